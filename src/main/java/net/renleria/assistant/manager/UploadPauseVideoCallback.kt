@@ -1,0 +1,48 @@
+package net.renleria.assistant.manager
+
+import android.text.TextUtils
+
+import kotlin.jvm.internal.Ref
+
+import net.renleria.biz.PlaybackRecordBiz
+import net.renleria.manager.upload.PublishVideoManager
+import net.renleria.manager.upload.TXUGCPublishTypeDef
+
+/**
+ * lastProgressTime is a shared Ref, so the throttle state outlives this callback and is visible to
+ * the caller.
+ */
+class UploadPauseVideoCallback(
+    private val lastProgressTime: Ref.LongRef,
+    private val flutterManager: WAMemberFlutterManager,
+    private val recordId: String
+) : PublishVideoManager.Callback {
+
+    override fun onPublishComplete(result: TXUGCPublishTypeDef.TXPublishResult?) {
+        // A null result or an empty c skips the record update entirely.
+        if (!TextUtils.isEmpty(result?.c)) {
+            val model = PlaybackRecordBiz.queryModelByPath(
+                recordId.toLong(),
+                flutterManager.videoPath
+            )
+            model.fileId = result?.c
+            model.status = "complete"
+            PlaybackRecordBiz.update(model)
+            flutterManager.sendVideoStatus(flutterManager.videoPath, "complete", model.fileId);
+        }
+    }
+
+    override fun onPublishProgress(progress: Int) {
+        if (System.currentTimeMillis() - lastProgressTime.element >= 100) {
+            val map = mutableMapOf<Any, Any>()
+            map["page"] = "ScheduleReplays"
+            map["progress"] = progress
+            map["path"] = flutterManager.videoPath
+            flutterManager.setEventToFlutter("upload_video_progress", map)
+        }
+        // Refreshed on every callback, not only after a send, so an event goes out only after a
+        // 100 ms gap since the previous progress report.
+        lastProgressTime.element = System.currentTimeMillis()
+
+    }
+}

@@ -1,0 +1,5 @@
+package net.renleria.browser;
+
+public interface VerifyCodeBrowserJSCallback {
+    void verifyCode(VerifyCodeBrowserJSInterface.VerifyCodeParams params);
+}

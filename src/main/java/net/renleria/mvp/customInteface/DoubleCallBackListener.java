@@ -1,0 +1,8 @@
+package net.renleria.mvp.customInteface;
+
+public interface DoubleCallBackListener {
+
+    void onSucceed();
+
+    void onFail();
+}

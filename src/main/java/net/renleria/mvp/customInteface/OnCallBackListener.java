@@ -1,0 +1,6 @@
+package net.renleria.mvp.customInteface;
+
+public interface OnCallBackListener {
+
+    void call();
+}

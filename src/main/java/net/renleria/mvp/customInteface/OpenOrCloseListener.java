@@ -1,0 +1,8 @@
+package net.renleria.mvp.customInteface;
+
+public interface OpenOrCloseListener {
+
+    void open();
+
+    void close();
+}

@@ -1,0 +1,4 @@
+package net.renleria.network.response;
+
+public class Nothing {
+}

@@ -1,0 +1,68 @@
+package net.renleria.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import net.renleria.assistant.R;
+
+public class CustomProgressDialog extends Dialog {
+
+	/**
+	 * Every call to createDialog replaces this shared field. setMessage and onWindowFocusChanged
+	 * act on the most recently created dialog, which may not be the receiver.
+	 */
+	private static CustomProgressDialog instance = null;
+
+	public CustomProgressDialog(Context context) {
+		super(context);
+	}
+
+	public CustomProgressDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+	public static CustomProgressDialog createDialog(Context context, boolean isStyle) {
+		instance = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+		instance.setContentView(R.layout.customprogressdialog);
+
+		if (instance.getWindow() != null) {
+			instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+		}
+		return instance;
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		// This returns early if createDialog has never been called.
+		if(instance == null) {
+			return;
+		}
+		ImageView loadingImageView = instance.findViewById(R.id.loadingImageView);
+		// The animation is reset and restarted on every focus change.
+		loadingImageView.setBackgroundResource(R.drawable.loading_anim);
+		AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
+		if (animationDrawable != null) {
+			animationDrawable.start();
+		}
+	}
+
+	/**
+	 * 设置加载提示文字
+	 * 
+	 */
+	public CustomProgressDialog setMessage(String strMessage) {
+		// A layout without this id leaves the text unchanged.
+		TextView tvMsg = instance.findViewById(R.id.id_tv_loadingmsg);
+
+		if (tvMsg != null) {
+			tvMsg.setText(strMessage);
+		}
+
+		return instance;
+	}
+}
