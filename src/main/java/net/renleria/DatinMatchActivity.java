@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.biz.MatchBiz;
 import net.renleria.live.db.ScheduleDao;
 import net.renleria.live.db.SportsCenter;

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import net.renleria.assistant.R;
 import net.renleria.common.adapter.UserFanAdapter;
-import net.renleria.db.UserFan;
+import net.renleria.db.UserFollower;
 import net.renleria.network.service.UserService;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.NetWorkAvaliable;
@@ -69,8 +69,8 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
     private boolean loadingMore = false;
     private boolean refreshing = false;
     private UserFanAdapter fanAdapter;
-    private List<UserFan> fanList;
-    private List<UserFan> newFanList;
+    private List<UserFollower> fanList;
+    private List<UserFollower> newFanList;
     /**
      * Item offset sent to the service, not a page number. After two full pages of 15 it is 30. Set
      * to 0 for every fresh load.

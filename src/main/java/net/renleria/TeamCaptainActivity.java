@@ -18,7 +18,7 @@ import com.hjq.toast.Toaster;
 import com.umeng.analytics.MobclickAgent;
 
 import net.renleria.assistant.R;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.model.ResponseData;
 import net.renleria.mvp.userInfo.home.UserHomePageActivity;
 import net.renleria.network.service.AdminService;

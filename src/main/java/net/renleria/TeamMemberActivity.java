@@ -27,7 +27,7 @@ import java.util.List;
 
 import net.renleria.assistant.R;
 import net.renleria.common.adapter.TeamMemberAdapter;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.live.model.ResponseData;
 import net.renleria.mvp.common.view.CategoryPopupWindow;
 import net.renleria.mvp.common.view.SetOrAddPlayerActivity;

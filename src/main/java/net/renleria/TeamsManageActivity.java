@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import net.renleria.assistant.R;
 import net.renleria.common.adapter.LeagueTeamsRecyclerAdapter;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.db.SeasonTeam;
 import net.renleria.manager.LoadPortraitManager;
 import net.renleria.manager.LoginManager;

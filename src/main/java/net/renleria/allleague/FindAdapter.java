@@ -32,7 +32,7 @@ import net.renleria.MyTeamActivity;
 import net.renleria.ScheduleDetailActivity;
 import net.renleria.assistant.R;
 import net.renleria.browser.WebBrowserActivity;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.manager.UmengManager;
 import net.renleria.model.FindCdContent;
 import net.renleria.mvp.screeningLeague.ScreeningLeagueActivity;
@@ -61,7 +61,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private HeaderViewHolder headerViewHolder;
     private Context context;
     @NonNull
-    private List<NewLeague> leagues;
+    private List<LeagueInfo> leagues;
     private FragmentManager fragmentManager;
 
     // 广告条目
@@ -75,7 +75,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     private int loadedAdPages;
 
-    public FindAdapter(Context context, @NonNull List<NewLeague> leagues, FragmentManager fragmentManager) {
+    public FindAdapter(Context context, @NonNull List<LeagueInfo> leagues, FragmentManager fragmentManager) {
         this.context = context;
         this.leagues = leagues;
         this.fragmentManager = fragmentManager;
@@ -86,7 +86,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         loadedAdPages = 0; // 只要开始请求，每一页就对应一个广告
     }
 
-    public void addAll(List<NewLeague> leagues) {
+    public void addAll(List<LeagueInfo> leagues) {
         this.leagues.addAll(leagues);
         // Page count excludes the placeholder. For example, 21 entries give (21 - 1) / 10 = 2
         // pages.
@@ -107,7 +107,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         loadedAdPages = 0;
         this.leagues.clear();
         // 解决recyclerView空白的问题
-        NewLeague newLeague = new NewLeague();
+        LeagueInfo newLeague = new LeagueInfo();
         this.leagues.add(0,newLeague);
     }
 
@@ -184,7 +184,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // 11 and position 21 to index 20.
                 int index = hasAdItems() ? (position - position / 11)
                         : position;
-                NewLeague league = leagues.get(index);
+                LeagueInfo league = leagues.get(index);
                 LeagueItemViewHolder leagueItemViewHolder = (LeagueItemViewHolder) holder;
                 leagueItemViewHolder.bindData(league, context);
                 break;
@@ -196,7 +196,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Keeps the placeholder in place, so the count is never below 1 (the header alone).
         if (CollectionUtil.isEmpty(leagues)) {
             // 解决recyclerView空白的问题
-            NewLeague newLeague = new NewLeague();
+            LeagueInfo newLeague = new LeagueInfo();
             this.leagues.add(0,newLeague);
         }
         int currentPage = (leagues.size() - 1) / PAGE_SIZE;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import net.renleria.LeagueActivity;
 import net.renleria.assistant.R;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.util.AppUtils;
 import net.renleria.util.DisplayUtil;
 import net.renleria.util.StringUtil;
@@ -56,7 +56,7 @@ public class LeagueItemViewHolder extends RecyclerView.ViewHolder {
      * The click handler is replaced on every bind, so a recycled holder opens the league of the
      * row it currently shows.
      */
-    public void bindData(NewLeague l,Context context) {
+    public void bindData(LeagueInfo l,Context context) {
         itemView.setOnClickListener(v -> {
             Intent intent = LeagueActivity.newIntent(context, Long.valueOf(l.getLeagueId()));
             context.startActivity(intent);

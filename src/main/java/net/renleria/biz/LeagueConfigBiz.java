@@ -33,8 +33,8 @@ public class LeagueConfigBiz {
     public static LeagueConfig getConfigByLeagueId(long leagueId){
         QueryBuilder<LeagueConfig> builder = leagueConfigDao.queryBuilder();
         LeagueConfig leagueConfig = null;
-        List<LeagueConfig> list = builder.where(ScheduleHighConfigDao.Properties.leagueId.isNotNull())
-                .where(ScheduleHighConfigDao.Properties.leagueId.eq(leagueId))
+        List<LeagueConfig> list = builder.where(LeagueConfigDao.Properties.leagueId.isNotNull())
+                .where(LeagueConfigDao.Properties.leagueId.eq(leagueId))
                 .list();
         // The first matching row wins; the method returns null when nothing matches.
         if(list != null && list.size() > 0){

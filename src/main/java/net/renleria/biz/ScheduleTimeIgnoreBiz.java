@@ -19,8 +19,8 @@ public class ScheduleTimeIgnoreBiz {
      */
     public static ScheduleTimeIgnore getIgnoreByScheduleId(long scheduleId){
         List<ScheduleTimeIgnore> data = scheduleTimeIgnoreDao.queryBuilder()
-                .where(ScheduleHighConfigDao.Properties.scheduleId.isNotNull())
-                .where(ScheduleHighConfigDao.Properties.scheduleId.eq(scheduleId)).list();
+                .where(ScheduleTimeIgnoreDao.Properties.scheduleId.isNotNull())
+                .where(ScheduleTimeIgnoreDao.Properties.scheduleId.eq(scheduleId)).list();
         return (data == null || data.size() <= 0) ? null : data.get(0);
     }
 

@@ -22,7 +22,7 @@ import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.biz.AccountBiz;
 import net.renleria.framework.utils.KLog;
-import net.renleria.java_websocket.utils.EncryptUtil;
+import net.renleria.util.EncryptUtil;
 import net.renleria.manager.LoginManager;
 import net.renleria.mvp.share.ShareContentManager;
 import net.renleria.mvp.share.ShareManager;

@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import net.renleria.biz.AccountBiz;
 import net.renleria.framework.utils.KLog;
-import net.renleria.java_websocket.utils.EncryptUtil;
+import net.renleria.util.EncryptUtil;
 import net.renleria.network.Account;
 import net.renleria.util.StringUtil;
 import net.renleria.util.TimeUtil;

@@ -101,6 +101,9 @@ public class Constants {
     
     public static final String AGREEMENT_BASE_URL = MMKVUtil.getBoolean("pre") ? "https://web.pre.hoopsapp.example/" : (MMKVUtil.getBoolean("debug") ? "https://web.test.hoopsapp.example/" : "https://web.hoopsapp.example/");
 
+    /** With "debug2" set, HttpHelper sends every REST call to the backend stand-in at "stub_url". */
+    public static final String STUB_BASE_URL = MMKVUtil.getBoolean("debug2") ? MMKVUtil.getString("stub_url", "http://127.0.0.1:18080/") : "";
+
     public static final String PRIVACY_TERMS_TEXT = "隐私条款";
     public static final String SERVICE_TERMS_TEXT = "服务条款";
 

@@ -2,6 +2,8 @@ package net.renleria.db;
 
 import java.io.Serializable;
 
+import net.renleria.model.TeamModel;
+
 /**
  * 我的球队模型
  */

@@ -8,6 +8,8 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
+import net.renleria.model.TeamModel;
+
 /** 
  * DAO for table "TEAM_MODEL".
 */

@@ -26,7 +26,7 @@ import java.util.List;
 
 import net.renleria.allleague.FindAdapter;
 import net.renleria.assistant.R;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.model.FindCdContent;
 import net.renleria.network.error.BadResponseError;
 import net.renleria.network.error.ErrorUtil;
@@ -189,7 +189,7 @@ public class FindFragmentNew extends BaseFragment implements SwipeRefreshLayout.
                 );
     }
 
-    private void onDataLoaded(Pair<List<FindCdContent>, List<NewLeague>> result) {
+    private void onDataLoaded(Pair<List<FindCdContent>, List<LeagueInfo>> result) {
         handleLeagueData(result);
         hideProgress();
     }
@@ -214,7 +214,7 @@ public class FindFragmentNew extends BaseFragment implements SwipeRefreshLayout.
         );
     }
 
-    private void onMoreLoaded(List<NewLeague> newLeagues) {
+    private void onMoreLoaded(List<LeagueInfo> newLeagues) {
         hideProgress();
         appendLeagues(newLeagues);
     }
@@ -230,9 +230,9 @@ public class FindFragmentNew extends BaseFragment implements SwipeRefreshLayout.
         hideProgress();
     }
 
-    private void handleLeagueData(Pair<List<FindCdContent>, List<NewLeague>> result) {
+    private void handleLeagueData(Pair<List<FindCdContent>, List<LeagueInfo>> result) {
         List<FindCdContent> adList = result.getValue0();
-        List<NewLeague> leagues = result.getValue1();
+        List<LeagueInfo> leagues = result.getValue1();
 
         findAdapter.updateAdBannerDisplay(adList);
 
@@ -255,7 +255,7 @@ public class FindFragmentNew extends BaseFragment implements SwipeRefreshLayout.
         }
     }
 
-    private void appendLeagues(List<NewLeague> leagues) {
+    private void appendLeagues(List<LeagueInfo> leagues) {
         if (!CollectionUtil.isEmpty(leagues)) {
             findAdapter.addAll(leagues);
         }

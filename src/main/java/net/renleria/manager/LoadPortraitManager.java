@@ -144,7 +144,7 @@ public class LoadPortraitManager {
                 }
                 List<LiveRecord> recordList = Daos.liveRecord
                         .queryBuilder()
-                        .where(LiveRecordDao.Properties.c.eq(Long.MAX_VALUE))
+                        .where(LiveRecordDao.Properties.scheduleIdProperty.eq(Long.MAX_VALUE))
                         .list();
                 if (recordList != null && recordList.size() > 0)
                     Daos.liveRecord.deleteInTx(recordList);

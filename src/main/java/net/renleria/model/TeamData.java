@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import net.renleria.live.db.League;
+import net.renleria.schedulelive.db.SquadStatistics;
 
 /**
  * Team statistics summary. Win, loss and draw counts and the *_avg values are held as Strings as
@@ -20,7 +21,7 @@ public class TeamData implements Serializable {
      * Summed team statistics. No constructor sets this; it is assigned only through
      * setTeamSumData.
      */
-    private Ability teamSumData;
+    private SquadStatistics teamSumData;
     /**
      * 平局
      */
@@ -120,7 +121,7 @@ public class TeamData implements Serializable {
         return statisticsFormat;
     }
 
-    public Ability getTeamSumData() {
+    public SquadStatistics getTeamSumData() {
         return teamSumData;
     }
 
@@ -180,7 +181,7 @@ public class TeamData implements Serializable {
         this.statisticsFormat = statisticsFormat;
     }
 
-    public void setTeamSumData(Ability teamSumData) {
+    public void setTeamSumData(SquadStatistics teamSumData) {
         this.teamSumData = teamSumData;
     }
 

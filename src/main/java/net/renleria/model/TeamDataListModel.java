@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import net.renleria.live.db.League;
 import net.renleria.live.db.Season;
+import net.renleria.schedulelive.db.SquadStatistics;
 
 /**
  * List row whose constructors fill different subsets of the fields. Whatever a constructor does
@@ -22,14 +23,14 @@ public class TeamDataListModel implements Serializable {
     /**
      * No constructor sets statisticsFormat, so it stays null until setStatisticsFormat is called.
      */
-    private Ability ability;
+    private SquadStatistics ability;
 
     public TeamDataListModel() {
 
     }
 
 
-    public Ability getAbility() {
+    public SquadStatistics getAbility() {
         return ability;
     }
 
@@ -58,7 +59,7 @@ public class TeamDataListModel implements Serializable {
         return type;
     }
 
-    public void setAbility(Ability ability) {
+    public void setAbility(SquadStatistics ability) {
         this.ability = ability;
     }
 
@@ -101,7 +102,7 @@ public class TeamDataListModel implements Serializable {
     /**
      * Fills every field except statisticsFormat.
      */
-    public TeamDataListModel(int type, League leagues, TeamData teamData, Season season, PrizeWinnerTeams pwts, Ability ability) {
+    public TeamDataListModel(int type, League leagues, TeamData teamData, Season season, PrizeWinnerTeams pwts, SquadStatistics ability) {
         this.type = type;
         this.leagues = leagues;
         this.teamData = teamData;

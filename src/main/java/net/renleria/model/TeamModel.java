@@ -265,6 +265,13 @@ public class TeamModel implements Serializable {
 
     private int type;
 
+    private String province;
+    private String district;
+    private String provinceName;
+    private String cityName;
+    private String districtName;
+    private Boolean checked;
+
     /**
      * Leaves every reference field null and type at 0, so values have to be filled in through the
      * setters.
@@ -304,5 +311,65 @@ public class TeamModel implements Serializable {
         this.freeSimpleScheduleCount = freeSimpleScheduleCount;
         this.freeDetailScheduleCount = freeDetailScheduleCount;
         this.type = type;
+    }
+
+    public TeamModel(String leaderId, String leaderName) {
+        this.leaderId = leaderId;
+        this.leaderName = leaderName;
+    }
+
+    /**
+     * Column order of TEAM_MODEL, as TeamModelDao.readEntity passes the values.
+     */
+    public TeamModel(Long teamId, String teamName, String teamShortName, Integer playerCount, String city, String createTime, String groupPhotoUrl, String leaderId, String leaderName, String logoUrl, String pageId, String teamType, String teanNameHistory, String personalUrl, String slogan, String zanzhu, String introduction, Integer logoAlbumId, Integer groupPhotoAlbumId, Integer freeSimpleScheduleCount, Integer freeDetailScheduleCount) {
+        this.teamId = teamId;
+        this.teamName = teamName;
+        this.teamShortName = teamShortName;
+        this.playerCount = playerCount;
+        this.city = city;
+        this.createTime = createTime;
+        this.groupPhotoUrl = groupPhotoUrl;
+        this.leaderId = leaderId;
+        this.leaderName = leaderName;
+        this.logoUrl = logoUrl;
+        this.pageId = pageId;
+        this.teamType = teamType;
+        this.teanNameHistory = teanNameHistory;
+        this.personalUrl = personalUrl;
+        this.slogan = slogan;
+        this.zanzhu = zanzhu;
+        this.introduction = introduction;
+        this.logoAlbumId = logoAlbumId;
+        this.groupPhotoAlbumId = groupPhotoAlbumId;
+        this.freeSimpleScheduleCount = freeSimpleScheduleCount;
+        this.freeDetailScheduleCount = freeDetailScheduleCount;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public Boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(Boolean checked) {
+        this.checked = checked;
     }
 }

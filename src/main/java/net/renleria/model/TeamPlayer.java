@@ -16,6 +16,9 @@ public class TeamPlayer implements Serializable {
     private String teamPlayerId;
     private String userId;
     private Integer isLeader;
+    private String state;
+    private String location;
+    private Boolean checked;
 
     public TeamPlayer() {
     }
@@ -109,5 +112,33 @@ public class TeamPlayer implements Serializable {
         this.teamId = teamId;
         this.teamPlayerId = teamPlayerId;
         this.userId = userId;
+    }
+
+    public Integer getIsLeader() {
+        return isLeader;
+    }
+
+    public void setIsLeader(Integer isLeader) {
+        this.isLeader = isLeader;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    public void setChecked(Boolean checked) {
+        this.checked = checked;
     }
 }

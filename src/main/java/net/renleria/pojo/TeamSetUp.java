@@ -3,8 +3,8 @@ package net.renleria.pojo;
 import java.io.Serializable;
 import java.util.List;
 
-import net.renleria.db.TeamModel;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamModel;
+import net.renleria.model.TeamPlayer;
 import net.renleria.model.TeamAdmins;
 
 /**

@@ -36,6 +36,7 @@ import net.renleria.schedulelive.db.LiveAction;
 import net.renleria.schedulelive.db.LiveActionDao;
 import net.renleria.schedulelive.db.LiveMessage;
 import net.renleria.schedulelive.db.LivePortrait;
+import net.renleria.schedulelive.db.LiveMessageDao;
 import net.renleria.schedulelive.db.LivePortraitDao;
 import net.renleria.schedulelive.db.LiveRecordDao;
 import net.renleria.schedulelive.db.Player;
@@ -168,7 +169,7 @@ public class Cache {
      */
     public static void cacheLiveRecords(List<LiveRecord> records, long scheduleId) {
         if (Daos.liveRecord.queryBuilder()
-                .where(LiveRecordDao.Properties.ScheduleId.eq(scheduleId))
+                .where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId))
                 .limit(1)
                 .buildCount()
                 .count() > 0) {
@@ -224,10 +225,10 @@ public class Cache {
         List<LiveRecord> recordList =
                 Daos.liveRecord.queryBuilder()
                         .where(
-                                LiveRecordDao.Properties.ScheduleId.eq(scl.getScheduleId()),
-                                LiveRecordDao.Properties.IsDelete.eq(false)
+                                LiveRecordDao.Properties.scheduleIdProperty.eq(scl.getScheduleId()),
+                                LiveRecordDao.Properties.isDeleteProperty.eq(false)
                         )
-                        .orderDesc(LiveRecordDao.Properties.Part, LiveRecordDao.Properties.Time)
+                        .orderDesc(LiveRecordDao.Properties.partProperty, LiveRecordDao.Properties.timeProperty)
                         .limit(1)
                         .list();
         if (CollectionUtil.isEmpty(recordList)) {
@@ -535,10 +536,10 @@ public class Cache {
         boolean hasLiveRecord = !CollectionUtil.isEmpty(
                 Daos.liveRecord.queryBuilder()
                         .where(
-                                LiveRecordDao.Properties.ScheduleId.eq(scheduleId),
-                                LiveRecordDao.Properties.TeamId.eq(teamId),
-                                LiveRecordDao.Properties.UserId.eq(userId),
-                                LiveRecordDao.Properties.IsDelete.eq(false)
+                                LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                                LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                                LiveRecordDao.Properties.userIdProperty.eq(userId),
+                                LiveRecordDao.Properties.isDeleteProperty.eq(false)
                         ).list()
         );
         if (hasLiveRecord) {
@@ -628,50 +629,50 @@ public class Cache {
 
         Observable<List<PlayerStatistics>> oriPss = Obs
                 .io(Observable.<List<PlayerStatistics>>create(s -> {
-                    s.onNext(Daos.pssDao.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<TeamStatistics>> oriTss = Obs
                 .io(Observable.<List<TeamStatistics>>create(s -> {
-                    s.onNext(MatchBiz.teamStatisticsDao.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(MatchBiz.teamStatisticsDao.queryBuilder().where(TeamStatisticsDao.Properties.ScheduleId.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<LiveRecord>> oriLr = Obs
                 .io(Observable.<List<LiveRecord>>create(s -> {
-                    s.onNext(Daos.liveRecord.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<LiveMessage>> oriLm = Obs
                 .io(Observable.<List<LiveMessage>>create(s -> {
-                    s.onNext(Daos.liveMessage.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.liveMessage.queryBuilder().where(LiveMessageDao.Properties.scheduleIdProperty.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<LiveAction>> oriLa = Obs
                 .io(Observable.<List<LiveAction>>create(s -> {
-                    s.onNext(Daos.liveAction.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.liveAction.queryBuilder().where(LiveActionDao.Properties.ScheduleId.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<LivePortrait>> oriLp = Obs
                 .io(Observable.<List<LivePortrait>>create(s -> {
-                    s.onNext(Daos.livePortraitDao.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.livePortraitDao.queryBuilder().where(LivePortraitDao.Properties.ScheduleId.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         Observable<List<ScheduleWorker>> oriSlw = Obs
                 .io(Observable.<List<ScheduleWorker>>create(s -> {
-                    s.onNext(Daos.scdWorker.queryBuilder().where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    s.onNext(Daos.scdWorker.queryBuilder().where(ScheduleWorkerDao.Properties.ScheduleId.eq(scheduleId)).list());
                     s.onCompleted();
                 }));
 
         // Error logs are removed on their own stream and are not tied to the combined delete.
         Obs.io(Observable.<List<ActionErrorLog>>create(s -> {
             s.onNext(Daos.sActionErrorLogDao.queryBuilder()
-                    .where(SchedulePlayerDao.Properties.ScheduleId.eq(scheduleId)).list());
+                    .where(ActionErrorLogDao.Properties.scheduleId.eq(scheduleId)).list());
             s.onCompleted();
         }))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -726,10 +727,10 @@ public class Cache {
         List<Long> sclPlayerIds = !CollectionUtil.isEmpty(toDelete) ? Stream.of(Stream.of(toDelete)
                 .filterNot(schedulePlayer -> {
                     List<LiveRecord> existLiveRecord = Daos.liveRecord.queryBuilder()
-                            .where(LiveRecordDao.Properties.ScheduleId.eq(currentSCl.getScheduleId()),
-                                    LiveRecordDao.Properties.UserId.eq(schedulePlayer.getUserId()),
-                                    LiveRecordDao.Properties.TeamId.eq(teamId),
-                                    LiveRecordDao.Properties.IsDelete.eq(false))
+                            .where(LiveRecordDao.Properties.scheduleIdProperty.eq(currentSCl.getScheduleId()),
+                                    LiveRecordDao.Properties.userIdProperty.eq(schedulePlayer.getUserId()),
+                                    LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                                    LiveRecordDao.Properties.isDeleteProperty.eq(false))
                             .list();
                     return CollectionUtil.isEmpty(existLiveRecord);
                 }).toList())
@@ -740,10 +741,10 @@ public class Cache {
         List<Long> serverIds = Stream.of(Stream.of(scdPlayers)
                 .filterNot(player -> {
                     List<LiveRecord> existLiveRecord = Daos.liveRecord.queryBuilder()
-                            .where(LiveRecordDao.Properties.ScheduleId.eq(currentSCl.getScheduleId()),
-                                    LiveRecordDao.Properties.UserId.eq(player.getUserId()),
-                                    LiveRecordDao.Properties.TeamId.eq(teamId),
-                                    LiveRecordDao.Properties.IsDelete.eq(false))
+                            .where(LiveRecordDao.Properties.scheduleIdProperty.eq(currentSCl.getScheduleId()),
+                                    LiveRecordDao.Properties.userIdProperty.eq(player.getUserId()),
+                                    LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                                    LiveRecordDao.Properties.isDeleteProperty.eq(false))
                             .list();
                     return CollectionUtil.isEmpty(existLiveRecord);
                 }).toList())
@@ -845,7 +846,7 @@ public class Cache {
      */
     public static void errorPut(long mScid) {
         List<Long> errorSchedule = Stream.of(Daos.sActionErrorLogDao.queryBuilder()
-                .where(ActionErrorLogDao.Properties.ScheduleId
+                .where(ActionErrorLogDao.Properties.scheduleId
                         .eq(mScid))
                 .list())
                 .map(ActionErrorLog::getLiveActionId)
@@ -861,16 +862,16 @@ public class Cache {
 
         try {
             List<LiveRecord> data = Daos.liveRecord.queryBuilder()
-                    .where(LiveRecordDao.Properties.ScheduleId
+                    .where(LiveRecordDao.Properties.scheduleIdProperty
                                     .eq(mScid),
-                            LiveRecordDao.Properties.Id
+                            LiveRecordDao.Properties.idProperty
                                     .in(liveActions)
                     ).list();//取得错误的action
 
             List<LiveRecord> total = Daos.liveRecord.queryBuilder()
-                    .where(LiveRecordDao.Properties.ScheduleId
+                    .where(LiveRecordDao.Properties.scheduleIdProperty
                                     .eq(mScid),
-                            LiveRecordDao.Properties.IsDelete
+                            LiveRecordDao.Properties.isDeleteProperty
                                     .eq(false)
                     ).list();//全量数据
 
@@ -984,11 +985,11 @@ public class Cache {
     public static QueryBuilder<LiveRecord> queryTeamAction(long scheduledId, long teamId) {
         return Daos.liveRecord
                 .queryBuilder()
-                .where(LiveRecordDao.Properties.ScheduleId.eq(scheduledId),
-                        LiveRecordDao.Properties.TeamId.eq(teamId),
-                        LiveRecordDao.Properties.UserId.isNull(),
-                        LiveRecordDao.Properties.IsDelete.eq(false),
-                        LiveRecordDao.Properties.Action.notIn("start")
+                .where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduledId),
+                        LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                        LiveRecordDao.Properties.userIdProperty.isNull(),
+                        LiveRecordDao.Properties.isDeleteProperty.eq(false),
+                        LiveRecordDao.Properties.actionProperty.notIn("start")
                 );
     }
 

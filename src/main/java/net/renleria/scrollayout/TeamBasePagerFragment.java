@@ -30,7 +30,7 @@ import net.renleria.JoinTeamActivity;
 import net.renleria.TeamMemberActivity;
 import net.renleria.assistant.R;
 import net.renleria.biz.AccountBiz;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.fragment.BaseFragment;
 import net.renleria.mvp.scheduleIntro.dynamicWebView.ScheduleDataWebFragment;
 import net.renleria.network.error.ErrorUtil;

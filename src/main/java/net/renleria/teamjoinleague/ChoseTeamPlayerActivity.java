@@ -32,7 +32,7 @@ import net.renleria.AppCompatBaseActivity;
 import net.renleria.TeamSettingActivity;
 import net.renleria.assistant.R;
 import net.renleria.common.adapter.ChosePlayerAdapter;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.manager.LoadPortraitManager;
 import net.renleria.network.error.BadResponseError;
 import net.renleria.network.error.ErrorUtil;

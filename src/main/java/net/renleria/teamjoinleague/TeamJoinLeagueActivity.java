@@ -38,7 +38,7 @@ import net.renleria.AppCompatBaseActivity;
 import net.renleria.account.biz.AccountManager;
 import net.renleria.assistant.R;
 import net.renleria.common.adapter.TeamJoinLeagueAdapter;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.db.Team;
 import net.renleria.manager.LoadPortraitManager;
 import net.renleria.manager.LocationClientManager;

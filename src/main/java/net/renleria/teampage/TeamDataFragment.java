@@ -28,7 +28,7 @@ import net.renleria.assistant.R;
 import net.renleria.leaguepage.OnVerticalScrollListener;
 import net.renleria.live.db.League;
 import net.renleria.live.db.Season;
-import net.renleria.model.Ability;
+import net.renleria.schedulelive.db.SquadStatistics;
 import net.renleria.model.PrizeWinnerTeams;
 import net.renleria.model.TeamData;
 import net.renleria.model.TeamDataListModel;
@@ -61,7 +61,7 @@ public class TeamDataFragment extends Fragment {
     @BindView(R.id.empty_text)
     public WoaoEmptyView mEmptyText;
     private List<TeamDataListModel> teamDataModels;
-    private Ability teamAbility;
+    private SquadStatistics teamAbility;
     /**
      * This is read once, when the fragment is constructed, from a static view on
      * TeamHomeFragmentFragment. It may be null, so both bar methods check it first.

@@ -28,7 +28,7 @@ import net.renleria.AppCompatBaseActivity;
 import net.renleria.EditTipActivity;
 import net.renleria.assistant.R;
 import net.renleria.chosecity.ChoseCityActivity;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.network.response.RESTResponse;
 import net.renleria.network.service.PicUploadService;
 import net.renleria.network.service.TeamService;

@@ -2,6 +2,7 @@ package net.renleria.util;
 
 import android.os.Build;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -24,6 +25,22 @@ public class EncryptUtil {
 
         try {
             result = DesUtil.encryptDES(src,
+                    DES_KEY);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * encode 的逆过程
+     */
+    public static String decode(String src) {
+        String result = null;
+
+        try {
+            result = DesUtil.decryptDES(src,
                     DES_KEY);
 
         } catch (Exception e) {
@@ -87,6 +104,22 @@ public class EncryptUtil {
             return URLEncoder.encode(str,
                     "utf-8");
 
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * URLDecode 进行url解码
+     */
+    public static String urlDecode(String str) {
+
+        try {
+            return URLDecoder.decode(str,
+                    "utf-8");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import net.renleria.java_websocket.param.MessageExtendInfoParam;
 import net.renleria.java_websocket.param.MessageParam;
 import net.renleria.java_websocket.param.MessageSenderInfoParam;
 import net.renleria.java_websocket.param.UserMessageEntry;
-import net.renleria.java_websocket.utils.EncryptUtil;
+import net.renleria.util.EncryptUtil;
 import net.renleria.java_websocket.utils.FormatUtils;
 import net.renleria.util.AppUtils;
 import net.renleria.util.GsonUtil;

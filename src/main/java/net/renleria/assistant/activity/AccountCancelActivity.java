@@ -37,7 +37,7 @@ public class AccountCancelActivity extends BaseActivity {
     public TextView accountTvNext;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_account_cancel;
     }
 
@@ -52,7 +52,7 @@ public class AccountCancelActivity extends BaseActivity {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Registered with AppManager so that a successful logoff can finish this screen along with
         // the other tracked activities.
         AppManager.getAppManager().addActivity(this);

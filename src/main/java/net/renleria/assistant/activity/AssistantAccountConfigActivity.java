@@ -113,7 +113,7 @@ public class AssistantAccountConfigActivity extends BaseActivity {
     private WeiXinUserInfo weChatUserInfo;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.renleria_activity_account_config;
     }
 
@@ -223,8 +223,8 @@ public class AssistantAccountConfigActivity extends BaseActivity {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
         mCofigTitleView.setLeftImageViewClickListener(this::onBackClicked);
         // The WeChat row gets its listener here rather than through @OnClick.

@@ -512,7 +512,7 @@ public class ChooseCompActivity extends BaseActivity {
             .subscribe(this::onCompListLoaded, this::onCompListError);
     }
 
-    private void onCompListLoaded(RestCodeResponse<RecordsBean> response) {
+    private void onCompListLoaded(RestCodeResponse<RecordsBean<CompListEntry>> response) {
         if (response.getCode() == 200 && response.getData() != null) {
             if (!CollectionUtil.isEmpty(response.getData().getRecords())) {
                 if (pageIndex == 1){

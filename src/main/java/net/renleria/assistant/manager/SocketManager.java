@@ -12,7 +12,7 @@ import net.renleria.assistant.event.device.BaseSocketResponse;
 import net.renleria.assistant.event.device.RYDeviceEvent;
 import net.renleria.java_websocket.WebSocketListener;
 import net.renleria.java_websocket.RenleriaSocketClient;
-import net.renleria.java_websocket.utils.GsonUtil;
+import net.renleria.util.GsonUtil;
 import net.renleria.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;

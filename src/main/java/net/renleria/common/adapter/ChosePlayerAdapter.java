@@ -21,7 +21,7 @@ import com.hjq.toast.Toaster;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.util.LogoGlide;
 import net.renleria.util.TypefaceUtil;
 import net.renleria.view.CircleImageView;

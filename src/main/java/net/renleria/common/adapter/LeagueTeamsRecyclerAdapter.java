@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.db.SeasonTeam;
 import net.renleria.util.LogoGlide;
 import net.renleria.view.CircleImageView;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.mvp.screeningLeague.ScreeningLeagueActivity;
 import net.renleria.util.AppUtils;
 import net.renleria.util.RenleriaNameFormatUtil;
@@ -30,7 +30,7 @@ import net.renleria.view.CircleImageView;
  */
 public class RecommendAdapter extends BaseAdapter {
     public Context context;
-    public List<NewLeague> leagues;
+    public List<LeagueInfo> leagues;
 
     /**
      * Only the latest bottom holder is kept. Each bottom-row bind replaces it, and
@@ -42,7 +42,7 @@ public class RecommendAdapter extends BaseAdapter {
 
     public LayoutInflater inflater;
 
-    public RecommendAdapter(Context context, List<NewLeague> data) {
+    public RecommendAdapter(Context context, List<LeagueInfo> data) {
         super();
         this.context = context;
         this.leagues = data;
@@ -146,7 +146,7 @@ public class RecommendAdapter extends BaseAdapter {
     private void bindLeagueItem(int position, ViewHolder holder) {
         // Visibility is reset on every bind because rows are recycled.
         holder.scheduleText.setVisibility(View.VISIBLE);
-        NewLeague popLeague = leagues.get(position);
+        LeagueInfo popLeague = leagues.get(position);
         holder.scheduleText.setText(RenleriaNameFormatUtil.locationFormat(popLeague.getProvinceName(),popLeague.getCityName(),popLeague.getDistrictName()));
         // With an empty emblem URL the default drawable is set directly. Glide shows the same
         // default while loading and on error.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.util.LogoGlide;
 import net.renleria.view.CircleImageView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.renleria.assistant.R;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.util.AppUtils;
 import net.renleria.util.LogoGlide;
 import net.renleria.util.TypefaceUtil;

@@ -23,7 +23,7 @@ import java.util.List;
 import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.biz.AccountBiz;
-import net.renleria.db.UserFan;
+import net.renleria.db.UserFollower;
 import net.renleria.live.model.ResponseData;
 import net.renleria.manager.AttentionManager;
 import net.renleria.manager.LoginManager;
@@ -46,7 +46,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Stays null until setUserFans is called; getItemCount then reports zero rows.
      */
-    private List<UserFan> userFans;
+    private List<UserFollower> userFans;
     private Context context;
     private CustomProgressDialog progressDialog;
     private boolean showFanIcon;
@@ -87,7 +87,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         UserFanHolder userFanHolder = (UserFanHolder) holder;
 
-        UserFan userFan = userFans.get(position);
+        UserFollower userFan = userFans.get(position);
 
         // Only the last row hides its divider. The else branch is needed because holders are
         // recycled: a holder last used for the final row would otherwise keep its divider hidden.
@@ -179,7 +179,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    private void follow(String userId, UserFan userFan) {
+    private void follow(String userId, UserFollower userFan) {
         updateRelation(userId, userFan, true);
     }
 
@@ -189,12 +189,12 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param userFan
      * @param view
      */
-    private void unfollowFan(UserFan userFan, View view) {
+    private void unfollowFan(UserFollower userFan, View view) {
         // String concatenation turns the numeric id into the string form the follow calls take.
         unfollow("" + userFan.getUserId(), userFan);
     }
 
-    private void followFan(UserFan userFan, View view) {
+    private void followFan(UserFollower userFan, View view) {
         follow("" + userFan.getUserId(), userFan);
     }
 
@@ -235,7 +235,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param userFan
      * @param view
      */
-    private void openFanHome(UserFan userFan, View view) {
+    private void openFanHome(UserFollower userFan, View view) {
 
         // The current user's own row does nothing: it returns before any dialog is shown or
         // request is sent.
@@ -262,12 +262,12 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    private void unfollow(String userId, UserFan userFan) {
+    private void unfollow(String userId, UserFollower userFan) {
         updateRelation(userId, userFan, false);
     }
 
     // 关注或取消关注，成功后刷新列表
-    private void updateRelation(String userId, UserFan userFan, boolean foolow) {
+    private void updateRelation(String userId, UserFollower userFan, boolean foolow) {
 
         // The listener is registered on the shared AttentionManager before the request is sent, so
         // the result of this call reaches this fan's item.
@@ -346,7 +346,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      *
      * @param userFans
      */
-    public void setUserFans(List<UserFan> userFans) {
+    public void setUserFans(List<UserFollower> userFans) {
 
         // The list is stored as given, not copied. Later changes made to it by the caller appear
         // only after another notify.

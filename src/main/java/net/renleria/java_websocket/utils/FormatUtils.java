@@ -14,6 +14,8 @@ import net.renleria.java_websocket.param.MessageParam;
 import net.renleria.java_websocket.param.MessageSenderInfoParam;
 import net.renleria.java_websocket.param.SocketLiveRecordEntry;
 import net.renleria.java_websocket.param.UserMessageEntry;
+import net.renleria.util.EncryptUtil;
+import net.renleria.util.GsonUtil;
 
 /**
  * Static helpers that build the colored chat lines shown in the live room and the JSON strings

@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 import java.util.List;
 
 import net.renleria.db.MyTeamDao;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.db.TeamModelDao;
 import net.renleria.live.db.League;
 import net.renleria.live.db.LeagueDao;
@@ -104,9 +104,9 @@ public class LeagueBiz {
         List<SeasonTeamPlayer> seasonTeamPlayers = appLeagueInit.getSeasonTeamPlayers();
         List<Player> players = appLeagueInit.getPlayers();
 
-        // Only rows whose property a is greater than 0 are removed. Rows with a of 0, below 0 or
-        // null survive the reinsert.
-        List<SeasonTeamPlayer> list = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.a.gt(0)).list();
+        // Only rows whose seasonTeamPlayerId is greater than 0 are removed. Rows with an id of 0,
+        // below 0 or null survive the reinsert.
+        List<SeasonTeamPlayer> list = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.SeasonTeamPlayerId.gt(0)).list();
         //删除已存在的内容
         seasonTeamPlayerDao.deleteInTx(list);
 
@@ -188,9 +188,9 @@ public class LeagueBiz {
         seasonTeamDao.deleteAll();
         seasonTeamDao.insertOrReplaceInTx(seasonTeams);
 
-        // Same rule as in initLeague: only rows with a greater than 0 are deleted before the new
+        // Same rule as in initLeague: only rows with an id greater than 0 are deleted before the new
         // rows go in.
-        List<SeasonTeamPlayer> list = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.a.gt(0)).list();
+        List<SeasonTeamPlayer> list = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.SeasonTeamPlayerId.gt(0)).list();
         seasonTeamPlayerDao.deleteInTx(list);
         seasonTeamPlayerDao.insertOrReplaceInTx(seasonTeamPlayers);
         return true;
@@ -220,16 +220,16 @@ public class LeagueBiz {
 
 
     /**
-     * Players and season team players are both cleared (a greater than 0) before either list is
+     * Players and season team players are both cleared (ids greater than 0) before either list is
      * inserted.
      */
     public static boolean initPlayer_SeasonTeamPlayer(Pair<List<Player>, List<SeasonTeamPlayer>> listPair) {
         List<Player> p1 = listPair.first;
 
         List<SeasonTeamPlayer> p2 = listPair.second;
-        List<Player> list = playerDao.queryBuilder().where(PlayerDao.Properties.a.gt(0)).list();
+        List<Player> list = playerDao.queryBuilder().where(PlayerDao.Properties.UserId.gt(0)).list();
         playerDao.deleteInTx(list);
-        List<SeasonTeamPlayer> list2 = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.a.gt(0)).list();
+        List<SeasonTeamPlayer> list2 = seasonTeamPlayerDao.queryBuilder().where(SeasonTeamPlayerDao.Properties.SeasonTeamPlayerId.gt(0)).list();
         seasonTeamPlayerDao.deleteInTx(list2);
 
         playerDao.insertOrReplaceInTx(p1);
@@ -238,10 +238,10 @@ public class LeagueBiz {
     }
 
     /**
-     * Returns the season with the highest property a for the league, or null when it has none.
+     * Returns the season with the highest seasonId for the league, or null when it has none.
      */
     public static Season getLastSeason(Long leagueId) {
-        List<Season> seasons = seasonDao.queryBuilder().where(SeasonDao.Properties.b.eq(leagueId)).orderDesc(SeasonDao.Properties.a).list();
+        List<Season> seasons = seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueId)).orderDesc(SeasonDao.Properties.SeasonId).list();
         if (seasons.isEmpty()) return null;
         return seasons.get(0);
     }
@@ -257,7 +257,7 @@ public class LeagueBiz {
      * back to getLastSeason and can return null.
      */
     public static Season getActiveSeason(Long leagueId) {
-        List<Season> seasons = seasonDao.queryBuilder().where(SeasonDao.Properties.b.eq(leagueId), SeasonDao.Properties.e.eq("on")).list();
+        List<Season> seasons = seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueId), SeasonDao.Properties.Status.eq("on")).list();
         if (seasons.isEmpty()) {
             return getLastSeason(leagueId);
         }
@@ -268,18 +268,18 @@ public class LeagueBiz {
      * False when no MyLeague row exists or its flag is null.
      */
     public static boolean querryLeagueScheduleAdmin(Long leagueId) {
-        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.a.eq(leagueId)).list();
+        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).list();
         MyLeague myLeague = myLeagues.isEmpty() ? null : myLeagues.get(0);
         return myLeague != null && myLeague.getIsScheduleAdmin() != null ? myLeague.getIsScheduleAdmin() : false;
     }
 
     public static List<League> queryAllManageLeagues() {
-        // Sorted by property i, then by j.
-        return leagueDao.queryBuilder().where(LeagueDao.Properties.A.eq(true)).orderAsc(LeagueDao.Properties.i,LeagueDao.Properties.j).list();
+        // Sorted by isPass, then by personalUrl.
+        return leagueDao.queryBuilder().where(LeagueDao.Properties.isManage.eq(true)).orderAsc(LeagueDao.Properties.isPass,LeagueDao.Properties.personalUrl).list();
     }
 
     public static List<Season> querySeasonsByLeagueId(Long leagueId) {
-        return seasonDao.queryBuilder().where(SeasonDao.Properties.b.eq(leagueId)).list();
+        return seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueId)).list();
     }
 
 
@@ -288,7 +288,7 @@ public class LeagueBiz {
      * false when the league has no row.
      */
     public static boolean addSchedule(Long leagueId) {
-        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.a.eq(leagueId)).offset(0).limit(1).list();
+        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).offset(0).limit(1).list();
         if (!myLeagues.isEmpty() && myLeagues.size() > 0) {
             MyLeague league = myLeagues.get(0);
             long scheduleCount = league.getScheduleCount() == null ? 0 : league.getScheduleCount();
@@ -303,7 +303,7 @@ public class LeagueBiz {
      * No lower bound: a null count is taken as 0 and becomes -1. A missing row is ignored.
      */
     public static void reduceSchedule(Long leagueId) {
-        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.a.eq(leagueId)).offset(0).limit(1).list();
+        List<MyLeague> myLeagues = myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).offset(0).limit(1).list();
         if (!myLeagues.isEmpty() && myLeagues.size() > 0) {
             MyLeague league = myLeagues.get(0);
             long scheduleCount = league.getScheduleCount() == null ? 0 : league.getScheduleCount();

@@ -84,7 +84,7 @@ public class MatchBiz {
      * the count is unset.
      */
     public static int querryStandardLeagueFreeCount(Long leagueId){
-        List<League> leagues = MatchBiz.leagueDao.queryBuilder().where(ScheduleDao.Properties.leagueId.eq(leagueId)).list();
+        List<League> leagues = MatchBiz.leagueDao.queryBuilder().where(LeagueDao.Properties.leagueId.eq(leagueId)).list();
         League innerLeague = leagues.isEmpty()?null:leagues.get(0);
         return innerLeague!=null&&innerLeague.getFreeSimpleScheduleCount()!=null?innerLeague.getFreeSimpleScheduleCount():0;
     }
@@ -106,7 +106,7 @@ public class MatchBiz {
     public static QueryBuilder<LiveRecord> actionLivingRecordQueryBuilder(Long sId,Long teamId){
         return liveRecordDao.queryBuilder().where(LiveRecordDao.Properties.scheduleId.eq(sId),
                 LiveRecordDao.Properties.teamId.eq(teamId), LiveRecordDao.Properties.userId.isNull(),
-                LiveRecordDao.Properties.actionType.notIn( "delete","retired","join","fuchu"));
+                LiveRecordDao.Properties.action.notIn( "delete","retired","join","fuchu"));
     }
     /**
      * Applies the same action-type filter across the whole schedule, with no team or userId
@@ -114,7 +114,7 @@ public class MatchBiz {
      */
     public static QueryBuilder<LiveRecord> actionLivingRecordQueryBuilder(Long mScheduleId){
         return liveRecordDao.queryBuilder().where(LiveRecordDao.Properties.scheduleId.eq(mScheduleId),
-                LiveRecordDao.Properties.actionType.notIn( "delete","retired","join","fuchu"));
+                LiveRecordDao.Properties.action.notIn( "delete","retired","join","fuchu"));
     }
     /**
      * Does nothing when the schedule is not found.
@@ -161,7 +161,7 @@ public class MatchBiz {
      */
     public static Long getServerScheduleId(Long loseScheduleId){
         if(loseScheduleId>0L)return loseScheduleId;
-        List<DirtySchedule> list = dirtyScheduleDao.queryBuilder().where(DirtyScheduleDAO.Properties.localScheduleId.eq(loseScheduleId)).list();
+        List<DirtySchedule> list = dirtyScheduleDao.queryBuilder().where(DirtyScheduleDAO.Properties.LocalScheduleId.eq(loseScheduleId)).list();
         if(!list.isEmpty()){
             return list.get(0).getServerScheduleId();
         }else{
@@ -176,7 +176,7 @@ public class MatchBiz {
      * Returns at most one mapping row, or an empty list when the local id has none.
      */
     public static List<DirtySchedule> queryDirtyScheduleLimt1(Long scheduleId){
-        return dirtyScheduleDao.queryBuilder().where(DirtyScheduleDAO.Properties.localScheduleId.eq(scheduleId)).limit(1).list();
+        return dirtyScheduleDao.queryBuilder().where(DirtyScheduleDAO.Properties.LocalScheduleId.eq(scheduleId)).limit(1).list();
     }
 
     public static List<DirtyTeam> queryDirtyTeamLimt1(Long teamId){
@@ -193,7 +193,7 @@ public class MatchBiz {
      */
     public static void updateCurrentHeigh(Float height){
 
-        QueryBuilder<Player> fir = playerDao.queryBuilder().where(PlayerDao.Properties.userId.eq(AccountBiz.queryCurrentUserId()))
+        QueryBuilder<Player> fir = playerDao.queryBuilder().where(PlayerDao.Properties.UserId.eq(AccountBiz.queryCurrentUserId()))
                 .offset(0).limit(1);
         List<Player> firsts = fir.list();
         if(firsts.isEmpty()){
@@ -208,7 +208,7 @@ public class MatchBiz {
 
 
      public static Schedule queryScheduleById(Long mScheduleId){
-        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(net.renleria.live.db.ScheduleDao.Properties.scheduleId.eq(mScheduleId))
+        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(net.renleria.live.db.ScheduleDao.Properties.ScheduleId.eq(mScheduleId))
                 .limit(1);
         List<Schedule> schedules = fir.list();
         return schedules.isEmpty()?null:schedules.get(0);
@@ -218,8 +218,8 @@ public class MatchBiz {
      * Returns null instead of an empty list, so callers must null-check.
      */
     public static List<Schedule> querySchedulesByLeagueId(Long mScheduleId){
-        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(ScheduleDao.Properties.leagueId.eq(mScheduleId))
-         .orderAsc(ScheduleDao.Properties.matchTime);
+        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(ScheduleDao.Properties.LeagueId.eq(mScheduleId))
+         .orderAsc(ScheduleDao.Properties.MatchTime);
         List<Schedule> schedules = fir.list();
 
         return schedules.isEmpty()?null:schedules;
@@ -230,8 +230,8 @@ public class MatchBiz {
      * A row with scheduleId 0 or above is never returned, even if its serverScheduleId matches.
      */
     public static Schedule queryServiceScheduleById(Long serviceScheduleId){
-        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(net.renleria.live.db.ScheduleDao.Properties.serverScheduleId.eq(serviceScheduleId),
-                net.renleria.live.db.ScheduleDao.Properties.scheduleId.lt(0))
+        QueryBuilder<Schedule> fir = scheduleDao.queryBuilder().where(net.renleria.live.db.ScheduleDao.Properties.ServerScheduleId.eq(serviceScheduleId),
+                net.renleria.live.db.ScheduleDao.Properties.ScheduleId.lt(0))
                 .limit(1);
         List<Schedule> schedules = fir.list();
         return schedules.isEmpty()?null:schedules.get(0);
@@ -291,9 +291,9 @@ public class MatchBiz {
      */
     public static PlayerStatistics queryPlayerStatistics(Long mScheduleId, Long teamId, Long playerId){
         QueryBuilder<PlayerStatistics> mmessage = playerStatisticsDao.queryBuilder()
-                .where(PlayerStatisticsDao.Properties.scheduleId.eq(mScheduleId),
-                        PlayerStatisticsDao.Properties.teamId.eq(teamId),
-                        PlayerStatisticsDao.Properties.userId.eq(playerId))
+                .where(PlayerStatisticsDao.Properties.ScheduleId.eq(mScheduleId),
+                        PlayerStatisticsDao.Properties.TeamId.eq(teamId),
+                        PlayerStatisticsDao.Properties.UserId.eq(playerId))
                 .limit(1);
         List<PlayerStatistics> mmessages = mmessage.list();
         return mmessages.isEmpty()?null:mmessages.get(0);
@@ -302,8 +302,8 @@ public class MatchBiz {
 
     public static TeamStatistics queryTeamStatistics(Long mScheduleId, Long teamId){
         QueryBuilder<TeamStatistics> qb = teamStatisticsDao.queryBuilder()
-                .where(TeamStatisticsDao.Properties.scheduleId.eq(mScheduleId),
-                        TeamStatisticsDao.Properties.teamId.eq(teamId))
+                .where(TeamStatisticsDao.Properties.ScheduleId.eq(mScheduleId),
+                        TeamStatisticsDao.Properties.TeamId.eq(teamId))
                 .limit(1);
         List<TeamStatistics> teamStatisticsList = qb.list();
         return teamStatisticsList.isEmpty()?null:teamStatisticsList.get(0);
@@ -317,7 +317,7 @@ public class MatchBiz {
     public static boolean isContainsPlayerBy(Long scheduleId) {
         try{
             QueryBuilder<PlayerStatistics> queryBuilder =
-                    MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.scheduleId.eq(scheduleId));
+                    MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId));
             List<PlayerStatistics> list = queryBuilder.list();
             for (PlayerStatistics ps : list) {
                 if (ps.getPlayerName().contains("路人")) {
@@ -337,7 +337,7 @@ public class MatchBiz {
      */
     public static void deleSeasonTeamPlayerLoseId(Long seasonId,Long homeTeamId,Long awayTeamId){
         QueryBuilder<SeasonTeamPlayer> queryBuilder = MatchBiz.seasonTeamPlayerDao.queryBuilder()
-                .where(SeasonTeamPlayerDao.Properties.seasonId.eq(seasonId),SeasonTeamPlayerDao.Properties.teamId.in(homeTeamId,awayTeamId),SeasonTeamPlayerDao.Properties.id.le(0));
+                .where(SeasonTeamPlayerDao.Properties.SeasonId.eq(seasonId),SeasonTeamPlayerDao.Properties.TeamId.in(homeTeamId,awayTeamId),SeasonTeamPlayerDao.Properties.SeasonTeamPlayerId.le(0));
         seasonTeamPlayerDao.deleteInTx(queryBuilder.list());
     }
 

@@ -12,7 +12,7 @@ import net.renleria.db.DaoSession;
 
 /**
  * Maps ScheduleEngine to the SCHEDULE_ENGINE table with the Long scheduleEngineId as key. The
- * column order is fixed by Properties, and createTable, d and both readEntity methods depend on
+ * column order is fixed by Properties, and createTable, bindValues and both readEntity methods depend on
  * it.
  */
 public class ScheduleEngineDao extends AbstractDao<ScheduleEngine, Long> {
@@ -26,7 +26,7 @@ public class ScheduleEngineDao extends AbstractDao<ScheduleEngine, Long> {
     public static class Properties {
         /**
          * Each ordinal (0 to 11) is the cursor offset used by readEntity and is one less than the
-         * bind position used in d. Adding or reordering a property means changing all four places
+         * bind position used in bindValues. Adding or reordering a property means changing all four places
          * together.
          */
         public final static Property ScheduleEngineId = new Property(0, Long.class, "scheduleEngineId", true, "SCHEDULE_ENGINE_ID");
@@ -80,7 +80,7 @@ public class ScheduleEngineDao extends AbstractDao<ScheduleEngine, Long> {
 
     /** @inheritdoc */
     @Override
-    public void d(SQLiteStatement stmt, ScheduleEngine entity) {
+    public void bindValues(SQLiteStatement stmt, ScheduleEngine entity) {
         // Clearing first makes every null field below end up as SQL NULL. The statement can be
         // reused, and a skipped bind would otherwise keep the previous entity's value in that
         // slot.
@@ -213,7 +213,7 @@ public class ScheduleEngineDao extends AbstractDao<ScheduleEngine, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long s(ScheduleEngine entity, long rowId) {
+    public Long updateKeyAfterInsert(ScheduleEngine entity, long rowId) {
         // Writes the given rowId into the entity's key and returns it as a Long.
         entity.setScheduleEngineId(rowId);
         return rowId;
@@ -221,7 +221,7 @@ public class ScheduleEngineDao extends AbstractDao<ScheduleEngine, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean k() {
+    public boolean isEntityUpdateable() {
         // Always returns true.
         return true;
     }

@@ -24,8 +24,8 @@ public class SeasonDao extends AbstractDao<Season, Long> {
     */
     public static class Properties {
         /**
-         * An ordinal is both the read offset and (plus one) the bind position in d. Changing it
-         * here without changing createTable, d and readEntity misaligns the columns.
+         * An ordinal is both the read offset and (plus one) the bind position in bindValues. Changing it
+         * here without changing createTable, bindValues and readEntity misaligns the columns.
          */
         public final static Property SeasonId = new Property(0, Long.class, "seasonId", true, "SEASON_ID");
         public final static Property LeagueId = new Property(1, Long.class, "leagueId", false, "LEAGUE_ID");
@@ -64,7 +64,7 @@ public class SeasonDao extends AbstractDao<Season, Long> {
 
     /** @inheritdoc */
     @Override
-    public void d(SQLiteStatement stmt, Season entity) {
+    public void bindValues(SQLiteStatement stmt, Season entity) {
         // Clearing first turns every null field below into SQL NULL instead of leaving a value
         // bound by an earlier call.
         stmt.clearBindings();
@@ -147,7 +147,7 @@ public class SeasonDao extends AbstractDao<Season, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long s(Season entity, long rowId) {
+    public Long updateKeyAfterInsert(Season entity, long rowId) {
         // Copies the given rowId into seasonId and returns it.
         entity.setSeasonId(rowId);
         return rowId;
@@ -155,7 +155,7 @@ public class SeasonDao extends AbstractDao<Season, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean k() {
+    public boolean isEntityUpdateable() {
         // Always returns true.
         return true;
     }

@@ -3,7 +3,7 @@ package net.renleria.live.util;
 import android.os.Environment;
 
 import net.renleria.live.db.SeasonTeamPlayer;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.mvp.db.PlayerStatistics;
 
 public class DirUtil {

@@ -562,7 +562,7 @@ public class DataStatisticsActivity extends AppCompatActivity implements Handler
 
     private void handleServerMessage(String msg) {
         MessageParam message = GsonUtil.toDomain(msg, MessageParam.class);
-        MessageSenderInfoParam senderInfo = GsonUtil.toDomain(net.renleria.java_websocket.utils.EncryptUtil.decode(message.getSenderInfo()), MessageSenderInfoParam.class);
+        MessageSenderInfoParam senderInfo = GsonUtil.toDomain(net.renleria.util.EncryptUtil.decode(message.getSenderInfo()), MessageSenderInfoParam.class);
         // Only role-0 messages that carry extend info are considered. Everything else from the
         // socket is ignored.
         if (senderInfo == null || senderInfo.getRole() != 0 || message.getExtendInfo() == null)

@@ -1049,8 +1049,8 @@ public class Schedule implements Serializable {
      * that getScheduleId would give.
      */
     public boolean canShowJumpBall() {
-        List<LiveRecord> listRecord = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleIdProperty.eq(this.scheduleId),
-                LiveRecordDao.Properties.IsDeleteProperty.eq(false)).list();
+        List<LiveRecord> listRecord = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(this.scheduleId),
+                LiveRecordDao.Properties.isDeleteProperty.eq(false)).list();
         // Whatever matchStatus holds, the result equals the emptiness of the record list, because
         // the second operand of the OR repeats that test. matchStatus must still be non-null,
         // since equals is called on it before the list is looked at.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import net.renleria.allleague.LeagueItemViewHolder;
 import net.renleria.assistant.R;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.util.CollectionUtil;
 
 /**
@@ -36,7 +36,7 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public static final int AD_INTERVAL = 10; //广告间隔
-    public List<NewLeague> leagues;
+    public List<LeagueInfo> leagues;
 
     public Context context;
 
@@ -99,7 +99,7 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Subtracts the ad rows above this one, e.g. position 15 gives 15 - 16/11 = 14. The
             // formula must match getItemViewType or rows shift.
             int index = hasAds() ? position - (position + 1) / (AD_INTERVAL + 1) : position;
-            NewLeague league = leagues.get(index);
+            LeagueInfo league = leagues.get(index);
             if (league != null) ((LeagueItemViewHolder) holder).bindData(league, context);
         } else {
             ((AdViewHolder) holder).bindData(position);
@@ -162,7 +162,7 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
-    public void setData(List<NewLeague> leagues) {
+    public void setData(List<LeagueInfo> leagues) {
         this.leagues = leagues;
 
         int adNum = CollectionUtil.isEmpty(this.leagues) ? 0 : this.leagues.size() / AD_INTERVAL;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.renleria.application.RenleriaApplication;
-import net.renleria.live.db.NewLeague;
+import net.renleria.network.pojo.LeagueInfo;
 import net.renleria.mvp.base.BaseModel;
 import net.renleria.mvp.base.BasePresenter;
 import net.renleria.mvp.base.ModelFactory;
@@ -72,7 +72,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
     /**
      * 返回数据
      */
-    public List<NewLeague> leagues = new ArrayList<>();
+    public List<LeagueInfo> leagues = new ArrayList<>();
 
 
     public LeagueShowAdapter adapter;
@@ -250,7 +250,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
                     // The "empty" marker appends nothing, but setData still runs, so the dialog
                     // and spinner end and an empty list shows the empty view.
                     if(!data.toString().equals("empty")) {
-                        List<NewLeague> params = (List<NewLeague>) data;
+                        List<LeagueInfo> params = (List<LeagueInfo>) data;
                         if (!CollectionUtil.isEmpty(params)) {
                             noMoreData = params.size() < 10;
                             leagues.addAll(params);

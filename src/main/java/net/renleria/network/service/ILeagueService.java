@@ -19,7 +19,6 @@ import net.renleria.assistant.event.SubjectInfo;
 import net.renleria.assistant.event.WAMemberInfo;
 import net.renleria.db.SeasonTeamRank;
 import net.renleria.live.db.LeaguePrice;
-import net.renleria.live.db.NewLeague;
 import net.renleria.live.db.Season;
 import net.renleria.live.db.SeasonTeam;
 import net.renleria.live.db.SportsCenter;
@@ -93,7 +92,7 @@ public interface ILeagueService {
     Observable<RESTResponse<LeagueInfo>> leagueInfo(@Query("leagueId") long longId);
 
     @GET("https://api.league-app.example/webapi/app/league/gets.json")
-    Observable<RESTResponse<List<NewLeague>>> getLeagues(@Query("type") @Nullable String type, @Query("provinceId") @Nullable String provinceId, @Query("offset") int page, @Query("count") int count);
+    Observable<RESTResponse<List<LeagueInfo>>> getLeagues(@Query("type") @Nullable String type, @Query("provinceId") @Nullable String provinceId, @Query("offset") int page, @Query("count") int count);
 
     @GET("https://api.league-app.example/webapi/app/league/get/seasonteam.json")
     Observable<RESTResponse<List<SeasonTeam>>> apiGetSeasonTeam(@Query("seasonId") long seasonId, @Query("token") String token);
@@ -347,7 +346,7 @@ public interface ILeagueService {
      */
     @FormUrlEncoded
     @POST("https://api.league-app.example/webapi/app/league/gets.json")
-    Observable<RESTResponse<List<NewLeague>>> getPopLeagues(@Field("type") @Nullable String type, @Field("keyword") @Nullable String keyword, @Field("offset") int page, @Field("count") int count);
+    Observable<RESTResponse<List<LeagueInfo>>> getPopLeagues(@Field("type") @Nullable String type, @Field("keyword") @Nullable String keyword, @Field("offset") int page, @Field("count") int count);
 
     /**
      * 检查主题是否可以绑定赛事

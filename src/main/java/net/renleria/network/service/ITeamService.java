@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.renleria.admin.model.CopyTeam;
 import net.renleria.db.MyTeam;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.live.db.TeamPlayerPss;
 import net.renleria.live.model.ResponseData;
 import net.renleria.model.LeagueDataContent;

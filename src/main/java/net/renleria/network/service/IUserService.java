@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import net.renleria.db.UserFan;
 import net.renleria.db.UserFollower;
 import net.renleria.live.model.ResponseData;
 import net.renleria.model.UserBaseInfo;
@@ -207,7 +206,7 @@ public interface IUserService {
      * 用户粉丝列表
      */
     @GET("https://assistantapi.woaolanqiu.cn/webapi/app/user/fans.json")
-    rx.Observable<RESTResponse<List<UserFan>>> getUserFans(@Query("userId") String userId,
+    rx.Observable<RESTResponse<List<UserFollower>>> getUserFans(@Query("userId") String userId,
                                                                  @Query("offset") int offset,
                                                                  @Query("count") int count,
                                                                  @Query("keyword") @Nullable String keyword);

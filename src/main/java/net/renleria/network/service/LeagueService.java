@@ -25,7 +25,6 @@ import net.renleria.db.SeasonTeamRank;
 import net.renleria.framework.data.repository.DataResult;
 import net.renleria.framework.data.repository.NetState;
 import net.renleria.live.db.LeaguePrice;
-import net.renleria.live.db.NewLeague;
 import net.renleria.live.db.Season;
 import net.renleria.live.db.SeasonTeam;
 import net.renleria.live.db.SportsCenter;
@@ -410,12 +409,12 @@ public class LeagueService {
     }
 
 
-    public Observable<List<NewLeague>> getLeagues(String type, String provinceId, int offset, int count) {
+    public Observable<List<LeagueInfo>> getLeagues(String type, String provinceId, int offset, int count) {
         return Obs.dataOrErrAsync(leagueApi.getLeagues(type, provinceId, offset, count));
     }
 
 
-    public Observable<List<NewLeague>> getPopLeague(String type, String keyword, int offset, int count) {
+    public Observable<List<LeagueInfo>> getPopLeague(String type, String keyword, int offset, int count) {
 
         return Obs.dataOrErrAsync(leagueApi.getPopLeagues(type, keyword, offset, count));
     }

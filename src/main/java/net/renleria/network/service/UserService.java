@@ -3,7 +3,6 @@ package net.renleria.network.service;
 import java.util.List;
 
 import net.renleria.biz.AccountBiz;
-import net.renleria.db.UserFan;
 import net.renleria.db.UserFollower;
 import net.renleria.live.model.ResponseData;
 import net.renleria.model.UserBaseInfo;
@@ -123,7 +122,7 @@ public class UserService {
     }
 
 
-    public Observable<List<UserFan>> getUserFans(String userId, int offset, int count, String keyword) {
+    public Observable<List<UserFollower>> getUserFans(String userId, int offset, int count, String keyword) {
         return Obs.dataOrErrAsync(userApi.getUserFans(userId,offset,count,keyword));
     }
 

@@ -29,20 +29,20 @@ public class SchedulePlayerDao extends AbstractDao<SchedulePlayer, Long> {
          * createTable, the bind index minus one, and the cursor offset. Reordering any one of
          * these without the others shifts values into the wrong fields.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property seasonId = new Property(1, Long.class, "seasonId", false, "SEASON_ID");
-        public final static Property teamId = new Property(2, Long.class, "teamId", false, "TEAM_ID");
-        public final static Property scheduleId = new Property(3, Long.class, "scheduleId", false, "SCHEDULE_ID");
-        public final static Property userId = new Property(4, Long.class, "userId", false, "USER_ID");
-        public final static Property playerName = new Property(5, String.class, "playerName", false, "PLAYER_NAME");
-        public final static Property headPath = new Property(6, String.class, "headPath", false, "HEAD_PATH");
-        public final static Property luckyNumber = new Property(7, Integer.class, "luckyNumber", false, "LUCKY_NUMBER");
-        public final static Property state = new Property(8, Integer.class, "state", false, "STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SeasonId = new Property(1, Long.class, "seasonId", false, "SEASON_ID");
+        public final static Property TeamId = new Property(2, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property ScheduleId = new Property(3, Long.class, "scheduleId", false, "SCHEDULE_ID");
+        public final static Property UserId = new Property(4, Long.class, "userId", false, "USER_ID");
+        public final static Property PlayerName = new Property(5, String.class, "playerName", false, "PLAYER_NAME");
+        public final static Property HeadPath = new Property(6, String.class, "headPath", false, "HEAD_PATH");
+        public final static Property LuckyNumber = new Property(7, Integer.class, "luckyNumber", false, "LUCKY_NUMBER");
+        public final static Property State = new Property(8, Integer.class, "state", false, "STATE");
         /**
          * Kept in an INTEGER column. bindValues writes 1 or 0, and readEntity treats any nonzero
          * value as true.
          */
-        public final static Property isDelete = new Property(9, Boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsDelete = new Property(9, Boolean.class, "isDelete", false, "IS_DELETE");
     }
 
 

@@ -28,17 +28,17 @@ public class ScheduleWorkerDao extends AbstractDao<ScheduleWorker, Long> {
          * The ordinal is the column's position. It must agree with the createTable order, with
          * bind index minus one and with the cursor offset.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property userId = new Property(1, Long.class, "userId", false, "USER_ID");
-        public final static Property scheduleId = new Property(2, Long.class, "scheduleId", false, "SCHEDULE_ID");
-        public final static Property roleId = new Property(3, Integer.class, "roleId", false, "ROLE_ID");
-        public final static Property roleName = new Property(4, String.class, "roleName", false, "ROLE_NAME");
-        public final static Property userName = new Property(5, String.class, "userName", false, "USER_NAME");
-        public final static Property headPath = new Property(6, String.class, "headPath", false, "HEAD_PATH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property ScheduleId = new Property(2, Long.class, "scheduleId", false, "SCHEDULE_ID");
+        public final static Property RoleId = new Property(3, Integer.class, "roleId", false, "ROLE_ID");
+        public final static Property RoleName = new Property(4, String.class, "roleName", false, "ROLE_NAME");
+        public final static Property UserName = new Property(5, String.class, "userName", false, "USER_NAME");
+        public final static Property HeadPath = new Property(6, String.class, "headPath", false, "HEAD_PATH");
         /**
          * Stored as INTEGER and converted to and from 1 or 0 in this class.
          */
-        public final static Property isDelete = new Property(7, Boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsDelete = new Property(7, Boolean.class, "isDelete", false, "IS_DELETE");
     }
 
 

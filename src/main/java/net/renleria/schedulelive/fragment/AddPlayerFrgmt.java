@@ -162,7 +162,7 @@ public class AddPlayerFrgmt extends Fragment {
         subscriber.onNext(Daos.scdPlayer.queryBuilder()
                 .where(SchedulePlayerDao.Properties.ScheduleId.eq(schedule.getScheduleId()),
                         SchedulePlayerDao.Properties.TeamId.eq(teamId),
-                        SchedulePlayerDao.Properties.IsDeleted.eq(false),
+                        SchedulePlayerDao.Properties.IsDelete.eq(false),
                         SchedulePlayerDao.Properties.State.eq(1),
                         SchedulePlayerDao.Properties.SeasonId.eq(schedule.getSeasonId()))
                 .list());
@@ -176,7 +176,7 @@ public class AddPlayerFrgmt extends Fragment {
         subscriber.onNext(Daos.scdPlayer.queryBuilder()
                 .where(SchedulePlayerDao.Properties.ScheduleId.eq(schedule.getScheduleId()),
                         SchedulePlayerDao.Properties.TeamId.eq(teamId),
-                        SchedulePlayerDao.Properties.IsDeleted.eq(false),
+                        SchedulePlayerDao.Properties.IsDelete.eq(false),
                         SchedulePlayerDao.Properties.State.eq(1),
                         SchedulePlayerDao.Properties.SeasonId.eq(0))
                 .list());

@@ -92,9 +92,9 @@ public class LiveMessageAction {
         String teamName = miss.getTeamName();
         if ("x1".equals(action) || "y1".equals(action)) {
             List<LiveRecord> list = Daos.liveRecord.queryBuilder()
-                    .where(LiveRecordDao.Properties.ScheduleId.eq(scheduleId),
-                            LiveRecordDao.Properties.Deleted.eq(false))
-                    .orderDesc(LiveRecordDao.Properties.LocalLiveRecordId)
+                    .where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                            LiveRecordDao.Properties.isDeleteProperty.eq(false))
+                    .orderDesc(LiveRecordDao.Properties.idProperty)
                     .list();
             leftFreeToken = 0;
             Iterator<LiveRecord> iterator = list.iterator();
@@ -730,10 +730,10 @@ public class LiveMessageAction {
      * 球队本节暂停次数
      */
     private static String countTeamPauses(long scheduleId, long teamId, int nowPart) {
-        return Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleId.eq(scheduleId),
-                LiveRecordDao.Properties.TeamId.eq(teamId),
-                LiveRecordDao.Properties.Action.like("pause%"),
-                LiveRecordDao.Properties.Part.eq(nowPart)).count() + "";
+        return Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                LiveRecordDao.Properties.actionProperty.like("pause%"),
+                LiveRecordDao.Properties.partProperty.eq(nowPart)).count() + "";
     }
 
     /**
@@ -741,17 +741,17 @@ public class LiveMessageAction {
      */
     private static String countPauses(String teamId, int nowPart, int sThree, long scheduleId) {
         // When both parts are the same, only this query runs, so the part is not counted twice.
-        long count = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleId.eq(scheduleId),
-                LiveRecordDao.Properties.TeamId.eq(teamId),
-                LiveRecordDao.Properties.Action.eq("pause"),
-                LiveRecordDao.Properties.Part.eq(nowPart),
-                LiveRecordDao.Properties.Deleted.eq(false)).count();
+        long count = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                LiveRecordDao.Properties.actionProperty.eq("pause"),
+                LiveRecordDao.Properties.partProperty.eq(nowPart),
+                LiveRecordDao.Properties.isDeleteProperty.eq(false)).count();
         if (nowPart != sThree) {
-            count += Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleId.eq(scheduleId),
-                    LiveRecordDao.Properties.TeamId.eq(teamId),
-                    LiveRecordDao.Properties.Action.eq("pause"),
-                    LiveRecordDao.Properties.Part.eq(sThree),
-                    LiveRecordDao.Properties.Deleted.eq(false)).count();
+            count += Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                    LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                    LiveRecordDao.Properties.actionProperty.eq("pause"),
+                    LiveRecordDao.Properties.partProperty.eq(sThree),
+                    LiveRecordDao.Properties.isDeleteProperty.eq(false)).count();
         }
 
         return count + "";
@@ -761,11 +761,11 @@ public class LiveMessageAction {
      * 球队本节犯规次数
      */
     private static int countPeriodActions(long teamId, Schedule scd, int nowPart) {
-        return Long.valueOf(Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleId.eq(scd.getScheduleId()),
-                LiveRecordDao.Properties.TeamId.eq(teamId),
-                LiveRecordDao.Properties.Action.in("p1", "p2", "p3", "p4"),
-                LiveRecordDao.Properties.Deleted.eq(false),
-                LiveRecordDao.Properties.Part.eq(nowPart)).count()).intValue();
+        return Long.valueOf(Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scd.getScheduleId()),
+                LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+                LiveRecordDao.Properties.actionProperty.in("p1", "p2", "p3", "p4"),
+                LiveRecordDao.Properties.isDeleteProperty.eq(false),
+                LiveRecordDao.Properties.partProperty.eq(nowPart)).count()).intValue();
     }
 
     /**

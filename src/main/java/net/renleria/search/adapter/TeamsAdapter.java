@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.search.viewholder.BaseTeamViewHolder;
 
 /**

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import net.renleria.MyTeamActivity;
 import net.renleria.assistant.R;
-import net.renleria.db.TeamModel;
+import net.renleria.model.TeamModel;
 import net.renleria.util.LogoGlide;
 import net.renleria.util.RenleriaNameFormatUtil;
 import net.renleria.view.CircleImageView;

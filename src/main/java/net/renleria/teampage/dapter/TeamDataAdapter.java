@@ -22,7 +22,7 @@ import java.util.List;
 import net.renleria.LeagueActivity;
 import net.renleria.assistant.R;
 import net.renleria.hb.views.RoundProgressBar;
-import net.renleria.model.Ability;
+import net.renleria.schedulelive.db.SquadStatistics;
 import net.renleria.model.DataPair;
 import net.renleria.model.TeamData;
 import net.renleria.model.TeamDataListModel;
@@ -69,7 +69,7 @@ public class TeamDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * at bind time never divide by zero. Example: A 4, S 2 and the rest 0 gives 4, so assist plots
      * as 1.0 and steal as 0.5. If every value is 0 the result is 0.001 and every ratio is 0.
      */
-    private float maxAbilityValue (Ability data) {
+    private float maxAbilityValue (SquadStatistics data) {
         float max = 0.001f;
         if(data.getA() > 0.001f)
             max = data.getA();

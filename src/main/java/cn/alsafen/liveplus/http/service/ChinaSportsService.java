@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.renleria.network.Obs;
+import net.renleria.network.pojo.PlayBackResponse;
 import net.renleria.network.service.HttpHelper;
 import net.renleria.util.CLog;
 

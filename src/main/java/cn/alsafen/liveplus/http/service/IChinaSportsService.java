@@ -3,6 +3,7 @@ package cn.alsafen.liveplus.http.service;
 import cn.alsafen.liveplus.bean.AssLiveLogin;
 import cn.alsafen.liveplus.bean.ThirdLoginUserinfo;
 import cn.alsafen.liveplus.http.URLs;
+import net.renleria.network.pojo.PlayBackResponse;
 
 import java.util.Map;
 

@@ -65,9 +65,9 @@ public class ChatBottom extends LinearLayout implements IBottom {
 			if (emotion == null)
 				return;
 
-			// Value 2 sends a backspace, 0 inserts emotion.f at the caret, and any other value
+			// Value 2 sends a backspace, 0 inserts emotion.desc at the caret, and any other value
 			// does nothing.
-			switch (emotion.g) {
+			switch (emotion.type) {
 			case 2:
 				// 删除键：向输入框发送退格事件
 				KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN,
@@ -80,9 +80,9 @@ public class ChatBottom extends LinearLayout implements IBottom {
 				Editable editable = editText.getEditableText();
 				// With no selection, a negative start, the emoji is appended at the end.
 				if (index < 0) {
-					editable.append(emotion.f);
+					editable.append(emotion.desc);
 				} else{
-					editable.insert(index, emotion.f);
+					editable.insert(index, emotion.desc);
 				}
 				break;
 			}

@@ -94,9 +94,9 @@ public class SimulationData implements BaseDataInterface {
 
 	@Override
 	public List<LiveRecord> getPartLiveRecord(int nowPart) {
-		return Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.PartProperty.eq(nowPart),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+		return Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.partProperty.eq(nowPart),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
 			).list();
 	}
 
@@ -234,10 +234,10 @@ public class SimulationData implements BaseDataInterface {
 		// Marks the previous part's "end" record deleted, so that part no longer has a live end
 		// record. If there is none, nothing changes.
 		List<LiveRecord> list = Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.PartProperty.eq(nowPart-1),
-				LiveRecordDao.Properties.ActionProperty.eq("end"),
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+				LiveRecordDao.Properties.partProperty.eq(nowPart-1),
+				LiveRecordDao.Properties.actionProperty.eq("end"),
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
 			).limit(1).list();
 		if(!list.isEmpty()){
 			LiveRecord lastEndActionRecord = list.get(0);
@@ -254,31 +254,31 @@ public class SimulationData implements BaseDataInterface {
 		this.nowPart = resolveNowPart(this.nowPart);
 
 		deleteLastRecordOfPart(Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.PartProperty.eq(this.nowPart),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false)
-				).orderDesc(LiveRecordDao.Properties.IdProperty).limit(1).list(),this.nowPart);
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.partProperty.eq(this.nowPart),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
+				).orderDesc(LiveRecordDao.Properties.idProperty).limit(1).list(),this.nowPart);
 	}
 
 	@Override
 	public boolean checkRefreshPlayers(int part) {
 		// True when the part has at least one non-deleted foul record.
 		return !CollectionUtil.isEmpty(Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.PartProperty.eq(part),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false),
-				LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4")
-			).orderDesc(LiveRecordDao.Properties.IdProperty).limit(1).list());
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.partProperty.eq(part),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false),
+				LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4")
+			).orderDesc(LiveRecordDao.Properties.idProperty).limit(1).list());
 	}
 
 
 	@Override
 	public LiveRecord queryLastRecord(int part) {
 		List<LiveRecord> list = Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false),
-				LiveRecordDao.Properties.PartProperty.lt(part + 1))
-				.orderDesc(LiveRecordDao.Properties.PartProperty,LiveRecordDao.Properties.IdProperty)
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false),
+				LiveRecordDao.Properties.partProperty.lt(part + 1))
+				.orderDesc(LiveRecordDao.Properties.partProperty,LiveRecordDao.Properties.idProperty)
 				.limit(1)
 				.list();
 		if (CollectionUtil.isEmpty(list)) {
@@ -337,10 +337,10 @@ public class SimulationData implements BaseDataInterface {
 		// The totals row takes its fouls from non-deleted records rather than from the team row,
 		// so "p4" fouls are included.
 		long countLiveRecord =  Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-				LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4"),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+				LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4"),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
 				).count();
 
 		PlayerStatistics ps = new PlayerStatistics();
@@ -365,36 +365,36 @@ public class SimulationData implements BaseDataInterface {
 			
 			// Each count builds a fresh builder because where() adds conditions to the builder it
 			// is called on. Reusing one builder would stack all the action filters.
-			long countX = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.in("x")).count();
-			long countY = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("y")).count();
+			long countX = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.in("x")).count();
+			long countY = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("y")).count();
 			
-			long countX1 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("x1")).count();
-			long countY1 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("y1")).count();
+			long countX1 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("x1")).count();
+			long countY1 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("y1")).count();
 			
-			long countX3 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("x3")).count();
-			long countY3 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("y3")).count();
+			long countX3 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("x3")).count();
+			long countY3 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("y3")).count();
 			// The score uses this match's point values. For example, with values 1, 2 and 3, two
 			// y1, three y and one y3 give 2 + 6 + 3 = 11.
 			int score = (int) (countY1*rule.freeThrowValue+countY*rule.twoPointValue+countY3*rule.threePointValue);
 			
-			long countR0 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("r0")).count();
-			long countR = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("r")).count();
+			long countR0 = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("r0")).count();
+			long countR = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("r")).count();
 			
-			long countA = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("a")).count();
-			long countS = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("s")).count();
+			long countA = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("a")).count();
+			long countS = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("s")).count();
 
-			long countB = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("b")).count();
-			long countT = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.ActionProperty.eq("t")).count();
+			long countB = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("b")).count();
+			long countT = queryBaseLiveRecords(scheduleId, teamId).where(LiveRecordDao.Properties.actionProperty.eq("t")).count();
 
 		
 			// Fouls are counted without the roster-change filter but are limited to team-level
 			// records, like the other counts.
 			long countP = Daos.liveRecord.queryBuilder().where(
-					LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-					LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-					LiveRecordDao.Properties.UserIdProperty.isNull(),
-					LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4"),
-					LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+					LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+					LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+					LiveRecordDao.Properties.userIdProperty.isNull(),
+					LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4"),
+					LiveRecordDao.Properties.isDeleteProperty.eq(false)
 			).count();
 			
 			PlayerStatistics ps = new PlayerStatistics();
@@ -439,10 +439,10 @@ public class SimulationData implements BaseDataInterface {
 	private QueryBuilder<LiveRecord> queryBaseLiveRecords(Long scheduleId, Long teamId) {
 		// Roster-change actions are excluded, so only game actions are counted for the other row.
 		return Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-				LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-				LiveRecordDao.Properties.UserIdProperty.isNull(),
-				LiveRecordDao.Properties.ActionProperty.notIn("delete","retired","join","fuchu")
+				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+				LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+				LiveRecordDao.Properties.userIdProperty.isNull(),
+				LiveRecordDao.Properties.actionProperty.notIn("delete","retired","join","fuchu")
 			);
 	}
 
@@ -670,11 +670,11 @@ public class SimulationData implements BaseDataInterface {
 		}
 	
 		long countPause = Daos.liveRecord.queryBuilder().where(
-				LiveRecordDao.Properties.ScheduleIdProperty.eq(schedule.getScheduleId()),
-				LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-				LiveRecordDao.Properties.ActionProperty.like("pause%"),
-				LiveRecordDao.Properties.PartProperty.eq(nowPart),
-				LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+				LiveRecordDao.Properties.scheduleIdProperty.eq(schedule.getScheduleId()),
+				LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+				LiveRecordDao.Properties.actionProperty.like("pause%"),
+				LiveRecordDao.Properties.partProperty.eq(nowPart),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
 				).count();
 		return (int) countPause; 
 	}
@@ -692,32 +692,32 @@ public class SimulationData implements BaseDataInterface {
 		// From the fourth part on, fouls of the fourth part carry over into every later part
 		if (nowPart > 4) { 
 			foulCount = Daos.liveRecord.queryBuilder().where(
-					LiveRecordDao.Properties.ScheduleIdProperty.eq(schedule.getScheduleId()),
-					LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-					LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4"),
-					LiveRecordDao.Properties.PartProperty.eq(4),
-					LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+					LiveRecordDao.Properties.scheduleIdProperty.eq(schedule.getScheduleId()),
+					LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+					LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4"),
+					LiveRecordDao.Properties.partProperty.eq(4),
+					LiveRecordDao.Properties.isDeleteProperty.eq(false)
 							).count();
 			// Adds parts 5 up to nowPart on top of part 4. For example, nowPart 6 sums the fouls
 			// of parts 4, 5 and 6.
 			for (int i = 0; i < nowPart - 4; i++) {
 				foulCount = foulCount
 						+ Daos.liveRecord.queryBuilder().where(
-								LiveRecordDao.Properties.ScheduleIdProperty.eq(schedule.getScheduleId()),
-								LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-								LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4"),
-								LiveRecordDao.Properties.PartProperty.eq(i + 4
+								LiveRecordDao.Properties.scheduleIdProperty.eq(schedule.getScheduleId()),
+								LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+								LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4"),
+								LiveRecordDao.Properties.partProperty.eq(i + 4
 										+ 1),
-								LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+								LiveRecordDao.Properties.isDeleteProperty.eq(false)
 										).count();
 			}
 		} else {
 			foulCount = Daos.liveRecord.queryBuilder().where(
-					LiveRecordDao.Properties.ScheduleIdProperty.eq(schedule.getScheduleId()),
-					LiveRecordDao.Properties.TeamIdProperty.eq(teamId),
-					LiveRecordDao.Properties.ActionProperty.in("p1","p2","p3","p4"),
-					LiveRecordDao.Properties.PartProperty.eq(nowPart),
-					LiveRecordDao.Properties.IsDeleteProperty.eq(false)
+					LiveRecordDao.Properties.scheduleIdProperty.eq(schedule.getScheduleId()),
+					LiveRecordDao.Properties.teamIdProperty.eq(teamId),
+					LiveRecordDao.Properties.actionProperty.in("p1","p2","p3","p4"),
+					LiveRecordDao.Properties.partProperty.eq(nowPart),
+					LiveRecordDao.Properties.isDeleteProperty.eq(false)
 							).count();
 		}
 
@@ -770,9 +770,9 @@ public class SimulationData implements BaseDataInterface {
 		// part has no records, or the latest has time 0, it falls back to the full part length.
 		if (nowPart < partInSchedule) {
 			List<LiveRecord> list = Daos.liveRecord.queryBuilder().where(
-					LiveRecordDao.Properties.PartProperty.eq(nowPart),
-					LiveRecordDao.Properties.IsDeleteProperty.eq(false)
-				).orderDesc(LiveRecordDao.Properties.TimeProperty).limit(1).list();
+					LiveRecordDao.Properties.partProperty.eq(nowPart),
+					LiveRecordDao.Properties.isDeleteProperty.eq(false)
+				).orderDesc(LiveRecordDao.Properties.timeProperty).limit(1).list();
 			if (list.isEmpty()||list.get(0).getTime()==0) {
 				newTime = getSchedule().getEachTime();
 				
@@ -822,19 +822,19 @@ public class SimulationData implements BaseDataInterface {
 		if (actionNames != null && actionNames.length > 0) {
 
 			List<LiveRecord> liveRecordstList = Daos.liveRecord.queryBuilder()
-					.where(LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-							LiveRecordDao.Properties.IsDeleteProperty.eq(false),
+					.where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+							LiveRecordDao.Properties.isDeleteProperty.eq(false),
 
-							LiveRecordDao.Properties.ActionProperty.in(actionNames)
+							LiveRecordDao.Properties.actionProperty.in(actionNames)
 							)
-					.orderDesc(  LiveRecordDao.Properties.PartProperty,LiveRecordDao.Properties.TimeProperty,LiveRecordDao.Properties.IdProperty
+					.orderDesc(  LiveRecordDao.Properties.partProperty,LiveRecordDao.Properties.timeProperty,LiveRecordDao.Properties.idProperty
 			).list();
 			return liveRecordstList;
 		}
 		List<LiveRecord> liveRecordstList = Daos.liveRecord.queryBuilder()
-				.where(LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-						LiveRecordDao.Properties.IsDeleteProperty.eq(false)
-						).orderDesc(LiveRecordDao.Properties.PartProperty,LiveRecordDao.Properties.TimeProperty,LiveRecordDao.Properties.IdProperty).list();
+				.where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+						LiveRecordDao.Properties.isDeleteProperty.eq(false)
+						).orderDesc(LiveRecordDao.Properties.partProperty,LiveRecordDao.Properties.timeProperty,LiveRecordDao.Properties.idProperty).list();
 		return liveRecordstList;
 	}
 
@@ -852,9 +852,9 @@ public class SimulationData implements BaseDataInterface {
 		String teamname = liveRecord.getTeamName();
 		if ("x1".equals(liveRecordAction) || "y1".equals(liveRecordAction)) {
 			List<LiveRecord> liveRecords = Daos.liveRecord.queryBuilder().where(
-					LiveRecordDao.Properties.ScheduleIdProperty.eq(scheduleId),
-					LiveRecordDao.Properties.IsDeleteProperty.eq(false)
-					).orderDesc(LiveRecordDao.Properties.IdProperty).list();
+					LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+					LiveRecordDao.Properties.isDeleteProperty.eq(false)
+					).orderDesc(LiveRecordDao.Properties.idProperty).list();
 			// Counts the latest free throws in a row by the same player of the same team
 			int count = 0;
 			for (LiveRecord lr : liveRecords) {

@@ -25,6 +25,7 @@ import net.renleria.schedulelive.db.PlayerStatisticsDao;
 import net.renleria.schedulelive.db.SchedulePlayer;
 import net.renleria.schedulelive.db.SquadPlayerStatistics;
 import net.renleria.schedulelive.db.SquadStatistics;
+import net.renleria.schedulelive.db.SquadPlayerStatisticsDao;
 import net.renleria.schedulelive.db.SquadStatisticsDao;
 import net.renleria.schedulelive.model.MatchRules;
 import net.renleria.util.CollectionUtil;
@@ -50,7 +51,7 @@ public class TeamTrainData extends RealScheduleData {
     /** 获取球员信息 */
     private List<SquadPlayerStatistics> getSquadPlayerStatistics(){
         return Daos.squadPlayerDao.queryBuilder().where(
-                                      SquadStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
+                                      SquadPlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
                 .list();
     }
 
@@ -171,10 +172,10 @@ public class TeamTrainData extends RealScheduleData {
     public void checkBackAndDeleteRecord(Integer nowPart) {
         List<LiveRecord> needDeletedBecauseOfBackSet = Daos.liveRecord.queryBuilder()
                 .where(
-                        LiveRecordDao.Properties.Part.lt(nowPart),
-                        LiveRecordDao.Properties.Action.eq("end"),
-                        LiveRecordDao.Properties.ScheduleId.eq(getScheduleId()),
-                        LiveRecordDao.Properties.IsDelete.eq(true)
+                        LiveRecordDao.Properties.partProperty.lt(nowPart),
+                        LiveRecordDao.Properties.actionProperty.eq("end"),
+                        LiveRecordDao.Properties.scheduleIdProperty.eq(getScheduleId()),
+                        LiveRecordDao.Properties.isDeleteProperty.eq(true)
                 ).list();
         // Each flagged record is inserted again as a new active row. The flagged original stays in
         // the table.
@@ -379,10 +380,10 @@ public class TeamTrainData extends RealScheduleData {
         // part 1 this searches part 0. Nothing happens when no such record exists.
         List<LiveRecord> needDeletedBecauseOfBackSet = Daos.liveRecord.queryBuilder()
                 .where(
-                        LiveRecordDao.Properties.Part.eq(nowPart-1),
-                        LiveRecordDao.Properties.Action.eq("end"),
-                        LiveRecordDao.Properties.ScheduleId.eq(getScheduleId()),
-                        LiveRecordDao.Properties.IsDelete.eq(false)
+                        LiveRecordDao.Properties.partProperty.eq(nowPart-1),
+                        LiveRecordDao.Properties.actionProperty.eq("end"),
+                        LiveRecordDao.Properties.scheduleIdProperty.eq(getScheduleId()),
+                        LiveRecordDao.Properties.isDeleteProperty.eq(false)
                 ).limit(1).list();
         if(!needDeletedBecauseOfBackSet.isEmpty()){
             LiveRecord liveRecord = needDeletedBecauseOfBackSet.get(0);

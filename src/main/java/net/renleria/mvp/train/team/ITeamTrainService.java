@@ -2,7 +2,7 @@ package net.renleria.mvp.train.team;
 
 import java.util.List;
 
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.mvp.train.personal.TrainLiveRecord;
 import net.renleria.mvp.train.team.choicePlayer.CreateTeamSquad;
 import net.renleria.mvp.train.team.choiceTeam.TeamTrain;

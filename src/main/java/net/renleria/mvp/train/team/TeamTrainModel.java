@@ -11,7 +11,7 @@ import java.util.Map;
 
 import net.renleria.assistant.R;
 import net.renleria.biz.AccountBiz;
-import net.renleria.live.db.TeamPlayer;
+import net.renleria.model.TeamPlayer;
 import net.renleria.mvp.base.BaseModel;
 import net.renleria.mvp.train.team.choicePlayer.CreateTeamSquad;
 import net.renleria.mvp.train.team.choicePlayer.SquadMember;

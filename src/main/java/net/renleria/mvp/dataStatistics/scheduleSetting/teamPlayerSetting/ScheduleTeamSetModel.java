@@ -62,11 +62,11 @@ public class ScheduleTeamSetModel extends BaseModel {
 
         // Only schedule players that are not deleted and have state 1 count as matches.
         final List<SchedulePlayer> scdplayers = Daos.scdPlayer.queryBuilder()
-                .where(SchedulePlayerDao.Properties.scheduleId.in(scheduleId),
-                        SchedulePlayerDao.Properties.teamId.eq(teamId),
-                        SchedulePlayerDao.Properties.isDelete.eq(false),
-                        SchedulePlayerDao.Properties.state.eq(1))
-                .orderAsc(SchedulePlayerDao.Properties.luckyNumber)
+                .where(SchedulePlayerDao.Properties.ScheduleId.in(scheduleId),
+                        SchedulePlayerDao.Properties.TeamId.eq(teamId),
+                        SchedulePlayerDao.Properties.IsDelete.eq(false),
+                        SchedulePlayerDao.Properties.State.eq(1))
+                .orderAsc(SchedulePlayerDao.Properties.LuckyNumber)
                 .list();
 
         // Each statistics row yields at most one row, and the rows keep the order of pss.

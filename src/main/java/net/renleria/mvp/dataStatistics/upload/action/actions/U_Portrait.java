@@ -64,9 +64,9 @@ public class U_Portrait extends JsonEncodeAction<LivePortrait> {
 
                                 List<ScheduleWorker> workers = Daos.scdWorker.queryBuilder()
                                         .where(
-                                                ScheduleWorkerDao.Properties.c.eq(
+                                                ScheduleWorkerDao.Properties.ScheduleId.eq(
                                                         getPayload().getScheduleId()),
-                                                ScheduleWorkerDao.Properties.b.eq(
+                                                ScheduleWorkerDao.Properties.UserId.eq(
                                                         getPayload().getUserId())
                                         ).list();
                                 // With no matching local row there is nothing to update and no
@@ -103,9 +103,9 @@ public class U_Portrait extends JsonEncodeAction<LivePortrait> {
 
                                 List<SchedulePlayer> players = Daos.scdPlayer.queryBuilder()
                                         .where(
-                                                SchedulePlayerDao.Properties.d.eq(
+                                                SchedulePlayerDao.Properties.ScheduleId.eq(
                                                         getPayload().getScheduleId()),
-                                                SchedulePlayerDao.Properties.e.eq(
+                                                SchedulePlayerDao.Properties.UserId.eq(
                                                         getPayload().getUserId())
                                         ).list();
                                 if (CollectionUtil.isEmpty(players)) {

@@ -1,0 +1,9 @@
+package cn.alsafen.liveplus.bean;
+
+import java.io.Serializable;
+
+/**
+ * 等级进度
+ */
+public class LevelBean implements Serializable {
+}

@@ -1,0 +1,317 @@
+/*
+ * Stand-in for the app's backend: the endpoints that need more than the store (sp=NAME in Routes).
+ * Sessions and users, SMS codes (kept per phone, readable at GET /__stub/sms?phone=), passwords,
+ * third-party and one-click logins, phone changes, the trade password, uploaded files, upload
+ * credentials and stream addresses. All are worked out from what was sent before; nothing leaves
+ * this machine, so a third-party code or one-click token stands for the identity it would prove.
+ */
+package net.renleria.standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import net.renleria.standin.server.Backend.Call;
+import net.renleria.standin.server.Backend.Reply;
+
+final class Specials {
+
+    private Specials() {
+    }
+
+    static Reply handle(Backend b, Call c) {
+        switch (c.route.special) {
+            case "token": {
+                String token = b.newToken();
+                b.sessions.put(token, c.me == null ? 0L : c.me);
+                return Reply.ok(new JsonPrimitive(token));
+            }
+            case "sms":
+                return sms(b, c);
+            case "smscheck":
+                return codeOk(b, phone(c), c.s("code", "verifyCode")) ? Reply.ok(new JsonPrimitive(true)) : wrongCode();
+            case "login":
+                return login(b, c);
+            case "third":
+                return third(b, c);
+            case "register":
+                return register(b, c);
+            case "bindinfo": {
+                if (!codeOk(b, phone(c), smsCode(c))) return wrongCode();
+                JsonObject u = b.userBy("phone", phone(c));
+                if (u == null) return Reply.ok(null);
+                JsonObject info = new JsonObject();
+                info.add("userId", u.get("userId"));
+                info.add("userNickName", u.get("userNickName"));
+                info.add("userPhone", u.get("phone"));
+                return Reply.ok(info);
+            }
+            case "pwdreset": {
+                if (!codeOk(b, phone(c), smsCode(c))) return wrongCode();
+                JsonObject u = b.userBy("phone", phone(c));
+                if (u == null) return Reply.fail(404, "该手机号未注册");
+                u.addProperty("password", Backend.hash(password(c)));
+                return Reply.ok(null);
+            }
+            case "phonechange":
+                return phoneChange(b, c);
+            case "myphone":
+                if (c.path.contains("Jverify")) return Reply.ok(new JsonPrimitive(c.s("code")));
+                return c.me == null ? notLoggedIn() : Reply.ok(b.user(c.me).get("phone"));
+            case "pwdcheck":
+                if (c.me == null) return notLoggedIn();
+                return samePassword(b.user(c.me), "password", c.s("encode")) ? Reply.ok(null) : Reply.fail(400, "密码错误");
+            case "pwdchange": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject u = b.user(c.me);
+                u.addProperty("password", Backend.hash(c.s("encode")));
+                return Reply.ok(new JsonPrimitive(b.login(c, u)));
+            }
+            case "wxbound": {
+                JsonObject u = c.s("unionId") != null ? b.userBy("unionId", c.s("unionId")) : b.user(Backend.asLong(c.p.get("userId")));
+                return Reply.ok(new JsonPrimitive(u != null && (u.has("unionId") || u.has("openId"))));
+            }
+            case "wxname": {
+                JsonObject u = b.user(Backend.asLong(c.p.get("userId")));
+                return Reply.ok(u == null ? null : u.get("nickName"));
+            }
+            case "logoff": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject u = b.user(c.me);
+                if (password(c) != null && !samePassword(u, "password", password(c))) return Reply.fail(400, "密码错误");
+                b.bucket("user").remove(c.me);
+                b.sessions.values().removeIf(id -> id.equals(c.me));
+                return Reply.ok(null);
+            }
+            case "verifytoken": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject t = new JsonObject();
+                t.addProperty("token", b.newToken());
+                t.addProperty("bizId", b.newToken());
+                b.user(c.me).add("verifyBizId", t.get("bizId"));
+                return Reply.ok(t);
+            }
+            case "verifyresult": {
+                JsonObject u = b.userBy("verifyBizId", c.s("bizId"));
+                if (u == null) return Reply.fail(404, "认证记录不存在");
+                u.addProperty("passDescribeVerify", true);
+                return Reply.ok(b.account(u));
+            }
+            case "tradeset": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject u = b.user(c.me);
+                String phone = phone(c) != null ? phone(c) : Backend.str(u.get("phone"));
+                if (!codeOk(b, phone, smsCode(c))) return wrongCode();
+                u.addProperty("tradePassword", Backend.hash(password(c)));
+                return Reply.ok(null);
+            }
+            case "tradereset": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject u = b.user(c.me);
+                if (!samePassword(u, "tradePassword", c.s("oldPassword"))) return Reply.fail(400, "原交易密码错误");
+                u.addProperty("tradePassword", Backend.hash(c.s("newPassword")));
+                return Reply.ok(null);
+            }
+            case "tradecheck":
+                if (c.me == null) return notLoggedIn();
+                return samePassword(b.user(c.me), "tradePassword", password(c)) ? Reply.ok(new JsonPrimitive(1)) : Reply.fail(400, "交易密码错误");
+            case "tradestatus": {
+                if (c.me == null) return notLoggedIn();
+                JsonObject s = new JsonObject();
+                s.addProperty("passwordFlag", b.user(c.me).has("tradePassword") ? 1 : 0);
+                return Reply.ok(s);
+            }
+            case "tradepay": {
+                if (c.me == null) return notLoggedIn();
+                if (!samePassword(b.user(c.me), "tradePassword", c.s("password", "payPassword", "transactionPassword", "pwd"))) {
+                    return Reply.fail(400, "交易密码错误");
+                }
+                JsonObject order = b.fields(c);
+                for (String k : new String[]{"password", "payPassword", "transactionPassword", "pwd"}) order.remove(k);
+                order.addProperty("orderNo", b.newToken());
+                return Reply.ok(b.save("withdraw", order, c.me));
+            }
+            case "upload": {
+                String url = c.files.isEmpty() ? null : c.s(c.files.get(0));
+                if (url == null) return Reply.fail(400, "没有文件");
+                JsonObject rec = b.fields(c);
+                rec.addProperty("url", url);
+                b.save(c.route.resource, rec, c.me);
+                return Reply.ok(new JsonPrimitive(url));
+            }
+            case "cos": {
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject cred = new JsonObject();
+                cred.addProperty("tmpSecretId", b.newToken());
+                cred.addProperty("tmpSecretKey", b.newToken());
+                cred.addProperty("sessionToken", b.newToken());
+                JsonObject s = new JsonObject();
+                s.add("credentials", cred);
+                s.addProperty("startTime", now);
+                s.addProperty("expiredTime", now + 1800);
+                s.addProperty("expiration", String.valueOf(now + 1800));
+                s.addProperty("requestId", b.newToken());
+                return Reply.ok(s);
+            }
+            case "qiniu":
+                return Reply.ok(new JsonPrimitive(b.newToken()));
+            case "license": {
+                JsonObject l = new JsonObject();
+                l.addProperty("licenceUrl", b.base + "/__stub/files/licence");
+                l.addProperty("key", b.newToken());
+                return Reply.ok(l);
+            }
+            case "stream":
+                return stream(b, c);
+            default:
+                return Reply.fail(500, "no handler " + c.route.special);
+        }
+    }
+
+    private static String phone(Call c) {
+        return c.s("phone", "phoneNum", "mobile", "userPhone", "newPhone");
+    }
+
+    private static String smsCode(Call c) {
+        return c.s("verifyCode", "smsCode", "authCode", "code");
+    }
+
+    private static String password(Call c) {
+        return c.s("password", "pwd", "passWord", "newPassword", "newPwd", "userPwd");
+    }
+
+    private static boolean codeOk(Backend b, String phone, String code) {
+        return phone != null && code != null && code.equals(b.smsCodes.get(phone));
+    }
+
+    private static boolean samePassword(JsonObject user, String field, String given) {
+        return user != null && given != null && user.has(field) && Backend.hash(given).equals(Backend.str(user.get(field)));
+    }
+
+    private static Reply wrongCode() {
+        return Reply.fail(400, "验证码错误");
+    }
+
+    private static Reply notLoggedIn() {
+        return Reply.fail(401, "请先登录");
+    }
+
+    private static Reply sms(Backend b, Call c) {
+        String phone = phone(c);
+        if (phone == null && c.me != null) phone = Backend.str(b.user(c.me).get("phone"));
+        if (phone == null || phone.isEmpty()) return Reply.fail(400, "手机号不能为空");
+        JsonObject u = b.userBy("phone", phone);
+        if (c.path.contains("getbyexistphone") && u == null) return Reply.fail(404, "该手机号未注册");
+        if (c.path.contains("getbynoexistphone") && u != null) return Reply.fail(400, "该手机号已注册");
+        b.smsCodes.put(phone, String.format("%06d", b.random.nextInt(1000000)));
+        return Reply.ok(null);
+    }
+
+    private static Reply login(Backend b, Call c) {
+        JsonObject u = b.userBy("phone", phone(c));
+        if (u == null) return Reply.fail(404, "账号不存在");
+        if (!samePassword(u, "password", password(c))) return Reply.fail(400, "账号或密码错误");
+        b.login(c, u);
+        return Reply.ok(b.account(u));
+    }
+
+    /** The user a third-party id (WeChat unionId/openId, QQ openid, a platform uid) was bound to. */
+    private static JsonObject byThirdId(Backend b, String id) {
+        for (String f : new String[]{"platformUid", "unionId", "openId", "openid"}) {
+            JsonObject u = b.userBy(f, id);
+            if (u != null) return u;
+        }
+        return null;
+    }
+
+    private static String thirdId(Call c) {
+        return c.s("platformUid", "unionId", "openId", "openid", "uid");
+    }
+
+    private static Reply third(Backend b, Call c) {
+        if (c.path.endsWith("/app/wechat")) {
+            // the WeChat auth code stands for the WeChat account it would be exchanged for
+            JsonObject info = new JsonObject();
+            info.addProperty("unionId", c.s("code"));
+            info.addProperty("openid", c.s("code"));
+            JsonObject u = byThirdId(b, c.s("code"));
+            if (u != null && u.has("nickName")) info.add("nickname", u.get("nickName"));
+            return Reply.ok(info);
+        }
+        if (c.path.endsWith("/jverification") || c.path.endsWith("/loginByPhone")) {
+            // the one-click login token stands for the phone number it would prove
+            String phone = c.s("code");
+            if (phone == null) return Reply.fail(400, "一键登录失败");
+            JsonObject u = b.userBy("phone", phone);
+            if (u == null) {
+                JsonObject fields = new JsonObject();
+                fields.addProperty("phone", phone);
+                u = b.registerUser(fields);
+            }
+            b.login(c, u);
+            return Reply.ok(b.account(u));
+        }
+        JsonObject u = byThirdId(b, thirdId(c));
+        if (u == null) return Reply.fail(620, "请绑定手机号");
+        b.login(c, u);
+        return Reply.ok(b.account(u));
+    }
+
+    /** Registration and phone or third-party binding: to the caller, the phone's user, or a new one. */
+    private static Reply register(Backend b, Call c) {
+        String phone = phone(c);
+        String code = c.s("verifyCode", "smsCode", "authCode");
+        if (phone != null && code != null && !codeOk(b, phone, code)) return wrongCode();
+        String third = thirdId(c);
+        JsonObject u = c.me != null ? b.user(c.me) : null;
+        if (u == null && third != null) u = byThirdId(b, third);
+        if (u == null && phone != null) u = b.userBy("phone", phone);
+        if (u == null) u = b.registerUser(new JsonObject());
+        JsonObject fields = b.fields(c);
+        for (String k : new String[]{"verifyCode", "smsCode", "authCode", "code", "id", "userId"}) fields.remove(k);
+        for (Iterator<Map.Entry<String, JsonElement>> it = fields.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, JsonElement> e = it.next();
+            if (Backend.str(e.getValue()).isEmpty()) continue;
+            u.add(e.getKey(), e.getKey().equals("password") ? new JsonPrimitive(Backend.hash(Backend.str(e.getValue()))) : e.getValue());
+        }
+        if (third != null) u.addProperty("platformUid", third);
+        if (!u.has("userNickName") && u.has("nickName")) u.add("userNickName", u.get("nickName"));
+        b.login(c, u);
+        return Reply.ok(b.account(u));
+    }
+
+    private static Reply phoneChange(Backend b, Call c) {
+        if (c.me == null) return notLoggedIn();
+        String phone = phone(c);
+        if (phone == null) return Reply.fail(400, "手机号不能为空");
+        String code = c.s("verifyCode", "smsCode", "authCode");
+        if (code != null && !codeOk(b, phone, code)) return wrongCode();
+        JsonObject u = b.user(c.me);
+        JsonObject other = b.userBy("phone", phone);
+        if (other != null && other != u) return Reply.fail(624, "该手机号已绑定其他账号", other.get("userId"));
+        u.addProperty("phone", phone);
+        return Reply.ok(new JsonPrimitive(b.login(c, u)));
+    }
+
+    /** Push and play addresses of a live source, made from its id. Nothing listens on them here. */
+    private static Reply stream(Backend b, Call c) {
+        String id = c.s("liveStudioId", "scheduleId", "sourceId", "serialNumber", "liveId", "id");
+        if (id == null) return Reply.fail(400, "缺少直播id");
+        String rtmp = "rtmp://127.0.0.1:1935/live/" + id;
+        String hls = b.base + "/live/" + id + ".m3u8";
+        JsonObject s = new JsonObject();
+        s.addProperty("liveUid", id);
+        s.addProperty("pushStreamUrl", rtmp);
+        s.addProperty("pushAddress", "rtmp://127.0.0.1:1935/live/");
+        s.addProperty("secret", id);
+        s.addProperty("rtmp", rtmp);
+        for (String tier : new String[]{"Default", "Formal", "High"}) {
+            s.addProperty("rtmp" + tier + "SourceUrl", rtmp);
+            s.addProperty("hls" + tier + "Source", hls);
+        }
+        return Reply.ok(s);
+    }
+}
