@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.location.BDLocation;
+import com.tencent.map.geolocation.TencentLocation;
 
 import net.renleria.assistant.R;
 import net.renleria.manager.LocationClientManager;
@@ -109,7 +109,7 @@ public class CommonLocInfoAty extends BaseActivity {
         }
         LocationClientManager.getInstance().requestLocation(new LocationClientManager.LocationListener() {
             @Override
-            public void OnReceive(BDLocation bdLocation) {
+            public void onSuccess(TencentLocation bdLocation) {
                 String province = bdLocation.getProvince();
                 String city = bdLocation.getCity();
                 String district = bdLocation.getDistrict();
@@ -123,7 +123,7 @@ public class CommonLocInfoAty extends BaseActivity {
             }
 
             @Override
-            public void OnFailed() {
+            public void onFailed(int errorCode, String errorMessage) {
                 // The failure text doubles as a sentinel that ResponseWithAutoLoc refuses to
                 // return.
                 tvAutoLoc.setText(strAutoFailed);

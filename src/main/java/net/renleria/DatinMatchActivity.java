@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.location.BDLocation;
+import com.tencent.map.geolocation.TencentLocation;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -116,7 +116,7 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
                 if(progressDialog!=null){
                     progressDialog.dismiss();
                 }
-                MatchBiz.dirtyRecordDao.deleteAll();
+                MatchBiz.dirtyScheduleDao.deleteAll();
                 // Both outcomes drop every dirty record and every local schedule (negative id, no
                 // league), so a failed upload also discards this draft.
                 List<Schedule> schedules=MatchBiz.scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.lt(0),ScheduleDao.Properties.LeagueId.isNull()).list();
@@ -133,7 +133,7 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
                 if(progressDialog!=null){
                     progressDialog.dismiss();
                 }
-                MatchBiz.dirtyRecordDao.deleteAll();
+                MatchBiz.dirtyScheduleDao.deleteAll();
                 List<Schedule> schedules=MatchBiz.scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.lt(0),ScheduleDao.Properties.LeagueId.isNull()).list();
                 MatchBiz.scheduleDao.deleteInTx(schedules);
                 Message message=handler.obtainMessage();
@@ -376,7 +376,7 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
         locationDialog.show();
         LocationClientManager.getInstance().requestLocation(new LocationClientManager.LocationListener() {
             @Override
-            public void OnReceive(BDLocation location) {
+            public void onSuccess(TencentLocation location) {
                 if (location == null) return;
                 // Whatever throws, the form is still built and the dialog dismissed, using
                 // whichever coordinates were already assigned.
@@ -398,7 +398,7 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
                 }
             }
             @Override
-            public void OnFailed() {
+            public void onFailed(int errorCode, String errorMessage) {
                 init();
                 showScheduleInfo();
                 if (locationDialog != null) {

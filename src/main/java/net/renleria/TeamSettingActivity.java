@@ -209,7 +209,7 @@ public class TeamSettingActivity extends AppCompatBaseActivity implements View.O
         // leaves the label as it is.
         Long valueOf = Long.valueOf(teamId);
         if(valueOf!=0){
-            List<TeamModel> teamModels = LeagueBiz.teamModelDao.queryBuilder().where(TeamModelDao.Properties.TeamId.eq(valueOf)).list();
+            List<TeamModel> teamModels = LeagueBiz.teamModelDao.queryBuilder().where(TeamModelDao.Properties.teamId.eq(valueOf)).list();
             // With no cached row the label keeps its previous text.
             if (teamModels != null && teamModels.size() > 0) {
                 // -1 shows "(VIP)"; any other count shows the remainder, e.g. 3 gives "(剩余3场)".

@@ -24,6 +24,7 @@ import com.cundong.recyclerview.LoadingFooter;
 import com.cundong.recyclerview.RecyclerOnScrollListener;
 import com.cundong.recyclerview.RecyclerViewStateUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.Toaster;
 import com.umeng.analytics.MobclickAgent;
@@ -248,7 +249,7 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
      */
     private void onTeamsLoaded(JsonParsingResponse response) {
         if (response != null && response.getStatus() == 1) {
-            String json = response.getMessage().get("teams");
+            JsonElement json = response.getMessage().get("teams");
             Gson gson = new Gson();
             pageTeams = gson.fromJson(json, new TypeToken<List<TeamModel>>() {
             }.getType());
@@ -271,7 +272,7 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
      */
     private void handleSearchResponse(JsonParsingResponse response) {
         if (response != null && response.getStatus() == 1) {
-            String json = response.getMessage().get("teams");
+            JsonElement json = response.getMessage().get("teams");
             Gson gson = new Gson();
             if (!loadingMore) {
                 teamModels = gson.fromJson(json, new TypeToken<List<TeamModel>>() {

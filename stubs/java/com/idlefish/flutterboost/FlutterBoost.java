@@ -34,7 +34,6 @@ public class FlutterBoost {
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
     private FlutterBoostDelegate delegate;
-    private FlutterEngine engine;
     private final List<Activity> activities = new ArrayList<>();
     private final Map<String, List<EventListener>> listeners = new LinkedHashMap<>();
     private final List<FlutterBoostRouteOptions> openedRoutes = new ArrayList<>();
@@ -63,21 +62,21 @@ public class FlutterBoost {
         eventsToFlutter.clear();
         this.application = application;
         this.delegate = delegate;
-        this.engine = new FlutterEngine(application);
         lifecycleCallbacks = new ActivityTracker();
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         if (callback != null) {
-            callback.onStart(engine);
+            callback.onStart(new FlutterEngine(application));
         }
     }
 
-    public FlutterEngine getEngine() {
-        return engine;
-    }
-
-    /** The activity on top: the last one resumed or created that is not destroyed yet. */
+    /** The activity on top: the last one resumed or created that is not finishing or destroyed. */
     public synchronized Activity currentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
     }
 
     /** Opens a Flutter page: records the route and lets the delegate start its container. */

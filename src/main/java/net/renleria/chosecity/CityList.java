@@ -4,22 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable holder for a list of pcModel. The no-arg constructor leaves the list null.
+ * Serializable holder for a list of City. The no-arg constructor leaves the list null.
  */
 public class CityList implements Serializable{
-    List<pcModel> citylist;
+    List<City> citylist;
 
     public CityList(){};
 
-    public CityList(List<pcModel> citylist){
+    public CityList(List<City> citylist){
         this.citylist=citylist;
     }
 
-    public List<pcModel> getCitylist() {
+    public List<City> getCitylist() {
         return citylist;
     }
 
-    public void setCitylist(List<pcModel> citylist) {
+    public void setCitylist(List<City> citylist) {
         this.citylist = citylist;
     }
 

@@ -113,8 +113,8 @@ public class UsbDeviceService extends Service implements Handler.Callback {
                 EventBus.getDefault().post(new RefreshEvent());
                 // Status "0" is pushed before the interfaces are released, so listeners are told
                 // even if releasing fails.
-                RenleriaApplication.getInstance().g.notifyFlutterDeviceStatus("0");
-                RenleriaApplication.getInstance().g.notifyRecordFlutterDeviceStatus("0");
+                RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("0");
+                RenleriaApplication.getInstance().flutterManager.notifyRecordFlutterDeviceStatus("0");
                 releaseInterfaces();
             } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 Toaster.show("USB已连接");
@@ -228,8 +228,8 @@ public class UsbDeviceService extends Service implements Handler.Callback {
                     connections.add(connection);
                     claimedInterfaces.add(iface);
                     DeviceManager.getInstance().updateUsbConnectStatus(true);
-                    RenleriaApplication.getInstance().g.notifyFlutterDeviceStatus("1");
-                    RenleriaApplication.getInstance().g.notifyRecordFlutterDeviceStatus("1");
+                    RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("1");
+                    RenleriaApplication.getInstance().flutterManager.notifyRecordFlutterDeviceStatus("1");
                     EventBus.getDefault().post(new RefreshEvent());
                     startReadThreads();
                 }

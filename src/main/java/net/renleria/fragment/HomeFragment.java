@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.manager.CallManager;
-import net.renleria.scrollayout.HomeFragmentPagerAdapter;
+import net.renleria.usermainpage.MyFragmentPagerAdapter;
 import net.renleria.search.SearchActivity;
 import net.renleria.view.ScaleTransitionPagerTitleView;
 
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements CallManager.CallInterface 
         // hot tab.
         fragments.add(attentionFragment);
         fragments.add(hotFragment);
-        pager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
+        pager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
 
         // The page listener is attached only further down, so the indicator is told about page 1
         // directly here.

@@ -180,7 +180,7 @@ public abstract class BasePagerFragment extends BaseFragment implements LeagueSc
                 if (isAdmin) {
                     // Expects at least one MyLeague row for this league. With an empty result,
                     // get(0) throws.
-                    List<MyLeague> is = LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.leagueId.eq(leagueId)).list();
+                    List<MyLeague> is = LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).list();
                     BasePagerFragment.loadPageAndInit(BasePagerFragment.this, position, leagueId, BasePagerFragment.getIsPass2(BasePagerFragment.this), is.get(0).getIsScheduleAdmin(), paBtn, buPaBtn, buPaBtnLay);
 
                 } else {

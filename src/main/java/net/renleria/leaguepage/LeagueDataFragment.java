@@ -177,7 +177,7 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
         if (isPass) {
             // Takes the season with the highest seasonId for this league. If none is stored
             // locally, seasonId stays null until the filter popup supplies one.
-            seasons = LeagueBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.leagueId.eq(leagueId)).orderDesc(SeasonDao.Properties.seasonId)
+            seasons = LeagueBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueId)).orderDesc(SeasonDao.Properties.SeasonId)
                     .limit(1).list();
             if (seasons != null && seasons.size() > 0) {
                 seasonId = seasons.get(0).getSeasonId() + "";

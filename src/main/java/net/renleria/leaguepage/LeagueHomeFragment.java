@@ -334,10 +334,10 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
         if (!isAdded()) return;
         if (!NetWorkAvaliable.isNetworkAvailable(getActivity())) {
             List<MyLeague> myLeagueColletionList = LeagueBiz.myLeagueDao.queryBuilder()
-                    .where(MyLeagueDao.Properties.leagueId.eq(leagueId))
+                    .where(MyLeagueDao.Properties.LeagueId.eq(leagueId))
                     .list();
             // Seasons are sorted by descending id, so the first entry is the newest season.
-            List<Season> seasons = LeagueBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.leagueId.eq(leagueId)).orderDesc(SeasonDao.Properties.seasonId).list();
+            List<Season> seasons = LeagueBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueId)).orderDesc(SeasonDao.Properties.SeasonId).list();
             if (seasons != null && seasons.size() > 0) {
                 this.season = seasons.get(0);
             }

@@ -496,8 +496,8 @@ public class LeagueScheduleFragment
 	public void initLeagueBeforeAddSchedule(final Long leagueId, LeagueInfoModel leagueInfo){
 		// Looks up by the leagueIdLong field, not the leagueId argument, which only goes into the
 		// intent. It takes the "on" season with the highest seasonId.
-		List<Season> list = MatchBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.leagueId.eq(leagueIdLong),
-			SeasonDao.Properties.status.eq("on")).orderDesc(SeasonDao.Properties.seasonId).limit(1).list();
+		List<Season> list = MatchBiz.seasonDao.queryBuilder().where(SeasonDao.Properties.LeagueId.eq(leagueIdLong),
+			SeasonDao.Properties.Status.eq("on")).orderDesc(SeasonDao.Properties.SeasonId).limit(1).list();
 
 		if(list.isEmpty()){
 			OneMessageDialog dialog = new OneMessageDialog(getActivity(),

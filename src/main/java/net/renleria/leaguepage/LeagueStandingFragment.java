@@ -145,7 +145,7 @@ public class LeagueStandingFragment extends Fragment {
             firstVisit = false;
             setUserVisibleHint(isVisible());
         }
-        LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.leagueId.eq(leagueId)).list();
+        LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).list();
 
         mEmpty.setOnClickListener(view -> reloadCurrentTab(view));
         mEmptyText.setOnClickListener(view -> reloadAfterNetworkCheck(view));

@@ -117,29 +117,29 @@ public class LoadPortraitManager {
             // deletions inside it.
             new Thread(() -> {
                 getInstance().clean();//清理缓存的图片文件
-                MatchBiz.f.deleteAll();
-                MatchBiz.E.deleteAll();
+                MatchBiz.scheduleDao.deleteAll();
+                MatchBiz.dirtyScheduleDao.deleteAll();
 
                 List<PlayerStatistics> home = null;
                 List<PlayerStatistics> away = null;
 
 
                 // Deletes only rows whose field equals Long.MAX_VALUE or Long.MAX_VALUE - 1.
-                home = MatchBiz.e.queryBuilder().where((PlayerStatisticsDao.Properties.f.eq(Long.MAX_VALUE)))
+                home = MatchBiz.playerStatisticsDao.queryBuilder().where((PlayerStatisticsDao.Properties.TeamId.eq(Long.MAX_VALUE)))
                         .list();
-                away = MatchBiz.e.queryBuilder().where((PlayerStatisticsDao.Properties.f.eq(Long.MAX_VALUE - 1)))
+                away = MatchBiz.playerStatisticsDao.queryBuilder().where((PlayerStatisticsDao.Properties.TeamId.eq(Long.MAX_VALUE - 1)))
                         .list();
                 if (home != null && home.size() > 0)
-                    MatchBiz.e.deleteInTx(home);
+                    MatchBiz.playerStatisticsDao.deleteInTx(home);
                 if (away != null && away.size() > 0)
-                    MatchBiz.e.deleteInTx(away);
+                    MatchBiz.playerStatisticsDao.deleteInTx(away);
 
                 List<TeamStatistics> teamList = null;
-                teamList = MatchBiz.l.queryBuilder().where(
-                        (TeamStatisticsDao.Properties.e.eq(Long.MAX_VALUE))).list();
+                teamList = MatchBiz.teamStatisticsDao.queryBuilder().where(
+                        (TeamStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE))).list();
                 if (teamList != null && teamList.size() > 0) {
                     for (TeamStatistics team : teamList) {
-                        MatchBiz.l.delete(team);
+                        MatchBiz.teamStatisticsDao.delete(team);
                     }
                 }
                 List<LiveRecord> recordList = Daos.liveRecord

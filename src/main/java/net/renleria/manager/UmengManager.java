@@ -2,6 +2,8 @@ package net.renleria.manager;
 
 import android.content.Context;
 
+import java.util.Map;
+
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -42,6 +44,13 @@ public class UmengManager {
      */
     public void onEvent(Context context, String eventId) {
         MobclickAgent.onEvent(context, eventId);
+    }
+
+    /**
+     * 带属性的自定义事件
+     */
+    public void onEvent(Context context, String eventId, Map<String, String> attributes) {
+        MobclickAgent.onEvent(context, eventId, attributes);
     }
 
     /**

@@ -387,7 +387,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
      */
     private Long nextLocalId() {
         List<SportsCenter> list = MatchBiz.sportsCenterDao.queryBuilder()
-                .orderAsc(SportsCenterDao.Properties.sportCenterId)
+                .orderAsc(SportsCenterDao.Properties.SportCenterId)
                 .limit(1)
                 .list();
         if (list.size() == 0) return -1L;
@@ -572,7 +572,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
                 sportsCenter = new SportsCenter(nextLocalId(), null, null);
             } else {
                 sportsCenters = MatchBiz.sportsCenterDao.queryBuilder()
-                        .where(SportsCenterDao.Properties.leagueId.eq(schedule.getLeagueId()))
+                        .where(SportsCenterDao.Properties.LeagueId.eq(schedule.getLeagueId()))
                         .list();
                 sportsCenter = new SportsCenter(nextLocalId(), null, schedule.getLeagueId());
             }

@@ -1,5 +1,6 @@
 package net.renleria.ranklist;
 
+import net.renleria.usermainpage.MyFragmentPagerAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class PeriodRankFragment extends Fragment {
 
 
         // Child fragment manager, because the pages are nested inside this fragment.
-        viewPager.setAdapter(new RankPagerAdapter(getChildFragmentManager(),fragments,titles));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),fragments,titles));
         // The strip builds its tabs from the pager's adapter, so the adapter is set first.
         tabStrip.setViewPager(viewPager);
 

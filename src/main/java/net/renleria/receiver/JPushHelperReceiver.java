@@ -71,7 +71,7 @@ public class JPushHelperReceiver extends JPushMessageReceiver {
             if (notifyId == 207){
                 EventBus.getDefault().post(new NewLeagueWorkerJoinedEvent(null));
             }else if (notifyId == 307){
-                EventBus.getDefault().post(EventBugSignal.j);
+                EventBus.getDefault().post(EventBugSignal.workerCreate);
             }else if (notifyId >= 400 && notifyId <= 500){
                 EventBus.getDefault().post(new CommonOperationEvent("get_unread_msg_count"));
             } else if (notifyId == 886) {

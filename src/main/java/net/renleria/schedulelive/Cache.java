@@ -365,7 +365,7 @@ public class Cache {
                 Daos.livePortraitDao.queryBuilder()
                         .where(LivePortraitDao.Properties.ScheduleId.eq(scheduleId),
                                 LivePortraitDao.Properties.UserId.eq(userId),
-                                LivePortraitDao.Properties.Type
+                                LivePortraitDao.Properties.PortraitType
                                         .eq(1)
                         ).list();
         if (!CollectionUtil.isEmpty(keepLiveTeamLogo)) {
@@ -382,7 +382,7 @@ public class Cache {
                 Daos.livePortraitDao.queryBuilder()
                         .where(LivePortraitDao.Properties.ScheduleId.eq(scheduleId),
                                 LivePortraitDao.Properties.UserId.eq(userId),
-                                LivePortraitDao.Properties.Type
+                                LivePortraitDao.Properties.PortraitType
                                         .eq(0)
                         ).list();
         if (!CollectionUtil.isEmpty(keepLiveTeamLogo)) {

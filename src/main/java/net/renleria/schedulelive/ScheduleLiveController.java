@@ -70,9 +70,9 @@ public class ScheduleLiveController {
             net.renleria.network.error.BadResponseError badResponseError = (BadResponseError) throwable;
 
             if (getErrorType(badResponseError) == 1) {
-                EventBus.getDefault().postSticky(new ScheduleEvent(EventBugSignal.h, id));
+                EventBus.getDefault().postSticky(new ScheduleEvent(EventBugSignal.gameDelete, id));
             } else if (getErrorType(badResponseError) == 2) {
-                EventBus.getDefault().postSticky(new ScheduleEvent(EventBugSignal.g, id));
+                EventBus.getDefault().postSticky(new ScheduleEvent(EventBugSignal.gameError, id));
             }
         }
 

@@ -162,7 +162,7 @@ public class ScheduleLiveInfoManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_BIND_PHONE_SUCCESS);
         intentFilter.addAction(ACTION_BIND_PHONE_FAILURE);
-        ContextCompat.registerReceiver(context, bindPhoneReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(bindPhoneReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void showBindPhoneDialog(Context context, Schedule schedule, List<ScheduleLive> scheduleLive) {

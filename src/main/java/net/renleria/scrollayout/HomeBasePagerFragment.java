@@ -1,5 +1,6 @@
 package net.renleria.scrollayout;
 
+import net.renleria.usermainpage.MyFragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +18,7 @@ import net.renleria.view.PagerSlidingTabStrip;
 public abstract class HomeBasePagerFragment extends Fragment {
 
     public ArrayList<Fragment> fragments;
-    private HomeFragmentPagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
 
     public int currentPage = 0;
 
@@ -42,7 +43,7 @@ public abstract class HomeBasePagerFragment extends Fragment {
         List<String> titleList = new ArrayList<String>();
         titleList.add(getString(R.string.label_myaction));
         titleList.add(getString(R.string.menu_manage));
-        pagerAdapter = new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
+        pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
         pager.setAdapter(pagerAdapter);
         // The listener goes on the strip, not the pager, and only records the selected page in
         // currentPage.

@@ -1,5 +1,6 @@
 package net.renleria.scrollayout;
 
+import net.renleria.usermainpage.MyFragmentPagerAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

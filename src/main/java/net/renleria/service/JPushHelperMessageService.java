@@ -104,7 +104,7 @@ public class JPushHelperMessageService extends JPushMessageService {
                 NewLeagueWorkerJoinedEvent newLeagueWorkerJoinedEvent = new NewLeagueWorkerJoinedEvent(null);
                 EventBus.getDefault().post(newLeagueWorkerJoinedEvent);
             } else if (notifyId == 307) {
-                final EventBugSignal workerCreate = EventBugSignal.workerCreate;
+                final String workerCreate = EventBugSignal.workerCreate;
                 EventBus.getDefault().post(workerCreate);
             } else if (notifyId >= 400 && notifyId <= 500) {
                 EventBus.getDefault().post(new CommonOperationEvent("get_unread_msg_count"));

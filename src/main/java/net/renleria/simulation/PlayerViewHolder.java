@@ -71,8 +71,8 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
     private Boolean isJoined(PlayerStatistics pss) {
-        // Only ranking "join" counts; a null ranking is not joined.
-        return pss.getRanking() != null && pss.getRanking().equals("join");
+        // Only joinState "join" counts; a null joinState is not joined.
+        return pss.getJoinState() != null && pss.getJoinState().equals("join");
     }
 
     private void selectNameEnd() {
@@ -262,11 +262,11 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         mCbIsFirst.setOnClickListener(view -> {
             // Starter and game flags always change together.
             if (pss.getIsFirst() == false) {
-                pss.setGame(true);
+                pss.setIsPlay(true);
                 pss.setIsFirst(true);
             } else {
                 pss.setIsFirst(false);
-                pss.setGame(false);
+                pss.setIsPlay(false);
             }
             MatchBiz.playerStatisticsDao.update(pss);
             // Step 2 to 3 on the guide row.

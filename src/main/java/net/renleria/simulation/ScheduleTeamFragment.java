@@ -101,9 +101,9 @@ public class ScheduleTeamFragment extends Fragment {
          prepareTeamHeader();
         // Only players marked as playing are included, ordered by jersey number ascending.
         players
-                = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.isPlay.eq(true),
-                PlayerStatisticsDao.Properties.scheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.teamId.eq(teamId))
-                .orderAsc(PlayerStatisticsDao.Properties.jerseyNumber).list();
+                = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsPlay.eq(true),
+                PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(teamId))
+                .orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
 
         // The header goes at index 0 and a blank PlayerStatistics at the end, the same layout
         // getPlayerStatistics builds.
@@ -154,9 +154,9 @@ public class ScheduleTeamFragment extends Fragment {
     public void getPlayerStatistics(Long teamId) {
 
         prepareTeamHeader();
-        players = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.isPlay.eq(true),
-                PlayerStatisticsDao.Properties.scheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.teamId.eq(teamId)).
-                orderAsc(PlayerStatisticsDao.Properties.jerseyNumber).list();
+        players = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsPlay.eq(true),
+                PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(teamId)).
+                orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
         players.add(0, teamHeader);
 
 

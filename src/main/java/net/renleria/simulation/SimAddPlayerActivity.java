@@ -61,7 +61,7 @@ public class SimAddPlayerActivity extends AppCompatBaseActivity {
         if (mSeachManage.getText().toString().trim().length() > 0) {
             Long userId = null;
             // Local players get negative user ids, one below the smallest id stored so far
-            List<PlayerStatistics> tempPS = MatchBiz.playerStatisticsDao.queryBuilder().orderAsc(PlayerStatisticsDao.Properties.USER_ID).limit(1).list();
+            List<PlayerStatistics> tempPS = MatchBiz.playerStatisticsDao.queryBuilder().orderAsc(PlayerStatisticsDao.Properties.UserId).limit(1).list();
             // With an empty table userId stays null. With smallest stored id -5 the new id is -6;
             // with 12, or a null id, it is -1.
             if (!tempPS.isEmpty()) {
@@ -75,10 +75,10 @@ public class SimAddPlayerActivity extends AppCompatBaseActivity {
             // Long.MAX_VALUE) of this team. The match is exact and case-sensitive on the untrimmed
             // text.
             for (PlayerStatistics ps : MatchBiz.playerStatisticsDao.queryBuilder()
-                    .where(PlayerStatisticsDao.Properties.LOCAL_PLAYER.eq(true),
-                            PlayerStatisticsDao.Properties.LEAGUE_ID.eq(Long.MAX_VALUE),
-                            PlayerStatisticsDao.Properties.TEAM_ID.eq(teamId))
-                    .orderAsc(PlayerStatisticsDao.Properties.JERSEY_NUMBER).list()) {
+                    .where(PlayerStatisticsDao.Properties.IsPlay.eq(true),
+                            PlayerStatisticsDao.Properties.LeagueId.eq(Long.MAX_VALUE),
+                            PlayerStatisticsDao.Properties.TeamId.eq(teamId))
+                    .orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list()) {
                 if (TextUtils.equals(ps.getPlayerName(), mSeachManage.getText().toString())) {
                     isExist = true;
                     break;

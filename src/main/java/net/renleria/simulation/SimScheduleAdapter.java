@@ -211,7 +211,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The place text comes from the schedule stored under Long.MAX_VALUE, not from this
             // row's schedule. That id is also passed to EditSiteActivity. Shows "未设置" when no
             // sports center name is set.
-            viewHolder.gamesettingPlace.setText(MatchBiz.f.load(Long.MAX_VALUE).getSportsCenterName() != null ? MatchBiz.f.load(Long.MAX_VALUE).getSportsCenterName() : "未设置");
+            viewHolder.gamesettingPlace.setText(MatchBiz.scheduleDao.load(Long.MAX_VALUE).getSportsCenterName() != null ? MatchBiz.scheduleDao.load(Long.MAX_VALUE).getSportsCenterName() : "未设置");
             // Only "detail" and "simple" get their own labels. Any other value, including the
             // "PROFESSION" written by the style dialog, shows the career label.
             if (schedule.getStatisticsType().equals("detail")) {
@@ -273,7 +273,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void sureBtnClick(String time) {
                         schedule.setMatchTime(time);
-                        MatchBiz.f.update(schedule);
+                        MatchBiz.scheduleDao.update(schedule);
                         // The result is written back to index 0, so the base-settings row must
                         // stay first in the list. The stage and style callbacks follow the same
                         // rule.
@@ -294,7 +294,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(DialogInterface dialog, int which) {
                         String stageName = stageNames[which];
                         schedule2.setStageName(stageName);
-                        MatchBiz.f.update(schedule2);
+                        MatchBiz.scheduleDao.update(schedule2);
                         scheduleSettings.get(0).setSimSchedule(schedule2);
                         notifyDataSetChanged();
                         dialog.dismiss();
@@ -339,7 +339,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void oneClick() {
                         selectedStyle = activity.getString(R.string.standard_version);
                         schedule3.setStatisticsType("simple");
-                        MatchBiz.f.update(schedule3);
+                        MatchBiz.scheduleDao.update(schedule3);
                         scheduleSettings.get(0).setSimSchedule(schedule3);
                         notifyDataSetChanged();
                         if (styleDialog != null) {
@@ -351,7 +351,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void threeClick() {
                         selectedStyle = activity.getString(R.string.profession_career_version);
                         schedule3.setStatisticsType("PROFESSION");
-                        MatchBiz.f.update(schedule3);
+                        MatchBiz.scheduleDao.update(schedule3);
                         scheduleSettings.get(0).setSimSchedule(schedule3);
                         notifyDataSetChanged();
                         if (styleDialog != null) {
@@ -363,7 +363,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void twoClick() {
                         selectedStyle = activity.getString(R.string.profession_version);
                         schedule3.setStatisticsType("detail");
-                        MatchBiz.f.update(schedule3);
+                        MatchBiz.scheduleDao.update(schedule3);
                         scheduleSettings.get(0).setSimSchedule(schedule3);
                         notifyDataSetChanged();
                         if (styleDialog != null) {
@@ -388,7 +388,7 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         engine.setEngineType(engineTypes[which]);
                         // The engine is persisted first, and then the same object is put back into
                         // its row.
-                        MatchBiz.o.insertOrReplace(engine);
+                        MatchBiz.engineDao.insertOrReplace(engine);
                         scheduleSettings.get(position).setEngine(engine);
                         notifyDataSetChanged();
                     }
@@ -400,12 +400,12 @@ public class SimScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The link is looked up by server schedule id and engine id while engine0 is still
                 // in hand, before the row is removed. limit(1) means at most one link is deleted.
                 // The row is removed from the list even when no link matches.
-                List<ScheduleEngine> engineList = MatchBiz.p.queryBuilder().where(ScheduleEngineDao.Properties.b.eq(MatchBiz.getServerScheduleId(Long.MAX_VALUE)),
-                        ScheduleEngineDao.Properties.c.eq(engine0.getEngineId())).limit(1).list();
+                List<ScheduleEngine> engineList = MatchBiz.scheduleEngineDao.queryBuilder().where(ScheduleEngineDao.Properties.ScheduleId.eq(MatchBiz.getServerScheduleId(Long.MAX_VALUE)),
+                        ScheduleEngineDao.Properties.EngineId.eq(engine0.getEngineId())).limit(1).list();
                 scheduleSettings.remove(position0);
                 notifyDataSetChanged();
                 if (!engineList.isEmpty()) {
-                    MatchBiz.p.delete(engineList.get(0));
+                    MatchBiz.scheduleEngineDao.delete(engineList.get(0));
                 }
                 break;
 

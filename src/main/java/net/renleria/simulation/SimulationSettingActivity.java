@@ -165,7 +165,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
     private int countTeamPlayers() {
         // Counts starters (isFirst) of team Long.MAX_VALUE - 1 in the simulated schedule. An empty
         // or null list gives 0.
-        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.isFirst.eq(true), PlayerStatisticsDao.Properties.scheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.teamId.eq(9223372036854775806L)).list();
+        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(9223372036854775806L)).list();
         if (!CollectionUtil.isEmpty(list)) {
             return list.size();
         } else {
@@ -178,7 +178,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
      */
     private int countActivePlayers() {
         // Counts starters of team Long.MAX_VALUE in the simulated schedule.
-        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.isFirst.eq(true), PlayerStatisticsDao.Properties.scheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.teamId.eq(Long.MAX_VALUE)).list();
+        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(Long.MAX_VALUE)).list();
         if (!CollectionUtil.isEmpty(list)) {
             return list.size();
         } else {

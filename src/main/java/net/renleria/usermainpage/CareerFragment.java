@@ -430,7 +430,7 @@ public class CareerFragment extends BaseFragment {
             this.userIcon = userIcon;
             this.userName = userName;
         } else {
-            this.userId = AccountBiz.queryCurrentUserId();
+            this.userId = Long.valueOf(AccountBiz.queryCurrentUserId());
             this.userIcon = AccountBiz.queryCurrentHeadPath();
             this.userName = AccountBiz.queryCurrentUserNickName();
         }

@@ -141,7 +141,7 @@ public class AnimatorUtil {
     /**
      * 礼物条向上淡出
      */
-    public static Animation getOutAnimation(Context context) {
+    public static AnimationSet getOutAnimation(Context context) {
         AnimationSet out = new AnimationSet(true);
         Animation alpha = new AlphaAnimation(1f, 0f);
         Animation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,

@@ -27,7 +27,7 @@ import net.renleria.util.GsonUtil;
 
 import org.java_websocket.handshake.ServerHandshake;
 
-import renleria.live.utils.OSUtils;
+import cn.alsafen.liveplus.util.OSUtils;
 import renleria.live.utils.StatusBarUtils;
 
 /**

@@ -1383,7 +1383,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
             filter.addAction(RECEIVER_ACTION);
             // Registered only once the live has started, and not exported, so only this app's
             // broadcasts reach it. Unregistered in onDestroy.
-            ContextCompat.registerReceiver(this, tipReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(tipReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
             livePrepareTvTimeText.setText("已开始：");
             livePrepareTvTimeText.setTextColor(AppUtils.getColor(R.color.color_FD6B3C));

@@ -1308,7 +1308,7 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         intentFilter.addAction("action_data");
         intentFilter.addAction("action_disconnect");
         // Not exported, so only broadcasts from this app reach it.
-        ContextCompat.registerReceiver(this, wifiDeviceReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wifiDeviceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void sendPartToDevice() {
@@ -2313,10 +2313,10 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         // adminType is empty when no league info has been loaded.
         String adminType = LeagueManageHelper.getInstance().getManageLeagueInfoModel() != null
                 ? LeagueManageHelper.getInstance().getManageLeagueInfoModel().getAdminType() : "";
-        Map<String, Object> params = RenleriaApplication.getInstance().flutterHelper.commonParam();
+        Map<String, Object> params = RenleriaApplication.getInstance().flutterManager.commonParam();
         params.put("scheduleId", String.valueOf(schedule.getScheduleId()));
         params.put("adminType", adminType);
-        RenleriaApplication.getInstance().flutterHelper.startFlutterPage("LiveReview", params, null, null);
+        RenleriaApplication.getInstance().flutterManager.startFlutterPage("LiveReview", params, null, null);
         finish();
     }
 
@@ -2456,7 +2456,7 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         tipReceiver = new LiveTipReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(tipReceiverAction);
-        ContextCompat.registerReceiver(this, tipReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(tipReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         tipReceiverRegistered = true;
         //Wifi设备处理
         if (UDPSocket.getInstance().getWifiDeviceInfoData() != null) {

@@ -25,6 +25,10 @@ public class ChatAdapter extends BaseAdapter {
     private int                 roomId;
     private Context             context;
 
+    public ChatAdapter(Context context, List<IMMessageBean> users) {
+        this(context, 0, users);
+    }
+
     public ChatAdapter(Context context, int roomId, List<IMMessageBean> users) {
         this.context = context;
         messages = users;

@@ -20,6 +20,7 @@ public class LiveDataEntry implements Serializable {
     private String otherGiftProfit;
     private String paidLiveCount;
     private String paidLiveProfit;
+    private String totalGiftCount;
     private String totalGiftProfit;
 
     public String getViewerCount() {
@@ -72,6 +73,10 @@ public class LiveDataEntry implements Serializable {
 
     public String getPaidLiveProfit() {
         return paidLiveProfit;
+    }
+
+    public String getTotalGiftCount() {
+        return totalGiftCount;
     }
 
     public String getTotalGiftProfit() {

@@ -687,7 +687,7 @@ public class RYDeviceOneselfPop extends BottomPopupView {
             CommonLoadingManager.getInstance().dismissDeviceLoadingPop();
             Toaster.show("开播成功");
             eventParams = new HashMap<>();
-            eventParams.put("page", RenleriaApplication.getInstance().flutterBridge.currentPage);
+            eventParams.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
             eventParams.put("name", liveNameEdit.getText().toString());
             eventParams.put("liveGameCode", planId);
             // The stored value is read here, not recordSwitch itself. The two match because
@@ -698,7 +698,7 @@ public class RYDeviceOneselfPop extends BottomPopupView {
             if (!pendingReplay && TextUtils.equals(syncVideoValue, "1") && selectedSide == 3) {
                 startRecord();
             } else {
-                RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("ry_device_preview_oneself", eventParams);
+                RenleriaApplication.getInstance().flutterManager.setEventToFlutter("ry_device_preview_oneself", eventParams);
             }
 
             dismiss();
@@ -751,13 +751,13 @@ public class RYDeviceOneselfPop extends BottomPopupView {
             }
         }
         eventParams.put("recordGameCode", recordGameCode);
-        RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("ry_device_preview_oneself", eventParams);
+        RenleriaApplication.getInstance().flutterManager.setEventToFlutter("ry_device_preview_oneself", eventParams);
     }
 
     private void onRecordStartError(Throwable e) {
 
         // 录制失败时仍通知Flutter
-        RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("ry_device_preview_oneself", eventParams);
+        RenleriaApplication.getInstance().flutterManager.setEventToFlutter("ry_device_preview_oneself", eventParams);
         if (NetWorkAvaliable.isNetworkAvailable(context)) {
             Toaster.show(StringUtil.getStringId(R.string.service_error));
         } else {

@@ -1,9 +1,9 @@
 // Stand-in for JPush (cn.jpush.android.api.JPushInterface; JPush/JCore are native in reality). The
-// push server is not rebuilt: no message arrives by itself. What the app sets here is kept (alias,
-// tags, quiet hours, stopped or not; the registration id is made once per installation and kept in
-// SharedPreferences), and, as the SDK does, the outcome of registration and of alias / tag
-// operations is reported to the app's JPushMessageService and JPushMessageReceiver subclasses
-// declared in the manifest.
+// push server is not rebuilt: no message arrives by itself, so there is nothing to stop, silence or
+// show. The alias and tags are kept in SharedPreferences, and so is the registration id, made once
+// per installation; as the SDK does, the outcome of registration and of alias / tag operations is
+// reported to the app's JPushMessageService and JPushMessageReceiver subclasses declared in the
+// manifest.
 package cn.jpush.android.api;
 
 import android.app.Activity;
@@ -36,9 +36,6 @@ public class JPushInterface {
     private static final String RECEIVER_ACTION = "cn.jpush.android.intent.RECEIVER_MESSAGE";
 
     private static boolean debugMode;
-    private static boolean stopped;
-    private static int latestNotificationNumber = 5;
-    private static int[] silenceTime;
 
     private JPushInterface() {
     }
@@ -82,10 +79,6 @@ public class JPushInterface {
         reportAlias(context, sequence, null);
     }
 
-    public static String getAlias(Context context) {
-        return prefs(context).getString("alias", null);
-    }
-
     public static void deleteTags(Context context, int sequence, Set<String> tags) {
         SharedPreferences prefs = prefs(context);
         Set<String> kept = new HashSet<>(prefs.getStringSet("tags", Collections.<String>emptySet()));
@@ -108,23 +101,15 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
     }
 
     public static void setSilenceTime(Context context, int startHour, int startMinute, int endHour, int endMinute) {
-        silenceTime = new int[]{startHour, startMinute, endHour, endMinute};
     }
 
     public static void setLatestNotificationNumber(Context context, int maxNum) {
-        latestNotificationNumber = maxNum;
     }
 
     public static void clearAllNotifications(Context context) {

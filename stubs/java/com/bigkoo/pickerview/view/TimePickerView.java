@@ -66,7 +66,7 @@ public class TimePickerView {
             wheels[i] = wheel;
             final int index = i;
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
-                picked.set(FIELDS[index], FIELDS[index] == Calendar.MONTH ? newVal - 1 : newVal);
+                set(FIELDS[index], FIELDS[index] == Calendar.MONTH ? newVal - 1 : newVal);
                 clampToRange();
                 refreshWheels();
             });
@@ -127,8 +127,6 @@ public class TimePickerView {
                     max = options.endDate.get(field);
                 }
             }
-            wheel.setMinValue(0);
-            wheel.setMaxValue(Math.max(min, max) + offset);
             wheel.setMinValue(min + offset);
             wheel.setMaxValue(max + offset);
             wheel.setWrapSelectorWheel(options.cyclic);
@@ -144,6 +142,18 @@ public class TimePickerView {
             }
         }
         return true;
+    }
+
+    /** Sets one field; a day past the end of the new month becomes its last day. */
+    private void set(int field, int value) {
+        if (field == Calendar.YEAR || field == Calendar.MONTH) {
+            int day = picked.get(Calendar.DAY_OF_MONTH);
+            picked.set(Calendar.DAY_OF_MONTH, 1);
+            picked.set(field, value);
+            picked.set(Calendar.DAY_OF_MONTH, Math.min(day, picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        } else {
+            picked.set(field, value);
+        }
     }
 
     private void clampToRange() {

@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.alsafen.liveplus.LiveSDK;
-import cn.alsafen.liveplus.adapter.PhoneChatAdapter;
+import renleria.live.adapter.ChatAdapter;
 import cn.alsafen.liveplus.base.BasePermissionActivity;
 import cn.alsafen.liveplus.base.BaseStreamingActivity;
 import cn.alsafen.liveplus.bean.ThirdLoginUserinfo;
@@ -149,7 +149,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
     public String pushUrl, liveTitle;
     public HintDialog hintDialog;
     public ArrayList<IMMessageBean> messages;
-    public PhoneChatAdapter chatAdapter;
+    public ChatAdapter chatAdapter;
     public ResizeFrameLayout resizeFrameLayout;
     public CurrAnchorData anchorData;
 
@@ -1264,11 +1264,11 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
         ((View)chatList.getParent()).setPadding(0,0, DensityUtil.dip2px(60),0);
         // The chat list takes a third of the screen height and sits at the bottom. Its parent is
         // padded 60dp on the right.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (DensityUtil.screenHeight / 3.0F));
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (DensityUtil.screenHeightPx / 3.0F));
         layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         chatList.setLayoutParams(layoutparams);
         messages = new ArrayList<IMMessageBean>();
-        chatAdapter = new PhoneChatAdapter(this, messages);
+        chatAdapter = new ChatAdapter(this, messages);
         chatList.setAdapter(chatAdapter);
         chatList.setOnScrollListener(new AbsListView.OnScrollListener() {
             public boolean autoScroll = true;

@@ -109,7 +109,7 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
         if (id == R.id.close_imageView) {
             finish();
         } else if (id == R.id.start_imageView) {
-            palyer.N.performClick();
+            palyer.startButton.performClick();
         } else if (id == R.id.videoList_imageView) {
             if (CollectionUtil.isEmpty(videoList)) {
                 Toaster.show("暂无视频信息");
@@ -138,7 +138,7 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onEvent(int type, JCVideoPlayer jcVideoPlayer, String s, int i, Object... objects) {
+    public void onEvent(int type, String s, int i, Object... objects) {
         // Type 14 carries progress, current position and total duration in objects[0..2]. Type 15
         // carries the buffered progress. Type 16 resets the bar and the time text.
         if (type == 3) {
@@ -155,7 +155,7 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
             int progress = (int) objects[0];
             int currentPosition = (int) objects[1];
             int totalDuration = (int) objects[2];
-            if (!jcVideoPlayer.e1) {
+            if (!bottomSeekBar.isPressed()) {
                 // A zero progress is ignored so the bar does not jump back to the start.
                 if (progress != 0) bottomSeekBar.setProgress(progress);
             }
@@ -232,10 +232,10 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
         // controls replace it. Registering as JCUserAction routes its events to onEvent.
         palyer.setVisibility(View.VISIBLE);
         videoList = dataList;
-        palyer.setTopContainerHidden(true);
-        palyer.setBottomContainerHidden(true);
+        palyer.topContainer.setVisibility(View.GONE);
+        palyer.bottomContainer.setVisibility(View.GONE);
         palyer.setJcUserAction(this);
-        palyer.setBottomProgressBarHidden(true);
+        palyer.bottomProgressBar.setVisibility(View.GONE);
         // Starts with the first URL; dataList is non-empty when called from
         // handlePlaybackResponse.
         playUrl(videoList.get(0));
@@ -271,12 +271,12 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     /**
-     * Dismisses first, then restarts only when a different URL is picked; the id set in playUrl
+     * Dismisses first, then restarts only when a different URL is picked; the url set in playUrl
      * makes re-picking the current one a no-op.
      */
     private void onVideoSelected(String video) {
         popupWindow.dismiss();
-        if (!video.equals(palyer.getVideoId())) {
+        if (!video.equals(palyer.url)) {
             playUrl(video);
         }
     }
@@ -286,13 +286,12 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void playUrl(String video) {
-        // Releases any playing instance before reusing the player for a new URL. The URL is also
-        // stored as video id for the comparison in onVideoSelected.
+        // Releases any playing instance before reusing the player for a new URL. setUp also keeps
+        // the URL in the player's url field for the comparison in onVideoSelected.
         JCVideoPlayer.releaseAllVideos();
         palyer.setUp(video, 0, "");
-        palyer.setVideoId(video);
         // Starts playback through the same action as the start button.
-        palyer.N.performClick();
+        palyer.startButton.performClick();
     }
 
     private void toggleVideoListPopup() {

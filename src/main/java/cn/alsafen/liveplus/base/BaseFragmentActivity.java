@@ -29,6 +29,44 @@ public class BaseFragmentActivity extends FragmentActivity implements ILiveCommo
     public void onChanged(int type) {
     }
 
+    @Override
+    public void showToast(String text) {
+        LiveSDK.getInstance().showToast(text);
+    }
+
+    @Override
+    public void showToast(int resId) {
+        LiveSDK.getInstance().showToast(resId);
+    }
+
+    /**
+     * 打开加载框；message 不显示，加载框只有固定布局
+     */
+    @Override
+    public void openLoadingDialog(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LPLoadingDialog.LoadingBuilder(this).create();
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void closeLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean isConnectedNet() {
+        return LiveSDK.getNetworkState();
+    }
+
     /**
      * Only Flyme and MIUI get the vendor dark-text call. Other ROMs are left unchanged.
      */

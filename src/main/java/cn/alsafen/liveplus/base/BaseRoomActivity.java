@@ -29,7 +29,7 @@ import cn.alsafen.liveplus.socket.room.IRoomEmitterListener;
 import cn.alsafen.liveplus.socket.room.PlayRoomEmitters;
 import cn.alsafen.liveplus.util.MsgHelper;
 import cn.alsafen.liveplus.util.SensitiveWordUtil;
-import cn.alsafen.liveplus.util.LiveLog;
+import cn.alsafen.liveplus.util.W;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -69,7 +69,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         // Precondition: savedInstanceState is non-null. If the key is missing, the values read
         // from the intent are kept.
         String roomInfoStr = savedInstanceState.getString(ROOM_INFO_KEY);
-        LiveLog.i("0409", "Base savedInstanceState = " + roomInfoStr);
+        W.i("0409", "Base savedInstanceState = " + roomInfoStr);
         if (!TextUtils.isEmpty(roomInfoStr)) {
             // Overwrites every room field, including orientation and equipment already read from
             // the intent.
@@ -183,7 +183,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         // Login is sent as soon as the socket connects, so anchorData must already be set by
         // fetchRoomInfo or restoreState.
         quesConn();
-        LiveLog.i("0607", "onConnect>>>");
+        W.i("0607", "onConnect>>>");
         handler.sendEmptyMessage(36);
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
     public void onLoginFailed(Object... args) {
         JSONObject json = (JSONObject) args[0];
         if (json != null) {
-            LiveLog.i("0105", "----------------onLoginFailed = " + json.toString());
+            W.i("0105", "----------------onLoginFailed = " + json.toString());
             Message msg = handler.obtainMessage();
             msg.what = 24;
             msg.obj = json;
@@ -313,7 +313,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         JSONObject json = (JSONObject) args[0];
         if (json != null) {
             long currTimestamp = System.currentTimeMillis() / 1000;
-            LiveLog.i("0105", "----------------onLoginSuccess = " + json.toString());
+            W.i("0105", "----------------onLoginSuccess = " + json.toString());
             loginBean = gson.fromJson(json.toString(), IMLoginBean.class);
             // Usernames arrive URL-encoded, like the sofa names decoded next.
             loginBean.setUsername(Uri.decode(loginBean.getUsername()));
@@ -333,7 +333,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
     public void onlineUsers(Object... args) {
         JSONObject json = (JSONObject) args[0];
         if (json != null) {
-            LiveLog.i("0510", "onlineUsers = " + json.toString());
+            W.i("0510", "onlineUsers = " + json.toString());
             IMOnlineUsersParcel onlineUsers = gson.fromJson(json.toString(), IMOnlineUsersParcel.class);
             if (onlineUsers != null) {
                 Message msg = handler.obtainMessage();
@@ -375,7 +375,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         try {
             JSONArray jsonArray = (JSONArray) args[0];
             if (jsonArray != null) {
-                LiveLog.i("1013", "onPackage = " + jsonArray.toString());
+                W.i("1013", "onPackage = " + jsonArray.toString());
                 List<IMPackageBean> packageBeanList = gson.fromJson(jsonArray.toString(),
                         new TypeToken<List<IMPackageBean>>() {
                         }.getType());
@@ -420,7 +420,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         roomLocalInfo.setLoginBean(loginBean);
         String roomInfoStr = gson.toJson(roomLocalInfo);
         outState.putString(ROOM_INFO_KEY, roomInfoStr);
-        LiveLog.i("0409", "Base onSaveInstanceState = " + roomInfoStr);
+        W.i("0409", "Base onSaveInstanceState = " + roomInfoStr);
         super.onSaveInstanceState(outState);
     }
 
@@ -429,7 +429,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         // Message 39 is posted with or without a payload. The stop notice is added in both cases.
         JSONObject json = (JSONObject) args[0];
         if (json != null) {
-            LiveLog.i("0324", "onStop>>" + json.toString());
+            W.i("0324", "onStop>>" + json.toString());
             IMStop stopBean = gson.fromJson(json.toString(), IMStop.class);
             Message msg = handler.obtainMessage();
             msg.what = 39;

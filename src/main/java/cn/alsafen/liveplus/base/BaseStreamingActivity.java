@@ -25,7 +25,7 @@ import cn.alsafen.liveplus.interfaces.INonMainThreadMsg;
 import cn.alsafen.liveplus.socket.SocketManager;
 import cn.alsafen.liveplus.socket.room.CamersStreamingEmitters;
 import cn.alsafen.liveplus.socket.room.IRoomEmitterListener;
-import cn.alsafen.liveplus.util.LiveLog;
+import cn.alsafen.liveplus.util.W;
 import cn.alsafen.liveplus.util.MsgHelper;
 import cn.alsafen.liveplus.util.SensitiveWordUtil;
 
@@ -73,7 +73,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
      */
     public void restoreRoomInfo(Bundle savedInstanceState) {
         String data = savedInstanceState.getString(STREAMING_ROOM_INFO_KEY);
-        LiveLog.i("0129", "savedInstanceState = " + data);
+        W.i("0129", "savedInstanceState = " + data);
         if (!TextUtils.isEmpty(data)) {
             StreamingRoomLocalInfo info = gson.fromJson(data, StreamingRoomLocalInfo.class);
             portrait = info.isPortrait();
@@ -184,7 +184,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
     public void onLoginSuccess(Object... args) {
         JSONObject data = (JSONObject) args[0];
         if (data != null) {
-            LiveLog.i("0218", "IM login success = " + data.toString());
+            W.i("0218", "IM login success = " + data.toString());
             loginBean = gson.fromJson(data.toString(), IMLoginBean.class);
             loginBean.setUsername(Uri.decode(loginBean.getUsername()));
             // Usernames come URL-encoded, so the login user and each of the three sofa entries are
@@ -279,7 +279,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
         JSONObject data = (JSONObject) args[0];
         newMessage(MsgHelper.processStopMsg());
         if (data != null) {
-            LiveLog.i("0317", "onStop >>" + data.toString());
+            W.i("0317", "onStop >>" + data.toString());
             try {
                 // The stop notice is always shown. Handler message 50 is sent only when "type" is
                 // 1, and a missing "type" is caught and ignored.
@@ -314,7 +314,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
     public void onlineUsers(Object... args) {
         JSONObject data = (JSONObject) args[0];
         if (data != null) {
-            LiveLog.i("0510", "onlineUsers = " + data.toString());
+            W.i("0510", "onlineUsers = " + data.toString());
             IMOnlineUsersParcel onlineUsersParcel = gson.fromJson(data.toString(), IMOnlineUsersParcel.class);
             Message message = handler.obtainMessage();
             message.what = 54;
@@ -353,7 +353,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
         try {
             JSONArray data = (JSONArray) args[0];
             if (null != data) {
-                LiveLog.i("1013", "onPackage = " + data.toString());
+                W.i("1013", "onPackage = " + data.toString());
                 List<IMPackageBean> arrays = gson.fromJson(
                         data.toString(), new TypeToken<List<IMPackageBean>>() {
                         }.getType());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.alsafen.liveplus.LiveSDK;
-import cn.alsafen.liveplus.adapter.ChatAdapter;
+import renleria.live.adapter.ChatAdapter;
 import cn.alsafen.liveplus.bean.playroom.IMMessageBean;
 import cn.alsafen.liveplus.interfaces.ILoadComplete;
 import cn.alsafen.liveplus.util.ChatFormatUtil;
@@ -201,7 +201,7 @@ public class ChatFragment extends MessageFragment implements ILoadComplete {
         		if(LiveSDK.getInstance().getShareListener()!=null){
         			if(shareContext==null){
         				// Created on the first click and reused on later clicks.
-        				shareContext = new WeakReference<Context>(mActivity);
+        				shareContext = new WeakReference<Context>(activity);
         			}
         			
 		        	LiveSDK.getInstance().getShareListener().share(shareContext);

@@ -7,7 +7,7 @@ import cn.alsafen.liveplus.base.BaseRoomActivity;
 import cn.alsafen.liveplus.bean.playroom.CurrAnchorData;
 import cn.alsafen.liveplus.bean.playroom.IMLoginBean;
 import cn.alsafen.liveplus.socket.SocketManager;
-import cn.alsafen.liveplus.util.LiveLog;
+import cn.alsafen.liveplus.util.W;
 
 /**
  * Accessors for the host room's state. Each one reads getActivity() on every call.
@@ -20,7 +20,7 @@ public class RoomInfoFragment extends BaseFragment {
         if (getActivity() != null && getActivity() instanceof BaseRoomActivity) {
             return ((BaseRoomActivity)getActivity()).anchorData;
         }
-        LiveLog.e(TAG, "getCurrentAnchorInfoFromRoom");
+        W.e(TAG, "getCurrentAnchorInfoFromRoom");
         return null;
     }
 

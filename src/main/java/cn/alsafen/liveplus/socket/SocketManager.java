@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.alsafen.liveplus.bean.playroom.IMGetViewers;
 import cn.alsafen.liveplus.bean.playroom.SendMes;
-import cn.alsafen.liveplus.util.Logger;
+import cn.alsafen.liveplus.util.W;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -96,7 +96,7 @@ public class SocketManager {
         boolean result = false;
         try {
             IO.Options options = new IO.Options();
-            options.z = true;
+            options.forceNew = true;
             mSocket = IO.socket(uri, options);
             socket = mSocket;
             if (socket != null) {
@@ -150,7 +150,7 @@ public class SocketManager {
     }
 
     public boolean getViewersUser(IMGetViewers imGetViewers) {
-        Logger.i("0510", "getViewersUser");
+        W.i("0510", "getViewersUser");
 
         boolean result = false;
         JSONObject jObject;

@@ -198,12 +198,12 @@ public class ChatFormatUtil {
 
   public static void initChatTextHeight(Context context) {
     chatTextSize = measureDimenTextHeight(context, R.dimen.live_tv_room_chat_text_size);
-    LiveLog.i("0407", "mChatTextSize=" + chatTextSize);
+    W.i("0407", "mChatTextSize=" + chatTextSize);
   }
 
   public static void initPhoneChatTextHeight(Context context) {
     chatTextSize = measureDimenTextHeight(context, R.dimen.live_tv_room_phone_chat_text_size);
-    LiveLog.i("0407", "mChatTextSize=" + chatTextSize);
+    W.i("0407", "mChatTextSize=" + chatTextSize);
   }
 
   public static int measureDimenTextHeight(Context context, int resId) {

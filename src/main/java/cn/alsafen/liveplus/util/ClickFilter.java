@@ -13,7 +13,7 @@ public class ClickFilter{
         long now = System.currentTimeMillis();
         long delta = now - lastClickTime;
         lastClickTime = now;
-        Logger.info("ClickFilter", "" + delta);
+        W.i("ClickFilter", "" + delta);
         return delta <= CLICK_INTERVAL_MS;
     }
 }

@@ -18,7 +18,7 @@ public class DensityUtil {
 	static {
 		DisplayMetrics dm = new DisplayMetrics();
 		((WindowManager) LiveSDK.application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-		Logger.info("0409", "-----------DensityUtil init----------");
+		W.i("0409", "-----------DensityUtil init----------");
 		density = dm.density;
 		scaledDensity = dm.scaledDensity;
 		screenWidthPx = dm.widthPixels;

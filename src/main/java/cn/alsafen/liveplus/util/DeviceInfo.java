@@ -112,7 +112,7 @@ public class DeviceInfo {
                         hasNavigation = true;
                     }
                 } catch (Exception e) {
-                    LLog.e(e.toString());
+                    W.e(e.toString());
                 }
                 navigationBarPresent = hasNavigation;
             } else {

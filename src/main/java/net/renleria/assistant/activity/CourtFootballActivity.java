@@ -818,7 +818,7 @@ public class CourtFootballActivity extends AppCompatActivity {
      */
     private void requestSitePic() {
         // Reset on the shared device session before each picture request.
-        RenleriaApplication.getInstance().deviceSession.sitePicReceived = false;
+        RenleriaApplication.getInstance().flutterManager.sitePicReceived = false;
         CommonLoadingManager.getInstance().updateMsg("正在获取摄像头画面");
         DeviceConstants.send(12, "sitepic");
         // The picture is given 20 s instead of TIMEOUT_MS.

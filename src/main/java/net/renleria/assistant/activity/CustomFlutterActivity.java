@@ -95,7 +95,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
         // Only visibility goes to Flutter, as "1" or "0"; keyboardHeight is not sent.
         Map<Object, Object> map = new HashMap<>();
         map.put("keyboardIsShow", isShow ? "1" : "0");
-        RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_keyboard_status_form_native", map);
+        RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_keyboard_status_form_native", map);
     }
 
     /**
@@ -106,7 +106,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
         // On the "WALogin" route a second back press within 2000 ms leaves the screen; a slower
         // press only records the time and shows a toast. Because lastBackPressTime starts at 0,
         // the first press never exits.
-        if (StringUtil.isNotEmpty(RenleriaApplication.getInstance().flutterBridge.currentRouteName) && TextUtils.equals(RenleriaApplication.getInstance().flutterBridge.currentRouteName, "WALogin")) {
+        if (StringUtil.isNotEmpty(RenleriaApplication.getInstance().flutterManager.currentPageName) && TextUtils.equals(RenleriaApplication.getInstance().flutterManager.currentPageName, "WALogin")) {
             if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 super.onBackPressed();
             } else {
@@ -171,14 +171,14 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                 // The stored USB status and the Flutter notice ("1" attached, "0" detached) are
                 // kept in step on every attach and detach.
                 DeviceManager.getInstance().updateUsbConnectStatus(true);
-                RenleriaApplication.getInstance().flutterBridge.notifyFlutterDeviceStatus("1");
+                RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("1");
             }
 
             @Override
             public void usbDetached() {
                 Toaster.show("USB已断开");
                 DeviceManager.getInstance().updateUsbConnectStatus(false);
-                RenleriaApplication.getInstance().flutterBridge.notifyFlutterDeviceStatus("0");
+                RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("0");
             }
 
             @Override
@@ -322,10 +322,10 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
             if (data != null) {
                 String leagueName = data.getStringExtra("leagueNameResult");
                 Map<Object, Object> map = new HashMap<>();
-                map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-                map.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+                map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+                map.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
                 map.put("leagueName", leagueName);
-                RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_league_name_form_native", map);
+                RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_league_name_form_native", map);
             }
 
         } else if (requestCode == 1031) {
@@ -333,26 +333,26 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                 String title = data.getStringExtra("RecordsBeanId");//获取被选择的title
                 String RecordsBeanName = data.getStringExtra("RecordsBeanName");//获取被选择的title
                 Map<Object, Object> map = new HashMap<>();
-                map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-                map.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+                map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+                map.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
                 map.put("subjectId", title);
                 map.put("subjectName", RecordsBeanName);
-                RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_select_subject_form_native", map);
+                RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_select_subject_form_native", map);
             }
         } else if (requestCode == 112) {
             //修改比赛计分器场地通知
             SportsCenter sportsCenter = (SportsCenter) data.getSerializableExtra("sportsCenter");
             Map<Object, Object> map = new HashMap<>();
-            map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
+            map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
             // An absent sports center or id is sent as empty strings, so Flutter always receives
             // both keys.
             map.put("addressId", sportsCenter != null && sportsCenter.getSportCenterId() != null ? String.valueOf(sportsCenter.getSportCenterId()) : "");
             map.put("addressName", sportsCenter != null ? sportsCenter.getSportsCenterName() : "");
-            RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("modify_scd_place", map);
+            RenleriaApplication.getInstance().flutterManager.setEventToFlutter("modify_scd_place", map);
         } else if (requestCode == 1033) {
             SportsCenter sportsCenter = (SportsCenter) data.getSerializableExtra("sportsCenter");
             Map<Object, Object> map = new HashMap<>();
-            map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
+            map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
             map.put("address", sportsCenter != null ? sportsCenter.getSportsCenterName() : "");
             LatLng latLng = data.getParcelableExtra("latLng");
             // Latitude and longitude are added only when a location came back; otherwise the map
@@ -361,22 +361,22 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                 map.put("latitude", String.valueOf(latLng.latitude));
                 map.put("longitude", String.valueOf(latLng.longitude));
             }
-            RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("create_schedule_select_address", map);
+            RenleriaApplication.getInstance().flutterManager.setEventToFlutter("create_schedule_select_address", map);
         } else if (requestCode == 1032) {
             String imageUrl = data.getStringExtra("signNameResult"); //获取签名图片链接
             Map<Object, Object> map = new HashMap<>();
-            map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
+            map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
             map.put("imageUrl", imageUrl != null ? imageUrl : "");
-            RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("schedule_sign_action", map);
+            RenleriaApplication.getInstance().flutterManager.setEventToFlutter("schedule_sign_action", map);
         } else if (requestCode == 4113) {
             if (data != null) {
                 String countryName = data.getStringExtra("countryName");
                 String code = data.getStringExtra("code");
                 Map<Object, Object> map = new HashMap<>();
-                map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
+                map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
                 map.put("name", countryName);
                 map.put("code", code);
-                RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("phone_login_code_select", map);
+                RenleriaApplication.getInstance().flutterManager.setEventToFlutter("phone_login_code_select", map);
             }
         } else if (requestCode == UploadImageManagerHelper.mediaRequestCode) {
             if (!TextUtils.isEmpty(UploadImageManagerHelper.uploadEvent) && TextUtils.equals(UploadImageManagerHelper.uploadEvent, "select_material")) {
@@ -409,11 +409,11 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                                 videoKeys.add(key);
                                 imageUrls.add(url + "?vframe/jpg/offset/1");
                                 Map<Object, Object> map = new HashMap<>();
-                                map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-                                map.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+                                map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+                                map.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
                                 map.put("videoUrls", videoKeys);
                                 map.put("imageUrls", imageUrls);
-                                RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_pic_url_form_native", map);
+                                RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_pic_url_form_native", map);
                                 videoKeys.clear();
                                 imageUrls.clear();
                             }
@@ -473,7 +473,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                 if (UploadImageManagerHelper.mediaType == 1) {
                     List<Uri> uriList = Matisse.obtainResult(data);
                     //是否为null 不为null则是选中一张图片 裁剪一张
-                    if (RenleriaApplication.getInstance().flutterBridge.pageName != null && RenleriaApplication.getInstance().flutterBridge.pageName.equals("ScheduleDetailPage")) {
+                    if (RenleriaApplication.getInstance().flutterManager.currentPage != null && RenleriaApplication.getInstance().flutterManager.currentPage.equals("ScheduleDetailPage")) {
                         UploadImageManagerHelper.getInstance().startUCropActivity(CustomFlutterActivity.this, uriList.get(0), 600, 600, 0.0F, 0.0F);
                     } else {
                         UploadImageManagerHelper.getInstance().startUCropActivity(CustomFlutterActivity.this, uriList.get(0), 500, 500, 0.0F, 0.0F);
@@ -509,11 +509,11 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
     private void sendPickedImagesToFlutter(Intent data) {
         List<String> imageUrlKey = Matisse.obtainPathResult(data);
         Map<Object, Object> map = new HashMap<>();
-        map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-        map.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+        map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+        map.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
         map.put("n_type", UploadImageManagerHelper.mediaType);
         map.put("imageUrls", imageUrlKey);
-        RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_pic_url_form_native", map);
+        RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_pic_url_form_native", map);
     }
 
     private void uploadImageAtIndex(final int index, String path) {
@@ -545,11 +545,11 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                         KLog.e("zzz", "上传完毕index=" + index);
                         CommonLoadingManager.getInstance().dismissLoadingPop();
                         Map<Object, Object> map = new HashMap<>();
-                        map.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-                        map.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+                        map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+                        map.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
                         map.put("n_type", UploadImageManagerHelper.mediaType);
                         map.put("imageUrls", imageUrls);
-                        RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_pic_url_form_native", map);
+                        RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_pic_url_form_native", map);
                         imageUrls.clear();
 
                     } else {
@@ -565,8 +565,8 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
         // Page and event are read when the upload starts, not when it completes, so the result
         // goes to the route that was current at the start.
         Map map1 = new HashMap<>();
-        map1.put("page", RenleriaApplication.getInstance().flutterBridge.pageName);
-        map1.put("event", RenleriaApplication.getInstance().flutterBridge.eventName);
+        map1.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
+        map1.put("event", RenleriaApplication.getInstance().flutterManager.currentEvent);
         QiniuPicUploadService.getInstance().doUploadImage(path, new QiniuPicUploadService.SimpleUploadImgCallback() {
             @Override
             public void onAuthFailed() {
@@ -592,7 +592,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                     imageUrls.add(key);
                     map1.put("imageUrls", imageUrls);
                     map1.put("n_type", UploadImageManagerHelper.mediaType);
-                    RenleriaApplication.getInstance().flutterBridge.setEventToFlutter("get_pic_url_form_native", map1);
+                    RenleriaApplication.getInstance().flutterManager.setEventToFlutter("get_pic_url_form_native", map1);
                     imageUrls.clear();
                 });
             }

@@ -126,7 +126,7 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
 
     // 0 when the item starts a new date group, 1 when it shares the previous item's date
     @Override
-    public int k(int position) {
+    public int getDefItemViewType(int position) {
         MatchListEntry item = getItem(position);
         if (item == null) return 0;
 
@@ -174,7 +174,7 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
 
         // Uses the holder's current layout position, so the header decision matches the neighbour
         // actually above this row.
-        if (k(helper.getLayoutPosition()) == 0) {
+        if (getDefItemViewType(helper.getLayoutPosition()) == 0) {
 
             helper.setGone(R.id.mItemTvDate, false);
             helper.setGone(R.id.mItemDivider, true);

@@ -323,7 +323,7 @@ public class LiveConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         private void updateStatus(Schedule schedule) {
-            Constants.ScheduleStatus status =
+            Constants.ScheduleStatus.DISPLAY_MATCH_STATUS status =
                     Constants.ScheduleStatus.getDisplayMatchStatus(schedule, schedule.getVideoLiveStatus());
             // Statuses not listed here leave the text and colour as they were.
             switch (status) {

@@ -68,7 +68,7 @@ public class WorktableAdapter extends BaseSectionQuickAdapter<WorktableTitleEntr
 
     // binds a section header item
     @Override
-    public void x(@NotNull BaseViewHolder helper,
+    public void convertHeader(@NotNull BaseViewHolder helper,
                   @NotNull WorktableTitleEntry worktableTitleEntry) {
         // The first section header gets no divider above it.
         helper.setGone(R.id.renleria_staging_head_item_divider,

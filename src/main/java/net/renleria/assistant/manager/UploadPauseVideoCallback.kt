@@ -19,13 +19,13 @@ class UploadPauseVideoCallback(
 ) : PublishVideoManager.Callback {
 
     override fun onPublishComplete(result: TXUGCPublishTypeDef.TXPublishResult?) {
-        // A null result or an empty c skips the record update entirely.
-        if (!TextUtils.isEmpty(result?.c)) {
+        // A null result or an empty videoId skips the record update entirely.
+        if (!TextUtils.isEmpty(result?.videoId)) {
             val model = PlaybackRecordBiz.queryModelByPath(
                 recordId.toLong(),
                 flutterManager.videoPath
             )
-            model.fileId = result?.c
+            model.fileId = result?.videoId
             model.status = "complete"
             PlaybackRecordBiz.update(model)
             flutterManager.sendVideoStatus(flutterManager.videoPath, "complete", model.fileId);

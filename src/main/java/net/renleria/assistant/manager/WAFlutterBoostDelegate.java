@@ -111,7 +111,7 @@ public class WAFlutterBoostDelegate implements FlutterBoostDelegate {
             // The age check runs only for card numbers of 15 characters or at least 18. Any other
             // length skips it and live is allowed.
             if (length >= 18 || length == 15) {
-                String birthdayForIdCard = TimeUtil.getBirthdayForIdCard(decodeCardNum); //根据身份证号码判断是否满18周岁
+                java.util.Date birthdayForIdCard = TimeUtil.getBirthdayForIdCard(decodeCardNum); //根据身份证号码判断是否满18周岁
                 if (!TimeUtil.check18Age(birthdayForIdCard)) {
                     Toaster.show("未满18周岁的用户禁止直播比赛");
                     return true;

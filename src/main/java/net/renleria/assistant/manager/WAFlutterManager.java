@@ -3500,7 +3500,7 @@ public class WAFlutterManager implements UMShareListener {
                 .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    public void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         KLog.d("zzz", "pending");
                         recordPop.updateName("record_" + name);
                         recordPop.updateSize(StringUtil.isNotEmpty(fileSize) ? FileUtils.byteToMB(Long.parseLong(fileSize)) : "");
@@ -3508,7 +3508,7 @@ public class WAFlutterManager implements UMShareListener {
                     }
 
                     @Override
-                    public void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // For example, 5,242,880 of 10,485,760 bytes gives 0.5, shown as 50. An
                         // unknown total of 0 makes 0/0 NaN, which casts to 0.
                         float percent = (float) soFarBytes / (float) totalBytes;
@@ -3519,8 +3519,8 @@ public class WAFlutterManager implements UMShareListener {
                     }
 
                     @Override
-                    public void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.f(task, soFarBytes, totalBytes);
+                    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.paused(task, soFarBytes, totalBytes);
                         float percent = (float) soFarBytes / (float) totalBytes;
                         int pro = (int) (percent * 100);
                         KLog.d("zzz", "paused===" + pro);
@@ -3528,7 +3528,7 @@ public class WAFlutterManager implements UMShareListener {
                     }
 
                     @Override
-                    public void b(BaseDownloadTask task) {
+                    public void completed(BaseDownloadTask task) {
                         KLog.d("zzz", "completed===" + task.getPath());
                         recordPop.updateSpeed("已完成");
                         // The media scan broadcast makes the finished file show up in the gallery.
@@ -3539,7 +3539,7 @@ public class WAFlutterManager implements UMShareListener {
                     }
 
                     @Override
-                    public void d(BaseDownloadTask task, Throwable e) {
+                    public void error(BaseDownloadTask task, Throwable e) {
                         KLog.d("zzz", "error===" + e.getMessage());
                         recordPop.updateSpeed("下载出错");
                     }

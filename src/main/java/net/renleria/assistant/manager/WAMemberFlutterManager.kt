@@ -317,7 +317,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
         (videoView?.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
 
         // 直播加载监听
-        videoView?.setOnLoadingListener(LoadingListener(loading))
+        videoView?.setOnLoadingListener(FloatViewLoadingListener(loading))
 
         // 关闭直播
         close.setOnClickListener {
@@ -1324,7 +1324,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
         videoPath = path
         // The pause listener is installed before the record lookup, so it is replaced even when no
         // record exists for path.
-        PublishVideoManager.getInstance().initTXPublishListener(PauseVideoListener(pausePosition, this@WAMemberFlutterManager, scheduleId))
+        PublishVideoManager.getInstance().initTXPublishListener(UploadPauseVideoCallback(pausePosition, this@WAMemberFlutterManager, scheduleId))
         val entry = PlaybackRecordBiz.queryModelByPath(scheduleId.toLong(), path)
         if (entry != null) {
             val account = TxAccount(uploadClassId, secretId, secretKey)

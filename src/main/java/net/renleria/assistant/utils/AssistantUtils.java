@@ -45,7 +45,7 @@ public class AssistantUtils {
         // With reStart false, the caller decides where to navigate.
         if(reStart){
             HashMap<String,Object>maps = new HashMap<>();
-            RenleriaApplication.getInstance().flutterNavigator.startFlutterPage("WALogin",maps);
+            RenleriaApplication.getInstance().flutterManager.startFlutterPage("WALogin",maps);
         }
 
     }

@@ -437,7 +437,7 @@ public class LiveForScheduleHelper {
                 });
                 // Push is stopped while live. Every renleriaStopLiveIfLiving variant resumes it, even
                 // when no live id is set.
-                JPushInterface.stopPush(RenleriaApplication.getInstance().getApplication());
+                JPushInterface.stopPush(RenleriaApplication.context());
             }
 
             @Override
@@ -727,7 +727,7 @@ public class LiveForScheduleHelper {
      */
     public static void renleriaStopLiveIfLiving(Context context) {
         Log.e("TEST", "renleriaStopLiveIfLiving liveId = " + liveId);
-        JPushInterface.resumePush(RenleriaApplication.getInstance().getApplication());
+        JPushInterface.resumePush(RenleriaApplication.context());
         if (liveId == null || liveId == 0) {
             return;
         }
@@ -758,7 +758,7 @@ public class LiveForScheduleHelper {
      */
     public static void renleriaStopLiveIfLiving(Context context, Integer liveId, IStopCallback callback) {
         Log.e("TEST", "renleriaStopLiveIfLiving liveId = " + liveId);
-        JPushInterface.resumePush(RenleriaApplication.getInstance().getApplication());
+        JPushInterface.resumePush(RenleriaApplication.context());
 
         if (liveId == null || liveId == 0) {
             return;
@@ -790,7 +790,7 @@ public class LiveForScheduleHelper {
      */
     public static void renleriaStopLiveIfPushLiving(Context context, String liveId) {
         Log.e("liveId", liveId + "");
-        JPushInterface.resumePush(RenleriaApplication.getInstance().getApplication());
+        JPushInterface.resumePush(RenleriaApplication.context());
 
         if (TextUtils.isEmpty(liveId))
             return;

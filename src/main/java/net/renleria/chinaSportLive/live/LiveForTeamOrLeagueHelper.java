@@ -139,7 +139,7 @@ public class LiveForTeamOrLeagueHelper {
      * Push is resumed even when no live is bound.
      */
     public static void renleriaStopLiveIfLiving(Context context) {
-        JPushInterface.resumePush(RenleriaApplication.getInstance().getApplication());
+        JPushInterface.resumePush(RenleriaApplication.context());
         if (liveId!=null&&liveId != 0){
             LiveService.getInstance().endLive(liveId + "")
                     .subscribe(s -> {

@@ -75,7 +75,7 @@ public class SettingItemAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class ViewHolder {
+    public static class ViewHolder {
         @BindView(R.id.tv_title)
         public TextView title;
 

@@ -411,7 +411,7 @@ public class ChooseAddressActivity extends BaseActivity implements SwipeRefreshL
      */
     private void loadLocalCenters() {
         localCenters = Daos.sportsCenterDao.queryBuilder()
-                .where(SportsCenterDao.Properties.LeagueId.eq(leagueId)).list();
+                .where(SportsCenterDao.Properties.leagueId.eq(leagueId)).list();
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.baidu.location.BDLocation
+import com.tencent.map.geolocation.TencentLocation
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener
@@ -121,7 +121,7 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
         return Observable.create { subscriber ->
             subscriber.onStart()
             val sportsCenters = Daos.sportsCenterDao.queryBuilder()
-                    .where(SportsCenterDao.Properties.LeagueId.eq(leagueId))
+                    .where(SportsCenterDao.Properties.leagueId.eq(leagueId))
                     .list()
             subscriber.onNext(sportsCenters)
             subscriber.onCompleted()
@@ -268,18 +268,18 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
         mFilter!!.setText("")
     }
 
-    private fun locating(): Observable<BDLocation> {
+    private fun locating(): Observable<TencentLocation> {
         return Observable.create { subscriber ->
             subscriber.onStart()
             LocationClientManager.getInstance().requestLocation(object : LocationClientManager.LocationListener {
-                override fun OnFailed() {
+                override fun onFailed(errorCode: Int, errorMessage: String) {
                     // Failure is emitted as null rather than as an error, so the zip still emits
                     // the league sports centers. The switchMap turns null into a null POI list.
                     subscriber.onNext(null)
                     subscriber.onCompleted()
                 }
 
-                override fun OnReceive(location: BDLocation) {
+                override fun onSuccess(location: TencentLocation) {
                     subscriber.onNext(location)
                     subscriber.onCompleted()
                 }
@@ -335,8 +335,8 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
             if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION))return
             val manager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return
-            geoSportCenterRequest = locating().switchMap(object : Func1<BDLocation?, Observable<List<PoiInfo>>> {
-                override fun call(bdLocation: BDLocation?): Observable<List<PoiInfo>> {
+            geoSportCenterRequest = locating().switchMap(object : Func1<TencentLocation?, Observable<List<PoiInfo>>> {
+                override fun call(bdLocation: TencentLocation?): Observable<List<PoiInfo>> {
                     return if (bdLocation != null) {
                         // location and city are written in this callback and read later in
                         // subscribers and onLoad; they are marked @Volatile for that reason.

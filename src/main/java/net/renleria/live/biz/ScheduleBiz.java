@@ -21,7 +21,7 @@ public class ScheduleBiz {
      */
     public static Schedule queryScheduleById(Long scheduleId) {
         QueryBuilder<Schedule> scheduleQueryBuilder = scheduleDao.queryBuilder();
-        return scheduleQueryBuilder.where(net.renleria.live.db.ScheduleDao.Properties.scheduleId.eq(scheduleId)).unique();
+        return scheduleQueryBuilder.where(net.renleria.live.db.ScheduleDao.Properties.ScheduleId.eq(scheduleId)).unique();
 
     }
 
@@ -36,7 +36,7 @@ public class ScheduleBiz {
      * table, or a smallest id of 0 or above, gives -1.
      */
     public static Long querySmallestScheduleId() {
-        QueryBuilder<Schedule> qb = scheduleDao.queryBuilder().orderAsc(ScheduleDao.Properties.scheduleId).limit(1);
+        QueryBuilder<Schedule> qb = scheduleDao.queryBuilder().orderAsc(ScheduleDao.Properties.ScheduleId).limit(1);
 
         Schedule schedule = qb.unique();
         if (schedule != null && schedule.getScheduleId() <= 0) {

@@ -23,7 +23,7 @@ public class StageBiz {
      */
     public static List<Stage> queryStagesBySeasonId(Long seasonId) {
         QueryBuilder<net.renleria.live.db.Stage> stageQueryBuilder = stageDao.queryBuilder();
-        return stageQueryBuilder.where(StageDao.Properties.seasonId.eq(seasonId)).list();
+        return stageQueryBuilder.where(StageDao.Properties.SeasonId.eq(seasonId)).list();
 
     }
 

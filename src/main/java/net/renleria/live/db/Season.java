@@ -13,6 +13,8 @@ public class Season implements Serializable {
     private String abbreviation;
     private String status;
     private String zhubanfang;
+    /** Whether the season is picked in a filter list; not stored in SEASON. */
+    private boolean choice;
 
     public Season() {
     }
@@ -24,6 +26,14 @@ public class Season implements Serializable {
         this.abbreviation = abbreviation;
         this.status = status;
         this.zhubanfang = zhubanfang;
+    }
+
+    public boolean isChoice() {
+        return choice;
+    }
+
+    public void setChoice(boolean choice) {
+        this.choice = choice;
     }
 
     public Long getSeasonId() {

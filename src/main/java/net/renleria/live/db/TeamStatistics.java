@@ -2,6 +2,8 @@ package net.renleria.live.db;
 
 import java.io.Serializable;
 
+import net.renleria.mvp.db.Schedule;
+
 /**
  * Entity mapped to table "TEAM_STATISTICS" (see TeamStatisticsDao).
  */
@@ -96,6 +98,18 @@ public class TeamStatistics implements Serializable {
         this.part9 = part9;
         this.part10 = part10;
         this.dataString = dataString;
+    }
+
+    /**
+     * A new, empty statistics row of teamId in the schedule: every counter and part score is 0.
+     */
+    public static TeamStatistics initTeamStatistics(Schedule schedule, Long teamId) {
+        boolean home = teamId != null && teamId.equals(schedule.getHomeTeamId());
+        return new TeamStatistics(null, schedule.getLeagueId(), schedule.getSeasonId(), schedule.getStageId(), schedule.getScheduleId(),
+                schedule.getMatchTime(), teamId, home ? schedule.getHomeTeamName() : schedule.getAwayTeamName(),
+                home ? schedule.getAwayTeamId() : schedule.getHomeTeamId(), home ? schedule.getAwayTeamName() : schedule.getHomeTeamName(),
+                null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, null, 0, 0, null, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "");
     }
 
     public Long getTeamStatisticsId() {

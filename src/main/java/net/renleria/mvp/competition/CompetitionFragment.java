@@ -33,7 +33,7 @@ import net.renleria.mvp.scheduleIntro.dynamicWebView.ScheduleListFragment;
 import net.renleria.network.pojo.LeagueAlbumData;
 import net.renleria.network.response.RESTResponse;
 import net.renleria.network.service.LeagueService;
-import net.renleria.scrollayout.HomeFragmentPagerAdapter;
+import net.renleria.usermainpage.MyFragmentPagerAdapter;
 import net.renleria.search.SearchActivity;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.NetWorkAvaliable;
@@ -172,7 +172,7 @@ public class CompetitionFragment extends Fragment {
             }
 
         }
-        pager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(),fragments,titles));
+        pager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),fragments,titles));
         pager.setCurrentItem(0);
         // The page listener is added only below, so the indicator has to be told about page 0
         // directly.

@@ -95,7 +95,7 @@ public class StatisticsModel extends BaseModel {
      */
     private boolean hasPendingActions(long scheduleId) {
         QueryBuilder<LiveAction> liveActionQueryBuilder = Daos.liveAction.queryBuilder();
-        liveActionQueryBuilder.where(LiveActionDao.Properties.scheduleIdProperty.eq(scheduleId), LiveActionDao.Properties.syncProperty.eq(false), LiveActionDao.Properties.processStatusProperty.eq(5));
+        liveActionQueryBuilder.where(LiveActionDao.Properties.ScheduleId.eq(scheduleId), LiveActionDao.Properties.Sync.eq(false), LiveActionDao.Properties.ProcessStatus.eq(5));
         List<LiveAction> list = liveActionQueryBuilder.list();
         return !CollectionUtil.isEmpty(list);
     }

@@ -223,7 +223,7 @@ public class StatisticsPresenter extends BasePresenter<DataStatisticsView> {
     private void handleGameTableTime(GameTableTime dts, DataStatisticsView view) {
         // While an old record is being edited, recordTime does nothing.
         hasEditedRecord = dts.isHasEditOldRecord();
-        String nowTime = dts.getNewTime();
+        int nowTime = dts.getNewTime();
         view.dealWithNowTime(nowTime);
     }
 

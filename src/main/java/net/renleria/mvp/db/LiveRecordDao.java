@@ -15,7 +15,7 @@ import net.renleria.db.DaoSession;
 */
 public class LiveRecordDao extends AbstractDao<LiveRecord, Long> {
 
-    public static final String TABLENAME = "LIVE_RECORD";
+    public static final String TABLENAME = "LIVE_LIVERECORD";
 
     /**
      * Properties of entity LiveRecord.<br/>

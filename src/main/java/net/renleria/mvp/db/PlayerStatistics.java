@@ -2,8 +2,11 @@ package net.renleria.mvp.db;
 
 import java.io.Serializable;
 
+import net.renleria.schedulelive.db.SchedulePlayer;
+
 /**
- * Entity mapped to table "PLAYER_STATISTICS" (see PlayerStatisticsDao).
+ * Entity mapped to table "PLAYER_STATISTICS" (see PlayerStatisticsDao and the schedulelive
+ * PlayerStatisticsDao, which share its columns).
  */
 public class PlayerStatistics implements Serializable {
 
@@ -49,6 +52,13 @@ public class PlayerStatistics implements Serializable {
     private Long joinTime;
     private Boolean playingStatus;
     private Integer position;
+
+    /**
+     * How a player came into the schedule; stored as the lower-case name in joinState.
+     */
+    public enum JoinState {
+        ACTIVE, LOCAL, NORMAL, SERVICE
+    }
 
     public PlayerStatistics() {
     }
@@ -96,6 +106,48 @@ public class PlayerStatistics implements Serializable {
         this.joinTime = joinTime;
         this.playingStatus = playingStatus;
         this.position = position;
+    }
+
+    /**
+     * Team-only row: holds no player, so isValid() is false and only the team's figures change.
+     */
+    public PlayerStatistics(Long teamId, String teamName, Long scheduleId) {
+        this.teamId = teamId;
+        this.teamName = teamName;
+        this.scheduleId = scheduleId;
+    }
+
+    public PlayerStatistics(Long playerStatisticsId, Long leagueId, Long seasonId, Long stageId, Long scheduleId, Long teamId, String teamName, Long opponentTeamId, String opponentTeamName, Long userId, String playerName, Integer jerseyNumber, String location, Integer score, Integer r0, Integer r, Integer rs, Integer a, Integer t, Integer s, Integer b, Integer p, Integer y1, Integer x1, String pct1, Integer y, Integer x, String pct2, Integer y3, Integer x3, String pct3, Integer efficiency, Boolean isFirst, Boolean isPlay, String dataString, Long lastActionTime, String headPath, Boolean playingStatus) {
+        this(playerStatisticsId, leagueId, seasonId, stageId, scheduleId, teamId, teamName, opponentTeamId, opponentTeamName, userId, playerName, jerseyNumber, location, score, r0, r, rs, a, t, s, b, p, y1, x1, pct1, y, x, pct2, y3, x3, pct3, efficiency, isFirst, isPlay, dataString, lastActionTime, headPath, null, null, null, playingStatus, null);
+    }
+
+    public PlayerStatistics(Long playerStatisticsId, Long leagueId, Long seasonId, Long stageId, Long scheduleId, Long teamId, String teamName, Long opponentTeamId, String opponentTeamName, Long userId, String playerName, Integer jerseyNumber, String location, Integer score, Integer r0, Integer r, Integer rs, Integer a, Integer t, Integer s, Integer b, Integer p, Integer y1, Integer x1, String pct1, Integer y, Integer x, String pct2, Integer y3, Integer x3, String pct3, Integer efficiency, Boolean isFirst, Boolean isPlay, String dataString, Long lastActionTime, String headPath, String joinState, Boolean playingStatus) {
+        this(playerStatisticsId, leagueId, seasonId, stageId, scheduleId, teamId, teamName, opponentTeamId, opponentTeamName, userId, playerName, jerseyNumber, location, score, r0, r, rs, a, t, s, b, p, y1, x1, pct1, y, x, pct2, y3, x3, pct3, efficiency, isFirst, isPlay, dataString, lastActionTime, headPath, null, joinState, null, playingStatus, null);
+    }
+
+    public PlayerStatistics(Long playerStatisticsId, Long leagueId, Long seasonId, Long stageId, Long scheduleId, Long teamId, String teamName, Long opponentTeamId, String opponentTeamName, Long userId, String playerName, Integer jerseyNumber, String location, Integer score, Integer r0, Integer r, Integer rs, Integer a, Integer t, Integer s, Integer b, Integer p, Integer y1, Integer x1, String pct1, Integer y, Integer x, String pct2, Integer y3, Integer x3, String pct3, Integer efficiency, Boolean isFirst, Boolean isPlay, String dataString, Long lastActionTime, String headPath, String joinState, Long joinTime, Boolean playingStatus, Integer position) {
+        this(playerStatisticsId, leagueId, seasonId, stageId, scheduleId, teamId, teamName, opponentTeamId, opponentTeamName, userId, playerName, jerseyNumber, location, score, r0, r, rs, a, t, s, b, p, y1, x1, pct1, y, x, pct2, y3, x3, pct3, efficiency, isFirst, isPlay, dataString, lastActionTime, headPath, null, joinState, joinTime, playingStatus, position);
+    }
+
+    /**
+     * A new, empty statistics row for a schedule player on teamId: every counter starts at 0 and
+     * the player is not a starter.
+     */
+    public static PlayerStatistics initInScheduleLive(Schedule schedule, SchedulePlayer player, Long teamId, String joinState, long joinTime, boolean isPlay, boolean playingStatus, int position) {
+        boolean home = teamId != null && teamId.equals(schedule.getHomeTeamId());
+        return new PlayerStatistics(null, schedule.getLeagueId(), schedule.getSeasonId(), schedule.getStageId(), schedule.getScheduleId(),
+                teamId, home ? schedule.getHomeTeamName() : schedule.getAwayTeamName(),
+                home ? schedule.getAwayTeamId() : schedule.getHomeTeamId(), home ? schedule.getAwayTeamName() : schedule.getHomeTeamName(),
+                player.getUserId(), player.getPlayerName(), player.getLuckyNumber(), null,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, null, 0, 0, null, 0,
+                false, isPlay, "", 0L, player.getHeadPath(), schedule.getMatchTime(), joinState, joinTime, playingStatus, position);
+    }
+
+    /**
+     * False for a team-only row that was never stored, true for a player's row.
+     */
+    public boolean isValid() {
+        return playerStatisticsId != null;
     }
 
     public Long getPlayerStatisticsId() {

@@ -57,7 +57,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
      * Runs on bindView; it also creates the list that later paging code appends to and clears.
      */
     private void initRecyclerView() {
-        AttendanceView view = viewRef.get();
+        AttendanceView view = this.view.get();
         if (view == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
     }
 
     public void choiceItem(String seasonName, int seasonId, int size) {
-        AttendanceView view = viewRef.get();
+        AttendanceView view = this.view.get();
         if (view == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
      * adapter.
      */
     private void setData() {
-        AttendanceView view = viewRef.get();
+        AttendanceView view = this.view.get();
         if (view == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
      */
     public void getTeams(String key, boolean forceRefresh) {
         this.keyword = key;
-        AttendanceView view = viewRef.get();
+        AttendanceView view = this.view.get();
         if (view == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
     }
 
     public void restoreSeasonLayout() {
-        AttendanceView view = viewRef.get();
+        AttendanceView view = this.view.get();
         if (view == null) {
             return;
         }

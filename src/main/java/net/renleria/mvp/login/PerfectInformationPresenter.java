@@ -17,6 +17,7 @@ import net.renleria.biz.AccountBiz;
 import net.renleria.mvp.base.BaseModel;
 import net.renleria.mvp.base.BasePresenter;
 import net.renleria.mvp.base.ModelFactory;
+import net.renleria.mvp.common.model.AccountModel;
 import net.renleria.network.service.UserService;
 import net.renleria.pojo.RestCodeResponse;
 import net.renleria.util.GsonUtil;
@@ -44,7 +45,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
         // updateData matches the key returned by model.getModelKey() against "account"; it does
         // not use this map key.
         Map<String, BaseModel> map = new HashMap<>();
-        AccountBiz accountBiz = ModelFactory.getInstance().getAccountBiz();
+        AccountModel accountBiz = ModelFactory.getInstance().getAccountBiz();
         map.put("account", accountBiz);
         return map;
     }
@@ -64,13 +65,13 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The view is held weakly; once it is gone, the result is dropped.
-        PerfectInformationView view = viewReference.get();
+        PerfectInformationView view = this.view.get();
         if (null == view) return;
         view.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onBack() {
-        PerfectInformationView view = viewReference.get();
+        PerfectInformationView view = this.view.get();
         if (null == view) return;
         view.showDialog();
     }
@@ -78,7 +79,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
     @Override
     public void updateData(BaseModel model, Object data) {
         super.updateData(model, data);
-        PerfectInformationView view = viewReference.get();
+        PerfectInformationView view = this.view.get();
         if (null == view) return;
         if (TextUtils.equals(model.getModelKey(), "account")) {
             if (data != null) {

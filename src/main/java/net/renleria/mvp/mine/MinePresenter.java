@@ -147,7 +147,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void freshFragment() {
         // The view reference may already be cleared; in that case this does nothing. onResume,
         // onActivityResult, toClaimData and updateData follow the same rule.
-        MineView mineView = viewRef.get();
+        MineView mineView = this.view.get();
         if (mineView == null) return;
         mineView.freshFragment();
     }
@@ -191,13 +191,13 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        MineView mineView = viewRef.get();
+        MineView mineView = this.view.get();
         if (mineView == null) return;
         mineView.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onResume() {
-        MineView mineView = viewRef.get();
+        MineView mineView = this.view.get();
         if (mineView == null) return;
         mineView.onResume();
 
@@ -213,7 +213,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     public void toClaimData(long isAccountClaimed) {
-        MineView mineView = viewRef.get();
+        MineView mineView = this.view.get();
         if (mineView == null) return;
         // A stored phone is needed to open the claim screen; otherwise the view is asked to start
         // phone binding.
@@ -304,7 +304,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     @Override
     public void updateData(BaseModel model, Object obj) {
         super.updateData(model, obj);
-        MineView mineView = viewRef.get();
+        MineView mineView = this.view.get();
         if (mineView == null) return;
         // For login_model, status 1 refreshes the view. Status 2 hides the WeChat bind view, shows
         // a toast and opens AccountConfigAty.

@@ -182,7 +182,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             holder.mAwayLeftTriangle.setVisibility(View.INVISIBLE);
         }
 
-        Constants.ScheduleStatus matchStatus = Constants.ScheduleStatus.getDisplayMatchStatus(schedule, schedule.getVideoLiveStatus());
+        Constants.ScheduleStatus.DISPLAY_MATCH_STATUS matchStatus = Constants.ScheduleStatus.getDisplayMatchStatus(schedule, schedule.getVideoLiveStatus());
         switch (matchStatus) {
             case COMING:
                 //即将开始

@@ -166,7 +166,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
     }
 
     public void downIcon(int num,String leagueText){
-        ScreeningLeagueLinearLayout layout = viewReference.get();
+        ScreeningLeagueLinearLayout layout = this.view.get();
         if(layout == null) return;
         layout.downIcon(num,leagueText);
     }
@@ -284,7 +284,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
 
     @Nullable
     private ScreeningLeagueLinearLayout getLayout() {
-        ScreeningLeagueLinearLayout layout = viewReference.get();
+        ScreeningLeagueLinearLayout layout = this.view.get();
         // Returns null once the view reference is cleared. Callers then return without touching
         // views.
         if (layout == null) return null;

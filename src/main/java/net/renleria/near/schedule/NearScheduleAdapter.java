@@ -272,7 +272,7 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         //状态栏显示
-        Constants.ScheduleStatus displayMatchStatus = Constants.ScheduleStatus.getDisplayMatchStatus(currentSchedule, currentSchedule.getVideoLiveStatus());
+        Constants.ScheduleStatus.DISPLAY_MATCH_STATUS displayMatchStatus = Constants.ScheduleStatus.getDisplayMatchStatus(currentSchedule, currentSchedule.getVideoLiveStatus());
         // Each case sets both text colours because a recycled row keeps its previous colours.
         switch (displayMatchStatus) {
             case VIDEO_LIVE:

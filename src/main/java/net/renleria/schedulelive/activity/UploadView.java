@@ -195,11 +195,11 @@ public class UploadView {
 
 
     private boolean hasNoPendingActions() {
-        return CollectionUtil.isEmpty(Daos.liveAction.queryBuilder().where(LiveActionDao.Properties.scheduleIdProperty.eq(scdId), LiveActionDao.Properties.syncProperty.eq(false)).list());
+        return CollectionUtil.isEmpty(Daos.liveAction.queryBuilder().where(LiveActionDao.Properties.ScheduleId.eq(scdId), LiveActionDao.Properties.Sync.eq(false)).list());
     }
 
     private boolean hasPendingFinishAction() {
-        return !CollectionUtil.isEmpty(Daos.liveAction.queryBuilder().where(LiveActionDao.Properties.scheduleIdProperty.eq(scdId), LiveActionDao.Properties.syncProperty.eq(false), LiveActionDao.Properties.processStatusProperty.eq(5)).list());
+        return !CollectionUtil.isEmpty(Daos.liveAction.queryBuilder().where(LiveActionDao.Properties.ScheduleId.eq(scdId), LiveActionDao.Properties.Sync.eq(false), LiveActionDao.Properties.ProcessStatus.eq(5)).list());
     }
 
     private void dismissProgressDialog() {

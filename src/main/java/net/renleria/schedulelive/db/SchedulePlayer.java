@@ -1,6 +1,9 @@
 package net.renleria.schedulelive.db;
 
 import java.io.Serializable;
+import java.util.List;
+
+import net.renleria.pojo.UploadPlayer;
 
 /**
  * Entity mapped to table "LIVE_SCHEDULE_PLAYER" (see SchedulePlayerDao).
@@ -17,6 +20,8 @@ public class SchedulePlayer implements Serializable {
     private Integer luckyNumber;
     private Integer state;
     private Boolean isDelete;
+    /** Team name sent with search results; not stored in LIVE_SCHEDULE_PLAYER. */
+    private String teamName;
 
     public SchedulePlayer() {
     }
@@ -32,6 +37,35 @@ public class SchedulePlayer implements Serializable {
         this.luckyNumber = luckyNumber;
         this.state = state;
         this.isDelete = isDelete;
+    }
+
+    /**
+     * User id for a player added on this device only: one below the smallest id stored so far,
+     * and -1 while no stored id is below zero.
+     */
+    public static long getLocalUserId() {
+        List<SchedulePlayer> lowest = Daos.scdPlayer.queryBuilder()
+                .where(SchedulePlayerDao.Properties.UserId.isNotNull())
+                .orderAsc(SchedulePlayerDao.Properties.UserId).limit(1).list();
+        if (lowest.isEmpty() || lowest.get(0).getUserId() >= 0) {
+            return -1L;
+        }
+        return lowest.get(0).getUserId() - 1;
+    }
+
+    /**
+     * Fills this row from a player entered in the add-player form, for the given season.
+     */
+    public void UpToSp(UploadPlayer player, Long seasonId) {
+        this.seasonId = seasonId;
+        this.teamId = player.getTeamId() == null ? null : player.getTeamId().longValue();
+        this.playerName = player.getPlayerName();
+        this.headPath = player.getHeadPath();
+        this.luckyNumber = player.getLuckyNumber();
+    }
+
+    public String getTeamName() {
+        return teamName;
     }
 
     public Long getId() {

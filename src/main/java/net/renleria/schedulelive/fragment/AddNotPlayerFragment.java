@@ -59,7 +59,7 @@ public class AddNotPlayerFragment extends DialogFragment {
     }
 
     /**
-     * Rows match this schedule and team with IsPlaying false, so players on court never appear.
+     * Rows match this schedule and team with IsPlay false, so players already in the game never appear.
      * The list is read once here; setPlayerList re-reads it later.
      */
     private void setupAdapter(int team,long sclId,long teamId,String color,Context context){
@@ -74,7 +74,7 @@ public class AddNotPlayerFragment extends DialogFragment {
                         Properties.TeamId
                         .eq(teamId),
                 PlayerStatisticsDao.
-                        Properties.IsPlaying
+                        Properties.IsPlay
                         .eq(false))
 
                 .list(),color);
@@ -198,13 +198,13 @@ public class AddNotPlayerFragment extends DialogFragment {
             pss = Daos
                     .pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
                             PlayerStatisticsDao.Properties.TeamId.eq(teamId),
-                            PlayerStatisticsDao.Properties.IsPlaying.eq(false))
+                            PlayerStatisticsDao.Properties.IsPlay.eq(false))
                     .list();
         } else {
             pss = MatchBiz.playerStatisticsDao.queryBuilder().where(
                             net.renleria.mvp.db.PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
                             net.renleria.mvp.db.PlayerStatisticsDao.Properties.TeamId.eq(teamId),
-                            net.renleria.mvp.db.PlayerStatisticsDao.Properties.IsPlaying.eq(false))
+                            net.renleria.mvp.db.PlayerStatisticsDao.Properties.IsPlay.eq(false))
                     .list();
         }
         // setData only swaps the list reference. The ListView shows the new rows after the adapter

@@ -319,7 +319,7 @@ public class AddPlayerFrgmt extends Fragment {
         if (mAddLocal.isShown() && !TextUtils.isEmpty(mLocalPlayerName.getText())) {
             boolean isOneOfThem = false;
             List<PlayerStatistics> list = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.TeamId.eq(teamId), PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId))
-                    .orderDesc(PlayerStatisticsDao.Properties.IsStarter, PlayerStatisticsDao.Properties.IsPlaying, PlayerStatisticsDao.Properties.IsActive).orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
+                    .orderDesc(PlayerStatisticsDao.Properties.IsFirst, PlayerStatisticsDao.Properties.IsPlay, PlayerStatisticsDao.Properties.PlayingStatus).orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
             // Only whether a name matches is used, so the sort order of this query has no effect
             // here.
             for (int i = 0; i < list.size(); i++){

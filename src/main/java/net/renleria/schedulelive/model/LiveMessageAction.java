@@ -315,7 +315,7 @@ public class LiveMessageAction {
      */
     private static List<PlayerStatistics> queryTopPlayers(long homeTeamId, long scheduleId) {
         return Daos.pssDao.queryBuilder()
-                .where(PlayerStatisticsDao.Properties.Played.eq(true),
+                .where(PlayerStatisticsDao.Properties.IsPlay.eq(true),
                         PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
                         PlayerStatisticsDao.Properties.TeamId.eq(homeTeamId))
                 .orderDesc(PlayerStatisticsDao.Properties.Score, PlayerStatisticsDao.Properties.Rs).list();
@@ -834,7 +834,7 @@ public class LiveMessageAction {
     private static String buildLineupPairs(Long teamId, Long sid) {
         // Starters are sorted by jersey number and written two per line, joined by lineBreak, with
         // no break after the last line. Returns "" when there are no starters.
-        List<PlayerStatistics> pss = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.Starter.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(sid), PlayerStatisticsDao.Properties.TeamId.eq(teamId)).orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
+        List<PlayerStatistics> pss = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(sid), PlayerStatisticsDao.Properties.TeamId.eq(teamId)).orderAsc(PlayerStatisticsDao.Properties.JerseyNumber).list();
         if (pss == null || pss.size() == 0) {
             return "";
         }

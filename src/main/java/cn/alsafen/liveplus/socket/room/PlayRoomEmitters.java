@@ -1,7 +1,7 @@
 package cn.alsafen.liveplus.socket.room;
 
 import cn.alsafen.liveplus.socket.IEmitter;
-import cn.alsafen.liveplus.util.Logger;
+import cn.alsafen.liveplus.util.W;
 
 import io.socket.client.Socket;
 
@@ -40,7 +40,7 @@ public class PlayRoomEmitters extends LiveBaseEmitters implements IEmitter {
         mSocket.on("onlinecount update", onlineCountUpdateListener);
         mSocket.on("online users", onlineUsersListener);
         mSocket.on("package", packageListener);
-        Logger.i("0309", "addCallbacks");
+        W.i("0309", "addCallbacks");
 
     }
 
@@ -65,7 +65,7 @@ public class PlayRoomEmitters extends LiveBaseEmitters implements IEmitter {
         mSocket.off("onlinecount update", onlineCountUpdateListener);
         mSocket.off("online users", onlineUsersListener);
         mSocket.off("package", packageListener);
-        Logger.i("0309", "removeCallbacks");
+        W.i("0309", "removeCallbacks");
 
     }
 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.alsafen.liveplus.util.DensityUtil;
-import cn.alsafen.liveplus.util.LLog;
+import cn.alsafen.liveplus.util.W;
 
 /**
  * 描述：ViewPager指示器
@@ -89,7 +89,7 @@ public abstract class PagerTabView extends View {
 	    // nothing changes.
 	    if(unSelectDrawables == null || selectDrawables == null 
 	            || unSelectDrawables.length != selectDrawables.length){
-	        LLog.e("参数错误!!!!!!!!!!!!!!!!!!!");
+	        W.e("参数错误!!!!!!!!!!!!!!!!!!!");
 	        return;
 	    }
 		// A tabWidth of 0 tells onDraw to recompute the tab width, the text baseline and the icon
@@ -110,7 +110,7 @@ public abstract class PagerTabView extends View {
 	public void setTabDrawables(Drawable[] unSelectDrawables, Drawable[] selectDrawables){
 		if(unSelectDrawables == null || selectDrawables == null 
                 || unSelectDrawables.length != selectDrawables.length){
-            LLog.e("参数错误!!!!!!!!!!!!!!!!!!!");
+            W.e("参数错误!!!!!!!!!!!!!!!!!!!");
             return;
         }
 		tabWidth = 0;

@@ -709,8 +709,8 @@ public class RealScheduleData implements BaseDataInterface {
     @Override
     public TeamStatistics getTeamStatistics(long teamId) {
         // First matching row or null. Callers that dereference the result need the row to exist.
-        List<TeamStatistics> teamStatisticses = MatchBiz.teamStatisticsDao.queryBuilder().where(TeamStatisticsDao.Properties.scheduleIdProperty.eq(scheduleId),
-                TeamStatisticsDao.Properties.teamIdProperty.eq(teamId)).list();
+        List<TeamStatistics> teamStatisticses = MatchBiz.teamStatisticsDao.queryBuilder().where(TeamStatisticsDao.Properties.ScheduleId.eq(scheduleId),
+                TeamStatisticsDao.Properties.TeamId.eq(teamId)).list();
         return CollectionUtil.isEmpty(teamStatisticses) ? null : teamStatisticses.get(0);
     }
 
@@ -756,13 +756,13 @@ public class RealScheduleData implements BaseDataInterface {
 
     @Override
     public List<PlayerStatistics> getGameResultTeamPss(long teamId) {
-        // Starters first, then descending result order. Only players marked as playing are
+        // Starters first, then descending score. Only players marked as playing are
         // included.
         List<PlayerStatistics> players = Daos.pssDao.queryBuilder().
-                where(PlayerStatisticsDao.Properties.scheduleIdProperty.eq(scheduleId),
-                        PlayerStatisticsDao.Properties.teamIdProperty.eq(teamId),
-                        PlayerStatisticsDao.Properties.isPlayProperty.eq(true))
-                .orderDesc(PlayerStatisticsDao.Properties.isFirstProperty, PlayerStatisticsDao.Properties.resultOrderProperty).list();
+                where(PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
+                        PlayerStatisticsDao.Properties.TeamId.eq(teamId),
+                        PlayerStatisticsDao.Properties.IsPlay.eq(true))
+                .orderDesc(PlayerStatisticsDao.Properties.IsFirst, PlayerStatisticsDao.Properties.Score).list();
         PlayerStatistics teamTotal = buildTeamTotal(teamId);
         // The "其它" row is appended only when getOther finds team-level records. The "总计" row is
         // always last.
@@ -832,10 +832,10 @@ public class RealScheduleData implements BaseDataInterface {
         // Only rows with a user id, in panel order. Positions are then rewritten from list index
         // on a pool thread, so the returned list can be read before those writes land.
         List<PlayerStatistics> playerStatistics = Daos.pssDao.queryBuilder().where(
-                PlayerStatisticsDao.Properties.isPlayProperty.eq(true),
-                PlayerStatisticsDao.Properties.scheduleIdProperty.eq(scheduleId),
-                PlayerStatisticsDao.Properties.teamIdProperty.eq(teamId),
-                PlayerStatisticsDao.Properties.userIdProperty.isNotNull()).orderAsc(PlayerStatisticsDao.Properties.panelOrderProperty).list();
+                PlayerStatisticsDao.Properties.IsPlay.eq(true),
+                PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
+                PlayerStatisticsDao.Properties.TeamId.eq(teamId),
+                PlayerStatisticsDao.Properties.UserId.isNotNull()).orderAsc(PlayerStatisticsDao.Properties.Position).list();
         foreachPlayersPosition(playerStatistics);
         return playerStatistics;
     }
@@ -861,6 +861,14 @@ public class RealScheduleData implements BaseDataInterface {
     public List<LiveRecord> getAllLiveRecord() {
         return Daos.liveRecord.queryBuilder().
                 where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                        LiveRecordDao.Properties.isDeleteProperty.eq(false)).list();
+    }
+
+    @Override
+    public List<LiveRecord> getPartLiveRecord(int nowPart) {
+        return Daos.liveRecord.queryBuilder().
+                where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
+                        LiveRecordDao.Properties.partProperty.eq(nowPart),
                         LiveRecordDao.Properties.isDeleteProperty.eq(false)).list();
     }
 
@@ -1123,8 +1131,8 @@ public class RealScheduleData implements BaseDataInterface {
     public List<LiveAction> checkSyncData() {
         // Live actions of this schedule not yet marked as synced.
         return Daos.liveAction.queryBuilder()
-                .where(LiveActionDao.Properties.scheduleIdProperty.eq(scheduleId),
-                        LiveActionDao.Properties.syncProperty.eq(false)).list();
+                .where(LiveActionDao.Properties.ScheduleId.eq(scheduleId),
+                        LiveActionDao.Properties.Sync.eq(false)).list();
     }
 
     @Override
@@ -1175,9 +1183,9 @@ public class RealScheduleData implements BaseDataInterface {
         TeamStatistics ts = MatchBiz.queryTeamStatistics(scheduleId, liveRecord.getTeamId());
         // 记录关联了球员时，使用该球员的统计数据
         if (liveRecord.getUserId() != null) {
-            List<PlayerStatistics> pssTemp = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.scheduleIdProperty.eq(scheduleId),
-                    PlayerStatisticsDao.Properties.teamIdProperty.eq(liveRecord.getTeamId()),
-                    PlayerStatisticsDao.Properties.userIdProperty.eq(liveRecord.getUserId())).limit(1).list();
+            List<PlayerStatistics> pssTemp = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId),
+                    PlayerStatisticsDao.Properties.TeamId.eq(liveRecord.getTeamId()),
+                    PlayerStatisticsDao.Properties.UserId.eq(liveRecord.getUserId())).limit(1).list();
             if (!CollectionUtil.isEmpty(pssTemp)) {
                 pss = pssTemp.get(0);
             }
@@ -1574,8 +1582,8 @@ public class RealScheduleData implements BaseDataInterface {
     private PlayerStatistics buildTeamTotal(long teamId) {
         // The team row must exist, because get(0) throws on an empty list.
         TeamStatistics ts = MatchBiz.teamStatisticsDao.queryBuilder()
-                .where(TeamStatisticsDao.Properties.scheduleIdProperty.eq(scheduleId),
-                        TeamStatisticsDao.Properties.teamIdProperty.eq(teamId)).limit(1).list().get(0);
+                .where(TeamStatisticsDao.Properties.ScheduleId.eq(scheduleId),
+                        TeamStatisticsDao.Properties.TeamId.eq(teamId)).limit(1).list().get(0);
         // Fouls are counted from the records over all parts, p4 included, not taken from the
         // team's foul field.
         long countTeamFoul = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),

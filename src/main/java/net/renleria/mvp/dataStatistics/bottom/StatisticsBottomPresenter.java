@@ -165,7 +165,7 @@ public class StatisticsBottomPresenter extends BasePresenter<StatisticsBottomVie
         super.updateData(model, obj);
 
         // Notifications can arrive after the view or activity is gone, and they are dropped then.
-        StatisticsBottomView view = viewReference.get();
+        StatisticsBottomView view = this.view.get();
         if (view == null || activity.isDestroyed()) return;
 
         String modelKey = model.getModelKey();

@@ -232,12 +232,12 @@ public class ScheduleSetModel extends BaseModel {
         List<PlayerStatistics> playerStatisticsList = null;
         if (DataStatisticsActivity.statisticsMode == 1) {
             playerStatisticsList = Daos.pssDao.queryBuilder().
-                    where(PlayerStatisticsDao.Properties.IsStarter.eq(true)
+                    where(PlayerStatisticsDao.Properties.IsFirst.eq(true)
                             , PlayerStatisticsDao.Properties.ScheduleId.eq(mScheduleId)
                             , PlayerStatisticsDao.Properties.TeamId.eq(mTeamId)).list();
         } else {
             playerStatisticsList = MatchBiz.playerStatisticsDao.queryBuilder().
-                    where(net.renleria.mvp.db.PlayerStatisticsDao.Properties.IsStarter.eq(true)
+                    where(net.renleria.mvp.db.PlayerStatisticsDao.Properties.IsFirst.eq(true)
                             , net.renleria.mvp.db.PlayerStatisticsDao.Properties.ScheduleId.eq(mScheduleId)
                             , net.renleria.mvp.db.PlayerStatisticsDao.Properties.TeamId.eq(mTeamId)).list();
         }

@@ -45,7 +45,7 @@ public class TeamTrainManager {
         // Local squad statistics for this game id mean the game can continue on this device.
         if (!CollectionUtil.isEmpty(Daos.squadDao
                 .queryBuilder()
-                .where(SquadStatisticsDao.Properties.GameId.eq(teamTrainId))
+                .where(SquadStatisticsDao.Properties.ScheduleId.eq(teamTrainId))
                 .list())) {
             // This is a static field, so it must be set before the activity starts.
             DataStatisticsActivity.dataType = 3; //团对训练

@@ -379,9 +379,9 @@ public class TeamTrainModel extends BaseModel {
      */
     private List<SquadPlayerStatistics> querySquadPlayers(String currentTeamId, Long squadId) {
         return Daos.squadPlayerDao.queryBuilder()
-            .where(SquadPlayerStatisticsDao.Properties.teamIdColumn.eq(Long.valueOf(currentTeamId))
-                , SquadPlayerStatisticsDao.Properties.squadIdColumn.eq(squadId))
-            .orderAsc(SquadPlayerStatisticsDao.Properties.jerseyNumberColumn)
+            .where(SquadPlayerStatisticsDao.Properties.TeamId.eq(Long.valueOf(currentTeamId))
+                , SquadPlayerStatisticsDao.Properties.SquadId.eq(squadId))
+            .orderAsc(SquadPlayerStatisticsDao.Properties.JerseyNumber)
             .list();
     }
 
@@ -390,8 +390,8 @@ public class TeamTrainModel extends BaseModel {
      */
     private SquadStatistics querySquad(String currentTeamId, Long squadId) {
         List<SquadStatistics> result = Daos.squadDao.queryBuilder()
-            .where(SquadStatisticsDao.Properties.squadId.eq(squadId),
-                SquadStatisticsDao.Properties.teamId.eq(currentTeamId))
+            .where(SquadStatisticsDao.Properties.SquadId.eq(squadId),
+                SquadStatisticsDao.Properties.TeamId.eq(currentTeamId))
             .list();
         return CollectionUtil.isEmpty(result) ? null : result.get(0);
     }
@@ -409,14 +409,14 @@ public class TeamTrainModel extends BaseModel {
     private void updateSquadSchedule(long scheduleId, String teamId) {
         ThreadPool.execute(() -> {
             Stream.of(Daos.squadDao.queryBuilder()
-                .where(SquadStatisticsDao.Properties.teamId.eq(Long.valueOf(teamId))).list()
+                .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId))).list()
             ).forEach(s -> {
                 s.setScheduleId(scheduleId);
                 Daos.squadDao.update(s);
             });
 
             Stream.of(Daos.squadPlayerDao.queryBuilder()
-                .where(SquadPlayerStatisticsDao.Properties.teamIdColumn.eq(Long.valueOf(teamId))).list()
+                .where(SquadPlayerStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId))).list()
             ).forEach(p -> {
                 p.setScheduleId(scheduleId);
                 Daos.squadPlayerDao.update(p);
@@ -432,7 +432,7 @@ public class TeamTrainModel extends BaseModel {
         // server list is longer than the local one, so a swap of members with equal counts is not
         // picked up.
         List<SquadPlayerStatistics> teamPlayers = Daos.squadPlayerDao.queryBuilder()
-            .where(SquadPlayerStatisticsDao.Properties.teamIdColumn.eq(Long.valueOf(teamId)))
+            .where(SquadPlayerStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId)))
             .list();
 
         if (!CollectionUtil.isEmpty(players)) {
@@ -505,7 +505,7 @@ public class TeamTrainModel extends BaseModel {
 
     private void ensureDefaultSquads( String teamId,String teamName) {
         List<SquadStatistics> squads = Daos.squadDao.queryBuilder()
-            .where(SquadStatisticsDao.Properties.teamId.eq(Long.valueOf(teamId)))
+            .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId)))
             .list();
         // When fewer than two squad rows exist, both A and B are inserted with the default names
         // and zeroed statistics.
@@ -668,7 +668,7 @@ public class TeamTrainModel extends BaseModel {
                 // Checks whether local squads already point at this schedule, meaning
                 // createTeamTrain already ran on this device.
                 if (!CollectionUtil.isEmpty(Daos.squadDao.queryBuilder()
-                    .where(SquadStatisticsDao.Properties.teamId.eq(Long.valueOf(teamId)), SquadStatisticsDao.Properties.scheduleId.eq(Long.valueOf(sssid)))
+                    .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId)), SquadStatisticsDao.Properties.ScheduleId.eq(Long.valueOf(sssid)))
                     .list())) {
                     CreateTeamSquad createTeamTrainViewModel = new CreateTeamSquad();
                     createTeamTrainViewModel.setTeamSquadId(sssid);
@@ -722,12 +722,12 @@ public class TeamTrainModel extends BaseModel {
     public void deleteTeamTrainDataByTeamId(String teamId) {
         ThreadPool.execute(() -> {
             List<SquadStatistics> squadStatistics = Daos.squadDao.queryBuilder()
-                .where(SquadStatisticsDao.Properties.teamId.eq(Long.valueOf(teamId))).list();
+                .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId))).list();
             if (!CollectionUtil.isEmpty(squadStatistics)) {
                 Daos.squadDao.deleteInTx(squadStatistics);
             }
             List<SquadPlayerStatistics> squadPlayers = Daos.squadPlayerDao.queryBuilder()
-                .where(SquadPlayerStatisticsDao.Properties.teamIdColumn.eq(Long.valueOf(teamId))).list();
+                .where(SquadPlayerStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId))).list();
             if (!CollectionUtil.isEmpty(squadPlayers)) {
                 Daos.squadPlayerDao.deleteInTx(squadPlayers);
             }

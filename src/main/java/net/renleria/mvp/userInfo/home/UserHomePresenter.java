@@ -117,7 +117,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
     @Override
     public void updateData(BaseModel model, Object object) {
         super.updateData(model, object);
-        UserHomeLinearLayout lLayout = viewRef.get();
+        UserHomeLinearLayout lLayout = this.view.get();
         // Results can arrive after the screen is gone. Drop them once the view reference is
         // cleared or the activity is destroyed.
         if (lLayout == null || activity.isDestroyed()) return;
@@ -234,7 +234,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
      * accountMissing then keeps its previous value.
      */
     public void getUserInfo() {
-        UserHomeLinearLayout lLayout = viewRef.get();
+        UserHomeLinearLayout lLayout = this.view.get();
         if (lLayout == null) return;
         if (!NetWorkAvaliable.isNetworkAvailable(RenleriaApplication.context())) {
             lLayout.showEmptyView();

@@ -164,7 +164,7 @@ public class UserTeamPresenter extends BasePresenter<CommonRecyclerView> {
     }
 
     private CommonRecyclerView getRecyclerView() {
-        CommonRecyclerView view = viewReference.get();
+        CommonRecyclerView view = this.view.get();
         if (view == null)
             return null;
         return view;

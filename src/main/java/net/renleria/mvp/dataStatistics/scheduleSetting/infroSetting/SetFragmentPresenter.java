@@ -164,7 +164,7 @@ public class SetFragmentPresenter extends BasePresenter<SetFragmentView> {
         // All three use op "57".
         String TeamType = isHome ? "06" : "07";
         String op = "57";
-        String udpMessage = DeviceManager.types(idle,TeamType,op);
+        byte[] udpMessage = DeviceManager.types(idle,TeamType,op);
         UDPSocket.getInstance().sendMessage(udpMessage);
     }
 
@@ -172,7 +172,7 @@ public class SetFragmentPresenter extends BasePresenter<SetFragmentView> {
         String idle = String.valueOf(id);
         String TeamType = isHome ? "04" : "05";
         String op = "57";
-        String udpMessage = DeviceManager.types(idle,TeamType,op);
+        byte[] udpMessage = DeviceManager.types(idle,TeamType,op);
         UDPSocket.getInstance().sendMessage(udpMessage);
     }
 
@@ -180,7 +180,7 @@ public class SetFragmentPresenter extends BasePresenter<SetFragmentView> {
         String idle = String.valueOf(id);
         String TeamType = isHome ? "02" : "03";
         String op = "57";
-        String udpMessage = DeviceManager.types(idle,TeamType,op);
+        byte[] udpMessage = DeviceManager.types(idle,TeamType,op);
         UDPSocket.getInstance().sendMessage(udpMessage);
     }
 

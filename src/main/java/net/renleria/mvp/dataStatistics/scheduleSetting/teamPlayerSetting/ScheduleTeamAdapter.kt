@@ -586,9 +586,9 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
                 val scheduleId = player.scheduleId
                 val userId = player.livePlayer.first!!.userId
                 val leaUriList = Daos.livePortraitDao.queryBuilder()
-                    .where(LivePortraitDao.Properties.ScheduleIdProperty.eq(scheduleId)
-                        , LivePortraitDao.Properties.UserIdProperty.eq(userId)
-                        , LivePortraitDao.Properties.PortraitTypeProperty.eq(1)).list() // 只要联赛的照片
+                    .where(LivePortraitDao.Properties.ScheduleId.eq(scheduleId)
+                        , LivePortraitDao.Properties.UserId.eq(userId)
+                        , LivePortraitDao.Properties.PortraitType.eq(1)).list() // 只要联赛的照片
                 it.onNext(leaUriList)
                 it.onCompleted()
             }).subscribe {

@@ -52,12 +52,12 @@ public class ScheduleTeamSetModel extends BaseModel {
         // Sort order is starters first, then players who have played, then latest join time, with
         // jersey number ascending as the last tiebreak.
         List<PlayerStatistics> pss = Daos.pssDao.queryBuilder()
-                .where(PlayerStatisticsDao.Properties.teamId.eq(teamId),
-                        PlayerStatisticsDao.Properties.scheduleId.eq(scheduleId))
-                .orderDesc(PlayerStatisticsDao.Properties.isFirst,
-                        PlayerStatisticsDao.Properties.isPlay,
-                        PlayerStatisticsDao.Properties.joinTime)
-                .orderAsc(PlayerStatisticsDao.Properties.jerseyNumber)
+                .where(PlayerStatisticsDao.Properties.TeamId.eq(teamId),
+                        PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId))
+                .orderDesc(PlayerStatisticsDao.Properties.IsFirst,
+                        PlayerStatisticsDao.Properties.IsPlay,
+                        PlayerStatisticsDao.Properties.JoinTime)
+                .orderAsc(PlayerStatisticsDao.Properties.JerseyNumber)
                 .list();
 
         // Only schedule players that are not deleted and have state 1 count as matches.
@@ -143,9 +143,9 @@ public class ScheduleTeamSetModel extends BaseModel {
     private int countPlayers(long teamId, long scheduleId) {
         List<PlayerStatistics> list;
         if (DataStatisticsActivity.dataType == 1) {
-            list = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.isFirst.eq(true), PlayerStatisticsDao.Properties.scheduleId.eq(scheduleId), PlayerStatisticsDao.Properties.teamId.eq(teamId)).list();
+            list = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId), PlayerStatisticsDao.Properties.TeamId.eq(teamId)).list();
         } else {
-            list = MatchBiz.playerStatisticsDao.queryBuilder().where(net.renleria.mvp.db.PlayerStatisticsDao.Properties.isFirst.eq(true), net.renleria.mvp.db.PlayerStatisticsDao.Properties.scheduleId.eq(scheduleId), net.renleria.mvp.db.PlayerStatisticsDao.Properties.teamId.eq(teamId)).list();
+            list = MatchBiz.playerStatisticsDao.queryBuilder().where(net.renleria.mvp.db.PlayerStatisticsDao.Properties.IsFirst.eq(true), net.renleria.mvp.db.PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId), net.renleria.mvp.db.PlayerStatisticsDao.Properties.TeamId.eq(teamId)).list();
         }
         if (!CollectionUtil.isEmpty(list)) {
             return list.size();

@@ -137,7 +137,7 @@ public class ChoicePlayerPresenter extends BasePresenter<TeamTrainView> {
     @Override
     public void updateData(BaseModel model, Object data) {
         super.updateData(model, data);
-        TeamTrainView view = viewReference.get();
+        TeamTrainView view = this.view.get();
         if (view == null) {
             return;
         }

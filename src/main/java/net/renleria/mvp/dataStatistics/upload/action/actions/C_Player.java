@@ -91,7 +91,7 @@ public class C_Player extends JsonEncodeAction<SchedulePlayer> {
         SchedulePlayer fakePlayer = Daos.scdPlayer.load(getPayload().getId());
         // Only rows of this schedule are moved to the new id. The same user id in other schedules
         // is left as is.
-        List playerStatistics = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.userId.eq(fakePlayer.getUserId()), PlayerStatisticsDao.Properties.scheduleId.eq(getPayload().getScheduleId())).list();
+        List playerStatistics = Daos.pssDao.queryBuilder().where(PlayerStatisticsDao.Properties.UserId.eq(fakePlayer.getUserId()), PlayerStatisticsDao.Properties.ScheduleId.eq(getPayload().getScheduleId())).list();
         if (!CollectionUtil.isEmpty(playerStatistics)) {
             Stream.of(playerStatistics).forEach(item -> {
                 ((PlayerStatistics) (item)).setUserId(userId);
@@ -106,7 +106,7 @@ public class C_Player extends JsonEncodeAction<SchedulePlayer> {
             Daos.liveRecord.updateInTx(liveRecordList);
         }
 
-        List liveRecordPortraitList = Daos.livePortraitDao.queryBuilder().where(LivePortraitDao.Properties.userIdProperty.eq(fakePlayer.getUserId()), LivePortraitDao.Properties.scheduleIdProperty.eq(getPayload().getScheduleId())).list();
+        List liveRecordPortraitList = Daos.livePortraitDao.queryBuilder().where(LivePortraitDao.Properties.UserId.eq(fakePlayer.getUserId()), LivePortraitDao.Properties.ScheduleId.eq(getPayload().getScheduleId())).list();
         if (!CollectionUtil.isEmpty(liveRecordPortraitList)) {
             Stream.of(liveRecordPortraitList).forEach(item -> {
                 ((LivePortrait) (item)).setUserId(userId);
