@@ -37,7 +37,7 @@ import net.renleria.live.db.SportsCenter;
 import net.renleria.manager.LocationClientManager;
 import net.renleria.manager.LoginManager;
 import net.renleria.mvp.db.Schedule;
-import net.renleria.nearSite.SiteActivity;
+import net.renleria.leaguepage.schedule.ChooseAddressActivity;
 import net.renleria.network.error.ErrorUtil;
 import net.renleria.network.service.TeamService;
 import net.renleria.sync.helper.ScheduleSyncHelper;
@@ -220,7 +220,7 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
 
     @OnClick(R.id.ll_team_location)
     public void setPlace(){
-        Intent intent=new Intent(this,SiteActivity.class);
+        Intent intent=new Intent(this,ChooseAddressActivity.class);
         intent.putExtra("teamBattle","teamBattle");
         intent.putExtra("barStyle",true);
         startActivityForResult(intent,REQUEST_SPORTS_CENTER);

@@ -158,7 +158,7 @@ public class InformationActivity extends AppCompatBaseActivity implements UserOr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoadPortraitManager.getInstance().hasError = true;
-        LoadPortraitManager.getInstance().running = true;
+        LoadPortraitManager.getInstance().isRunning = true;
         setContentView(R.layout.info_main_acticity);
         ButterKnife.bind(this);
 

@@ -370,8 +370,8 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
 
             // These are static fields. Whichever screen step assigns them last owns the callbacks,
             // so the save and date handlers replace this listener.
-            LeagueAdminUtil.activity = currentActivity();
-            LeagueAdminUtil.requestListener = new LeagueAdminUtil.RequestLinstener(){
+            LeagueAdminUtil.context = currentActivity();
+            LeagueAdminUtil.listener = new LeagueAdminUtil.RequestLinstener(){
 
                 @Override
                 public void onSuccess() {
@@ -596,8 +596,8 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
         savingDialog = CustomProgressDialog.createDialog(currentActivity(), true);
         savingDialog.show();
 
-        LeagueAdminUtil.activity = currentActivity();
-        LeagueAdminUtil.requestListener = new LeagueAdminUtil.RequestLinstener() {
+        LeagueAdminUtil.context = currentActivity();
+        LeagueAdminUtil.listener = new LeagueAdminUtil.RequestLinstener() {
 
             @Override
             public void onSuccess() {
@@ -777,7 +777,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
         } else {
             // Any other request code, including the photo codes 55 and 59, goes to the crop
             // handler.
-            CropUtils.handleResult(currentActivity(), cropHandler, requestCode, resultCode, data);
+            CropUtils.handleResult(this, cropHandler, requestCode, resultCode, data);
         }
     }
 
@@ -938,8 +938,8 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
                 break;
             default:
 
-                LeagueAdminUtil.activity = currentActivity();
-                LeagueAdminUtil.requestListener = new LeagueAdminUtil.RequestLinstener(){
+                LeagueAdminUtil.context = currentActivity();
+                LeagueAdminUtil.listener = new LeagueAdminUtil.RequestLinstener(){
 
                     @Override
                     public void onSuccess() {}
@@ -1096,7 +1096,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
     private void onUploadFailed(File file) {
         deleteFile(file);
         ToastUtil.makeShortText(currentActivity(), R.string.title_alert_upload_fail);
-        LoadPortraitManager.getInstance().needRefresh = true;
+        LoadPortraitManager.getInstance().isCancelled = true;
     }
 
     private void deleteFile(File f) {
@@ -1113,7 +1113,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
      */
     private void saveUploadedImage(String url, int whichUrl, File file) {
         deleteFile(file);
-        LoadPortraitManager.getInstance().needRefresh = true;
+        LoadPortraitManager.getInstance().isCancelled = true;
         UploadLeague uploadLeague = new UploadLeague();
         uploadLeague.setLeagueId(Integer.parseInt(league.getLeagueId() + ""));
         if (whichUrl == 1) {

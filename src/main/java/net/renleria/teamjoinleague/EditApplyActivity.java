@@ -205,7 +205,7 @@ public class EditApplyActivity extends AppCompatBaseActivity implements EditText
 
     private void onCommitSuccessful(CustomProgressDialog dialog, Nothing msg) {
         dialog.dismiss();
-        LoadPortraitManager.getInstance().needsRefresh = true;
+        LoadPortraitManager.getInstance().isCancelled = true;
         AppManager.getAppManager().finishAllActivity();
         Toaster.show(R.string.hint_edit_successful);
     }

@@ -817,14 +817,14 @@ public class AppUtils {
     }
 
     /**
-     * 当前页面截图，存成文件后返回路径；失败时为 ""
+     * 当前页面截图，存到分享截图目录 DirUtil.getImgDirPath()/shot（分享完成后由 publicalbum.FileUtils.deleteShorDir 清除），
+     * 返回路径；失败时为 ""
      */
     public static String GetandSaveCurrentImage(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         Bitmap bitmap = BitmapUtil.saveViewAsBitmap(decorView);
         if (bitmap == null) return "";
-        File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(),
-                "screenshot_" + System.currentTimeMillis() + ".png");
+        File file = new File(new File(DirUtil.getImgDirPath(), "shot"), "screenshot_" + System.currentTimeMillis() + ".png");
         return BitmapUtil.savePic(bitmap, file.getAbsolutePath()) ? file.getAbsolutePath() : "";
     }
 

@@ -65,7 +65,7 @@ public abstract class ProtocolPop extends BottomPopupView {
         webView = findViewById(R.id.webView);
         agreementView = findViewById(R.id.mTvAgreement);
         setupWebView();
-        webView.loadUrl(Constants.AGREEMENT_URL);
+        webView.loadUrl(Constants.LIVE_STREAMING_AGREEMENT_URL);
         webView.getViewTreeObserver().addOnScrollChangedListener(this::onWebScroll);
         agreementView.setOnClickListener(this::onAgreementClick);
         startCountdown();

@@ -547,7 +547,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * Start RY device streaming to the given push URL.
      */
     private void startPushStream(String studioName, String side) {
-        showLoadDialog();
+        showDialog();
         List<String> arrayList = new ArrayList<>();
         arrayList.add(studioName);
         KLog.e("zzz", "推流地址=" + studioName);
@@ -909,9 +909,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
     private void toggleDialog(boolean show) {
         if (show) {
-            showLoadDialog();
+            showDialog();
         } else {
-            dismissLoadDialog();
+            dismissDialog();
         }
     }
 

@@ -49,13 +49,6 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         popupContentView = new ContentFrame(context);
         addView(popupContentView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    destroy();
-                }
-            });
-        }
     }
 
     /** Layout of the content; 0 leaves the popup empty. */
@@ -108,6 +101,14 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (!created) {
             created = true;
+            if (getContext() instanceof LifecycleOwner) {
+                // A popup that has been shown is destroyed with its activity.
+                ((LifecycleOwner) getContext()).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        destroy();
+                    }
+                });
+            }
             s();
             k();
             q();

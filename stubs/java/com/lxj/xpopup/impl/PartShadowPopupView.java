@@ -16,6 +16,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 public class PartShadowPopupView extends AttachPopupView {
 
     private int shadowTop = -1;
+    private InsetDrawable shadow;
 
     public PartShadowPopupView(@NonNull Context context) {
         super(context);
@@ -43,9 +44,10 @@ public class PartShadowPopupView extends AttachPopupView {
         }
         View content = popupContentView;
         content.layout(0, below, content.getMeasuredWidth(), below + content.getMeasuredHeight());
-        if (below != shadowTop) {
+        if (popupInfo.hasShadowBg && (below != shadowTop || getBackground() != shadow)) {
             shadowTop = below;
-            setBackground(popupInfo.hasShadowBg ? new InsetDrawable(new ColorDrawable(SHADOW_COLOR), 0, below, 0, 0) : null);
+            shadow = new InsetDrawable(new ColorDrawable(SHADOW_COLOR), 0, below, 0, 0);
+            setBackground(shadow);
         }
     }
 }

@@ -371,7 +371,7 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
                 EventBus.getDefault().post(new CommonEventBusEvent("selected_league_has_changed"));
             }
         } else {
-            Toaster.show(this);
+            Toaster.show(response.getMessage());
         }
     }
 

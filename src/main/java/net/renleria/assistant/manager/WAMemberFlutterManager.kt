@@ -380,7 +380,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
     private fun connectSocket(socketUrl: String) {
         KLog.e("zzz", "socketUrl=$socketUrl")
         socketManager = SocketManager.getInstance()
-        socketManager?.connect(socketUrl, object : WebSocketListener() {
+        socketManager?.connect(socketUrl, object : WebSocketListener {
             override fun onOpen(handshakedata: ServerHandshake?) {
                 if (!socketClosed) {
                     // Message 259 tells Flutter the schedule socket opened, tagged with the

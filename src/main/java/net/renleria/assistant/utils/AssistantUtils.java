@@ -40,8 +40,8 @@ public class AssistantUtils {
         AssistantSharedPreferenceUtils.saveLeagueName(context,"");
         AssistantSharedPreferenceUtils.saveLeagueLogo(context,"");
         JPushInterface.clearAllNotifications(context);
-        LoadPortraitManager.getInstance().portraitLoaded=false;
-        LoadPortraitManager.getInstance().needReload=true;
+        LoadPortraitManager.getInstance().refreshing=false;
+        LoadPortraitManager.getInstance().loadingMore=true;
         // With reStart false, the caller decides where to navigate.
         if(reStart){
             HashMap<String,Object>maps = new HashMap<>();

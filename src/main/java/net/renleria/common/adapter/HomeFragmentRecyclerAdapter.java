@@ -557,13 +557,13 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void start() {
-                // longTime stays true only while the viewer is showing; end() clears it.
-                LoginManager.getInstance().longTime = true;
+                // enabled stays true only while the viewer is showing; end() clears it.
+                LoginManager.getInstance().enabled = true;
             }
 
             @Override
             public void end() {
-                LoginManager.getInstance().longTime = false;
+                LoginManager.getInstance().enabled = false;
             }
         });
         LoginManager.getInstance().setTransferImage(this.transferImage);

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import net.renleria.java_websocket.VerticalImageSpan;
+import renleria.live.widget.VerticalImageSpan;
 import net.renleria.java_websocket.param.ExchangeScheduleParam;
 import net.renleria.java_websocket.param.MessageExtendInfoParam;
 import net.renleria.java_websocket.param.MessageParam;

@@ -151,7 +151,7 @@ public class ContentAdapter extends BaseAdapter {
                 // for average, "0" for total.
                 ContentAdapter.this.highlightAvgTitle(holder);
                 leagueFragment.avgFlag = "1";
-                leagueFragment.getPlayerBaseDataInAdapter();
+                leagueFragment.reLoad();
             }
 
         });
@@ -160,7 +160,7 @@ public class ContentAdapter extends BaseAdapter {
             public void onClick(View arg0) {
                 ContentAdapter.this.highlightTotalTitle(holder);
                 leagueFragment.avgFlag = "0";
-                leagueFragment.getPlayerBaseDataInAdapter();
+                leagueFragment.reLoad();
             }
 
         });

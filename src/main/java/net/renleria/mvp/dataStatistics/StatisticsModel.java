@@ -36,7 +36,7 @@ import net.renleria.util.SharedPreferencesUtil;
 import net.renleria.util.ThreadPool;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.greendao.query.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * Reads game data through dataInterface and reports results to observers. Integers are status

@@ -237,7 +237,7 @@ public class ThirdLoginManager implements UMAuthListener {
         AppUtils.jiguangDeleteAlias();
         String alias = String.valueOf(account.getUserId());
         RenleriaApplication.getInstance().setJUPSHAlias(alias);
-        LoadPortraitManager.getInstance().needLoadPortrait = true;
+        LoadPortraitManager.getInstance().refreshing = true;
         dismissDialog();
         if (StringUtil.isEmpty(account.getUserNickName()) || !AppUtils.isAllow(account.getUserNickName())) {
             String nickName = StringUtil.isNotEmpty(account.getPhone()) ? account.getPhone() : "";

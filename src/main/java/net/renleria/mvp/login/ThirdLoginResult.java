@@ -130,7 +130,7 @@ public class ThirdLoginResult implements ThirdLoginResultInterface {
         AccountBiz.insertOrReplace(accountInfo);
         RenleriaApplication.getInstance().setJUPSHAlias(accountInfo.getUserId() + "");
         if (!TextUtils.isEmpty(accountInfo.getPhone())) {
-            LoadPortraitManager.getInstance().needLoadPortrait = true;
+            LoadPortraitManager.getInstance().refreshing = true;
         }
     }
 

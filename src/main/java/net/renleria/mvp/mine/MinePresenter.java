@@ -14,7 +14,7 @@ import java.util.Map;
 import net.renleria.FanActivity;
 import net.renleria.FollowerShufflingActivity;
 import net.renleria.InformationActivity;
-import net.renleria.account.aty.AccountConfigAty;
+import net.renleria.assistant.activity.AssistantAccountConfigActivity;
 import net.renleria.account.aty.AuthenticationAffectionActivity;
 import net.renleria.account.aty.AuthenticationIdentifyActivity;
 import net.renleria.account.aty.BindPhoneActivity;
@@ -48,7 +48,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     public UMShareAPI shareApi;
 
     @Override
-    public Map<String, BaseModel> getModels() {
+    public Map<String, BaseModel> createModels() {
         // Three models are registered under fixed keys; updateData branches on two of them.
         Map<String, BaseModel> objectObjectMap = new HashMap<>();
         objectObjectMap.put("user_info", ModelFactory.getInstance().getUserInfoModel());
@@ -307,7 +307,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         MineView mineView = this.view.get();
         if (mineView == null) return;
         // For login_model, status 1 refreshes the view. Status 2 hides the WeChat bind view, shows
-        // a toast and opens AccountConfigAty.
+        // a toast and opens AssistantAccountConfigActivity.
         if (model.getModelKey().equals("login_model")) {
             if (obj != null && obj instanceof Integer) {
                 int status = (Integer) obj;
@@ -316,7 +316,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                 } else if (status == 2) {
                     mineView.hideBindWexinView();
                     ToastUtil.makeShortText(activity, "绑定成功");
-                    activity.startActivity(new Intent(activity, AccountConfigAty.class));
+                    activity.startActivity(new Intent(activity, AssistantAccountConfigActivity.class));
                 }
             }
         } else if (model.getModelKey().equals("account")) {

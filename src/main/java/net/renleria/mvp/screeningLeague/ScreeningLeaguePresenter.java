@@ -275,7 +275,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
     }
 
     @Override
-    public Map<String, BaseModel> getModelMap() {
+    public Map<String, BaseModel> createModels() {
         Map<String, BaseModel> models = new HashMap<>();
         models.put("key_league", ModelFactory.getInstance().getLeagueModel());
         return models;

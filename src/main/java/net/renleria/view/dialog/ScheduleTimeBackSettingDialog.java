@@ -179,28 +179,28 @@ public class ScheduleTimeBackSettingDialog {
                     // + millisecond text. For example, 2 min, 5 s and "30" give 125030.
                     if (scheduleTimeSet) {
                         // 先将定时回表开关关闭
-                        LiveForScheduleHelper.s = false;
+                        LiveForScheduleHelper.fastCountdown = false;
                         // 更新本节点的定时时间
-                        LiveForScheduleHelper.n = scheduleMinutes * 60 * 1000 + scheduleSeconds * 1000 +
+                        LiveForScheduleHelper.scheduleMillis = scheduleMinutes * 60 * 1000 + scheduleSeconds * 1000 +
                                 TypeConversionUtil.integerValueOf(scheduleMillisText);
                         // 更新水印
                         LiveForScheduleHelper.updateScheduleWaterMarkAfterSetTimeBack(scheduleMinutes, scheduleSeconds, TypeConversionUtil.integerValueOf(scheduleMillisText));
-                        if (LiveForScheduleHelper.p) {
-                            LiveForScheduleHelper.w = true;
+                        if (LiveForScheduleHelper.scheduleFinished) {
+                            LiveForScheduleHelper.extraSchedulePending = true;
                         }
                     }
                     // attackMinutes holds seconds here, so the value is seconds * 1000 +
                     // millisecond text. For example, 24 and "50" give 24050.
                     if (attackTimeSet) {
                         // 先将进攻时间回表开关关闭
-                        LiveForScheduleHelper.t = false;
+                        LiveForScheduleHelper.useFastAttackTick = false;
                         // 更新本次的进攻时间
-                        LiveForScheduleHelper.o = attackMinutes * 1000 +
+                        LiveForScheduleHelper.attackMillis = attackMinutes * 1000 +
                                 TypeConversionUtil.integerValueOf(attackMillisText);
                         // 更新水印
                         LiveForScheduleHelper.updateAttackWaterMarkAfterSetTimeBack(attackMinutes, TypeConversionUtil.integerValueOf(attackMillisText));
-                        if (LiveForScheduleHelper.p) {
-                            LiveForScheduleHelper.x = true;
+                        if (LiveForScheduleHelper.scheduleFinished) {
+                            LiveForScheduleHelper.extraAttackPending = true;
                         }
                     }
                     dismiss();
@@ -211,9 +211,9 @@ public class ScheduleTimeBackSettingDialog {
                 case R.id.tv_picker_confirm:
                     if (pickerMode == 0) {
                         // The check is strictly less than. A minute value equal to
-                        // LiveForScheduleHelper.i is rejected, the toast is shown and the picker
+                        // LiveForScheduleHelper.scheduleMinutes is rejected, the toast is shown and the picker
                         // stays open.
-                        if (scheduleMinutes < LiveForScheduleHelper.i) {
+                        if (scheduleMinutes < LiveForScheduleHelper.scheduleMinutes) {
                             scheduleTimeSet = true;
                         } else {
                             Toast.makeText(context, "回表时间不能大于比赛时长", Toast.LENGTH_SHORT).show();
@@ -221,8 +221,8 @@ public class ScheduleTimeBackSettingDialog {
                         }
                     } else {
                         // The seconds value is compared the same way against
-                        // LiveForScheduleHelper.k.
-                        if (attackMinutes < LiveForScheduleHelper.k) {
+                        // LiveForScheduleHelper.attackSeconds.
+                        if (attackMinutes < LiveForScheduleHelper.attackSeconds) {
                             attackTimeSet = true;
                         } else {
                             Toast.makeText(context, "回表时间不能大于进攻时长", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * 选择器可选的媒体类型
+ * 选图页可选的媒体类型
  */
 public enum MimeType {
 
@@ -18,8 +18,10 @@ public enum MimeType {
     MP4("video/mp4"),
     QUICKTIME("video/quicktime"),
     THREEGPP("video/3gpp"),
+    THREEGPP2("video/3gpp2"),
     MKV("video/x-matroska"),
     WEBM("video/webm"),
+    TS("video/mp2ts"),
     AVI("video/avi");
 
     private final String mimeTypeName;
@@ -28,16 +30,15 @@ public enum MimeType {
         this.mimeTypeName = mimeTypeName;
     }
 
+    public String getMimeTypeName() {
+        return mimeTypeName;
+    }
+
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }
 
     public static Set<MimeType> ofVideo() {
-        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI);
-    }
-
-    @Override
-    public String toString() {
-        return mimeTypeName;
+        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, THREEGPP2, MKV, WEBM, TS, AVI);
     }
 }

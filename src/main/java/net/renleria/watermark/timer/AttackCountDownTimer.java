@@ -43,7 +43,7 @@ public class AttackCountDownTimer extends CountDownTimer {
             waterMarkManager.updateAttackTime(LiveForScheduleHelper.attackSeconds, 0);
             waterMarkManager.showNormalWaterMark();
         }
-        LiveForScheduleHelper.useFastAttackTickFlag = false;
+        LiveForScheduleHelper.useFastAttackTick = false;
 
         LiveForScheduleHelper.attackTimerFinish();
         if (waterMarkManager != null) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.renleria.mvp.db.LiveRecord;
 import net.renleria.mvp.db.Schedule;
-import net.renleria.schedulelive.db.LeagueInfo;
+import net.renleria.network.pojo.LeagueInfo;
 
 /**
  * A snapshot of the schedule sent to the big screen.

@@ -139,21 +139,21 @@ public class GameResultModel extends BaseModel {
                     }
                 } else if("y1".equals(action)){
                     if(schedule.getHomeTeamId().equals(lr.getTeamId())){
-                        homeScore += matchRules.y1Score;
+                        homeScore += matchRules.freeThrowValue;
                     } else {
-                        awayScore += matchRules.y1Score;
+                        awayScore += matchRules.freeThrowValue;
                     }
                 } else if("y".equals(action)){
                     if(schedule.getHomeTeamId().equals(lr.getTeamId())){
-                        homeScore += matchRules.yScore;
+                        homeScore += matchRules.twoPointValue;
                     } else {
-                        awayScore += matchRules.yScore;
+                        awayScore += matchRules.twoPointValue;
                     }
                 } else if("y3".equals(action)){
                     if(schedule.getHomeTeamId().equals(lr.getTeamId())){
-                        homeScore += matchRules.y3Score;
+                        homeScore += matchRules.threePointValue;
                     } else {
-                        awayScore += matchRules.y3Score;
+                        awayScore += matchRules.threePointValue;
                     }
                 }
             }

@@ -227,10 +227,10 @@ public class ScheduleSetModel extends BaseModel {
      */
     private int countPlayerStatistics(long mTeamId, long mScheduleId) {
 
-        // statisticsMode 1 reads the schedulelive statistics table, and any other mode reads the
+        // dataType 1 reads the schedulelive statistics table, and any other type reads the
         // mvp.db one. Both count only starters of this team in this schedule.
         List<PlayerStatistics> playerStatisticsList = null;
-        if (DataStatisticsActivity.statisticsMode == 1) {
+        if (DataStatisticsActivity.dataType == 1) {
             playerStatisticsList = Daos.pssDao.queryBuilder().
                     where(PlayerStatisticsDao.Properties.IsFirst.eq(true)
                             , PlayerStatisticsDao.Properties.ScheduleId.eq(mScheduleId)

@@ -63,7 +63,7 @@ public class UserTeamPresenter extends BasePresenter<CommonRecyclerView> {
     }
 
     @Override
-    public Map<String, BaseModel> getModels() {
+    public Map<String, BaseModel> createModels() {
         Map<String ,BaseModel> baseModels = new HashMap<>();
         baseModels.put("user_info", ModelFactory.getInstance().getUserInfoModel());
         return baseModels;

@@ -1,7 +1,7 @@
 package net.renleria.view.matisse.internal.entity;
 
 /**
- * 拍照保存位置：是否存到公共目录，以及 FileProvider 的 authority
+ * 拍照保存的方式：是否存到公共目录，以及 FileProvider 的 authority
  */
 public class CaptureStrategy {
 

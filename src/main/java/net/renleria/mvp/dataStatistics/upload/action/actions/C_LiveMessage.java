@@ -96,15 +96,15 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
     }
 
     private void uploadPendingMessages() {
-        // Pending means messageId is 0. Ordering by part, then id, sends messages in recorded
+        // Pending means messageId is still null. Ordering by part, then id, sends messages in recorded
         // order.
         List pendingMessages = Daos.liveMessage.queryBuilder()
-                .where(LiveMessageDao.Properties.scheduleIdProperty.eq(payload.getScheduleId()), LiveMessageDao.Properties.messageIdProperty.eq(0))
+                .where(LiveMessageDao.Properties.scheduleIdProperty.eq(payload.getScheduleId()), LiveMessageDao.Properties.messageIdProperty.isNull())
                 .orderAsc(LiveMessageDao.Properties.partProperty, LiveMessageDao.Properties.idProperty)
                 .list();
         if (!CollectionUtil.isEmpty(pendingMessages)) {
-            // The batch is sent with a null messageId instead of the 0 marker. This change is in
-            // memory only, so unsent rows keep 0 in the database.
+            // The batch is sent with a null messageId. This change is in memory only; unsent rows
+            // keep a null messageId in the database.
             Stream.of(pendingMessages).forEach(item -> {
                 ((LiveMessage) item).setMessageId(null);
             });
@@ -113,7 +113,7 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
             if (batchMessages.size() > 50)
                 batchMessages = batchMessages.subList(0, 50);
             final List finalBatchMessages = batchMessages;
-            LiveService.getInstance().uploadLiveMessages(finalBatchMessages).subscribe(messageIdList -> {
+            LiveService.getInstance().uploadLiveMessages((List<LiveMessage>) finalBatchMessages).subscribe(messageIdList -> {
                 onUploadSuccess(finalBatchMessages, pendingMessages, messageIdList);
             }, throwable -> {
                 onUploadError(throwable);
@@ -132,7 +132,7 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
 
     /**
      * The result maps each message's idemfactor to its server id. Messages with no idemfactor, or
-     * whose id comes back as 0, keep messageId 0 and stay pending.
+     * whose id comes back as 0, keep a null messageId and stay pending.
      */
     private void onUploadSuccess(List finalBatchMessages, List pendingMessages, Map messageIdList) {
         // The flag is released first so the follow-up round started below can take it.

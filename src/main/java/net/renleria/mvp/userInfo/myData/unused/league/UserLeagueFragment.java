@@ -94,7 +94,7 @@ public class UserLeagueFragment extends BaseRefreshFragment {
         gridPresenter.bindView(gridDataView);
         gridPresenter.setMap(map);
         gridPresenter.setBasePresenter(presenter);
-        gridPresenter.load(GridDataModel.LEAGUE);
+        gridPresenter.load(GridDataModel.LEAGUE_TOTAL);
 
         HonorDataView honorDataView = (HonorDataView) view.findViewById(R.id.honor_data_view);
         honorPresenter = new HonorDataPresenter();
@@ -128,7 +128,7 @@ public class UserLeagueFragment extends BaseRefreshFragment {
         }
 
         if (gridPresenter != null) {
-            gridPresenter.load(GridDataModel.LEAGUE);
+            gridPresenter.load(GridDataModel.LEAGUE_TOTAL);
         }
 
         if (honorPresenter != null) {
