@@ -57,7 +57,7 @@ public class AddTeamScheduleAty extends AppCompatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_datin_match);
+        setContentView(R.layout.activity_add_team_schedule);
         ButterKnife.bind(this);
         toolbarTitle.setText(getString(R.string.title_newmach));
         toolbar.setTitle("");

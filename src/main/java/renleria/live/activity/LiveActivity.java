@@ -2384,7 +2384,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
         boolean giftEnabled = MMKVUtil.getBoolean("live_setting_gift_switch", true);
         String loveMsg = MMKVUtil.getString("live_setting_welcome_msg");
 
-        String paramJson = ParamFormatUtil.createRoomParamJson(data, manageLeagueModel.getSeason().getSeasonId(), giftEnabled, loveMsg);
+        String paramJson = ParamFormatUtil.createRoomParamJson(data, manageLeagueModel.getSeason().getSeasonId().intValue(), giftEnabled, loveMsg);
 
         LiveService.getInstance().createLiveRoom(paramJson).subscribe(res -> onCreateRoomResponse(data, res), throwable -> onCreateRoomError(throwable));
     }

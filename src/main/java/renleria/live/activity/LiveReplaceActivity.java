@@ -636,7 +636,7 @@ public class LiveReplaceActivity extends BaseActivity {
         // is reused, so every original key is passed on along with the added ones.
         extras.putInt("livingIndex", selectedIndex);
         // livingIndex tells the live screen which entry of the rebuilt list is currently on air.
-        extras.putInt("resolutionType", LiveManager.b);
+        extras.putInt("resolutionType", LiveManager.resolutionType);
         extras.putSerializable("liveContent", (Serializable) buildLiveMatchList());
         intent.putExtras(extras);
         startActivity(intent);

@@ -371,7 +371,6 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     private String defaultValue = "";
     private boolean allowSwipe = true;
     private List<LiveMatchContentEntry> liveMatchContents = new ArrayList<>();
-    private boolean deviceListLoaded = false;
     private boolean isAutoStart = false;
     private boolean isLiveStarted = false;
     private boolean cancelRtmpFlag = false;
@@ -3894,9 +3893,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         super.onResume();
         fetchAuthenticationStatus();
         requestVerifyStatus();
-        // Popups and playback resume only after the device list has loaded. The popups resume only
-        // for live types 1 and 2.
-        if (deviceListLoaded) {
+        // Popups and playback resume only after onPause paused them. The popups resume only for
+        // live types 1 and 2.
+        if (paused) {
             if (liveType == 1 || liveType == 2) {
                 if (pushPreparePop != null)
                     pushPreparePop.onResume();
@@ -3909,9 +3908,8 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             }
         }
         // The flag is consumed here, so the popups and the player resume only on the first
-        // onResume after it is set. It must be set again before each later resume that should
-        // restart them.
-        deviceListLoaded = false;
+        // onResume after a pause.
+        paused = false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CreatorTransferAdapter extends BaseQuickAdapter<LiveAdminEntry, Bas
     public void convert(@NotNull BaseViewHolder holder, LiveAdminEntry item) {
         holder.setText(R.id.item_tv_admin_name, item.getUserName());
         holder.setText(R.id.item_tv_admin_phone, item.getPhone());
-        holder.setGone(R.id.item_admin_divider, holder.getLayoutPosition() == j() - 1);
+        holder.setGone(R.id.item_admin_divider, holder.getLayoutPosition() == getDefItemCount() - 1);
 
         RelativeLayout rel_root = holder.getView(R.id.item_admin_rel_root);
         CheckBox cbx_admin = holder.getView(R.id.item_admin_checkbox);

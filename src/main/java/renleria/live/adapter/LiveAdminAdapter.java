@@ -72,8 +72,8 @@ public class LiveAdminAdapter extends BaseQuickAdapter<LiveAdminEntry, BaseViewH
     public void convert(@NotNull BaseViewHolder helper, LiveAdminEntry item) {
         helper.setText(R.id.item_tv_admin_name, item.getUserName());
         helper.setText(R.id.item_tv_admin_phone, item.getPhone());
-        // The divider is hidden on the row whose position equals j() - 1.
-        helper.setGone(R.id.item_admin_divider, helper.getLayoutPosition() == j() - 1);
+        // The divider is hidden on the row whose position equals getDefItemCount() - 1.
+        helper.setGone(R.id.item_admin_divider, helper.getLayoutPosition() == getDefItemCount() - 1);
         RelativeLayout relativeLayout = helper.getView(R.id.item_admin_rel_root);
         CheckBox checkBox = helper.getView(R.id.item_admin_checkbox);
         if (item.isCheck()) {
@@ -99,8 +99,8 @@ public class LiveAdminAdapter extends BaseQuickAdapter<LiveAdminEntry, BaseViewH
             return;
         }
 
-        // The header is checked only when the number of stored ids equals j().
-        if (checkData.size() == j()) {
+        // The header is checked only when the number of stored ids equals getDefItemCount().
+        if (checkData.size() == getDefItemCount()) {
             notifyListener.allCheckBoxChange(true);
         } else {
             notifyListener.allCheckBoxChange(false);

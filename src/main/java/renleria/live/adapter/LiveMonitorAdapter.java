@@ -36,8 +36,8 @@ public class LiveMonitorAdapter extends BaseQuickAdapter<LiveMonitorEntry, BaseV
     public void convert(@NotNull BaseViewHolder helper, LiveMonitorEntry item) {
         helper.setText(R.id.item_monitor_tv_name, item.getUserName());
         helper.setText(R.id.item_monitor_tv_phone, item.getPhone());
-        // The divider is hidden on the row whose position equals j() - 1.
-        helper.setGone(R.id.item_monitor_divider, helper.getLayoutPosition() == j() - 1);
+        // The divider is hidden on the row whose position equals getDefItemCount() - 1.
+        helper.setGone(R.id.item_monitor_divider, helper.getLayoutPosition() == getDefItemCount() - 1);
         // Rows with adminType 23501 show the admin label and grey text. These rows never get a
         // delete icon, even in edit mode.
         if (item.getAdminType() == 23501) {

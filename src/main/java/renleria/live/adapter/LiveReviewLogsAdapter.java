@@ -31,6 +31,6 @@ public class LiveReviewLogsAdapter extends BaseQuickAdapter<LiveReviewLogsEntry,
         helper.setText(R.id.item_logs_tv_creator, item.getOperatorName() + " " + item.getOperatorPhone());
         helper.setText(R.id.item_logs_tv_desc, item.getDescription());
         // hide the divider on the last row
-        helper.setGone(R.id.item_logs_divider, helper.getLayoutPosition() == (j() - 1));
+        helper.setGone(R.id.item_logs_divider, helper.getLayoutPosition() == (getDefItemCount() - 1));
     }
 }

@@ -168,7 +168,7 @@ public class LiveManager {
     private void createLiveRoom(ScdLiveContentInfoEntry liveContentInfo, ScdLiveStudioInfoEntry liveStudioInfo) {
         if (leagueInfo != null && leagueInfo.getSeason() != null) {
             String json = ParamFormatUtil.createRoomParamJson(liveContentInfo, liveStudioInfo,
-                  leagueInfo.getLeague().getLeagueId(), leagueInfo.getSeason().getSeasonId(), true, "");
+                  leagueInfo.getLeague().getLeagueId().intValue(), leagueInfo.getSeason().getSeasonId().intValue(), true, "");
             LiveService.getInstance().createLiveRoom(json)
                   .subscribe(response -> onRoomCreated(liveContentInfo, liveStudioInfo, response),
                         e -> onCreateRoomError(e));

@@ -146,7 +146,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
     public TextView liveCountText, hotCountText, paidCountText, liveStateText, scheduleTimeText;
     public OnLineUsersManage onlineUsersManage;
     public ListView chatList;
-    public String pushUrl, liveTitle;
+    public String pushUrl, liveTitle, liveCover;
     public HintDialog hintDialog;
     public ArrayList<IMMessageBean> messages;
     public ChatAdapter chatAdapter;
@@ -466,6 +466,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
         View view = findViewById(android.R.id.content);
         view.setBackgroundResource(R.color.black);
         liveTitle = getIntent().getStringExtra("live_title");
+        liveCover = getIntent().getStringExtra("live_cover");
         format = getIntent().getStringExtra("matchFormat");
         matchLive = getIntent().getBooleanExtra("renleria_live_type", false);
         List<String> permissions = new ArrayList<>();

@@ -135,10 +135,10 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
         KLog.e("zzz", "CustomFlutterActivity onResume");
         // The WeChat code is consumed once. loginType is reset to -1 and the stored code is
         // removed, so later resumes do not fetch user info again.
-        if (ThirdLoginManager.getInstance().loginType == 8 && StringUtil.isNotEmpty(MMKVUtil.getString("weChatCode"))) {
+        if (ThirdLoginManager.getInstance().pendingLoginType == 8 && StringUtil.isNotEmpty(MMKVUtil.getString("weChatCode"))) {
             ThirdLoginManager.getInstance().showLoading(this);
             ThirdLoginManager.getInstance().getWeChatUserInfo(this, MMKVUtil.getString("weChatCode"), 3, () -> ThirdLoginManager.getInstance().dismissDialog());
-            ThirdLoginManager.getInstance().loginType = -1;
+            ThirdLoginManager.getInstance().pendingLoginType = -1;
             MMKVUtil.removeString("weChatCode");
         }
     }

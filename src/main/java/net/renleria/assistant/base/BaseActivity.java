@@ -73,6 +73,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void showDialog() {
+        showLoadDialog();
+    }
+
+    public void dismissDialog() {
+        dismissLoadDialog();
+    }
+
     public void showLoading() {
         showLoadDialog();
     }

@@ -34,7 +34,7 @@ class UploadPauseVideoCallback(
 
     override fun onPublishProgress(progress: Int) {
         if (System.currentTimeMillis() - lastProgressTime.element >= 100) {
-            val map = mutableMapOf<Any, Any>()
+            val map = mutableMapOf<Any?, Any?>()
             map["page"] = "ScheduleReplays"
             map["progress"] = progress
             map["path"] = flutterManager.videoPath

@@ -480,10 +480,10 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
                 icon = UMImage(currentActivity, R.drawable.icon_logo_circle)
             }
             ShareManager.getInstance().initShare(currentActivity, icon, icon)
-            ShareManager.getInstance().liveRoomName = name
-            ShareManager.getInstance().leagueLogo = leagueIcon
-            ShareManager.getInstance().liveRoomUrl = url
-            ShareManager.getInstance().shareType = "liveRoom"
+            ShareManager.getInstance().setLiveRoomName(name)
+            ShareManager.getInstance().setLeagueLogo(leagueIcon)
+            ShareManager.getInstance().setLiveRoomUrl(url)
+            ShareManager.getInstance().setShareType("liveRoom")
             ShareContentManager.getInstance().setLiveRoomShareInfo(name, time, url)
             ShareManager.getInstance().showShareWindow(1)
         }

@@ -31,7 +31,7 @@ public class AssistantUtils {
         SharedPreferencesUtil.clearUserInfo(context);
         MMKVUtil.removeString("weChatCode");
         MMKVUtil.removeString("woao_token");
-        ThirdLoginManager.getInstance().loginType=-1;
+        ThirdLoginManager.getInstance().pendingLoginType=-1;
         // 0 and "" match the getters' defaults, so later reads behave as if nothing was ever
         // chosen.
         AssistantSharedPreferenceUtils.saveUserSelectedCompId(context,0L);

@@ -228,7 +228,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         // A null webUrlData opens nothing.
         if (webUrlData != null) {
             Intent intent = new Intent(this.activity, MyDataActivity.class);
-            intent.putExtra(MyDataActivity.KEY_WEB_URL_DATA, webUrlData);
+            intent.putExtra(MyDataActivity.webViewUrlKey, webUrlData);
             this.activity.startActivity(intent);
         }
     }

@@ -3,8 +3,10 @@ package cn.alsafen.liveplus.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import net.renleria.assistant.R;
 
@@ -33,8 +35,31 @@ public abstract class LPBaseDialog extends Dialog implements ILPDialog {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
         Window window = getWindow();
-        if (window != null && builder.windowAnimations != 0) {
+        if (window == null) {
+            return;
+        }
+        if (builder.windowAnimations != 0) {
             window.setWindowAnimations(builder.windowAnimations);
+        }
+        if (builder.gravity != null) {
+            window.setGravity(toGravity(builder.gravity));
+        }
+        // 全屏页面上弹出时不让状态栏重新出现
+        if (builder.fullscreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    private static int toGravity(LPGravity gravity) {
+        switch (gravity) {
+            case TOP:
+                return Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            case BOTTOM:
+                return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            case RIGHT_BOTTOM:
+                return Gravity.RIGHT | Gravity.BOTTOM;
+            default:
+                return Gravity.CENTER;
         }
     }
 
@@ -52,6 +77,8 @@ public abstract class LPBaseDialog extends Dialog implements ILPDialog {
         public Context context;
         public View contentView;
         public int windowAnimations;
+        public LPGravity gravity;
+        public boolean fullscreen;
 
         public Builder(Context context) {
             this.context = context;
@@ -59,6 +86,16 @@ public abstract class LPBaseDialog extends Dialog implements ILPDialog {
 
         public Builder setWindowAnimations(int windowAnimations) {
             this.windowAnimations = windowAnimations;
+            return this;
+        }
+
+        public Builder setGravity(LPGravity gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public Builder setFullscreen(boolean fullscreen) {
+            this.fullscreen = fullscreen;
             return this;
         }
 

@@ -225,7 +225,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
 
     public void toMyData(WebUrlData url) {
         Intent scheduleIntent = new Intent(activity, MyDataActivity.class);
-        scheduleIntent.putExtra(MyDataActivity.KEY_DATA_URL, url);
+        scheduleIntent.putExtra(MyDataActivity.webViewUrlKey, url);
         activity.startActivity(scheduleIntent);
     }
 

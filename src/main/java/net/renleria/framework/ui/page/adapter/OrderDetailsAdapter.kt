@@ -8,7 +8,7 @@ import net.renleria.application.RenleriaApplication
 import net.renleria.assistant.R
 import net.renleria.pojo.OrderDetailsRes
 
-class OrderDetailsAdapter(data: List<OrderDetailsRes.RecordsBean>?) :
+class OrderDetailsAdapter(data: MutableList<OrderDetailsRes.RecordsBean>?) :
     BaseQuickAdapter<OrderDetailsRes.RecordsBean, BaseViewHolder>(R.layout.item_order_details, data), LoadMoreModule {
 
     /**

@@ -11,7 +11,7 @@ import net.renleria.assistant.R
 import net.renleria.pojo.ListAllSubjects
 import net.renleria.util.LogoGlide
 
-class OrganizationChooseAdapter(data: List<ListAllSubjects.RecordsBean>?) :
+class OrganizationChooseAdapter(data: MutableList<ListAllSubjects.RecordsBean>?) :
     BaseQuickAdapter<ListAllSubjects.RecordsBean, BaseViewHolder>(R.layout.item_oranization_choose, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ListAllSubjects.RecordsBean) {

@@ -606,7 +606,7 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
 
         livePlayers = ArrayList()
         adapter = ScheduleTeamAdapter(activity!!, scheduleId, isHomeTeam()).apply {
-            presenter = this@ScheduleTeamPresenter
+            setPresenter(this@ScheduleTeamPresenter)
             view.mRecyclerView.adapter = this
             setSchedule(schedule!!)
         }

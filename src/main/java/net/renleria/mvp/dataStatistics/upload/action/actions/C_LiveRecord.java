@@ -93,7 +93,7 @@ public class C_LiveRecord extends JsonEncodeAction<LiveRecord> {
            //批量上传数量为50条
            if (batchRecords.size() > 50) batchRecords = batchRecords.subList(0, 50);
            final List finalBatchRecords = batchRecords;
-           LiveService.getInstance().uploadLiveRecords(finalBatchRecords).subscribe(restResponse -> {
+           LiveService.getInstance().uploadLiveRecords((List<LiveRecord>) finalBatchRecords).subscribe(restResponse -> {
                //上传结束后会重置锁控制变量
                onBatchUploadResponse(finalBatchRecords, pendingRecords, restResponse);
                return;
