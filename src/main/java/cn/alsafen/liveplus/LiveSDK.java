@@ -92,6 +92,10 @@ public class LiveSDK {
         return iEndAddWaterMark;
     }
 
+    public void setiEndAddWaterMark(IEndAddWaterMark iEndAddWaterMark) {
+        this.iEndAddWaterMark = iEndAddWaterMark;
+    }
+
     public void setiAddWaterMarkListener(IAddWaterMarkListener iAddWaterMarkListener) {
         this.iAddWaterMarkListener = iAddWaterMarkListener;
     }

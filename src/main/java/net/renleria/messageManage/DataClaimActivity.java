@@ -1,7 +1,6 @@
 package net.renleria.messageManage;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 

@@ -16,6 +16,10 @@ public class ImageItem {
         return imagePath;
     }
 
+    public String getLubanPath() {
+        return lubanPath;
+    }
+
     public void setLubanPath(String lubanPath) {
         this.lubanPath = lubanPath;
     }

@@ -50,6 +50,13 @@ public class PlayVideoHelper {
     }
 
 
+    /**
+     * 观看直播：uid 为主播的直播间 id
+     */
+    public static void watchLiveVideo(Activity activity, String uid, ASportLiveShare sportsLiveShare) {
+        ChinaSportsLiveManager.getInstance().watchLive(activity, uid, sportsLiveShare);
+    }
+
     public static void watchPlayback(Activity activity, String scheduleId, ASportLiveShare sportsLiveShare) {
         UmengManager.getInstance().onEvent(activity, "B0102");
         ChinaSportsLiveManager.getInstance().playBack(activity, scheduleId, sportsLiveShare);

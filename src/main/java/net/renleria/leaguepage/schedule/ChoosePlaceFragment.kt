@@ -300,8 +300,8 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
                             fetchLeagueSportCenterAndNearByGyms()
                         } else {
                             PermissionHelper.popupRemindDialog(requireActivity(), 4098, object : PermissionHelper.IRemindDialogCallback {
-                                override val hintMessage: String
-                                    get() = resources.getString(R.string.renleria_permission_granted_hint)
+                                override fun getHintMessage(): String =
+                                    resources.getString(R.string.renleria_permission_granted_hint)
                             })
                         }
                     }
@@ -574,7 +574,7 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
         sportsCenter.sportsCenter = SportsCenter(null, poiInfo.name, leagueId)
         sportsCenter.address = poiInfo.address
         // Distance is measured from the device location passed in as pivot, not from the city.
-        sportsCenter.distance = DistanceUtil.getDistance(pivot, poiInfo.location)
+        sportsCenter.distance = DistanceUtil.getDistance(pivot, poiInfo.location).toDouble()
         sportsCenter.type = 1
         sportsCenter.latLng = poiInfo.location
         return sportsCenter

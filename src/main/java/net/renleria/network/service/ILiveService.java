@@ -4,10 +4,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.renleria.allleague.FindLiveCover;
+import net.renleria.chinaSportLive.bean.FindLiveCoverForChinaSportsLive;
 import net.renleria.live.model.ResponseData;
 import net.renleria.mvp.db.LiveRecord;
 import net.renleria.network.pojo.PlayBackResponse;
 import net.renleria.network.response.RESTResponse;
+import net.renleria.pojo.RestCodeResponse;
 import net.renleria.schedulelive.db.LiveMessage;
 import net.renleria.watermark.LiveShare;
 
@@ -40,6 +42,31 @@ public interface ILiveService {
     @FormUrlEncoded
     @POST("https://api.example/webapi/schedulelive/end.json")
     Observable<RESTResponse> endLive(@Field("liveId") String liveId, @Field("token") String token);
+
+    /**
+     * 开播前检查赛程能否直播，state 1 为可以
+     */
+    @GET("https://api.example/webapi/schedulelive/check.json")
+    Observable<RESTResponse> checkLive(@Query("scheduleId") String scheduleId, @Query("token") String token);
+
+    /**
+     * 更新直播状态：1 直播中，2 已结束
+     */
+    @FormUrlEncoded
+    @POST("https://api.example/webapi/schedulelive/status/update.json")
+    Observable<RESTResponse> updateStatus(@Field("liveId") String liveId, @Field("status") int status, @Field("token") String token);
+
+    /**
+     * 上传中体直播的直播信息，返回直播 id
+     */
+    @POST("https://api.example/webapi/schedulelive/add.json")
+    Observable<RESTResponse<Integer>> uploadLiveInfoForChinaSportsLive(@Query("token") String token, @Body FindLiveCoverForChinaSportsLive live);
+
+    /**
+     * 推流直播开播后登记赛程的推流
+     */
+    @POST("https://api.example/appapi/schedulelive/pushLive")
+    Observable<RestCodeResponse> livePushStreamAdd(@Query("token") String token, @Query("scheduleId") long scheduleId);
 
     /**
      * 获取直播详情

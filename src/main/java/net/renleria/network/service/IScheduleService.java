@@ -42,6 +42,7 @@ import net.renleria.pojo.ScheduleResponse;
 import net.renleria.pojo.StatisticsIncomeRecord;
 import net.renleria.schedulelive.db.Player;
 import net.renleria.schedulelive.db.ScheduleWorker;
+import net.renleria.watermark.bean.WaterLiveMessage;
 
 import okhttp3.RequestBody;
 
@@ -156,6 +157,12 @@ public interface IScheduleService {
      */
     @GET("https://assistantapi.sports.example/webapi/livemessage/list.json")
     Observable<RESTResponse<List<WatchSchedule>>> getScheduleLiveMessage(@Query("scheduleId") String scheduleId, @Query("status") String status, @Query("direction") @Nullable String direction, @Query("offset") int offset, @Query("lastLiveMessageId") @Nullable String lastLiveMessageId, @Query("count") int count);
+
+    /**
+     * 直播水印：lastLiveRecordId 之后的最新直播事件与比分
+     */
+    @GET("https://assistantapi.sports.example/webapi/livemessage/watermark.json")
+    Observable<RESTResponse<WaterLiveMessage>> getLiveMessages(@Query("scheduleId") Long scheduleId, @Query("lastLiveRecordId") int lastLiveRecordId);
 
     /**
      * 获取赛程Media组件

@@ -4,12 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.renleria.allleague.FindLiveCover;
+import net.renleria.chinaSportLive.bean.FindLiveCoverForChinaSportsLive;
 import net.renleria.live.model.ResponseData;
 import net.renleria.mvp.db.LiveRecord;
 import net.renleria.network.Account;
 import net.renleria.network.Obs;
 import net.renleria.network.pojo.PlayBackResponse;
 import net.renleria.network.response.RESTResponse;
+import net.renleria.pojo.RestCodeResponse;
 import net.renleria.schedulelive.db.LiveMessage;
 import net.renleria.watermark.LiveShare;
 
@@ -101,6 +103,30 @@ public class LiveService {
      */
     public Observable<RESTResponse> endLive(String mediaId) {
         return Obs.uiWorker(service.endLive(mediaId, Account.token()));
+    }
+
+    public Observable<RESTResponse> checkLive(String scheduleId) {
+        return Obs.uiWorker(service.checkLive(scheduleId, Account.token()));
+    }
+
+    public Observable<RESTResponse> checkLive(long scheduleId) {
+        return checkLive(String.valueOf(scheduleId));
+    }
+
+    /**
+     * Sent at once; the result is not reported back.
+     */
+    public void updateStatus(String liveId, int status) {
+        Obs.io(service.updateStatus(liveId, status, Account.token())).subscribe(response -> {
+        }, Throwable::printStackTrace);
+    }
+
+    public Observable<RESTResponse<Integer>> uploadLiveInfoForChinaSportsLive(FindLiveCoverForChinaSportsLive live) {
+        return Obs.uiWorker(service.uploadLiveInfoForChinaSportsLive(Account.token(), live));
+    }
+
+    public Observable<RestCodeResponse> livePushStreamAdd(long scheduleId) {
+        return Obs.uiWorker(service.livePushStreamAdd(Account.token(), scheduleId));
     }
 
     public Observable<LiveShare> getLiveShareInfo(String scheduleId) {

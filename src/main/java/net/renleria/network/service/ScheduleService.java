@@ -56,6 +56,7 @@ import net.renleria.schedulelive.db.ScheduleWorker;
 import net.renleria.util.AppVersionUtils;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.SharedPreferencesUtil;
+import net.renleria.watermark.bean.WaterLiveMessage;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -620,6 +621,10 @@ public class ScheduleService {
     public Observable<WebUrl> getWebViewUrl(int typeId) {
         return Obs.dataOrErrAsync(
                 scheduleApi.getWebViewUrl(typeId));
+    }
+
+    public Observable<WaterLiveMessage> getLiveMessages(Long scheduleId, int lastLiveRecordId) {
+        return Obs.dataOrErrAsync(scheduleApi.getLiveMessages(scheduleId, lastLiveRecordId));
     }
 
     /**

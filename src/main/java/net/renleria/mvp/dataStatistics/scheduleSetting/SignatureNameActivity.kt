@@ -109,7 +109,7 @@ class SignatureNameActivity : AppCompatBaseActivity() {
         if (!signatureView!!.touched) return
         // The path depends only on the user id, so every signature by one user targets the same
         // file.
-        val saveFilePath = DirUtil.APP_ROOT_DIR + "signature/" + mUserId + ".png"
+        val saveFilePath = DirUtil.RENLERIA_ROOT_DIR + "signature/" + mUserId + ".png"
         signatureView!!.saveRx(saveFilePath, object : SignatureView.ISaveCallback {
             override fun onSaveSuccess(filePath: String) {
                 uploadSignature(filePath)

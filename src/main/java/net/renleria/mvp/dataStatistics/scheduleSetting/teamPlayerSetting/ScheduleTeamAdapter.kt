@@ -298,7 +298,7 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
         if (::schedule.isInitialized && ::userAutographList.isInitialized) {
             val homeTeamCount = countTeamPlayers(schedule.homeTeamId.toLong(), schedule.scheduleId.toLong())
             val awayTeamCount = countTeamPlayers(schedule.awayTeamId.toLong(), schedule.scheduleId.toLong())
-            val simulationManager = SimulationManager.getInstance()!!
+            val simulationManager = SimulationManager.instance!!
             if (simulationManager.isShowPlayHint(homeTeamCount, awayTeamCount, activity, format, isHomeTeam)) {
                 XPopup.Builder(activity).asCustom(ScdSignPop(activity, userAutographList.list)).show()
             }

@@ -365,7 +365,7 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
             }
         }
         //如果使用手机模拟操作
-        SimulationManager.getInstance().startToast = 0
+        SimulationManager.instance.setStartToast(0)
         // Marks the flow done so verifyUploadOperator is skipped until startStatistics resets it.
         statisticsStarted = true
     }
@@ -533,7 +533,7 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
         checkoutStatistics(true, view)
 
         // Sets the current schedule on the shared ActionManager for the recording screens.
-        ActionManager.getInstance().scId = scheduleId
+        ActionManager.getInstance().setScId(scheduleId)
         view.mTvTeamName.text = when {
             isHomeTeam() -> schedule!!.homeTeamName
             else -> schedule!!.awayTeamName
@@ -608,7 +608,7 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
         adapter = ScheduleTeamAdapter(activity!!, scheduleId, isHomeTeam()).apply {
             setPresenter(this@ScheduleTeamPresenter)
             view.mRecyclerView.adapter = this
-            setSchedule(schedule!!)
+            schedule = this@ScheduleTeamPresenter.schedule!!
         }
     }
 }
