@@ -558,5 +558,19 @@ public class TimeUtil {
         return "";
     }
 
+    /**
+     * 下一个整点，如 14:25 得到 "15:00"
+     */
+    public static String getNextHour() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.HOUR_OF_DAY, 1);
+        return String.format(Locale.getDefault(), "%02d:00", calendar.get(Calendar.HOUR_OF_DAY));
+    }
 
+    /**
+     * 9 位数字 id，取自当前毫秒时间，首位不为 0
+     */
+    public static String generate9DigitUniqueId() {
+        return String.valueOf(100000000L + System.currentTimeMillis() % 900000000L);
+    }
 }

@@ -15,7 +15,16 @@ public class UploadPop extends CenterPopupView {
         super(context);
     }
 
+    /**
+     * Shows text in the count view once the popup is created.
+     */
+    public UploadPop(@NonNull Context context, String text) {
+        super(context);
+        this.text = text;
+    }
+
     private TextView countText;
+    private String text;
 
     @Override
     public int getImplLayoutId() {
@@ -28,6 +37,9 @@ public class UploadPop extends CenterPopupView {
         super.s();
         // countText stays null until this runs, and setCount calls made before then are dropped.
         countText=findViewById(R.id.pop_upload_tv_count);
+        if (text != null) {
+            countText.setText(text);
+        }
     }
 
     public void setCount(String s){

@@ -27,13 +27,24 @@ import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.assistant.event.CustomWatermarkEntry;
 import net.renleria.chinaSportLive.ChinaSportsLiveManager;
+import net.renleria.chinaSportLive.live.LiveForScheduleHelper;
 import net.renleria.framework.utils.KLog;
+import net.renleria.mvp.db.Schedule;
+import net.renleria.network.service.WaterMarkService;
 import net.renleria.util.AppUtils;
 import net.renleria.util.BitmapUtil;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.DisplayUtil;
 import net.renleria.util.LogoUrls;
+import net.renleria.util.LogoGlide;
 import net.renleria.util.StringUtil;
+import net.renleria.util.TimeUtil;
+import net.renleria.watermark.bean.WaterLiveMessage;
+import net.renleria.watermark.timer.AttackCountDownTimer;
+import net.renleria.watermark.timer.ScheduleCountDownTimer;
+import net.renleria.watermark.timer.UpdateWaterMarkTimer;
+import net.renleria.watermark.view.FirstWaterMarkLayout;
+import net.renleria.watermark.view.ScheduleWaterMarkLayout;
 import net.renleria.watermark.view.TeamOrLeagueWaterMarkLayout;
 
 import renleria.live.entry.LiveMatchContentEntry;
@@ -458,4 +469,256 @@ public class WaterMarkManager {
         lastFullTime = fullTime;
     }
 
+    //赛程直播（手机推流）的比分水印，以及比赛计时、进攻计时
+
+    private Schedule liveSchedule;
+    private String waterMarkTitle;
+    private WaterLiveMessage liveMessage;
+    private String schedulePartName;
+    //最新事件所属球队，消息栏的球队标志按它着色
+    private String messageTeamName;
+    private int matchType;// 0 5V5 ，1  3V3
+    //未开启计时时只显示节次，不显示比赛、进攻时间
+    private boolean isHidePartNameAndTime = true;
+    private String scheduleTimeText = "";
+    private String attackTimeText = "";
+    private View scheduleWaterRoot;
+    private ScheduleWaterMarkLayout scheduleWater;
+    private ScheduleCountDownTimer scheduleCountDownTimer;
+    private AttackCountDownTimer attackCountDownTimer;
+    private UpdateWaterMarkTimer updateWaterMarkTimer;
+    //首发球员水印每场只显示一次，显示期间不上传比分水印
+    private boolean firstPlayersShown;
+    private boolean firstPlayersShowing;
+    private static final long FIRST_PLAYERS_SHOW_MILLIS = 10 * 1000;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable backToNormalWaterMark = () -> {
+        firstPlayersShowing = false;
+        showNormalWaterMark();
+    };
+
+    /**
+     * 开播时按赛制初始化：计时显示回到预设时长，比分水印在下次显示时重新创建
+     */
+    public void initData(int matchType) {
+        this.matchType = matchType;
+        liveMessage = null;
+        schedulePartName = null;
+        messageTeamName = null;
+        scheduleWaterRoot = null;
+        scheduleWater = null;
+        updateScheduleTime(LiveForScheduleHelper.scheduleMinutes, 0, 0);
+        updateAttackTime(LiveForScheduleHelper.attackSeconds, 0);
+    }
+
+    /**
+     * message 为 null 时比分取自 schedule；节次只在消息带有节次时更新
+     */
+    public void initInfo(String waterMarkTitle, Schedule schedule, WaterLiveMessage message) {
+        this.waterMarkTitle = waterMarkTitle;
+        this.liveSchedule = schedule;
+        this.liveMessage = message;
+        if (message != null && message.getPart() != 0) {
+            schedulePartName = StringUtil.getPartName(message.getPart(), matchType == 1);
+        }
+    }
+
+    private boolean prepareScheduleWater() {
+        if (liveSchedule == null) {
+            return false;
+        }
+        if (scheduleWaterRoot == null) {
+            scheduleWaterRoot = LayoutInflater.from(RenleriaApplication.context()).inflate(R.layout.schedule_water_mark, null);
+            scheduleWater = new ScheduleWaterMarkLayout(scheduleWaterRoot);
+            scheduleWater.leagueName.setText(waterMarkTitle);
+            LogoGlide.league(liveSchedule.getLeagueLogoUrl()).into(scheduleWater.leagueLogo);
+        }
+        return true;
+    }
+
+    public void showNormalWaterMark() {
+        if (!prepareScheduleWater()) {
+            return;
+        }
+        scheduleWater.bindData(liveSchedule.getMatchFormat(), liveSchedule.getHomeTeamName(), liveSchedule.getAwayTeamName(), null,
+                liveSchedule.getHomeTeamColor(), liveSchedule.getAwayTeamColor(), liveMessage, schedulePartName, liveSchedule,
+                scheduleTimeText, attackTimeText, isHidePartNameAndTime,
+                liveSchedule.getHomeTeamLogoUrl(), liveSchedule.getAwayTeamLogoUrl(), messageTeamName);
+        if (!firstPlayersShowing) {
+            uploadWaterMark(scheduleWaterRoot);
+        }
+    }
+
+    public void showNormalWaterMarkWithLive(int homeFoulCount, int awayFoulCount) {
+        if (!prepareScheduleWater()) {
+            return;
+        }
+        scheduleWater.updateWithLive(homeFoulCount, awayFoulCount);
+        showNormalWaterMark();
+    }
+
+    /**
+     * true 显示最新事件，false 显示犯规数
+     */
+    public void showMessageLayout(boolean show) {
+        if (!prepareScheduleWater()) {
+            return;
+        }
+        scheduleWater.showMessageLayout(show);
+        showNormalWaterMark();
+    }
+
+    public void setUpdataMessage(String teamName) {
+        this.messageTeamName = teamName;
+    }
+
+    public void setIsHidePartNameAndTime(boolean isHidePartNameAndTime) {
+        this.isHidePartNameAndTime = isHidePartNameAndTime;
+        showNormalWaterMark();
+    }
+
+    /**
+     * 节次改为“已结束”，之后的刷新不再改写节次
+     */
+    public void gameOver() {
+        if (!prepareScheduleWater()) {
+            return;
+        }
+        schedulePartName = null;
+        scheduleWater.gameOver();
+        if (!firstPlayersShowing) {
+            uploadWaterMark(scheduleWaterRoot);
+        }
+    }
+
+    /**
+     * 比赛开始时显示双方首发球员，一段时间后回到比分水印
+     */
+    public void setWaterMarkFirstPlayers() {
+        if (liveSchedule == null || firstPlayersShown) {
+            return;
+        }
+        firstPlayersShown = true;
+        final Schedule schedule = liveSchedule;
+        WaterMarkService.getInstance().getFirstPlayer(String.valueOf(schedule.getScheduleId())).subscribe(data -> {
+            View firstRoot = LayoutInflater.from(RenleriaApplication.context()).inflate(R.layout.water_mark_first_player, null);
+            new FirstWaterMarkLayout(firstRoot).bindData(schedule.getHomeTeamName(), schedule.getAwayTeamName(),
+                    schedule.getHomeTeamColor(), schedule.getAwayTeamColor(),
+                    data.getHomePlayerStatistics(), data.getAwayPlayerStatistics(), schedulePartName);
+            firstPlayersShowing = true;
+            uploadWaterMark(firstRoot);
+            mainHandler.removeCallbacks(backToNormalWaterMark);
+            mainHandler.postDelayed(backToNormalWaterMark, FIRST_PLAYERS_SHOW_MILLIS);
+        }, throwable -> KLog.e("zzz", "获取首发球员失败===" + throwable.getMessage()));
+    }
+
+    /**
+     * 新的一场直播可以再次显示首发球员
+     */
+    public void resetFirstWaterMark() {
+        mainHandler.removeCallbacks(backToNormalWaterMark);
+        firstPlayersShown = false;
+        firstPlayersShowing = false;
+    }
+
+    /**
+     * ms 为十分之一秒，如 2 分 5 秒 7 显示为 02:05，不足一分钟时带一位小数
+     */
+    public void updateScheduleTime(long minute, long second, long ms) {
+        scheduleTimeText = TimeUtil.getFullTime(minute * 60 + second + ms / 10.0);
+    }
+
+    /**
+     * ms 为十分之一秒，不足 5 秒时带一位小数
+     */
+    public void updateAttackTime(long second, long ms) {
+        attackTimeText = TimeUtil.getAttackTime(second + ms / 10.0);
+    }
+
+    /**
+     * 比赛计时运行期间按同一间隔重画比分水印
+     */
+    public void startScheduleCountDownTimer(long millisInFuture, long countDownInterval) {
+        if (scheduleCountDownTimer != null) {
+            scheduleCountDownTimer.cancel();
+        }
+        if (updateWaterMarkTimer != null) {
+            updateWaterMarkTimer.cancel();
+        }
+        scheduleCountDownTimer = new ScheduleCountDownTimer(millisInFuture, countDownInterval, this);
+        scheduleCountDownTimer.start();
+        updateWaterMarkTimer = new UpdateWaterMarkTimer(millisInFuture, countDownInterval, this);
+        updateWaterMarkTimer.start();
+    }
+
+    public void startAttackCountDownTimer(long millisInFuture, long countDownInterval) {
+        if (attackCountDownTimer != null) {
+            attackCountDownTimer.cancel();
+        }
+        attackCountDownTimer = new AttackCountDownTimer(millisInFuture, countDownInterval, this);
+        attackCountDownTimer.start();
+    }
+
+    /**
+     * true when either clock is not running; the remaining-time getters need both.
+     */
+    public boolean checkTimerNull() {
+        return scheduleCountDownTimer == null || attackCountDownTimer == null;
+    }
+
+    public long getScheduleRemainMillis() {
+        return scheduleCountDownTimer.getRemainMillis();
+    }
+
+    public long getScheduleMillisInFuture() {
+        return scheduleCountDownTimer.getMillisInFuture();
+    }
+
+    public long getAttackRemainMillis() {
+        return attackCountDownTimer.getRemainMillis();
+    }
+
+    public long getAttackMillisInFuture() {
+        return attackCountDownTimer.getMillisInFuture();
+    }
+
+    /**
+     * 比赛剩余时间少于进攻剩余时间时，比赛计时会先结束，进攻计时结束时不停表
+     */
+    public boolean checkRemainScheduleTimeLessAttackTime() {
+        if (checkTimerNull()) {
+            return false;
+        }
+        return scheduleCountDownTimer.getRemainMillis() < attackCountDownTimer.getRemainMillis();
+    }
+
+    /**
+     * 加时：5V5 第 5 节起，3V3 第 2 节（决胜期）起
+     */
+    public boolean checkIsExtraSchedule() {
+        return liveMessage != null && liveMessage.getPart() > (matchType == 1 ? 1 : 4);
+    }
+
+    public void stopScheduleAndAttackTimer() {
+        if (scheduleCountDownTimer != null) {
+            scheduleCountDownTimer.cancel();
+        }
+        if (attackCountDownTimer != null) {
+            attackCountDownTimer.cancel();
+        }
+        if (updateWaterMarkTimer != null) {
+            updateWaterMarkTimer.cancel();
+        }
+        scheduleCountDownTimer = null;
+        attackCountDownTimer = null;
+        updateWaterMarkTimer = null;
+    }
+
+    /**
+     * 直播结束：停止计时，取消待回到比分水印的任务
+     */
+    public void destroyCountDownTimer() {
+        stopScheduleAndAttackTimer();
+        resetFirstWaterMark();
+    }
 }

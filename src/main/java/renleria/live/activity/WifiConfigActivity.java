@@ -384,9 +384,9 @@ public class WifiConfigActivity extends BaseActivity {
                         // The rate is the tx value of the card flutterManager last selected. A
                         // card name outside eth0, wlan0 and ppp0 sends rate "0". An empty card
                         // name sends no rate key at all.
-                        if (deviceNetBandwidthResponse != null && StringUtil.isNotEmpty(RenleriaApplication.getInstance().flutterManager.currentNetCard)) {
+                        if (deviceNetBandwidthResponse != null && StringUtil.isNotEmpty(RenleriaApplication.getInstance().flutterManager.speedTestType)) {
                             long upSpeed = 0;
-                            switch (RenleriaApplication.getInstance().flutterManager.currentNetCard) {
+                            switch (RenleriaApplication.getInstance().flutterManager.speedTestType) {
                                 case "eth0":
                                     upSpeed = deviceNetBandwidthResponse.getEth0().getTx();
                                     break;
@@ -509,18 +509,18 @@ public class WifiConfigActivity extends BaseActivity {
                             break;
                         }
                         KLog.e("zzz", "回传球场照片");
-                        // saveSitePic works as a one-shot switch. It is cleared as soon as a save
+                        // savePictureFlag works as a one-shot switch. It is cleared as soon as a save
                         // starts, so later pictures are not saved until it is set again. The
                         // loading popup for a started save is dismissed by WiFiConfigHandler when
                         // the save result arrives.
-                        if (RenleriaApplication.getInstance().flutterManager.saveSitePic) {
+                        if (RenleriaApplication.getInstance().flutterManager.savePictureFlag) {
                             CommonLoadingManager.getInstance().updateMsg("正在保存照片");
                             AppUtils.saveImage(BitmapUtil.base64ToBitmap(DeviceConstants.getAvailablePic(deviceSitePicResponse)),
                                     this,
                                     handler,
                                     MSG_SAVE_SUCCESS,
                                     MSG_SAVE_FAILED);
-                            RenleriaApplication.getInstance().flutterManager.saveSitePic = false;
+                            RenleriaApplication.getInstance().flutterManager.savePictureFlag = false;
                         }
                     } else {
                         KLog.e("zzz", "data 球场实时照片为空");
@@ -575,10 +575,10 @@ public class WifiConfigActivity extends BaseActivity {
                     KLog.e("zzz", "解说声音成功");
                     // idf echoes the commentary id held by flutterManager so Flutter can match the
                     // reply. The suc key is present only on success.
-                    commentaryMap.put("idf", RenleriaApplication.getInstance().flutterManager.commentaryId);
+                    commentaryMap.put("idf", RenleriaApplication.getInstance().flutterManager.audioIdf);
                     commentaryMap.put("suc", "1");
                 } else {
-                    commentaryMap.put("idf", RenleriaApplication.getInstance().flutterManager.commentaryId);
+                    commentaryMap.put("idf", RenleriaApplication.getInstance().flutterManager.audioIdf);
                     KLog.e("zzz", "解说声音 code=" + deviceCommentaryRes.getCode());
                     KLog.e("zzz", "解说声音 error=" + deviceCommentaryRes.getError());
                 }
@@ -763,7 +763,7 @@ public class WifiConfigActivity extends BaseActivity {
                         // the reply to the step before.
                         if (mode == 0) {
                             // 当前是全场模式，直接开始录制
-                            sendStartRecord(RenleriaApplication.getInstance().flutterManager.recordGameCode);
+                            sendStartRecord(RenleriaApplication.getInstance().flutterManager.gameCode);
                         } else {
                             // 当前是进球识别模式，需要关闭进球识别模式
                             sendStopShoot(1); // 先关闭1队进球识别模式
@@ -807,7 +807,7 @@ public class WifiConfigActivity extends BaseActivity {
                 }
                 if (modeConfigRes.getCode() == 0) {
                     // 全场模式设置成功，调用录制开始接口
-                    sendStartRecord(RenleriaApplication.getInstance().flutterManager.recordGameCode);
+                    sendStartRecord(RenleriaApplication.getInstance().flutterManager.gameCode);
                 } else {
                     // 设置工作模式失败
                     showRetryPopup("cameramodeconfig", "切换到全场模式失败，请重试");

@@ -23,6 +23,8 @@ public class CameraDeviceEntry implements Serializable {
     private List<LiveInfosEntry> liveInfos;
     private Boolean isLive;
     private Boolean newest;
+    private Integer subType;//设备子类型，未返回时为 null
+    private int currentSportType;//当前运动类型 1：篮球 2：足球
 
     /**
      * A null camera type is reported as 1.
@@ -168,5 +170,13 @@ public class CameraDeviceEntry implements Serializable {
      */
     public boolean online() {
         return isOnline == 1;
+    }
+
+    public Integer getSubType() {
+        return subType;
+    }
+
+    public int getCurrentSportType() {
+        return currentSportType;
     }
 }

@@ -221,7 +221,7 @@ public class DeviceBluetoothActivity extends BaseActivity {
     private void notifyFlutterStatus(){
         RenleriaApplication
                 .getInstance()
-                .g
+                .flutterManager
                 .notifyFlutterDeviceStatus((bleManager.getConnectedDevice() != null) ? "1" : "0");
     }
 
@@ -376,7 +376,7 @@ public class DeviceBluetoothActivity extends BaseActivity {
                     tvWifiState.setTextColor(AppUtils.getColor(R.color.color_26C689));
                     RenleriaApplication
                             .getInstance()
-                            .g
+                            .flutterManager
                             .notifyFlutterDeviceStatus("1");
                 }else{
                     tvWifiIp.setText("尚未连接设备");
@@ -384,7 +384,7 @@ public class DeviceBluetoothActivity extends BaseActivity {
                     tvWifiState.setTextColor(AppUtils.getColor(R.color.color_8E939E));
                     RenleriaApplication
                             .getInstance()
-                            .g
+                            .flutterManager
                             .notifyFlutterDeviceStatus("0");
                 }
             }

@@ -3,6 +3,7 @@ package net.renleria.assistant.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,6 +79,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissDialog() {
+        dismissLoadDialog();
+    }
+
+    /** 加载时显示遮罩 view */
+    public void showDialog(View maskView) {
+        if (maskView != null) maskView.setVisibility(View.VISIBLE);
+        showLoadDialog();
+    }
+
+    public void dismissDialog(View maskView) {
+        if (maskView != null) maskView.setVisibility(View.GONE);
         dismissLoadDialog();
     }
 

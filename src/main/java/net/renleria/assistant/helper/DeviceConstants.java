@@ -11,6 +11,7 @@ import net.renleria.assistant.event.device.DeviceAutoMaintainResponse;
 import net.renleria.assistant.event.device.DeviceBasketInfoResponse;
 import net.renleria.assistant.event.device.DeviceCmdParam;
 import net.renleria.assistant.event.device.DeviceCourtInfoResponse;
+import net.renleria.assistant.event.device.DeviceGoalRegionResponse;
 import net.renleria.assistant.event.device.DeviceOTARequest;
 import net.renleria.assistant.event.device.DeviceRecordDeleteRequest;
 import net.renleria.assistant.event.device.DeviceSitePicResponse;
@@ -493,6 +494,23 @@ public class DeviceConstants {
     }
 
     public static void send(int code, String cmd, DeviceCourtInfoResponse request) {
+        String index = code + "_" + SharedPreferencesUtil.getDeviceNumber();
+        RenleriaApplication.extraParams.put(index,cmd);//这里需要对指令和 开始的id 一一对应
+        String sendData = DeviceConstants.assembleJsonData(index, cmd, request);
+        KLog.e("zzz", "sendData=" + sendData);
+        SocketManager.getInstance().sendMessage(sendData);
+    }
+
+    public static String assembleJsonData(String id, String cmd, DeviceGoalRegionResponse request) {
+        BaseSocketRequest baseSocketRequest = new BaseSocketRequest();
+        baseSocketRequest.setId(id);
+        baseSocketRequest.setRole(3);
+        baseSocketRequest.setCmd(cmd);
+        baseSocketRequest.setData(request);
+        return GsonUtil.toJson(baseSocketRequest);
+    }
+
+    public static void send(int code, String cmd, DeviceGoalRegionResponse request) {
         String index = code + "_" + SharedPreferencesUtil.getDeviceNumber();
         RenleriaApplication.extraParams.put(index,cmd);//这里需要对指令和 开始的id 一一对应
         String sendData = DeviceConstants.assembleJsonData(index, cmd, request);

@@ -258,6 +258,12 @@ public class WAFlutterManager implements UMShareListener {
     public boolean cameraModeReceived = false;
 
     /**
+     * Cleared by the court screens before each site picture request, set when a picture reply
+     * arrives.
+     */
+    public boolean sitePicReceived = false;
+
+    /**
      * Starts at 1 and is rewritten by every stopshootrec sent over the socket.
      */
     private int gameSide = 1;
@@ -2566,6 +2572,7 @@ public class WAFlutterManager implements UMShareListener {
                     case "sm_site_pic": {
                         BaseSocketResponse sitePic = event.getResponse();
                         if (sitePic.getRole() == 0) {
+                            sitePicReceived = true;
                             if (sitePic.getCode() == 0) {
                                 if (sitePic.getData() != null) {
                                     DeviceSitePicResponse response = GsonUtil.toDomain(GsonUtil.toJson(sitePic.getData()),

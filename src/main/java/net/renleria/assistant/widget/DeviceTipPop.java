@@ -1,6 +1,7 @@
 package net.renleria.assistant.widget;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -15,15 +16,27 @@ import org.jetbrains.annotations.NotNull;
  */
 public class DeviceTipPop extends AttachPopupView {
     /**
-     * Attached tip popup with no click handling. Its content comes entirely from pop_device_tip.
+     * Attached tip popup with no click handling, showing the full-court tip.
      */
     public DeviceTipPop(@NonNull @NotNull Context context) {
-        super(context);
+        this(context, true);
     }
+
+    /**
+     * fullCourt: true 为球场四角标注的提示，false 为球门标注的提示
+     */
+    public DeviceTipPop(@NonNull @NotNull Context context, boolean fullCourt) {
+        super(context);
+        this.fullCourt = fullCourt;
+    }
+
+    private final boolean fullCourt;
 
     @Override
     public void s() {
         super.s();
+        TextView tipText = findViewById(R.id.device_tip_text);
+        tipText.setText(fullCourt ? "拖动四个角点，使其与球场的四个角重合" : "拖动角点，框选出球门区域");
     }
 
     @Override

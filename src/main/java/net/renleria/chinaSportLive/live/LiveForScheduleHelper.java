@@ -256,6 +256,10 @@ public class LiveForScheduleHelper {
     public static boolean useFastAttackTick = false;//是否进攻使用快速(0.1s)倒数
     public static int messageShowSeconds = 3;
     /**
+     * 推流清晰度：1 标清，2 高清，3 超清（LiveVideoQualityActivity 选择，推流页读取）
+     */
+    public static int maxRetryCount = 3;
+    /**
      * One-shot flags. startScheduleAndAttackCountDownTimer honours them only when starting a new
      * period, then clears them.
      */
@@ -344,13 +348,13 @@ public class LiveForScheduleHelper {
     }
 
 
-    public static void updateAttackWaterMarkAfterSetTimeBack(long attackRemainMillis, long attackMillisInFuture) {
-        WaterMarkManager.getInstance().updateAttackTime2(attackRemainMillis, attackMillisInFuture);
+    public static void updateAttackWaterMarkAfterSetTimeBack(long attackSeconds, long attackMillis) {
+        WaterMarkManager.getInstance().updateAttackTime(attackSeconds, attackMillis / 100);
         WaterMarkManager.getInstance().showNormalWaterMark();
     }
 
-    public static void updateScheduleWaterMarkAfterSetTimeBack(long scheduleRemainMillis, long scheMillisInFuture, long elapsedRealtime) {
-        WaterMarkManager.getInstance().updateScheduleTime2(scheduleRemainMillis, scheMillisInFuture, elapsedRealtime);
+    public static void updateScheduleWaterMarkAfterSetTimeBack(long scheduleMinutes, long scheduleSeconds, long scheduleMillis) {
+        WaterMarkManager.getInstance().updateScheduleTime(scheduleMinutes, scheduleSeconds, scheduleMillis / 100);
         WaterMarkManager.getInstance().showNormalWaterMark();
     }
 

@@ -77,6 +77,13 @@ public class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.bottom_view)
     public View mBottomView;
 
+    /**
+     * Raw urls of the album photos shown in the grid (at most nine, in grid order), and the cells
+     * showing them at the same index; both refilled by bindData and handed to the image viewer.
+     */
+    public final List<String> imageUrls = new ArrayList<>();
+    public final List<ImageView> imageViews = new ArrayList<>();
+
     public BaseAlbumViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
@@ -108,6 +115,8 @@ public class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
                 urls.add(photo.getPhotoUrl());
             }
         }
+        imageUrls.clear();
+        imageViews.clear();
         bindRow(bThreePic, urls, 0, bThreePicOne, bThreePicTwo, bThreePicThree);
         bindRow(bSixPic, urls, 3, bSixPicOne, bSixPicTwo, bSixPicThree);
         bindRow(bNinePic, urls, 6, bNinePicOne, bNinePicTwo, bNinePicThree);
@@ -133,6 +142,8 @@ public class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
             int index = start + i;
             if (index < urls.size()) {
                 cells[i].setVisibility(View.VISIBLE);
+                imageUrls.add(urls.get(index));
+                imageViews.add(cells[i]);
                 LogoGlide.loadDynamicImg(itemView.getContext(), urls.get(index), cells[i]);
             } else {
                 cells[i].setVisibility(View.INVISIBLE);

@@ -125,8 +125,8 @@ public class ScheduleWaterMarkLayout {
             LogoGlide.team(homeTeamLogo).into(homeTeamIcon);
             LogoGlide.team(awayTeamLogo).into(awayTeamIcon);
             CLog.error("TEST", "ScheduleWaterMarkLayout " + "mHomeColor = " + mHomeColor + ", mAwayColor = " + mAwayColor);
-            homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawble(mHomeColor));
-            awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawble(mAwayColor));
+            homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawable(mHomeColor));
+            awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawable(mAwayColor));
             // This block only ever switches text to black. A non-white colour leaves the text
             // colour defined by the layout.
             if (!TextUtils.isEmpty(mHomeColor) && mHomeColor.equals("white")) {
@@ -199,9 +199,9 @@ public class ScheduleWaterMarkLayout {
             // This is compared with the raw mHomeTeamName argument. Any other value, including one
             // matching neither team, takes the away colour.
             if (teamName.equals(mHomeTeamName)) {
-                vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamWaterMarkIconColor(mHomeColor)));
+                vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamColorResInt(mHomeColor)));
             } else {
-                vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamWaterMarkIconColor(mAwayColor)));
+                vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamColorResInt(mAwayColor)));
             }
 
             teamIcon.setImageDrawable(vectorDrawableCompat);
@@ -261,8 +261,8 @@ public class ScheduleWaterMarkLayout {
                     break validate;
                 }
 
-                homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawble(mScheduleInfo.getHomeTeamColor()));
-                awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawble(mScheduleInfo.getAwayTeamColor()));
+                homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawable(mScheduleInfo.getHomeTeamColor()));
+                awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawable(mScheduleInfo.getAwayTeamColor()));
                 if (!TextUtils.isEmpty(mScheduleInfo.getHomeTeamColor()) && mScheduleInfo.getHomeTeamColor().equals("white")) {
                     homeScore.setTextColor(Color.BLACK);
                     homeTeamName.setTextColor(Color.BLACK);
@@ -300,7 +300,7 @@ public class ScheduleWaterMarkLayout {
             // non-empty colour always applies, and an empty colour keeps whatever was applied
             // before.
             if (!TextUtils.isEmpty(mScheduleInfo.getHomeTeamColor()) && !TextUtils.equals(mScheduleInfo.getHomeTeamColor(), lastHomeColor)) {
-                homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawble(mScheduleInfo.getHomeTeamColor()));
+                homeScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getHomeWaterMarkBackGroundDrawable(mScheduleInfo.getHomeTeamColor()));
                 if (mScheduleInfo.getHomeTeamColor().equals("white")) {
                     homeScore.setTextColor(Color.BLACK);
                     homeTeamName.setTextColor(Color.BLACK);
@@ -313,7 +313,7 @@ public class ScheduleWaterMarkLayout {
                 lastHomeColor = mScheduleInfo.getHomeTeamColor();
             }
             if (!TextUtils.isEmpty(mScheduleInfo.getAwayTeamColor()) && !TextUtils.equals(mScheduleInfo.getAwayTeamColor(), lastAwayColor)) {
-                awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawble(mScheduleInfo.getAwayTeamColor()));
+                awayScoreAndTitleLayout.setBackgroundResource(WaterMarkUtil.getAwayWaterMarkBackGroundDrawable(mScheduleInfo.getAwayTeamColor()));
                 if (mScheduleInfo.getAwayTeamColor().equals("white")) {
                     awayScore.setTextColor(Color.BLACK);
                     awayTeamName.setTextColor(Color.BLACK);
@@ -370,9 +370,9 @@ public class ScheduleWaterMarkLayout {
                 );
                 if (vectorDrawableCompat != null) {
                     if (mScheduleInfo.getTeamName().equals(content.getHomeTeamName())) {
-                        vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamWaterMarkIconColor(mScheduleInfo.getHomeTeamColor())));
+                        vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamColorResInt(mScheduleInfo.getHomeTeamColor())));
                     } else {
-                        vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamWaterMarkIconColor(mScheduleInfo.getAwayTeamColor())));
+                        vectorDrawableCompat.setTint(context.getResources().getColor(WaterMarkUtil.getTeamColorResInt(mScheduleInfo.getAwayTeamColor())));
                     }
                     teamIcon.setImageDrawable(vectorDrawableCompat);
                 }

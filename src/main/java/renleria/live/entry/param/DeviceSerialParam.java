@@ -175,6 +175,12 @@ public class DeviceSerialParam implements Serializable {
         this.synchronizedPushUrl = mSyncPushUrl;
     }
 
+    public DeviceSerialParam(String scheduleId, String deviceNumber, ParamDTO paramDTO) {
+        this.scheduleId = scheduleId;
+        this.serialNumber = deviceNumber;
+        this.paramDTO = paramDTO;
+    }
+
     public DeviceSerialParam(String mScheduleId, String mDeviceNumber) {
         this.scheduleId = mScheduleId;
         this.serialNumber = mDeviceNumber;
@@ -233,6 +239,7 @@ public class DeviceSerialParam implements Serializable {
         private String homeTeam;
         private List<String> pushStream;
         private String visitingTeam;
+        private String gameTitle;
 
         /**
          * mGameSize is stored as gameSide. courtType and gameType always start at 1 whatever is
@@ -246,6 +253,19 @@ public class DeviceSerialParam implements Serializable {
             this.gameType = 1;
             this.homeTeam = mHomeTeam;
             this.visitingTeam = mVisitingTeam;
+            this.pushStream = mPushStream;
+        }
+
+        /**
+         * 自定义直播：没有主客队，只有直播名称；场地编码用默认的 "rmb_1"
+         */
+        public ParamDTO(String mGameCode, int mCourtType, String mGameSide, int mGameType, String mGameTitle, List<String> mPushStream) {
+            this.gameCode = mGameCode;
+            this.courtCode = "rmb_1";
+            this.courtType = mCourtType;
+            this.gameSide = mGameSide;
+            this.gameType = mGameType;
+            this.gameTitle = mGameTitle;
             this.pushStream = mPushStream;
         }
 

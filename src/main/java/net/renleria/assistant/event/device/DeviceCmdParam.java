@@ -32,6 +32,11 @@ public class DeviceCmdParam implements Serializable{
         public List<String> pushStream;
     }
 
+    public static class DeviceSportTypeParam implements Serializable {
+        public int type;//运动类型 1：篮球 2：足球
+        public int courtType;
+    }
+
     public static class DeviceStopLiveParam implements Serializable {
         public String gameCode;
     }

@@ -12,6 +12,7 @@ public class DeviceCourtInfoResponse implements Serializable{
     private List<Float> leftTop;
     private List<Float> rightBottom;
     private List<Float> rightTop;
+    private int courtType;
 
     public List<Float> getLeftBottom() {
         return leftBottom;
@@ -43,5 +44,9 @@ public class DeviceCourtInfoResponse implements Serializable{
 
     public void setRightTop(List<Float> rightTop) {
         this.rightTop = rightTop;
+    }
+
+    public void setCourtType(int courtType) {
+        this.courtType = courtType;
     }
 }

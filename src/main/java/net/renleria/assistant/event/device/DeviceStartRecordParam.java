@@ -1,6 +1,7 @@
 package net.renleria.assistant.event.device;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DeviceStartRecordParam implements Serializable{
     private String gameCode;
@@ -10,6 +11,8 @@ public class DeviceStartRecordParam implements Serializable{
     private int gameSide;
     private String homeTeam;
     private String visitingTeam;
+    private String gameTitle;
+    private List<Integer> recordTypes;
 
     /**
      * Only gameCode comes from the caller. The rest start at fixed defaults and change only
@@ -25,6 +28,17 @@ public class DeviceStartRecordParam implements Serializable{
         gameSide = 0;
         homeTeam = "";
         visitingTeam = "";
+    }
+
+    /**
+     * 自定义直播的录制：gameType 为运动类型，recordTypes 为要录制的内容（全程录制时为 [0, 1]）
+     */
+    public DeviceStartRecordParam(String gameCode, int gameType, int courtType, String gameTitle, List<Integer> recordTypes) {
+        this(gameCode);
+        this.gameType = gameType;
+        this.courtType = courtType;
+        this.gameTitle = gameTitle;
+        this.recordTypes = recordTypes;
     }
 
     public String getCourtCode() {
