@@ -356,7 +356,7 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
             throw new IllegalStateException("Intent with wrong args");
     }
 
-    private void showLoading() {
+    public void showLoading() {
         // Shown only when hidden, so repeated loads do not stack dialogs.
         if (progressDialog4 != null && !progressDialog4.isShowing()) {
             progressDialog4.show();

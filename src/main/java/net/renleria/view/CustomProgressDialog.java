@@ -3,6 +3,8 @@ package net.renleria.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,5 +66,16 @@ public class CustomProgressDialog extends Dialog {
 		}
 
 		return instance;
+	}
+
+	/**
+	 * 计时关闭：分享跳转到其他应用后可能收不到回调，3 秒后自动关闭
+	 */
+	public void timing() {
+		new Handler(Looper.getMainLooper()).postDelayed(() -> {
+			if (isShowing()) {
+				dismiss();
+			}
+		}, 3000);
 	}
 }

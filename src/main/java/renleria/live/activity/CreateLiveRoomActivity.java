@@ -234,13 +234,13 @@ public class CreateLiveRoomActivity extends BaseActivity {
         CreateLiveRoomNoIdParam param = null;
         CreateLiveRoomParam param2 = null;
         if (fromType.equals("0")) {
-            param = new CreateLiveRoomNoIdParam(leagueInfo.getLeague().getLeagueId(),
-                    leagueInfo.getSeason().getSeasonId(),
+            param = new CreateLiveRoomNoIdParam(leagueInfo.getLeague().getLeagueId().intValue(),
+                    leagueInfo.getSeason().getSeasonId().intValue(),
                     selectedAdminIds.size() > 0 ? 1 : 0, selectedAdminIds,
                     etCreateRoomName.getText().toString(), etCreateRoomIntro.getText().toString(), giftSwitchOn);
         } else {
-            param2 = new CreateLiveRoomParam(roomEntry.getId(), leagueInfo.getLeague().getLeagueId(),
-                    leagueInfo.getSeason().getSeasonId(),
+            param2 = new CreateLiveRoomParam(roomEntry.getId(), leagueInfo.getLeague().getLeagueId().intValue(),
+                    leagueInfo.getSeason().getSeasonId().intValue(),
                     selectedAdminIds.size() > 0 ? 1 : 0, selectedAdminIds,
                     etCreateRoomName.getText().toString(), etCreateRoomIntro.getText().toString(), giftSwitchOn);
         }

@@ -457,7 +457,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
 
     @Override
     public int getLayoutId() {
-        initWindow();
+        hideSystemUi();
         return R.layout.activity_live;
     }
 

@@ -205,6 +205,26 @@ public class AuthenticationIdentifyOperationActivity extends AppCompatBaseActivi
     }
 
     /**
+     * 开播前实名认证：认证页带上要开播的赛程
+     */
+    public static void startAuthenticationIdentifyFromStartLive(Context context, Schedule schedule) {
+        Intent intent = new Intent(context, AuthenticationIdentifyOperationActivity.class);
+        intent.putExtra(KEY_FRAGMENT_TYPE, FRAGMENT_TYPE_REAL_NAME);
+        intent.putExtra(KEY_LIVE_SCHEDULE, schedule);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 联赛直播前实名认证
+     */
+    public static void startAuthenticationIdentifyFromLeagueLive(Context context) {
+        Intent intent = new Intent(context, AuthenticationIdentifyOperationActivity.class);
+        intent.putExtra(KEY_FRAGMENT_TYPE, FRAGMENT_TYPE_REAL_NAME);
+        intent.putExtra(KEY_FROM_LEAGUE_LIVE, true);
+        context.startActivity(intent);
+    }
+
+    /**
      * Sets no from-login or only-finish extra, so both read as false in exitPage.
      */
     public static void startAuthenticationIdentifyOperationActivity(Context context, int fragmentType, int fragmentState) {

@@ -381,7 +381,7 @@ public class AssistantWithDrawExecuteActivity extends BaseActivity {
         //开始授权
         showDialog();
         //设置微信授权回调
-        ThirdLoginManager.getInstance().authType = 7;
+        ThirdLoginManager.getInstance().pendingLoginType = 7;
         ThirdLoginManager.getInstance().registerWx(this);
         ThirdLoginManager.getInstance().sendAuth();
     }
@@ -430,11 +430,11 @@ public class AssistantWithDrawExecuteActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ThirdLoginManager.getInstance().authType == 7) {
+        if (ThirdLoginManager.getInstance().pendingLoginType == 7) {
             String code = MMKVUtil.getString("weChatCode");
             if (!TextUtils.isEmpty(code)) {
                 fetchWeChatUserInfo(code);
-                ThirdLoginManager.getInstance().authType = -1;
+                ThirdLoginManager.getInstance().pendingLoginType = -1;
                 MMKVUtil.removeString("weChatCode");
                 MMKVUtil.removeString("woao_token");
             }

@@ -210,10 +210,10 @@ public class LivePullStreamConfigActivity extends BaseActivity {
                 // Starting requires a finished identity check, which is card status 3. Any other
                 // status opens a prompt that leads to the authentication screen. A null response
                 // or object just hides the loading view.
-                AuthenticationService.getInstance().fetchIdentifyStatus().subscribe(response -> {
+                AuthenticationService.getInstance().getAuthenticationStatus().subscribe(response -> {
                     dismissLoading();
-                    if (response != null && response.getObject() != null) {
-                        if (response.getObject().getCardStatus() == 3) {
+                    if (response != null && response.getData() != null) {
+                        if (response.getData().getCardStatus() == 3) {
                             beginPull(true);
                         } else {
                             new XPopup.Builder(LivePullStreamConfigActivity.this).hasStatusBarShadow(true).asConfirm("", "请先完成实名认证",

@@ -248,11 +248,11 @@ public class LivePushStreamConfigActivity extends BaseActivity {
     @OnClick(R.id.renleria_live_push_start_live_btn)
     public void onStartLivePlay() {
         showLoading();
-        AuthenticationService.getInstance().fetchIdentifyStatus()
+        AuthenticationService.getInstance().getAuthenticationStatus()
             .subscribe(identifyStatusResult -> {
                 dismissLoading();
-                if (identifyStatusResult != null && identifyStatusResult.getObject() != null) {
-                    if (identifyStatusResult.getObject().getCardStatus() == 3) {
+                if (identifyStatusResult != null && identifyStatusResult.getData() != null) {
+                    if (identifyStatusResult.getData().getCardStatus() == 3) {
                         checkLiveAndStart();
                     } else {
                         new XPopup.Builder(this)

@@ -389,10 +389,10 @@ public class HomeScheduleFragment extends BaseFragment {
                             filterAdapter.select(position);
                             if (filterIndex!=position) {
                                 //需要刷新项目
-                                if (notEndMatchFragment != null && notEndMatchFragment.isInitialized) {
+                                if (notEndMatchFragment != null && notEndMatchFragment.hasBeenVisible) {
                                     notEndMatchFragment.filterProjectRefresh(projectId);
                                 }
-                                if (hasEndMatchFragment != null && hasEndMatchFragment.isInitialized) {
+                                if (hasEndMatchFragment != null && hasEndMatchFragment.hasBeenVisible) {
                                     hasEndMatchFragment.filterProjectRefresh(projectId);
                                 }
                             }
@@ -758,10 +758,10 @@ public class HomeScheduleFragment extends BaseFragment {
         // initialized are refreshed.
         if (filterIndex!=position){
             //需要刷新项目
-            if (notEndMatchFragment != null && notEndMatchFragment.isInitialized) {
+            if (notEndMatchFragment != null && notEndMatchFragment.hasBeenVisible) {
                 notEndMatchFragment.filterProjectRefresh(projectId);
             }
-            if (hasEndMatchFragment != null && hasEndMatchFragment.isInitialized) {
+            if (hasEndMatchFragment != null && hasEndMatchFragment.hasBeenVisible) {
                 hasEndMatchFragment.filterProjectRefresh(projectId);
             }
         }

@@ -98,6 +98,14 @@ public class HomeScheduleListFragment extends BaseFragment implements
      */
     private static final int PAGE_SIZE = 10;
 
+    public static HomeScheduleListFragment newInstance(int pageType) {
+        HomeScheduleListFragment fragment = new HomeScheduleListFragment();
+        Bundle args = new Bundle();
+        args.putInt("pageType", pageType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private HomeScheduleListAdapter adapter;
 
     private boolean showLiveStatistics = false;

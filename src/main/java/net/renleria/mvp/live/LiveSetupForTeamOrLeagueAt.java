@@ -83,7 +83,9 @@ public class LiveSetupForTeamOrLeagueAt extends AppCompatActivity {
 
         @Override
         public void handleCropResult(int uploadType, String path, Uri resultUri, int uploadsWay) {
-            QiniuPicUploadService.getInstance().doUploadImageNew(path, (key, info, res) -> {
+            QiniuPicUploadService.getInstance().doUploadImage(path, new QiniuPicUploadService.SimpleUploadImgCallback() {
+              @Override
+              public void onComplete(int key, String info, String res) {
                 coverUrl = info;
                 runOnUiThread(() -> Glide.with(LiveSetupForTeamOrLeagueAt.this)
                         .load(path).asBitmap()
@@ -99,6 +101,7 @@ public class LiveSetupForTeamOrLeagueAt extends AppCompatActivity {
                             }
                         }));
 
+              }
             });
         }
     };

@@ -91,6 +91,13 @@ public class AuthenticationService {
     }
 
     /**
+     * 开播前查询实名认证状态
+     */
+    public Observable<RESTResponse> checkAuthStatus() {
+        return Obs.uiWorker(authApi.checkAuthStatus(Account.token()));
+    }
+
+    /**
      * 用户提交认领，判定子账号的现存状况
      */
     public Observable<RESTResponse> claimChildVerify(String idenCard) {

@@ -140,6 +140,12 @@ public interface IAuthenticationService {
     Observable<RESTResponse> claimChildVerify(@Query("token") String token, @Query("cardNum") String childCardNum);
 
     /**
+     * 开播前查询实名认证状态：state 1 已认证，2、3 审核中或未通过（message 为说明），其他为未认证
+     */
+    @GET("https://api.example/webapi/app/user/cardnum/status")
+    Observable<RESTResponse> checkAuthStatus(@Query("token") String token);
+
+    /**
      * 实名认证类型列表
      */
     @GET("https://api.example/webapi/app/user/idtype/list")

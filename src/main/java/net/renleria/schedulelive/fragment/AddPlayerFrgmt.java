@@ -140,10 +140,10 @@ public class AddPlayerFrgmt extends Fragment {
         // schedule.
         Observable<List<SchedulePlayer>> o1, o2;
         if (schedule.isLeagueSchedule()) {
-            o1 = Observable.create(subscriber -> queryLeaguePlayers(subscriber)).subscribeOn(Schedulers.io());
+            o1 = Observable.<List<SchedulePlayer>>create(subscriber -> queryLeaguePlayers(subscriber)).subscribeOn(Schedulers.io());
             o2 = PlayerService.getInstance().searchSeasonPlayer(schedule.getSeasonId(), keyword);
         } else {
-            o1 = Observable.create(subscriber -> queryTeamPlayers(subscriber)).subscribeOn(Schedulers.io());
+            o1 = Observable.<List<SchedulePlayer>>create(subscriber -> queryTeamPlayers(subscriber)).subscribeOn(Schedulers.io());
             o2 = PlayerService.getInstance().searchTeamPlayer(schedule.getHomeTeamId(), schedule.getAwayTeamId(), keyword);
         }
 

@@ -61,6 +61,10 @@ public class SetFragmentPresenter extends BasePresenter<SetFragmentView> {
     public static final String CURRENT_SCHEDULE_ID="current_scheduleId";
     public static final String CURRENT_CONNECT_WIFI="current_connect_wifi";
     public static final String START_LOCAL_SCREEN="start_local_screen";
+    /**
+     * Cleared when a viewer's live room (PlayRoomPCActivity) opens.
+     */
+    public static boolean enabled = true;
     private long scheduleId;
     private long seasonId;
 
