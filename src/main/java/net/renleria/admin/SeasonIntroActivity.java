@@ -913,13 +913,13 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
     void setLeagueLogo() {
         // logoChosen is set when picking starts, before any result arrives, so a later reload
         // keeps the chosen image.
-        ChoosePhotoInfoManager.getInstance().choicePhoto(this, 55, false, league);
+        ChoosePhotoInfoManager.getInstance().choicePhoto(this, 55, false);
         logoChosen = true;
     }
 
     @OnClick(R.id.ll_league_background)
     void setLeagueBackground() {
-        ChoosePhotoInfoManager.getInstance().choicePhoto(this, 59, true, league);
+        ChoosePhotoInfoManager.getInstance().choicePhoto(this, 59, true);
         logoChosen = true;
     }
 

@@ -119,7 +119,7 @@ public class LoginManager {
     public void startThirdRegister(SerializableMap serializableMap, String platForm, final String nationCode, final String smsCode,
                                    final String phone, final String password, final Activity activity, final CustomProgressDialog customProgressDialog) {
 
-        Map userInfo = serializableMap.getMap();
+        Map<String, String> userInfo = serializableMap.getMap();
 
         Map<String, String> parMap = new HashMap<>();
 
@@ -283,7 +283,7 @@ public class LoginManager {
 
             UmengManager.getInstance().onEvent(activity, "A0106");
 
-            Map infoMap = userInfo.getMap();
+            Map<String, String> infoMap = userInfo.getMap();
 
             Map<String, String> parMap = new HashMap<>();
 

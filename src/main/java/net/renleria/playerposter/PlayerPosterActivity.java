@@ -313,7 +313,7 @@ public class PlayerPosterActivity extends AppCompatBaseActivity implements View.
         super.onResume();
         MobclickAgent.onPageStart("海报页面"); //统计页面
         MobclickAgent.onResume(this);
-        disMissDialog();
+        ShareManager.getInstance().disMissDialog();
     }
 
     @Override

@@ -16,12 +16,17 @@ public class ListAllSubjects implements Serializable {
 
     public static class RecordsBean implements Serializable {
 
+        private long id;
         private String name;
         private String logo;
         private String strBigType;
         private String roleDesc;
         private String strOrganizationType;
         private int organizationType;
+
+        public long getId() {
+            return id;
+        }
 
         public String getLogo() {
             return logo;

@@ -104,8 +104,11 @@ public class AlbumActivity extends AppCompatBaseActivity {
         allImages = new ArrayList<>();
         selectedImages = new ArrayList<>();
 
+        // 从文件夹列表（ImageFile）回来时只取选中文件夹的图片
+        int folder = getIntent().getIntExtra(ImageFile.EXTRA_FOLDER, -1);
         for (int i = 0; i<imageBuckets.size(); i++) {
-            allImages.addAll(imageBuckets.get(i).imageList);
+            if (folder < 0 || folder == i)
+                allImages.addAll(imageBuckets.get(i).imageList);
         }
 
         // Sorts newest first. imageModeTime must be non-null, because the > and < comparisons

@@ -90,6 +90,16 @@ public class LogoUrls {
         return handleImageUrl(path, 0);
     }
 
+    /**
+     * 图片路径格式化：拼接在缩略图前缀（如 "140_"）之后，取站点下的相对路径；为空时返回""
+     */
+    public static String logoUrlFormat(String path) {
+        if (TextUtils.isEmpty(path) || TextUtils.equals(path, "null")) {
+            return "";
+        }
+        return path.startsWith(siteBaseUrl) ? path.substring(siteBaseUrl.length()) : path;
+    }
+
     public static String handleImageUrl(String path, int key){
         // The literal text "null" counts as a missing path and gives "".
         if(!TextUtils.isEmpty(path) && !TextUtils.equals(path, "null")){

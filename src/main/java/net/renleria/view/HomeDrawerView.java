@@ -50,7 +50,7 @@ public class HomeDrawerView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_home_drawer, this, true);
         listView = (ListView) view.findViewById(R.id.home_drawer_layout_listview);
         view.findViewById(R.id.home_drawer_setting_view).setOnClickListener(v -> {
-            SettingActivity.startSettingActivity(HomeDrawerView.this.context);
+            SettingActivity.start(HomeDrawerView.this.context);
         });
         initAdapter();
 

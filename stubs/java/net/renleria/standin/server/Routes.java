@@ -168,6 +168,7 @@ final class Routes {
             "POST /webapi/app/user/apply/parent RR raw C user", // IAuthenticationService.applyToBeParent
             "POST /webapi/family/apply/child RR raw C family", // IAuthenticationService.applyToBeChild
             "POST /webapi/family/claim/child/verify RR raw Q family", // IAuthenticationService.claimChildVerify
+            "GET /webapi/app/user/cardnum/status RR one Q user", // IAuthenticationService.checkAuthStatus
             "GET /webapi/app/user/idtype/list RR list Q user", // IAuthenticationService.fetchIdentifyType
             "GET /webapi/work/role/referee/level/list RR list Q workRole", // IAuthenticationService.fetchJudgeLevelList
             "GET /webapi/work/role/coach/level/list RR list Q workRole", // IAuthenticationService.fetchCoachLevelList
@@ -488,6 +489,7 @@ final class Routes {
             "POST /official/m/user/data SR raw Q user", // IUserService.getPersonData
             "GET /appapi/user/info RC one Q user", // IUserService.getUserInfo
             "GET /appapi/user/app/get RC one Q user", // IUserService.getUserInfo
+            "GET /operation-service/appService/list RC list Q serverInfo", // IUserService.getServerInfo
             "POST /webapi/app/user/player/update.json RR raw U player", // IUserService.updateUserInfo
             "POST /webapi/app/user/merge RR raw C user", // IUserService.applyMergeRenleriaData
             "POST /user-service/user/updateForPersonal RC raw U user", // IUserService.updaterUserInfo

@@ -314,7 +314,7 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
             return;
         }
         Intent intent = new Intent(getContext(), MyDataActivity.class);
-        intent.putExtra(MyDataActivity.c, info);
+        intent.putExtra(MyDataActivity.webViewUrlKey, info);
         getContext().startActivity(intent);
 
     }

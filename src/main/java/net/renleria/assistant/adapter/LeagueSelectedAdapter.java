@@ -178,7 +178,7 @@ public class LeagueSelectedAdapter extends RecyclerView.Adapter<LeagueSelectedAd
         }
 
         private boolean onLeagueLongClick(int position, View v) {
-            activity.handleDeleteLeague(LeagueSelectedAdapter.this.leagues.get(position));
+            activity.handleDeleteLeague(position);
             return true;
         }
 

@@ -19,6 +19,13 @@ public class Season implements Serializable {
     public Season() {
     }
 
+    /**
+     * A filter-list entry that shows only a name (e.g. "全部").
+     */
+    public Season(String seasonName) {
+        this.seasonName = seasonName;
+    }
+
     public Season(Long seasonId, Long leagueId, String seasonName, String abbreviation, String status, String zhubanfang) {
         this.seasonId = seasonId;
         this.leagueId = leagueId;

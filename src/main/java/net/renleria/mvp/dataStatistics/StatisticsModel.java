@@ -20,6 +20,7 @@ import net.renleria.mvp.dataStatistics.head.TeamStatisticsInfoEvent;
 import net.renleria.mvp.db.LiveRecord;
 import net.renleria.mvp.db.PlayerStatistics;
 import net.renleria.mvp.db.Schedule;
+import net.renleria.mvp.train.personal.TrainLiveRecord;
 import net.renleria.mvp.train.team.TeamTainService;
 import net.renleria.network.error.BadResponseError;
 import net.renleria.network.error.ErrorUtil;
@@ -297,7 +298,7 @@ public class StatisticsModel extends BaseModel {
             return;
         }
         if (dataInterface != null && dataInterface instanceof TeamTrainData) {
-            List trainLiveData = ((TeamTrainData) dataInterface).getTrainLiveRecord(liveRecords);
+            List<TrainLiveRecord> trainLiveData = ((TeamTrainData) dataInterface).getTrainLiveRecord(liveRecords);
             TeamTainService.getInstance().finishTeamTrain(AccountBiz.queryCurrentUserId(), trainLiveData).subscribe(this::onTeamTrainFinished, this::onTrainFinishError);
         }
     }

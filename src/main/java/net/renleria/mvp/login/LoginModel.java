@@ -10,6 +10,7 @@ import com.umeng.socialize.UMShareConfig;
 import java.util.Map;
 
 import net.renleria.assistant.R;
+import net.renleria.assistant.activity.LoginFullActivity;
 import net.renleria.model.UserBaseInfo;
 import net.renleria.mvp.base.BaseModel;
 import net.renleria.network.service.AccountService;
@@ -72,5 +73,12 @@ public class LoginModel extends BaseModel {
         //微信
         loginControl.startLogin(new WeixinLogin(mActivity, api));
         loginControl.thirdLogin(mActivity);
+    }
+
+    /**
+     * 其他方式登录：打开完整登录页（手机号登录）
+     */
+    public void toOtherLogin(Activity activity) {
+        LoginFullActivity.startLoginFullActivity(activity);
     }
 }

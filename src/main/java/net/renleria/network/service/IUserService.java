@@ -11,6 +11,7 @@ import net.renleria.model.UserConnectInfo;
 import net.renleria.mvp.db.Schedule;
 import net.renleria.network.pojo.ChooseClaimsListResponse;
 import net.renleria.network.pojo.ClaimOrAppealRequestParam;
+import net.renleria.network.pojo.ServerInfo;
 import net.renleria.network.response.JsonParsingResponse;
 import net.renleria.network.response.RESTResponse;
 import net.renleria.network.response.StatusResponse;
@@ -126,6 +127,12 @@ public interface IUserService {
 
     @GET("https://assistantapi.woaolanqiu.cn/appapi/user/app/get")
     rx.Observable<RestCodeResponse<UserNewInfo>> getUserInfo(@Query("userId") long userId);
+
+    /**
+     * 首页服务列表
+     */
+    @GET("https://api.example/operation-service/appService/list")
+    rx.Observable<RestCodeResponse<List<ServerInfo>>> getServerInfo();
 
     /**
      * Declares JSON headers explicitly and serializes the UploadPlayer body with the converter of

@@ -24,6 +24,7 @@ import net.renleria.biz.AccountBiz;
 import net.renleria.db.SeasonTeamRank;
 import net.renleria.framework.data.repository.DataResult;
 import net.renleria.framework.data.repository.NetState;
+import net.renleria.live.db.League;
 import net.renleria.live.db.LeaguePrice;
 import net.renleria.live.db.Season;
 import net.renleria.live.db.SeasonTeam;
@@ -234,6 +235,13 @@ public class LeagueService {
 
     public Observable<LeagueInfoModel> leagueInfoModel(String leagueId) {
         return Obs.statusDataAndErrorUI(leagueApi.leagueInfoModel(leagueId, Account.token()));
+    }
+
+    /**
+     * 联赛信息中的联赛（可能为 null）
+     */
+    public Observable<League> loadLeagueInfo(String leagueId) {
+        return leagueInfoModel(leagueId).map(LeagueInfoModel::getLeague);
     }
 
 

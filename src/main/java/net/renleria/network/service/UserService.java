@@ -12,6 +12,7 @@ import net.renleria.network.Account;
 import net.renleria.network.Obs;
 import net.renleria.network.pojo.ChooseClaimsListResponse;
 import net.renleria.network.pojo.ClaimOrAppealRequestParam;
+import net.renleria.network.pojo.ServerInfo;
 import net.renleria.network.response.JsonParsingResponse;
 import net.renleria.network.response.RESTResponse;
 import net.renleria.network.response.StatusResponse;
@@ -135,6 +136,10 @@ public class UserService {
     public Observable<RestCodeResponse<UserNewInfo>> getUserInfo(String userIds) {
         return Obs.uiWorker(userApi.getUserInfo(userIds));
 
+    }
+
+    public Observable<RestCodeResponse<List<ServerInfo>>> getServerInfo() {
+        return Obs.uiWorker(userApi.getServerInfo());
     }
 
     public Observable<UserScheduleCount> getUserScheduleCount(String userId) {

@@ -399,7 +399,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
      */
     private void uploadPhoto() {
         CommonLoadingManager.getInstance().showLoadingPop(this, "上传中", false, false);
-        Map<String, Object> params = new HashMap<>();
+        Map<Object, Object> params = new HashMap<>();
         params.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
 
         QiniuPicUploadService.getInstance().doUploadImage(portraitDir, new QiniuPicUploadService.SimpleUploadImgCallback() {

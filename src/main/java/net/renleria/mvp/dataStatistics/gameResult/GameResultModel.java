@@ -16,6 +16,7 @@ import net.renleria.mvp.dataStatistics.DataInterface.TeamTrainData;
 import net.renleria.mvp.db.LiveRecord;
 import net.renleria.mvp.db.PlayerStatistics;
 import net.renleria.mvp.db.Schedule;
+import net.renleria.mvp.train.personal.TrainLiveRecord;
 import net.renleria.mvp.train.team.TeamTainService;
 import net.renleria.network.error.ErrorUtil;
 import net.renleria.schedulelive.event.EventBugSignal;
@@ -63,7 +64,7 @@ public class GameResultModel extends BaseModel {
             // Only team-training data is uploaded. Other sources pass through with no
             // notification.
             if(dataInterface != null && dataInterface instanceof TeamTrainData){
-                List teamTainLiveRecords = ((TeamTrainData) dataInterface).getTrainLiveRecord(lrs);
+                List<TrainLiveRecord> teamTainLiveRecords = ((TeamTrainData) dataInterface).getTrainLiveRecord(lrs);
                 TeamTainService.getInstance().finishTeamTrain(AccountBiz.queryCurrentUserId(), teamTainLiveRecords)
                         .subscribe(response -> {
                             if (response != null && response.getState() == 1) {

@@ -58,8 +58,8 @@ public class UserTeamActivity extends BaseSearchStyleActivity {
     }
 
     @Override
-    public void addLay() {
-        super.addLay();
+    public void addLayout() {
+        super.addLayout();
         // The presenter exists only after onCreate, so every callback guards against it being
         // null.
         if (presenter != null)
@@ -95,7 +95,7 @@ public class UserTeamActivity extends BaseSearchStyleActivity {
         // Keep this order. binParent must come before bindView because bindView calls showLay or
         // hideLay on the search presenter. setUserId must also come first, since bindView fetches
         // teams for that id and compares it with the signed-in user.
-        BaseSearchPresenter p = getSearchPresenter();
+        BaseSearchPresenter p = getPresenter();
         presenter.binParent(p);
         String userId = getIntent().getStringExtra("user_id");
         String currentUserSex = getIntent().getStringExtra("current_user_sex");
