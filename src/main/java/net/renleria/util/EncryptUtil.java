@@ -53,7 +53,7 @@ public class EncryptUtil {
         String result = null;
 
         try {
-            result = DesUtil.decryptDES(src,
+            result = DesUtil.encryptDES(src,
                     DES_KEY);
 
         } catch (Exception e) {

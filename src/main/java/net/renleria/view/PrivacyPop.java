@@ -54,7 +54,7 @@ public abstract class PrivacyPop extends CenterPopupView {
         int normal = AppUtils.getColor(R.color.text_black);
         int link = AppUtils.getColor(R.color.color_FD6B3C);
         SpanUtils.with(contentView)
-                .append("欢迎使用赛事助手！我们非常重视您的个人信息和隐私保护。在您使用我们的服务前，请仔细阅读")
+                .append("欢迎使用！我们非常重视您的个人信息和隐私保护。在您使用我们的服务前，请仔细阅读")
                 .setForegroundColor(normal)
                 .append("《" + Constants.SERVICE_TERMS_TEXT + "》")
                 .setForegroundColor(link)
