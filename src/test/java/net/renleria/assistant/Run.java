@@ -3,9 +3,11 @@ package net.renleria.assistant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.idlefish.flutterboost.FlutterBoost;
 
@@ -17,6 +19,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
+import net.renleria.biz.AccountBiz;
+import net.renleria.biz.Biz;
+import net.renleria.db.Account;
+import net.renleria.util.EncryptUtil;
+import net.renleria.util.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,11 +93,48 @@ public final class Run {
         idle(200);
     }
 
+    /**
+     * A returning user at the home screen: the user and a basketball league exist at the backend,
+     * the account was stored by an earlier login and the league picked; then the launcher.
+     * Returns the home screen; {@link #account} holds the signed-in account's JSON.
+     */
+    public static Activity home() {
+        Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000002\",\"password\":\"pw123456\",\"userNickName\":\"Wen\"}");
+        account = Run.backend("POST", "/acapi/login/byphone", "{\"phone\":\"13900000002\",\"password\":\"pw123456\"}")
+                .getAsJsonObject().getAsJsonObject("data");
+        String token = account.get("token").getAsString();
+        league = backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"City League\",\"sportProjectId\":1}", token)
+                .getAsJsonObject().getAsJsonObject("data");
+        long leagueId = league.get("leagueId") != null ? league.get("leagueId").getAsLong() : league.get("id").getAsLong();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Biz.initBiz(ctx);
+        AccountBiz.insertOrReplace(new Account(account.get("userId").getAsLong(), token, "", "Wen", "",
+                EncryptUtil.encodeUserInfo("13900000002"), Boolean.TRUE, "", ""));
+        SharedPreferencesUtil.setSpBooleanInfo("privacyPop", true);
+        SharedPreferencesUtil.setSpBooleanInfo("requestPermission", true);
+        AssistantSharedPreferenceUtils.saveUserSelectedLeagueId(ctx, leagueId);
+        AssistantSharedPreferenceUtils.saveUserSelectedCompId(ctx, leagueId);
+        AssistantSharedPreferenceUtils.saveCompIsBasketball(ctx, "1");
+        AssistantSharedPreferenceUtils.saveLeagueName(ctx, "City League");
+        launcher();
+        return next(10);
+    }
+
+    /** The signed-in account and its league (JSON as the backend returned them), after home(). */
+    public static JsonObject account;
+    public static JsonObject league;
+
     /** A call to the backend stand-in, as a Flutter page makes it itself. */
     public static JsonElement backend(String method, String path, String json) {
+        return backend(method, path, json, null);
+    }
+
+    /** The same, signed in with the given token. */
+    public static JsonElement backend(String method, String path, String json, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestApplication.server.url() + path.replaceFirst("^/", "")).openConnection();
             c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("token", token);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
