@@ -104,6 +104,12 @@ public class Constants {
     /** With "debug2" set, HttpHelper sends every REST call to the backend stand-in at "stub_url". */
     public static final String STUB_BASE_URL = MMKVUtil.getBoolean("debug2") ? MMKVUtil.getString("stub_url", "http://127.0.0.1:18080/") : "";
 
+    /** With "debug2" set, a camera's own address (ws://<its IP>:8443/ws) is the device stand-in at "device_stub" (host:port). */
+    public static String deviceSocketUrl(String wsUrl) {
+        String stub = MMKVUtil.getBoolean("debug2") ? MMKVUtil.getString("device_stub", "") : "";
+        return stub.isEmpty() ? wsUrl : wsUrl.replaceFirst("^ws://[0-9.]+:8443/", "ws://" + stub + "/");
+    }
+
     public static final String PRIVACY_TERMS_TEXT = "隐私条款";
     public static final String SERVICE_TERMS_TEXT = "服务条款";
 

@@ -1020,7 +1020,9 @@ public class AppUtils {
 
     private static String socketBase() {
         if (!TextUtils.isEmpty(Constants.STUB_BASE_URL)) {
-            return Constants.STUB_BASE_URL.replaceFirst("^http", "ws") + "ws/";
+            // the stand-in's WebSocket relay listens on the port after its HTTP port
+            okhttp3.HttpUrl stub = okhttp3.HttpUrl.get(Constants.STUB_BASE_URL);
+            return "ws://" + stub.host() + ":" + (stub.port() + 1) + "/ws/";
         }
         if (MMKVUtil.getBoolean(MMKVUtil.environmentPre)) return "wss://ws.pre.sportsapp.example/ws/";
         if (MMKVUtil.getBoolean(MMKVUtil.environmentDebug)) return "wss://ws.test.sportsapp.example/ws/";

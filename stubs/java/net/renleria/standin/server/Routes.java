@@ -188,13 +188,13 @@ final class Routes {
             "POST /webapi/app/prize/add.json RR none C prize", // ILeagueService.setAwards
             "POST /webapi/app/prize/delete.json RR none D prize", // ILeagueService.deleteHonor
             "GET /webapi/special/list/category.json RR list Q album", // ILeagueService.getLeagueAlum
-            "GET /webapi/app/league/get/sportcenter.json RR list Q league", // ILeagueService.getLeagueSportCenter
+            "GET /webapi/app/league/get/sportcenter.json RR list Q sportsCenter", // ILeagueService.getLeagueSportCenter
             "POST /webapi/app/league/contents/list.json RR list Q league", // ILeagueService.getLeagueNews
             "GET /webapi/app/league/get/stage.json RR list Q stage", // ILeagueService.getStage
             "POST /appapi/league/updateKeyword RC raw U keyword", // ILeagueService.addKeyword
             "GET /webapi/app/league/getsByLeagueName.json RR list Q league", // ILeagueService.getLeagueByName
             "GET /appapi/league/checkLeagueName RC raw Q league", // ILeagueService.checkLeagueName
-            "GET /competition-service/league/getForAssistant RC one Q league", // ILeagueService.getLeagueInfo
+            "GET /competition-service/league/getForAssistant RC one S league sp=leagueinfo", // ILeagueService.getLeagueInfo
             "POST /official/m/league SR raw Q league", // ILeagueService.getLeagueInfo
             "POST /competition-service/league/updateForAssistant RC raw U league", // ILeagueService.updateLeagueBasicInfo
             "GET /common-service/areaCode/getChileNode RC list Q x", // ILeagueService.queryPcd
@@ -221,9 +221,9 @@ final class Routes {
             "POST /operation-service/leagueApplyDispose/getCustomizationMessage RC one Q message", // ILeagueService.isShowAppLogo
             "POST /competition-service/compLeague/queryAssistantLeagueBasicInfo RC one Q league", // ILeagueService.getLeagueBasicInfo
             "GET /wa_scoreboard.json BARE raw F x", // ILeagueService.getDeviceHref
-            "POST /appapi/assistantIcon/iconListForAndroid RC list Q x", // ILeagueService.getWorktable
+            "POST /appapi/assistantIcon/iconListForAndroid RC list Q worktable", // ILeagueService.getWorktable
             "GET /subject-service/subject/getRemainingTimes RC one Q subject", // ILeagueService.getDeviceTime
-            "POST /official/m/league/info SR one Q league", // ILeagueService.leagueInfoModel
+            "POST /official/m/league/info SR one S league sp=leagueinfo", // ILeagueService.leagueInfoModel
             "POST /official/m/league/season/end RD raw U season", // ILeagueService.endSeason
             "POST /official/m/league/schools JP raw Q school", // ILeagueService.searchSchool
             "POST /official/m/league/leagueEntry/createOrUpdate SR raw C leagueEntry", // ILeagueService.registeLeague
@@ -248,7 +248,7 @@ final class Routes {
             "POST /webapi/seasongroup/teamSort.json RS list Q groupTeam", // ILeagueService.getTopItem
             "POST /official/m/league/season/teams RD raw Q seasonTeam", // ILeagueService.getSeasonTeam
             "POST /webapi/app/prize/list.json RS list Q prize", // ILeagueService.getHonor
-            "POST /schedule-service/schedule/createForAssistant RC raw C schedule", // ILeagueService.createSchedule
+            "POST /schedule-service/schedule/createForAssistant RC raw S schedule sp=schedulecreate", // ILeagueService.createSchedule
             "POST /official/m/league/media/top RD raw U media", // ILeagueService.topMedia
             "POST /subject-service/subject/bindSubjectForAssistant RC scalar C subject", // ILeagueService.bindSubject
             "GET /user-service/sysUserRole/getUserOneSubjectRandom RC scalar Q subject", // ILeagueService.getUserSubject
@@ -267,7 +267,7 @@ final class Routes {
             "GET /appapi/compAndLeagueVip/getVipPrices RC list Q vip", // ILeagueService.getVipPrices
             "GET /external-service/tencentcos/getUpToken RC one S x sp=cos", // ILeagueService.getTencentCosSecret
             "POST /appapi/schedule/getWorkersBySeasonId RC page Q season", // ILeagueService.seasonWorkersNew
-            "POST /competition-service/compUserRole/getUserChargeComp RC page Q competition", // ILeagueService.getUserManagerComp
+            "POST /competition-service/compUserRole/getUserChargeComp RC page S competition sp=usercomps", // ILeagueService.getUserManagerComp
             "GET /subject-service/subject/getFreeSubjectCount RC scalar Q subject", // ILeagueService.getFreeSubjectCount
             "GET /statistics-service/compPrivilegedUser/getLastAddCount RC scalar Q freePerson", // ILeagueService.getFreePersonCount
             "POST /external-service/tencentcos/getObjectToken RC one S x sp=cos", // ILeagueService.getTencentCosSecretNoToken
@@ -345,6 +345,7 @@ final class Routes {
             "POST /official/m/team/player/update RD raw U team", // IPlayerService.updatePlayer
             "POST /official/m/team/players JP raw Q teamPlayer wrap=teamPlayers", // IPlayerService.getTeamPlayers
             "POST /webapi/qiniu/fetchUpToken RD raw S x sp=qiniu", // IQiniuPicUploadService.fetchUploadToken
+            "POST / BARE one S file sp=qiniuput", // QiniuPicUploadService.uploadImage: Qiniu form upload (debug2)
             "POST /external-service/qiniu/uploadStream RC raw C file", // IQiniuPicUploadService.uploadJsonLog
             "POST /webapi/playerstatistics/rank.json RR list Q statistics", // IRankService.getRank
             "GET /webapi/seasongroup/v1/statistics/{TYPE}.json RR list Q group", // IRankService.loadPlayerRank
@@ -369,7 +370,7 @@ final class Routes {
             "POST /webapi/schedule/team/get/list.json RR list Q schedule", // IScheduleService.getTeamSchedule
             "GET /webapi/schedule/get.json RR one Q schedule", // IScheduleService.schedule
             "POST /webapi/schedule/list.json RR list Q schedule", // IScheduleService.getScheduleWithStatus
-            "POST /schedule-service/schedule/pageSchedulesByLeague RC page Q schedule", // IScheduleService.getScheduleList
+            "POST /schedule-service/schedule/pageSchedulesByLeague RC page S schedule sp=schedulelist", // IScheduleService.getScheduleList
             "POST /webapi/schedule/update/sportcenter.json RR scalar U schedule", // IScheduleService.updateSportsCenter
             "POST /webapi/schedule/app/support RR scalar U schedule", // IScheduleService.updateScheduleTeamThumbUpNumber
             "GET /webapi/common/weburl.json RR one Q x", // IScheduleService.getWebViewUrl
@@ -382,12 +383,12 @@ final class Routes {
             "GET /schedule-service/schedulelive/getScheduleLiveStatus RC scalar Q scheduleLive", // IScheduleService.getScheduleLiveStatus
             "GET /appapi/schedule/internation/stats/export RC one Q schedule", // IScheduleService.fetchScheduleInternationStatsExport
             "GET /appapi/schedule/getScheduleListOrderByStatus RC page Q schedule", // IScheduleService.fetchScheduleOrderByStatus
-            "GET /schedule-service/abnormalSchedule/getAbnormalSchedule RC one Q schedule", // IScheduleService.getWrongScheduleInfo
+            "GET /schedule-service/abnormalSchedule/getAbnormalSchedule RC one S schedule sp=abnormalinfo", // IScheduleService.getWrongScheduleInfo
             "GET /appapi/liveSpeedLimit/getLimitArea RC list Q live", // IScheduleService.getLimitArea
             "GET /appapi/schedule/checkoutSchedule RC one Q schedule", // IScheduleService.checkoutLiveStatistics
             "GET /subject-service/subjectUploadLiveWhiteList/checkoutShow RC scalar Q subject", // IScheduleService.isShowLiveStatistics
-            "POST /schedule-service/abnormalSchedule/pageAbnormalSchedulesByQuery RC page Q schedule", // IScheduleService.getWrongScheduleList
-            "GET /schedule-service/schedule/getScheduleCount RC one Q schedule", // IScheduleService.fetchScheduleCount
+            "POST /schedule-service/abnormalSchedule/pageAbnormalSchedulesByQuery RC page S schedule sp=abnormallist", // IScheduleService.getWrongScheduleList
+            "GET /schedule-service/schedule/getScheduleCount RC one S schedule sp=schedulecount", // IScheduleService.fetchScheduleCount
             "POST /appapi/scheduleVideoRecord/videoCutOff RC raw C schedule", // IScheduleService.uploadScheduleTime
             "POST /appapi/onlineUserCount/count RC one U user", // IScheduleService.updateOnlineUserCount
             "POST /appapi/scheduleUploadOperator/allow/upload RC raw U schedule", // IScheduleService.verifyUploadOperator
@@ -417,19 +418,19 @@ final class Routes {
             "GET /webapi/season/league.json RR list Q season", // IStageService.getSeasonS
             "GET /webapi/app/league/select.json RR one Q league", // IStageService.getFilterList
             "POST /official/m/league/seasons RD raw Q season", // IStageService.getSeasons
-            "POST /official/m/league/season/stages RD raw Q stage", // IStageService.getStageList
-            "POST /official/m/league/season/stage/create RD raw C stage", // IStageService.addStage
+            "POST /official/m/league/season/stages RD raw S stage sp=stagelist", // IStageService.getStageList
+            "POST /official/m/league/season/stage/create RD raw S stage sp=stagecreate", // IStageService.addStage
             "GET /webapi/player/season/gets.json RR list Q seasonTeamPlayer", // IStageService.getSeasonPlayList
             "GET /webapi/team/season/gets.json RR list Q seasonTeam", // IStageService.getSeasonTeamList
             "GET /webapi/app/league/on_season/get.json RR one Q season", // IStageService.getCurrentSeason
             "POST /official/m/league/season/stage/destory RD raw D stage", // IStageService.deleteStage
             "POST /official/m/league/season/stage/update RD raw U stage", // IStageService.updateStage
             "POST /official/m/league/season/stage RD raw Q stage", // IStageService.getStage
-            "POST /official/m/league/seasonGroup RD raw Q group", // IStageService.getSeasonGroup
-            "POST /official/m/league/seasonGroup/create RD raw C group", // IStageService.createGroup
-            "POST /official/m/league/groupTeams RD raw Q groupTeam", // IStageService.getGroupTeams
+            "POST /official/m/league/seasonGroup RD raw Q group ids=seasonGroupId", // IStageService.getSeasonGroup
+            "POST /official/m/league/seasonGroup/create RD raw S group sp=groupcreate", // IStageService.createGroup
+            "POST /official/m/league/groupTeams RD raw S groupTeam sp=groupteams", // IStageService.getGroupTeams
             "POST /official/m/league/season/stage/group/destory RD raw D group", // IStageService.deleteGroup
-            "POST /official/m/league/stageGroupTeam/batchDeal RD raw C groupTeam", // IStageService.batchCreateStageGroupTeam
+            "POST /official/m/league/stageGroupTeam/batchDeal RD raw S groupTeam sp=groupteamsave", // IStageService.batchCreateStageGroupTeam
             "POST /official/m/league/init RD raw U league", // IStageService.initLeague
             "POST /official/m/league/season/stage/group/against/schedules JP raw Q schedule", // IStageService.getStageSchedule
             "GET /webapi/app/league/current_stage/exist.json RR scalar Q stage", // IStageService.hasCopySeason
@@ -444,7 +445,7 @@ final class Routes {
             "POST /official/m/team/enterLeague SR raw C team", // ITeamService.joinLeague
             "POST /official/m/team/create JP raw C team", // ITeamService.createTeam
             "POST /official/m/team/manage JP raw Q team", // ITeamService.getTeamLists
-            "POST /official/m/team/info SR one Q team", // ITeamService.getHeadTeamInfo
+            "POST /official/m/team/info SR one S team sp=teaminfo", // ITeamService.getHeadTeamInfo
             "GET /webapi/team/user.json RR list Q team", // ITeamService.getUserTeams
             "POST /official/m/team/update SR raw U team", // ITeamService.refrshIntroduction
             "POST /official/m/team/data SR one Q team", // ITeamService.getTeamData
@@ -527,14 +528,14 @@ final class Routes {
             "GET /webapi/worker/statistics.json RR list Q worker", // IWorkerService.getEngineModels
             "POST /appapi/matchWorker/updateByUserId RR none U worker", // IWorkerService.updateWorkerHead
             "GET /appapi/liveStudio/replaceOtherLive RC raw U liveStudio", // lm.ILiveService.replaceOtherLive
-            "POST /appapi/liveStudio/save RC one C liveStudio", // lm.ILiveService.createLiveRoom
+            "POST /appapi/liveStudio/save RC one S liveStudio sp=roomsave", // lm.ILiveService.createLiveRoom
             "POST /appapi/liveStudio/listByCondition RC page Q liveStudio", // lm.ILiveService.getLiveRoom
             "GET /external-service/woaoLive/getLiveStreamInfo4LiveStudio RC one S liveStudio sp=stream", // lm.ILiveService.getLiveStudioStreamInfo
             "GET /external-service/woaoLive/getPushStream4LiveStudio RC one S liveStudio sp=stream", // lm.ILiveService.getLiveRoomStreamInfo
             "GET /appapi/liveStudio/getDetail RC one Q liveStudio", // lm.ILiveService.getRoomDetail
             "POST /appapi/liveStudio/addMonitor RC raw C liveStudio", // lm.ILiveService.addMonitor
             "POST /statistics-service/liveStudio/pageByLeagueId RC page Q liveStudio", // lm.ILiveService.getLiveRoomList
-            "POST /statistics-service/liveStudio/getLiveStudioCountByLeague RC one Q liveStudio", // lm.ILiveService.getLiveRoomCount
+            "POST /statistics-service/liveStudio/getLiveStudioCountByLeague RC one S liveStudio sp=roomcount", // lm.ILiveService.getLiveRoomCount
             "POST /appapi/liveStudio/getLivePlans RC page Q liveStudio", // lm.ILiveService.getLiveHistory
             "GET /appapi/liveStudio/getLivePlanDetail RC one Q liveStudio", // lm.ILiveService.getLivePlanDetail
             "POST /competition-service/dataSetting/getSetting RC one Q competition", // lm.ILiveService.getLiveSetting
@@ -542,7 +543,7 @@ final class Routes {
             "POST /appapi/liveStudio/zhibotv/getRoomInfo RC one Q liveStudio", // lm.ILiveService.getRoomInfo
             "POST /appapi/liveStudio/remove RC raw D liveStudio", // lm.ILiveService.removeRoom
             "GET /appapi/scheduleSupport/getSupportGifts RC list Q schedule", // lm.ILiveService.getGiftListInfo
-            "POST /appapi/liveStudio/startLive RC one U liveStudio", // lm.ILiveService.startLive
+            "POST /appapi/liveStudio/startLive RC one S liveContent sp=livestart", // lm.ILiveService.startLive
             "GET /appapi/liveStudio/switchContent RC one U liveStudio", // lm.ILiveService.exchangeMatch
             "GET /appapi/liveStudio/getAllRestrictUsers RC list Q liveStudio", // lm.ILiveService.getDisableList
             "GET /appapi/liveStudio/zhibotv/getServerType RC scalar Q liveStudio", // lm.ILiveService.getServerType
@@ -552,11 +553,11 @@ final class Routes {
             "POST /appapi/liveStudio/userRestrict RC raw U liveStudio", // lm.ILiveService.disableUser
             "POST /appapi/liveStudio/creatorTransfer RC raw U liveStudio", // lm.ILiveService.creatorTransfer
             "POST /appapi/liveStudio/releaseUserRestrict RC raw U liveStudio", // lm.ILiveService.ableUser
-            "POST /appapi/liveStudio/endLive RC raw U liveStudio", // lm.ILiveService.endLive
-            "POST /statistics-service/liveStudio/endContent RC raw U liveStudio", // lm.ILiveService.endLiveContent
+            "POST /appapi/liveStudio/endLive RC raw S liveContent sp=liveend", // lm.ILiveService.endLive
+            "POST /statistics-service/liveStudio/endContent RC raw S liveContent sp=liveend", // lm.ILiveService.endLiveContent
             "POST /appapi/liveStudio/getAllMonitor RC list Q liveStudio", // lm.ILiveService.getLiveMonitor
             "POST /appapi/league/getAllHavePhoneAdmins RC page Q league", // lm.ILiveService.getAdminList
-            "POST /appapi/liveStudio/saveLivePlan RC list C liveStudio", // lm.ILiveService.saveLivePlan
+            "POST /appapi/liveStudio/saveLivePlan RC list S liveContent sp=plansave", // lm.ILiveService.saveLivePlan
             "POST /appapi/advertisement/getAdvs RC list Q advert", // lm.ILiveService.getAdvert
             "POST /appapi/advertisement/addClick RC raw C advert", // lm.ILiveService.clickAdvert
             "GET /appapi/liveStudio/getLiveData RC one Q liveStudio", // lm.ILiveService.getLiveData
@@ -590,7 +591,7 @@ final class Routes {
             "GET /schedule-service/liveCameraRecord/livingDevice RC one Q device", // lm.ILiveService.getLivingCameraDevice
             "GET /schedule-service/liveCameraRecord/getScheduleGameSide RC one Q device", // lm.ILiveService.getScheduleGameSide
             "POST /schedule-service/liveCamera/stopPushForRy RC raw U device", // lm.ILiveService.stopDevicePushRY
-            "GET /statistics-service/liveStudio/getLiveStudioCount RC one Q liveStudio", // lm.ILiveService.getStudioCount
+            "GET /statistics-service/liveStudio/getLiveStudioCount RC one S liveStudio sp=roomcount", // lm.ILiveService.getStudioCount
             "POST /schedule-service/liveCamera/v2/getPreLiveAddress RC one S device sp=stream", // lm.ILiveService.getPreUrl
             "GET /external-service/woaoLive/getLiveStreamInfo RC one S live sp=stream", // lm.ILiveService.getStreamInfo
             "POST /schedule-service/liveCamera/v2/startPush RC scalar U device", // lm.ILiveService.startDevicePush

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend: the endpoints that need more than the store (sp=NAME in Routes).
  * Sessions and users, SMS codes (kept per phone, readable at GET /__stub/sms?phone=), passwords,
  * third-party and one-click logins, phone changes, the trade password, uploaded files, upload
- * credentials and stream addresses. All are worked out from what was sent before; nothing leaves
- * this machine, so a third-party code or one-click token stands for the identity it would prove.
+ * credentials, stream addresses and the competitions a user runs. All are worked out from what
+ * was sent before; nothing leaves this machine, so a third-party code or one-click token stands
+ * for the identity it would prove.
  */
 package net.renleria.standin.server;
 
@@ -11,7 +12,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.renleria.standin.server.Backend.Call;
@@ -157,7 +161,9 @@ final class Specials {
                 return Reply.ok(s);
             }
             case "qiniu":
-                return Reply.ok(new JsonPrimitive(b.newToken()));
+            case "qiniuput":
+            case "teaminfo":
+                return PagesSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");
@@ -166,6 +172,27 @@ final class Specials {
             }
             case "stream":
                 return stream(b, c);
+            case "usercomps":
+                return userComps(b, c);
+            case "leagueinfo":
+            case "stagecreate":
+            case "stagelist":
+            case "groupcreate":
+            case "groupteams":
+            case "groupteamsave":
+                return LeagueSpecials.handle(b, c);
+            case "schedulecreate":
+            case "schedulelist":
+            case "schedulecount":
+            case "abnormallist":
+            case "abnormalinfo":
+                return ScheduleSpecials.handle(b, c);
+            case "roomsave":
+            case "roomcount":
+            case "plansave":
+            case "livestart":
+            case "liveend":
+                return LiveSpecials.handle(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -237,8 +264,11 @@ final class Specials {
             JsonObject info = new JsonObject();
             info.addProperty("unionId", c.s("code"));
             info.addProperty("openid", c.s("code"));
+            info.addProperty("openId", c.s("code"));
+            info.addProperty("sex", "0");
             JsonObject u = byThirdId(b, c.s("code"));
-            if (u != null && u.has("nickName")) info.add("nickname", u.get("nickName"));
+            info.addProperty("nickName", u != null && u.has("nickName") ? Backend.str(u.get("nickName")) : c.s("code"));
+            info.add("nickname", info.get("nickName"));
             return Reply.ok(info);
         }
         if (c.path.endsWith("/jverification") || c.path.endsWith("/loginByPhone")) {
@@ -294,6 +324,57 @@ final class Specials {
         if (other != null && other != u) return Reply.fail(624, "该手机号已绑定其他账号", other.get("userId"));
         u.addProperty("phone", phone);
         return Reply.ok(new JsonPrimitive(b.login(c, u)));
+    }
+
+    /**
+     * The competitions a user runs, as the competition list reads them: the leagues the user
+     * created (super admin) or was made an admin of, named like the keyword, paged as asked.
+     */
+    private static Reply userComps(Backend b, Call c) {
+        long uid = Backend.asLong(c.p.get("userId"));
+        if (uid <= 0 && c.me != null) uid = c.me;
+        if (uid <= 0) return notLoggedIn();
+        Map<Long, String> roles = new LinkedHashMap<>();
+        for (JsonObject league : b.bucket("league").values()) {
+            if (uid == Backend.asLong(league.get("creatorUserId"))) roles.put(league.get("id").getAsLong(), "超级管理员");
+        }
+        for (JsonObject admin : b.bucket("leagueAdmin").values()) {
+            if (uid == Backend.asLong(admin.get("userId"))) roles.putIfAbsent(Backend.asLong(admin.get("leagueId")), adminName(admin));
+        }
+        String keyword = c.s("keywords", "keyword");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, String> role : roles.entrySet()) {
+            JsonObject league = b.bucket("league").get(role.getKey());
+            if (league == null) continue;
+            String name = Backend.str(league.get("leagueName"));
+            if (keyword != null && !name.contains(keyword)) continue;
+            JsonObject row = new JsonObject();
+            row.add("compId", league.has("compId") ? league.get("compId") : league.get("id"));
+            row.addProperty("compName", name);
+            row.add("leagueId", league.get("id"));
+            for (String f : new String[]{"compSeasonId", "sportProjectId", "sportProjectName", "compStatus"}) {
+                if (league.has(f)) row.add(f, league.get(f));
+            }
+            row.addProperty("compType", league.has("compType") ? Backend.asLong(league.get("compType")) : 1);
+            row.add("compLogo", league.has("leagueLogo") ? league.get("leagueLogo") : league.get("logo"));
+            row.addProperty("roleName", role.getValue());
+            rows.add(row);
+        }
+        return Reply.ok(b.page(c, rows));
+    }
+
+    /** An admin record's role as the app names it. */
+    private static String adminName(JsonObject admin) {
+        switch (Backend.str(admin.get("adminType"))) {
+            case "CEO":
+                return "超级管理员";
+            case "record":
+                return "记录台";
+            case "refree":
+                return "裁判";
+            default:
+                return "联赛管理员";
+        }
     }
 
     /** Push and play addresses of a live source, made from its id. Nothing listens on them here. */

@@ -11,7 +11,8 @@
  * Admin routes for a run: GET /__stub/sms?phone=P (the last SMS code sent to P),
  * POST /__stub/users {phone,password,...}, PUT /__stub/static/<file> (a static JSON file the CDN
  * would serve), GET /__stub/files/<name>, GET /__stub/dump[?resource=R], POST /__stub/reset,
- * GET /__stub/unrouted.
+ * GET /__stub/unrouted, POST /__stub/records/<resource> {..} or [{..}] (records the back office
+ * would hold, e.g. the worktable's icon groups).
  */
 package net.renleria.standin.server;
 
@@ -150,6 +151,13 @@ public final class StandInServer {
                 }
                 send(ex, 200, "application/octet-stream", Files.readAllBytes(f));
                 return;
+            } else if (what.startsWith("records/") && verb.equals("POST")) {
+                JsonElement given = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                JsonArray saved = new JsonArray();
+                for (JsonElement r : given.isJsonArray() ? given.getAsJsonArray() : singleton(given)) {
+                    saved.add(backend.save(what.substring("records/".length()), r.getAsJsonObject(), null));
+                }
+                out = saved;
             } else if (what.equals("dump")) {
                 out = backend.dump(q.get("resource"));
             } else if (what.equals("reset") && verb.equals("POST")) {
@@ -165,6 +173,12 @@ public final class StandInServer {
             }
         }
         send(ex, 200, "application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonArray singleton(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 
     // ---- request parsing: query, form, JSON and multipart all land in one flat parameter object

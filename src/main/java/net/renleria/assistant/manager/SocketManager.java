@@ -10,6 +10,7 @@ import java.net.URI;
 import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.event.device.BaseSocketResponse;
 import net.renleria.assistant.event.device.RYDeviceEvent;
+import net.renleria.common.Constants;
 import net.renleria.java_websocket.WebSocketListener;
 import net.renleria.java_websocket.RenleriaSocketClient;
 import net.renleria.util.GsonUtil;
@@ -57,7 +58,7 @@ public class SocketManager {
     public void connect(final String wsUrl) {
         reconnecting = false;
         try {
-            socketClient = new RenleriaSocketClient(new URI(wsUrl), new MySocketListener());
+            socketClient = new RenleriaSocketClient(new URI(Constants.deviceSocketUrl(wsUrl)), new MySocketListener());
             socketClient.connect();
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,8 +100,8 @@ public class WAFlutterBoostDelegate implements FlutterBoostDelegate {
             showVerifyInfoTip(verifyStatusEntry);
             return true;
         } else if (verifyStatusEntry != null && !TextUtils.isEmpty(verifyStatusEntry.getCardNumEnc())) {
-            String decodeCardNum = EncryptUtil.encodeUserInfo(verifyStatusEntry.getCardNumEnc());
-            // An empty result from EncryptUtil.encodeUserInfo blocks live, the same as a failed
+            String decodeCardNum = EncryptUtil.decode(verifyStatusEntry.getCardNumEnc());
+            // An empty result from EncryptUtil.decode blocks live, the same as a failed
             // account check.
             if (decodeCardNum == null || TextUtils.isEmpty(decodeCardNum)) {
                 Toaster.show("账号信息验证未通过，暂无法直播比赛");

@@ -2102,7 +2102,7 @@ public class WAFlutterManager implements UMShareListener {
                     LoadPortraitManager.getInstance().refreshing = true;
                     // A usable nickname goes straight to league choice. Otherwise a random
                     // nickname is stored and sent to the server, and a 200 reply finishes all
-                    // activities.
+                    // activities and opens league choice.
                     if (!TextUtils.isEmpty(mAccount.getUserNickName()) && AppUtils.isAllow(mAccount.getUserNickName())) {
                         ChooseCompActivity.start(getCurrentActivity());
                     } else {
@@ -2123,6 +2123,7 @@ public class WAFlutterManager implements UMShareListener {
         UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(param)).subscribe(response -> {
             if (response.getCode() == 200) {
                 AppManager.getAppManager().finishAllActivity();
+                ChooseCompActivity.start(RenleriaApplication.getInstance());
             }
         }, Throwable::printStackTrace);
     }

@@ -1,5 +1,9 @@
 package net.renleria.network.service;
 
+import android.text.TextUtils;
+
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -7,6 +11,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import net.renleria.biz.AccountBiz;
+import net.renleria.common.Constants;
 import net.renleria.framework.utils.KLog;
 import net.renleria.live.model.ResponseData;
 import net.renleria.model.LiveLogParam;
@@ -149,9 +154,19 @@ public class QiniuPicUploadService {
         ThreadPool.execute(() -> uploadVideo(filepath, token, callback));
     }
 
+    /**
+     * 七牛上传；debug2 时传到本机的服务
+     */
+    private static UploadManager newUploadManager() {
+        if (TextUtils.isEmpty(Constants.STUB_BASE_URL)) return new UploadManager();
+        okhttp3.HttpUrl stub = okhttp3.HttpUrl.get(Constants.STUB_BASE_URL);
+        return new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{stub.host() + ":" + stub.port()})).useHttps(false).build());
+    }
+
     private void uploadImage(String filepath, String token, UploadImageCompleteCallback callback, int index) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
 
         String nowTime = System.currentTimeMillis() + AccountBiz.queryCurrentUserId();
@@ -191,7 +206,7 @@ public class QiniuPicUploadService {
 
     private void uploadVideo(String filepath, String token, UploadVideoCompleteCallback callback) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
 
         String nowTime = System.currentTimeMillis() + AccountBiz.queryCurrentUserId();
