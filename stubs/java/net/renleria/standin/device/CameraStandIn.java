@@ -162,7 +162,17 @@ public final class CameraStandIn {
         JsonObject net = new JsonObject();
         net.addProperty("defaultNetCard", "eth0");
         settings.put("ifconfig", net);
-        settings.put("courtinfo", new JsonObject());
+        JsonObject court = new JsonObject();
+        float[][] corners = {{819, 819}, {7372, 819}, {7372, 7372}, {819, 7372}};
+        String[] names = {"leftTop", "rightTop", "rightBottom", "leftBottom"};
+        for (int i = 0; i < 4; i++) {
+            JsonArray p = new JsonArray();
+            p.add(corners[i][0]);
+            p.add(corners[i][1]);
+            court.add(names[i], p);
+        }
+        court.addProperty("courtType", 1);
+        settings.put("courtinfo", court);
         settings.put("basketinfo", new JsonObject());
         settings.put("commentaryconfig", new JsonObject());
         joined = null;

@@ -51,6 +51,8 @@ final class LeagueSpecials {
                 return groupTeams(b, c);
             case "groupteamsave":
                 return groupTeamSave(b, c);
+            case "scheduleupload":
+                return scheduleUpload(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -96,10 +98,8 @@ final class LeagueSpecials {
         } else {
             info.addProperty("leagueTeamCount", "0");
         }
-        if (league.has("subjectId")) {
-            JsonObject subject = b.bucket("subject").get(Backend.asLong(league.get("subjectId")));
-            if (subject != null) info.add("subject", subject);
-        }
+        List<JsonObject> bound = where(b, "subject", "leagueId", id);
+        if (!bound.isEmpty()) info.add("subject", bound.get(bound.size() - 1));
         info.addProperty("scheduleCount", String.valueOf(where(b, "schedule", "leagueId", id).size()));
         info.addProperty("fansCount", String.valueOf(where(b, "fans", "leagueId", id).size()));
         // the caller's role in the league: its creator is the CEO, an admin has the role given
@@ -193,6 +193,25 @@ final class LeagueSpecials {
         JsonObject g = b.bucket("group").get(Long.parseLong(groupId));
         if (g != null) g.addProperty("teamCount", where(b, "groupTeam", "stageId", stageId, "leagueGroupId", groupId).size());
         return Reply.ok(null);
+    }
+
+    /** A schedule made on the device: stored (or updated) under a server id, sent back with its local id. */
+    private static Reply scheduleUpload(Backend b, Call c) {
+        String json = c.s("dirtySchedule");
+        if (json == null) return Reply.fail(400, "没有赛程");
+        JsonObject sent = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.add("localScheduleId", sent.get("scheduleId"));
+        sent.remove("scheduleId");
+        String serverId = c.s("serverScheduleId");
+        if (serverId == null && sent.has("serverScheduleId")) serverId = Backend.str(sent.get("serverScheduleId"));
+        JsonObject known = serverId == null ? null : b.bucket("schedule").get(Backend.asLong(new com.google.gson.JsonPrimitive(serverId)));
+        if (known != null) sent.add("id", known.get("id"));
+        else sent.remove("serverScheduleId");
+        JsonObject saved = b.save("schedule", sent, c.me);
+        saved.add("serverScheduleId", saved.get("id"));
+        reply.add("serverScheduleId", saved.get("id"));
+        return Reply.ok(reply);
     }
 
     private static List<String> ids(String list) {

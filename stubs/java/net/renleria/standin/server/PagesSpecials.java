@@ -31,6 +31,14 @@ final class PagesSpecials {
                 return qiniuPut(b, c);
             case "teaminfo":
                 return teamInfo(b, c);
+            case "boundchildren": {
+                // the people the caller bound as their own (children), possibly none
+                JsonObject out = new JsonObject();
+                com.google.gson.JsonArray childs = new com.google.gson.JsonArray();
+                if (c.me != null) for (JsonObject r : where(b, "claim", "creatorUserId", String.valueOf(c.me))) childs.add(r);
+                out.add("childs", childs);
+                return Reply.ok(out);
+            }
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }

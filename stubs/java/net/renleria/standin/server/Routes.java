@@ -163,7 +163,7 @@ final class Routes {
             "POST /appapi/schedulelive/pullLive RC raw U scheduleLive", // IAuthenticationService.pullLive
             "POST /webapi/app/user/cardnum/appeal RR raw U user", // IAuthenticationService.appealAuthenticationRealName
             "POST /webapi/work/role/apply RR raw C workRole", // IAuthenticationService.applyAuthJudgeAndCoach
-            "GET /webapi/app/user/claim/list RR one Q claim", // IAuthenticationService.queryBindSelfChild
+            "GET /webapi/app/user/claim/list RR one S claim sp=boundchildren", // IAuthenticationService.queryBindSelfChild
             "GET /webapi/family/members RR one Q family", // IAuthenticationService.fetchFamilyMember
             "POST /webapi/app/user/apply/parent RR raw C user", // IAuthenticationService.applyToBeParent
             "POST /webapi/family/apply/child RR raw C family", // IAuthenticationService.applyToBeChild
@@ -354,7 +354,7 @@ final class Routes {
             "POST /webapi/schedulelive/get/liveId RR one Q scheduleLive", // IScheduleService.fetchScheduleLiveId
             "GET /webapi/schedule/list/day RR list Q schedule", // IScheduleService.fetchScheduleListByDay
             "POST /official/m/schedule/get/{scheduleId} RR one Q schedule", // IScheduleService.getSchedule
-            "POST /official/m/uploadSchedule RD raw U schedule", // IScheduleService.syncSchedule
+            "POST /official/m/uploadSchedule RD raw S schedule sp=scheduleupload", // IScheduleService.syncSchedule
             "GET /webapi/schedule/player/list.json RR list Q schedule", // IScheduleService.teamPlayers
             "GET /webapi/schedule/workers.json RR list Q worker", // IScheduleService.scheduleWorkers
             "GET /webapi/schedule/get/live/list.json RR list Q schedule", // IScheduleService.getScheduleLive

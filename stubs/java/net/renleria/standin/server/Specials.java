@@ -163,6 +163,7 @@ final class Specials {
             case "qiniu":
             case "qiniuput":
             case "teaminfo":
+            case "boundchildren":
                 return PagesSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
@@ -180,6 +181,7 @@ final class Specials {
             case "groupcreate":
             case "groupteams":
             case "groupteamsave":
+            case "scheduleupload":
                 return LeagueSpecials.handle(b, c);
             case "schedulecreate":
             case "schedulelist":

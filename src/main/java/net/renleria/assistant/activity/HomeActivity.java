@@ -261,8 +261,10 @@ public class HomeActivity extends BaseActivity {
     public void onCommonEventBusEvent(CommonEventBusEvent event) {
         String action = event.getEventAction();
         if (CommonEventBusEvent.SELECTED_LEAGUE_HAS_CHANGED.equals(action)) {
+            // 工作台缓存的联赛信息还是原联赛的：整页重新加载（先取新联赛的信息）
+            stagingFragment.onRefresh();
             for (BaseFragment fragment : fragments) {
-                if (fragment != subjectFragment) {
+                if (fragment != subjectFragment && fragment != stagingFragment) {
                     fragment.notifyFragmentRefresh();
                 }
             }
