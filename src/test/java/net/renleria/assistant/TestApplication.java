@@ -24,6 +24,15 @@ public class TestApplication extends RenleriaApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // every test starts with an empty backend
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "__stub/reset").openConnection();
+            c.setRequestMethod("POST");
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         MMKV.initialize(this);
         MMKV.defaultMMKV().encode("debug2", true);
         MMKV.defaultMMKV().encode("stub_url", server.url());

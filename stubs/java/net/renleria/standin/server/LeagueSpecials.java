@@ -53,6 +53,17 @@ final class LeagueSpecials {
                 return groupTeamSave(b, c);
             case "scheduleupload":
                 return scheduleUpload(b, c);
+            case "prizeadd": {
+                JsonObject season = currentSeason(b, c.s("leagueId"));
+                if (season == null) return Reply.fail(400, "请先创建赛季");
+                JsonObject prize = b.fields(c);
+                prize.add("seasonId", season.get("seasonId"));
+                JsonObject saved = b.save("prize", prize, c.me);
+                saved.add("prizeWinnerId", saved.get("id"));
+                return Reply.ok(null);
+            }
+            case "honors":
+                return honors(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -193,6 +204,26 @@ final class LeagueSpecials {
         JsonObject g = b.bucket("group").get(Long.parseLong(groupId));
         if (g != null) g.addProperty("teamCount", where(b, "groupTeam", "stageId", stageId, "leagueGroupId", groupId).size());
         return Reply.ok(null);
+    }
+
+    /** The league's prizes by season, the current season marked, each season's in their sort order. */
+    private static Reply honors(Backend b, Call c) {
+        JsonObject current = currentSeason(b, c.s("leagueId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject season : where(b, "season", "leagueId", c.s("leagueId"))) {
+            String sid = Backend.str(season.get("seasonId"));
+            List<JsonObject> prizes = where(b, "prize", "seasonId", sid);
+            prizes.sort((x, y) -> Long.compare(Backend.asLong(x.get("sort")), Backend.asLong(y.get("sort"))));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : prizes) list.add(p);
+            JsonObject m = new JsonObject();
+            m.addProperty("seasonId", sid);
+            m.add("seasonName", season.get("seasonName"));
+            m.addProperty("current", season == current);
+            m.add("prizeList", list);
+            out.add(m);
+        }
+        return Reply.ok(out);
     }
 
     /** A schedule made on the device: stored (or updated) under a server id, sent back with its local id. */

@@ -185,7 +185,7 @@ final class Routes {
             "GET /webapi/app/league/gets.json RR list Q league", // ILeagueService.getLeagues
             "GET /webapi/app/league/get/seasonteam.json RR list Q seasonTeam", // ILeagueService.apiGetSeasonTeam
             "GET /webapi/worker/season/list.json RR list Q worker", // ILeagueService.seasonWorkers
-            "POST /webapi/app/prize/add.json RR none C prize", // ILeagueService.setAwards
+            "POST /webapi/app/prize/add.json RR none S prize sp=prizeadd", // ILeagueService.setAwards
             "POST /webapi/app/prize/delete.json RR none D prize", // ILeagueService.deleteHonor
             "GET /webapi/special/list/category.json RR list Q album", // ILeagueService.getLeagueAlum
             "GET /webapi/app/league/get/sportcenter.json RR list Q sportsCenter", // ILeagueService.getLeagueSportCenter
@@ -240,14 +240,14 @@ final class Routes {
             "POST /webapi/app/league/update.json RR raw U league", // ILeagueService.updateLeagueInfo
             "POST /official/m/league/leagueEntry/close SR raw U leagueEntry", // ILeagueService.closeLeague
             "POST /webapi/app/playermessage/teamapplytojoinleague/apply.do.json RR raw C message", // ILeagueService.applyLeagueRecruit
-            "GET /official/m/schedule/get/{scheduleId} SR raw Q schedule", // ILeagueService.getSchdeule
+            "GET /official/m/schedule/get/{scheduleId} JP raw Q schedule", // ILeagueService.getSchdeule
             "GET /appapi/schedule/live/status SR raw Q schedule", // ILeagueService.liveStatus
             "POST /official/m/league/rank/stage/against/queryAll/allSeason SR raw U against", // ILeagueService.setAgainist
             "POST /official/m/league/honor/updatePrizeWinnerSort SR none U prize", // ILeagueService.updatePrizeSort
             "POST /official/m/league/media/delete RD raw D media", // ILeagueService.deleteMedia
             "POST /webapi/seasongroup/teamSort.json RS list Q groupTeam", // ILeagueService.getTopItem
             "POST /official/m/league/season/teams RD raw Q seasonTeam", // ILeagueService.getSeasonTeam
-            "POST /webapi/app/prize/list.json RS list Q prize", // ILeagueService.getHonor
+            "POST /webapi/app/prize/list.json RS list S prize sp=honors", // ILeagueService.getHonor
             "POST /schedule-service/schedule/createForAssistant RC raw S schedule sp=schedulecreate", // ILeagueService.createSchedule
             "POST /official/m/league/media/top RD raw U media", // ILeagueService.topMedia
             "POST /subject-service/subject/bindSubjectForAssistant RC scalar C subject", // ILeagueService.bindSubject

@@ -182,6 +182,8 @@ final class Specials {
             case "groupteams":
             case "groupteamsave":
             case "scheduleupload":
+            case "prizeadd":
+            case "honors":
                 return LeagueSpecials.handle(b, c);
             case "schedulecreate":
             case "schedulelist":

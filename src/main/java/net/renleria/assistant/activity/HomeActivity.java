@@ -205,6 +205,9 @@ public class HomeActivity extends BaseActivity {
         mCommonTitleView.setCenterTitle(titles[index]);
         if (index == TAB_SUBJECT) {
             showSubject();
+        } else if (index == TAB_STAGING && stagingFragment.getView() != null) {
+            // 工作台需要先取当前联赛的信息
+            stagingFragment.onRefresh();
         }
     }
 
