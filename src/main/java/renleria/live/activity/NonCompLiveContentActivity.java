@@ -481,7 +481,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
         // Age is checked only for IDs of length 15 or at least 18. A 17-character ID returns
         // false, so it is allowed without the age check.
         if (verifyStatus != null && !TextUtils.isEmpty(verifyStatus.getCardNumEnc())) {
-            String idCard = EncryptUtil.encodeUserInfo(verifyStatus.getCardNumEnc());
+            String idCard = EncryptUtil.decode(verifyStatus.getCardNumEnc());
             if (idCard != null && !TextUtils.isEmpty(idCard)) {
                 // 非15位或18位的证件号不做年龄校验
                 if ((idCard.length() < 18 && idCard.length() != 15) || TimeUtil.check18Age(TimeUtil.getBirthdayForIdCard(idCard))) {

@@ -2753,7 +2753,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             showVerifyInfoDialog();
             return true;
         } else if (verifyStatus != null && !TextUtils.isEmpty(verifyStatus.getCardNumEnc())) {
-            String idCard = EncryptUtil.encodeUserInfo(verifyStatus.getCardNumEnc());
+            String idCard = EncryptUtil.decode(verifyStatus.getCardNumEnc());
             if (idCard == null || TextUtils.isEmpty(idCard)) {
                 Toaster.show("账号信息验证未通过，暂无法直播比赛");
                 return true;

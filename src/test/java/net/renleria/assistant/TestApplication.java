@@ -15,6 +15,40 @@ public class TestApplication extends RenleriaApplication {
 
     public static StandInServer server;
 
+    /** App-wide singletons that an earlier test in this sandbox left behind: each test starts the app afresh. */
+    private static final String[][] SINGLETONS = {
+            {"net.renleria.schedulelive.db.Daos", "sDaoMaster", "sDaoSession"},
+            {"net.renleria.manager.DaoManager", "instance"},
+            {"net.renleria.util.AppManager", "activityStack", "instance"},
+            {"net.renleria.assistant.manager.SocketManager", "socketClient", "instance"},
+            {"net.renleria.manager.LoadPortraitManager", "instance"},
+            {"net.renleria.assistant.manager.LeagueManageHelper", "instance"},
+            {"net.renleria.manager.LoginManager", "mInstance"},
+            {"net.renleria.device.DeviceManager", "instance"},
+            {"net.renleria.chinaSportLive.ChinaSportsLiveManager", "instance"},
+            {"renleria.live.manager.LiveManager", "instance"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+    };
+
+    private static void forgetSingletons() {
+        for (String[] s : SINGLETONS) {
+            try {
+                Class<?> c = Class.forName(s[0]);
+                for (int i = 1; i < s.length; i++) {
+                    java.lang.reflect.Field f = c.getDeclaredField(s[i]);
+                    f.setAccessible(true);
+                    Object old = f.get(null);
+                    if (old instanceof org.java_websocket.client.WebSocketClient) {
+                        ((org.java_websocket.client.WebSocketClient) old).close();
+                    }
+                    f.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Override
     public void onCreate() {
         try {
@@ -33,6 +67,7 @@ public class TestApplication extends RenleriaApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        forgetSingletons();
         MMKV.initialize(this);
         MMKV.defaultMMKV().encode("debug2", true);
         MMKV.defaultMMKV().encode("stub_url", server.url());

@@ -3243,7 +3243,7 @@ public class WAFlutterManager implements UMShareListener {
             return true;
         }
         if (entry != null && !TextUtils.isEmpty(entry.getCardNumEnc())) {
-            String identify = EncryptUtil.encodeUserInfo(entry.getCardNumEnc());
+            String identify = EncryptUtil.decode(entry.getCardNumEnc());
             if (identify != null && !TextUtils.isEmpty(identify)) {
                 if (identify.length() < 18 && identify.length() != 15
                         || TimeUtil.check18Age(TimeUtil.getBirthdayForIdCard(identify))) {

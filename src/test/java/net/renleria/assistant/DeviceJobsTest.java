@@ -1,0 +1,317 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.renleria.standin.device.CameraStandIn;
+import net.renleria.util.AppUtils;
+import net.renleria.util.MMKVUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Camera devices and scoreboards (J66–J72): a smart camera stand-in (CameraStandIn) listens on
+ * 127.0.0.1 and the "device_stub" setting points the camera's own address at it; Wi-Fi, location
+ * and USB come from Robolectric's shadows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class DeviceJobsTest {
+
+    private static final String SERIAL = "RY20240001";
+    private CameraStandIn camera;
+
+    @After
+    public void tearDown() {
+        // the user leaves the device pages: the app's device socket closes before the camera goes
+        net.renleria.assistant.manager.SocketManager.getInstance().close();
+        // and the process ends: its activity stack and its event subscribers (statics) go with it
+        net.renleria.util.AppManager.getAppManager().finishAllActivity();
+        Map<Object, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        Run.idle(200);
+        if (camera != null) camera.stop();
+    }
+
+    /** J66: the device centre's "search" opens the Wi-Fi scan, the camera's hotspot is listed and tapped, the camera is added at the backend and the phone on its Wi-Fi reaches it; DeviceHome opens. */
+    @Test
+    public void j66AddSmartCamera() throws Exception {
+        Activity home = Run.home();
+        camera = camera();
+        phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", scan("woaoai_" + SERIAL, "HomeNet"));
+
+        Run.flutterEvent("search_ry_device", new HashMap<>());
+        Activity scanScreen = Run.next(10);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        Run.idle(1500);
+        RecyclerView list = scanScreen.findViewById(R.id.mRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println(Screen.text(scanScreen));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Activity config = Run.next(10);
+        System.out.println(Screen.text(config));
+        Run.idle(600);
+        config.findViewById(R.id.mTvNext).performClick();
+        Run.idle(1500);
+
+        assertEquals(1, camera.lanClients());
+        assertEquals("DeviceHome", lastRoute().pageName());
+        String token = Run.account.get("token").getAsString();
+        String devices = Run.backend("GET", "/schedule-service/liveCamera/v2/listByQuery", null, token).toString();
+        assertTrue(devices, devices.contains(SERIAL));
+    }
+
+    /** J67: an online camera's config page (RYDeviceConfig) reads and sets the camera over the relay: info, bit rate, camera mode, network card. */
+    @Test
+    public void j67ConfigureCamera() throws Exception {
+        Run.home();
+        camera = camera();
+        camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
+        Run.flutterEvent("ry_device_config", args("serialNumber", SERIAL, "online", "1"));
+        Run.idle(1500);
+        assertEquals("RYDeviceConfig", lastRoute().pageName());
+
+        Run.flutterEvent("ry_device_video_encode_config", args("bitRate", "2048"));
+        Run.flutterEvent("ry_device_mode_config", args("mode", "0"));
+        Run.flutterEvent("ry_device_def_config", args("defaultNetCard", "wlan0"));
+        Run.flutterEvent("ry_device_video_encode", new HashMap<>());
+        Run.flutterEvent("ry_device_info", new HashMap<>());
+        Run.idle(1000);
+
+        assertEquals("0", lastEvent("ry_device_video_encode_config").get("code"));
+        JsonObject encode = JsonParser.parseString(String.valueOf(lastEvent("ry_device_video_encode").get("deviceVideoEncodeJson"))).getAsJsonObject();
+        assertEquals(2048, encode.getAsJsonObject("subStream").get("bitRate").getAsInt());
+        JsonObject info = JsonParser.parseString(String.valueOf(lastEvent("ry_device_info").get("deviceInfoJson"))).getAsJsonObject();
+        assertEquals(SERIAL, info.get("deviceId").getAsString());
+        assertEquals(0, camera.setting("cameramode").get("mode").getAsInt());
+        // the camera has joined no Wi-Fi, so it refuses wlan0 as its default card
+        assertEquals("eth0", camera.setting("ifconfig").get("defaultNetCard").getAsString());
+    }
+
+    /** J70: on the device home, recording starts (the camera is switched to full-court first), stops, the video is listed, downloaded into the album folder and deleted on the camera. */
+    @Test
+    public void j70RecordListDownloadDelete() throws Exception {
+        Run.home();
+        camera = camera();
+        camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
+        phoneWifi(true, "HomeNet", "192.168.1.20", new ArrayList<>());
+        Run.flutterEvent("ry_device_connect_woao_socket", args("page", "CameraDeviceList", "serialNumber", SERIAL, "toPage", "config"));
+        Run.idle(1500);
+        assertEquals("5", lastEvent("ry_device_connect_woao_socket").get("status"));
+        assertEquals("DeviceHome", lastRoute().pageName());
+
+        Run.flutterEvent("ry_device_record", args("serialNumber", SERIAL, "recordStatus", "1", "gameCode", "G1001"));
+        Run.idle(2000);
+        assertEquals(camera.commands + " " + lastEvent("ry_device_record"), "1", lastEvent("ry_device_record").get("recordStatus"));
+        Run.flutterEvent("ry_device_record", args("serialNumber", SERIAL, "recordStatus", "0", "gameCode", "G1001"));
+        Run.idle(1000);
+        assertEquals("0", lastEvent("ry_device_record").get("recordStatus"));
+        Run.flutterEvent("get_device_video_list", new HashMap<>());
+        Run.idle(1000);
+        JsonObject video = JsonParser.parseString(String.valueOf(lastEvent("get_device_video_list").get("games"))).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("G1001", video.get("gameCode").getAsString());
+
+        // the downloader's own service (another process on a phone) runs here in the test's host
+        Class<? extends android.app.Service> dl = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(RuntimeEnvironment.getApplication(), dl),
+                org.robolectric.Robolectric.buildService(dl).create().get().onBind(new Intent()));
+        Run.flutterEvent("video_download", args("videoUrl", video.get("url").getAsString(), "name", "G1001", "fileSize", video.get("fileSize").getAsString()));
+        Run.idle(3000);
+        java.io.File file = new java.io.File(net.renleria.util.DirUtil.getRecordFileDir("record_G1001.mp4"));
+        assertEquals(video.get("fileSize").getAsLong(), file.length());
+
+        Run.flutterEvent("video_delete", args("gameCode", "G1001"));
+        Run.idle(1000);
+        assertEquals(0, lastEvent("video_delete").get("code"));
+        Run.flutterEvent("get_device_video_list", new HashMap<>());
+        Run.idle(1000);
+        assertEquals(null, lastEvent("get_device_video_list").get("games"));
+    }
+
+    /** J68: on the camera's Wi-Fi, the court page switches the camera to full court, shows its picture; the four corners are dragged and saved to the camera. */
+    @Test
+    public void j68MarkCourt() throws Exception {
+        Run.home();
+        camera = camera();
+        phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", new ArrayList<>());
+        Run.flutterEvent("ry_device_socket_retry", args("page", "RYDeviceConfig", "useDeviceSocket", "1"));
+        Run.idle(1000);
+        Run.flutterEvent("ank_device_mark_event", args("serialNumber", SERIAL, "useDeviceSocket", "1"));
+        Activity court = Run.next(10);
+        Run.idle(2000);
+        System.out.println(Screen.text(court));
+        View view = court.findViewById(R.id.mCustomView);
+        float[][] corners = {{50, 50}, {500, 50}, {500, 500}, {50, 500}};
+        for (float[] c : corners) {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, c[0] + 20, c[1] + 20, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, c[0] + 20, c[1] + 20, 0));
+        }
+        court.findViewById(R.id.mTvSave).performClick();
+        Run.idle(1500);
+
+        assertTrue(camera.commands.toString(), camera.commands.containsAll(java.util.Arrays.asList("stopshootrec", "cameramodeconfig", "sitepic", "courtconfig")));
+        assertEquals(0, camera.setting("cameramode").get("mode").getAsInt());
+        assertEquals(2, camera.setting("courtinfo").getAsJsonArray("leftTop").size());
+        assertTrue(court.isFinishing());
+    }
+
+    /** J71: the narration page sends its audio settings and commentary to the camera at its address; the camera plays what it got and the page hears back. */
+    @Test
+    public void j71CommentaryToCamera() throws Exception {
+        Run.home();
+        camera = camera();
+        phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", new ArrayList<>());
+        Run.flutterEvent("request_audio_permission", args("page", "WAPhoneNarrate"));
+        assertEquals("1", lastEvent("request_audio_permission").get("suc"));
+        byte[] pcm = "commentary chunk".getBytes("UTF-8");
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> chunk = args("buff", java.util.Base64.getEncoder().encodeToString(pcm), "timestamp", String.valueOf(System.currentTimeMillis()), "length", String.valueOf(pcm.length));
+            Map<String, Object> info = args("idf", "a" + i, "ip", "192.168.7.1");
+            info.put("data", chunk);
+            Run.flutterEvent("send_audio_info_to_ry", info);
+            Run.idle(1000);
+        }
+        Map<String, Object> config = args("enable", "true", "mixVolumeWeight", "70", "backVolumeWeight", "30");
+        Map<String, Object> configArgs = args("ip", "192.168.7.1");
+        configArgs.put("data", config);
+        Run.flutterEvent("send_audio_config_to_ry", configArgs);
+        Run.idle(500);
+        assertEquals("1", lastEvent("send_audio_info_to_ry").get("suc"));
+        assertTrue(camera.commentary.size() > 0 && camera.commentary.size() % pcm.length == 0);
+        assertEquals(70, camera.setting("commentaryconfig").get("mixVolumeWeight").getAsInt());
+    }
+
+    /** J72: the scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected. */
+    @Test
+    public void j72ScoreboardOverUsb() throws Exception {
+        Activity home = Run.home();
+        Context app = RuntimeEnvironment.getApplication();
+        android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) app.getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(scoreboard(), true);
+
+        Run.flutterEvent("to_scoreboard", new HashMap<>());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvUsbConnect).performClick();
+        Run.idle(300);
+        Activity usbScreen = Run.next(10);
+        RecyclerView list = usbScreen.findViewById(R.id.mRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println(Screen.text(usbScreen));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.item_device_tv_action).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        org.robolectric.Robolectric.buildService(net.renleria.device.UsbDeviceService.class, service).create().startCommand(0, 1);
+        Run.idle(500);
+
+        assertEquals("1", lastEvent("get_device_status_form_native").get("connectStatus"));
+        assertTrue(net.renleria.device.DeviceManager.getInstance().getUsbConnectStatus());
+    }
+
+    // ---- helpers: the camera, the phone's Wi-Fi and location, what the app told the Flutter pages
+
+    private CameraStandIn camera() throws Exception {
+        CameraStandIn c = CameraStandIn.start(SERIAL, new CameraStandIn.Network("HomeNet", "aa:bb:cc:dd:ee:01", "home1234"));
+        MMKVUtil.put("device_stub", c.address());
+        return c;
+    }
+
+    /** A USB scoreboard: one interface with an interrupt IN and an interrupt OUT endpoint. */
+    private static android.hardware.usb.UsbDevice scoreboard() {
+        android.hardware.usb.UsbInterface iface = new android.hardware.usb.UsbInterface(0, 0, "scoreboard", 3, 0, 0);
+        iface.setEndpoints(new android.os.Parcelable[]{new android.hardware.usb.UsbEndpoint(0x81, 3, 64, 10), new android.hardware.usb.UsbEndpoint(0x01, 3, 64, 10)});
+        android.hardware.usb.UsbConfiguration conf = new android.hardware.usb.UsbConfiguration(1, "default", 0, 50);
+        conf.setInterfaces(new android.os.Parcelable[]{iface});
+        return new android.hardware.usb.UsbDevice.Builder("/dev/bus/usb/001/002", 0x1a86, 0x7523, 0, 0, 0, "Scoreboard", "Scoreboard", "1.0",
+                new android.hardware.usb.UsbConfiguration[]{conf}, "SB0001", false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "SB0001";
+                    }
+                });
+    }
+
+    private static void phoneWifi(boolean on, String ssid, String ip, List<ScanResult> seen) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(on);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo s = shadowOf(info);
+        s.setSSID(ssid);
+        s.setInetAddress(InetAddress.getByName(ip));
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(seen);
+    }
+
+    private static List<ScanResult> scan(String... ssids) {
+        List<ScanResult> list = new ArrayList<>();
+        int i = 0;
+        for (String ssid : ssids) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.BSSID = "aa:bb:cc:00:00:0" + (i++);
+            r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            r.frequency = 2437;
+            r.level = -50;
+            list.add(r);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> args(String... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static FlutterBoostRouteOptions lastRoute() {
+        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
+        return routes.get(routes.size() - 1);
+    }
+
+    private static Map<?, ?> lastEvent(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        Collections.reverse(events);
+        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
+        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
+    }
+}
