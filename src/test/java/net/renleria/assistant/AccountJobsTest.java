@@ -1,7 +1,9 @@
 package net.renleria.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,26 +15,37 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.renleria.biz.AccountBiz;
+import net.renleria.util.EncryptUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class AccountJobsTest {
+
 
     // ---- J04 register a new account (login page event loc_phone_unregister)
 
@@ -96,6 +110,192 @@ public class AccountJobsTest {
         assertEquals(400, login("13800000061", "old12345"));
     }
 
+    // ---- J02 log in by phone: country code picked, SMS code sent and entered (login page events)
+
+    @Test
+    public void j02PhoneLoginWithSmsCode() {
+        Run.backend("PUT", "/__stub/static/phone.json", COUNTRIES);
+        Run.backend("PUT", "/__stub/static/en.json", COUNTRIES);
+        Run.backend("PUT", "/__stub/static/language/nation_code.json", "{}");
+        JsonObject user = Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000021\",\"password\":\"pw123456\",\"userNickName\":\"Qin\"}").getAsJsonObject();
+        Activity login = loginPage();
+        Run.flutterEvent("phone_login_code_select", page());
+        Activity countries = Run.next(5);
+        Run.idle(1000);
+        System.out.println(Screen.text(countries));
+        assertEquals("CountryActivity", countries.getClass().getSimpleName());
+        // the app speaks the device's language (English here): the English names, searched by name
+        type(countries, R.id.mEtSearch, "sing");
+        viewShowing(countries, "Singapore  +65").performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(login).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("+65", lastEvent("phone_login_code_select").get("code"));
+
+        // the page has its SMS request signed, sends it, and signs in with the code it got
+        Run.flutterEvent("woao_authorization_ext", page("params", "{\"phone\":\"13800000021\"}"));
+        assertTrue(String.valueOf(lastEvent("woao_authorization_ext").get("Woao-Authorization")).length() > 0);
+        Run.backend("POST", "/acapi/login/sendSMSCodeNew", "{\"phone\":\"13800000021\",\"nationCode\":\"+86\",\"smsType\":\"1003\"}");
+        JsonObject account = Run.backend("POST", "/acapi/login/byphone",
+                "{\"phone\":\"13800000021\",\"verifyCode\":\"" + sms("13800000021") + "\",\"nationCode\":\"+86\"}").getAsJsonObject().getAsJsonObject("data");
+        Map<String, Object> data = new HashMap<>();
+        for (String k : account.keySet()) data.put(k, account.get(k).getAsString());
+        Run.flutterEvent("loc_phone_login_suc", page("data", data));
+        Activity comps = Run.next(10);
+
+        assertEquals("ChooseCompActivity", comps.getClass().getSimpleName());
+        assertEquals(user.get("userId").getAsLong(), AccountBiz.queryCurrentUser().getUserId().longValue());
+        assertEquals(EncryptUtil.encodeUserInfo("13800000021"), AccountBiz.queryCurrentUser().getPhone());
+        assertEquals(user.get("userId").getAsString(), comps.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
+    }
+
+    // ---- J03 log in with WeChat (login page event login_with_wechat), an account WeChat is bound to
+
+    @Test
+    public void j03LoginWithWeChat() throws Exception {
+        JsonObject user = Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000031\",\"unionId\":\"wx-31\",\"userNickName\":\"Hua\"}").getAsJsonObject();
+        Activity login = loginPage();
+        installWeChat();
+        Run.flutterEvent("login_with_wechat", page());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login);
+        weChatAgrees("wx-31");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+        Activity comps = Run.next(10);
+
+        assertEquals("ChooseCompActivity", comps.getClass().getSimpleName());
+        assertEquals(user.get("userId").getAsLong(), AccountBiz.queryCurrentUser().getUserId().longValue());
+        assertEquals("Hua", AccountBiz.queryCurrentUser().getUserNickName());
+        assertNotNull(lastEvent("login_result_callback"));
+    }
+
+    // ---- J05 bind a phone: a QQ account new to the app signs in, then binds a phone with an SMS code
+
+    @Test
+    public void j05BindPhoneAfterQqLogin() {
+        Activity login = loginPage();
+        UMShareAPI.get(login).setInstalled(SHARE_MEDIA.QQ, stringMap("openid", "qq-51", "name", "QQ Wu", "gender", "男", "iconurl", ""));
+        Run.flutterEvent("login_with_qq", page());
+        Activity bind = Run.next(10);
+        System.out.println(Screen.text(bind));
+        assertEquals("BindPhoneActivity", bind.getClass().getSimpleName());
+
+        type(bind, R.id.et_phonenum, "13800000051");
+        tap(bind, R.id.get_sms);
+        Run.idle(1500);
+        type(bind, R.id.et_smscode, sms("13800000051"));
+        type(bind, R.id.new_pw, "abc123456");
+        tap(bind, R.id.btn_next);
+        Activity comps = Run.next(10);
+
+        assertEquals("ChooseCompActivity", comps.getClass().getSimpleName());
+        JsonObject user = lastUser();
+        assertEquals("13800000051", user.get("phone").getAsString());
+        assertEquals("qq-51", user.get("openId").getAsString());
+        assertEquals("QQ Wu", AccountBiz.queryCurrentUser().getUserNickName());
+        // the QQ account now signs in to the same user, and the password too
+        assertEquals(200, login("13800000051", "abc123456"));
+        assertEquals(user.get("userId").getAsLong(), Run.backend("POST", "/acapi/login/third", "{\"type\":2,\"platformUid\":\"qq-51\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
+    }
+
+    // ---- J07 change the phone number (Home › Mine › account › phone)
+
+    @Test
+    public void j07ChangePhone() {
+        Activity config = accountSettings();
+        tap(config, R.id.telphone_num);
+        Activity change = Run.next(5);
+        System.out.println(Screen.text(change));
+        assertEquals("ChangePhoneActivity", change.getClass().getSimpleName());
+
+        type(change, R.id.et_phonenum, "13900000072");
+        tap(change, R.id.get_sms);
+        Run.idle(1500);
+        type(change, R.id.et_smscode, sms("13900000072"));
+        tap(change, R.id.btn_next);
+        Run.idle(1500);
+        assertTrue(change.isFinishing());
+        shadowOf(config).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+
+        assertEquals("13900000072", ((TextView) config.findViewById(R.id.phone_num_value)).getText().toString());
+        assertEquals("13900000072", lastUser().get("phone").getAsString());
+        assertEquals(200, login("13900000072", "pw123456"));
+    }
+
+    // ---- J08 bind WeChat to the account (Home › Mine › account › WeChat)
+
+    @Test
+    public void j08BindWeChat() throws Exception {
+        Activity config = accountSettings();
+        TextView weChat = config.findViewById(R.id.bind_wx);
+        assertEquals(text(R.string.renleria_common_bind_text), weChat.getText().toString());
+
+        installWeChat();
+        tap(config, R.id.bind_wx);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(config);
+        weChatAgrees("wx-81");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(config);
+        Run.idle(1500);
+
+        assertEquals(text(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("wx-81", weChat.getText().toString());
+        assertEquals("wx-81", lastUser().get("unionId").getAsString());
+        // WeChat now signs this user in
+        assertEquals(Run.account.get("userId").getAsLong(), Run.backend("POST", "/acapi/login/third", "{\"type\":1,\"platformUid\":\"wx-81\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
+    }
+
+    /** J08: a WeChat account that another user holds is refused, and the row stays unbound. */
+    @Test
+    public void bindingAWeChatAccountHeldByAnotherUserIsRefused() throws Exception {
+        Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000082\",\"unionId\":\"wx-82\",\"userNickName\":\"Zhao\"}");
+        Activity config = accountSettings();
+        installWeChat();
+        tap(config, R.id.bind_wx);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(config);
+        weChatAgrees("wx-82");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(config);
+        Run.idle(1500);
+
+        assertEquals("该账号已被我奥账号 Zhao 绑定", ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.renleria_common_bind_text), ((TextView) config.findViewById(R.id.bind_wx)).getText().toString());
+        assertFalse(userById(Run.account.get("userId").getAsLong()).has("unionId"));
+    }
+
+    // ---- J11 cancel the account (account › privacy settings › cancel account, agreement, password)
+
+    @Test
+    public void j11CancelAccount() {
+        Run.backend("PUT", "/__stub/static/logoff_protocol.json", "{\"code\":200,\"data\":\"注销后账号数据将被清除\"}");
+        Activity cancel = toCancelAgreement(accountSettings());
+        tap(cancel, R.id.account_tv_next);
+        tapPopup(R.id.pop_tv_left);
+        typePopup("pw123456");
+        tapPopup(R.id.pop_tv_left);
+        Activity login = Run.next(10);
+        System.out.println(Screen.text(login));
+
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("CustomFlutterActivity", login.getClass().getSimpleName());
+        assertTrue(Screen.text(login).contains("WALogin"));
+        assertNull(AccountBiz.queryCurrentUser());
+        assertNull(userById(Run.account.get("userId").getAsLong()));
+    }
+
+    /** J11: a wrong login password doesn't cancel the account. */
+    @Test
+    public void cancellingWithAWrongPasswordIsRefused() {
+        Activity cancel = toCancelAgreement(accountSettings());
+        tap(cancel, R.id.account_tv_next);
+        tapPopup(R.id.pop_tv_left);
+        typePopup("wrong123");
+        tapPopup(R.id.pop_tv_left);
+        Run.idle(1500);
+
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNotNull(AccountBiz.queryCurrentUser());
+        assertNotNull(userById(Run.account.get("userId").getAsLong()));
+    }
+
     // ---- helpers: the way a user reaches a screen and acts on it
 
     /** The launcher, the privacy terms agreed, at the (Flutter) login page, as StartTest does. */
@@ -104,6 +304,90 @@ public class AccountJobsTest {
         splash.findViewById(R.id.pop_tv_agree).performClick();
         return Run.next(10);
     }
+
+    /** Home › Mine › account: the account settings of the signed-in user. */
+    private static Activity accountSettings() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(600);
+        tap(home, R.id.home_user_account_layout);
+        Activity config = Run.next(5);
+        Run.idle(1000);
+        System.out.println(Screen.text(config));
+        assertEquals("AssistantAccountConfigActivity", config.getClass().getSimpleName());
+        return config;
+    }
+
+    /** Account settings › privacy settings › cancel account, the first warning passed: the agreement. */
+    private static Activity toCancelAgreement(Activity config) {
+        tap(config, R.id.account_config_ll_privacyConfig);
+        Activity privacy = Run.next(5);
+        tap(privacy, R.id.privacy_rel_cancelAccount);
+        tapPopup(R.id.pop_tv_left);
+        Activity cancel = Run.next(5);
+        Run.idle(1000);
+        System.out.println(Screen.text(cancel));
+        assertEquals("AccountCancelActivity", cancel.getClass().getSimpleName());
+        return cancel;
+    }
+
+    private static void tapPopup(int id) {
+        Run.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Run.idle(800);
+    }
+
+    private static void typePopup(String s) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pop_et_pwd)).setText(s);
+    }
+
+    /** The view on the screen that shows the given text, its lists laid out as the user sees them. */
+    private static View viewShowing(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text + " in " + Screen.text(a));
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> stringMap(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The last event the native side sent to the Flutter pages under this name. */
+    private static Map<?, ?> lastEvent(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (events.get(i).getKey().equals(name)) return events.get(i).getValue();
+        }
+        throw new AssertionError("no event " + name);
+    }
+
+    private static JsonObject userById(long id) {
+        for (JsonElement u : Run.backend("GET", "/__stub/dump?resource=user", null).getAsJsonObject().getAsJsonArray("user")) {
+            if (u.getAsJsonObject().get("userId").getAsLong() == id) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The country list the CDN serves: hot entries under a Chinese heading, then by initial. */
+    private static final String COUNTRIES = "{\"code\":200,\"data\":[{\"initial\":\"热门\",\"countryList\":[{\"name\":\"中国\",\"nameEnglish\":\"China\",\"nameX\":\"中國\",\"prefix\":\"+86\"}]},"
+            + "{\"initial\":\"X\",\"countryList\":[{\"name\":\"新加坡\",\"nameEnglish\":\"Singapore\",\"nameX\":\"新加坡\",\"prefix\":\"+65\"},"
+            + "{\"name\":\"新西兰\",\"nameEnglish\":\"New Zealand\",\"nameX\":\"紐西蘭\",\"prefix\":\"+64\"}]}]}";
 
     private static void tap(Activity a, int id) {
         try {

@@ -243,6 +243,53 @@ public class DeviceJobsTest {
         assertTrue(net.renleria.device.DeviceManager.getInstance().getUsbConnectStatus());
     }
 
+    /** J69: an adult real-name user previews the camera for a room: the pop picks the full court, the camera is switched over the backend and pushes, its pull stream plays; start hands the stream to the page. */
+    @Test
+    public void j69PreviewCameraAndStartLive() throws Exception {
+        Run.home();
+        camera = camera();
+        camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
+        String token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + Run.account.get("userId") + ",\"cardStatus\":3,\"passDescribeVerify\":true,"
+                + "\"cardNumEnc\":\"" + net.renleria.util.EncryptUtil.encode("110101199001011234") + "\"}");
+        Run.backend("POST", "/schedule-service/liveCamera/save", "{\"serialNumber\":\"" + SERIAL + "\",\"cameraType\":1}", token);
+        String roomId = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + Run.league.get("id") + ",\"name\":\"Court room\",\"adminType\":1}", token)
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        Run.flutterEvent("ry_device_preview", args("page", "LiveRoomDetail", "serialNumber", SERIAL, "scheduleId", roomId, "homeTeamName", "Tigers",
+                "awayTeamName", "Lions", "type", "2", "cameraType", "1"));
+        Run.idle(1500);
+        dialogView(R.id.mChoosePageRelFull).performClick();
+        dialogView(R.id.mChoosePageTvNext).performClick();
+        Run.idle(3000);
+        System.out.println("J69 " + camera.commands + " " + ((android.widget.TextView) dialogView(R.id.mPrePageTvStart)).getText());
+        dialogView(R.id.mPrePageTvStart).performClick();
+        Run.idle(500);
+
+        JsonObject live = camera.setting("live");
+        assertEquals(lastEvent("ry_device_preview").get("url"), live.getAsJsonArray("pushStream").get(0).getAsString());
+        assertTrue(live.getAsJsonArray("pushStream").get(0).getAsString().endsWith("_" + roomId));
+        assertEquals(0, live.get("gameSide").getAsInt());
+        assertEquals("Tigers", live.get("homeTeam").getAsString());
+        assertEquals(0, camera.setting("cameramode").get("mode").getAsInt());
+        assertTrue(camera.commands.toString(), camera.commands.containsAll(java.util.Arrays.asList("stopshootrec", "cameramodeconfig", "startlive")));
+    }
+
+    /** J69: a user under 18 is refused the preview; the camera is not touched. */
+    @Test
+    public void j69UnderAgeRefused() throws Exception {
+        Run.home();
+        camera = camera();
+        camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + Run.account.get("userId") + ",\"cardStatus\":3,\"passDescribeVerify\":true,"
+                + "\"cardNumEnc\":\"" + net.renleria.util.EncryptUtil.encode("110101201501011234") + "\"}");
+        Run.flutterEvent("ry_device_preview", args("page", "LiveRoomDetail", "serialNumber", SERIAL, "scheduleId", "1", "homeTeamName", "Tigers",
+                "awayTeamName", "Lions", "type", "2", "cameraType", "1"));
+        Run.idle(1500);
+        assertEquals("未满18周岁的用户禁止直播比赛", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialogView(R.id.mChoosePageTvNext));
+        assertTrue(camera.commands.isEmpty());
+    }
+
     // ---- helpers: the camera, the phone's Wi-Fi and location, what the app told the Flutter pages
 
     private CameraStandIn camera() throws Exception {
@@ -306,6 +353,17 @@ public class DeviceJobsTest {
     private static FlutterBoostRouteOptions lastRoute() {
         List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
         return routes.get(routes.size() - 1);
+    }
+
+    /** The view of the given id in the dialog shown last that holds it. */
+    private static View dialogView(int id) {
+        for (int i = org.robolectric.shadows.ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getShownDialogs().get(i);
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
+                return d.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
     }
 
     private static Map<?, ?> lastEvent(String name) {

@@ -20,6 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +144,7 @@ public class LeagueAdminJobsTest {
         Run.idle(1000);
         JsonArray mine = new JsonArray();
         for (JsonElement g : Run.backend("GET", "/__stub/dump?resource=schedule", null).getAsJsonObject().getAsJsonArray("schedule")) {
-            if (g.getAsJsonObject().get("leagueId").getAsLong() == leagueId) mine.add(g);
+            if (g.getAsJsonObject().has("leagueId") && g.getAsJsonObject().get("leagueId").getAsLong() == leagueId) mine.add(g);
         }
         return mine;
     }
@@ -320,6 +322,386 @@ public class LeagueAdminJobsTest {
         String shown = Screen.text(honours);
         System.out.println(shown);
         assertTrue(shown, shown.contains("最有价值球员"));
+    }
+
+    // ---- J21
+
+    /**
+     * J21: the Flutter route to create a league for an institution opens the create page; its
+     * native pickers: the league name (a taken name is refused by the backend, a free one comes
+     * back to the page) and the region (province › city › district); the page then creates the
+     * league with them.
+     */
+    @Test
+    public void j21_createLeagueThroughNativePickers() {
+        Run.home();
+        token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/__stub/records/area", "[{\"id\":44,\"parentId\":1,\"name\":\"广东省\"},{\"id\":4403,\"parentId\":44,\"name\":\"深圳市\"},"
+                + "{\"id\":440305,\"parentId\":4403,\"name\":\"南山区\"}]");
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("CreateLeagueForSubject")
+                .arguments(args("subjectId", "77", "subjectName", "City Sports")).build());
+        FlutterBoostRouteOptions page = lastRoute();
+        assertEquals("CreateLeague", page.pageName());
+        assertEquals("77", page.arguments().get("subjectId"));
+        Activity create = Run.next(5);
+
+        Run.flutterEvent("get_league_name_form_native", args("page", "CreateLeague", "event", "name", "leagueName", ""));
+        Activity name = Run.next(5);
+        ((EditText) name.findViewById(R.id.et_leagueName)).setText("City League");
+        name.findViewById(R.id.tv_leagueName_submit).performClick();
+        Run.idle(800);
+        assertTrue(Screen.text(name), Screen.text(name).contains("已存在"));
+        ((EditText) name.findViewById(R.id.et_leagueName)).setText("Harbour Cup 2025");
+        Run.idle(600);
+        name.findViewById(R.id.tv_leagueName_submit).performClick();
+        Run.idle(800);
+        returnTo(create, name);
+        assertEquals("Harbour Cup 2025", eventToFlutter("get_league_name_form_native").get("leagueName"));
+
+        Run.flutterEvent("get_address_form_native", args("page", "CreateLeague", "event", "address"));
+        Activity province = Run.next(5);
+        Run.idle(500);
+        pick(province, "广东省");
+        Activity city = Run.next(5);
+        Run.idle(500);
+        pick(city, "深圳市");
+        Activity district = Run.next(5);
+        Run.idle(500);
+        pick(district, "南山区");
+        Map<?, ?> address = eventToFlutter("get_address_form_native");
+        System.out.println("J21 " + address);
+        assertTrue(address.toString(), address.toString().contains("广东省深圳市南山区"));
+
+        // the page creates the league with what the pickers gave it
+        JsonObject league = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Harbour Cup 2025\",\"sportProjectId\":1,"
+                + "\"subjectId\":\"77\",\"area\":\"" + address.get("address") + "\"}", token).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("Harbour Cup 2025", league.get("leagueName").getAsString());
+    }
+
+    /** Taps the row of a picker list that shows the given text. */
+    private static void pick(Activity picker, String text) {
+        RecyclerView list = null;
+        for (View v : all(picker.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) list = (RecyclerView) v;
+        }
+        assertTrue(Screen.text(picker), list != null);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                Run.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screen.text(picker));
+    }
+
+    /** The texts a view and those in it show. */
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        for (View each : all(v)) {
+            if (each instanceof android.widget.TextView && each.getVisibility() == View.VISIBLE) b.append(((android.widget.TextView) each).getText()).append(" | ");
+        }
+        return b.toString();
+    }
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    // ---- J22
+
+    /**
+     * J22: worktable "league info" opens the Flutter edit page for the league; its keyword entry
+     * asks for the native keyword screen: a keyword typed in the add dialog and saved is the
+     * league's, and the screen opened again shows it.
+     */
+    @Test
+    public void j22_editLeagueKeywords() {
+        Activity home = home(51, "联赛资料");
+        worktable(home, 51);
+        FlutterBoostRouteOptions page = lastRoute();
+        assertEquals("LeagueInfoEdit", page.pageName());
+        assertEquals(String.valueOf(leagueId), page.arguments().get("id"));
+        Run.next(5);
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueKeywordsSetup")
+                .arguments(args("leagueId", String.valueOf(leagueId))).build());
+        Activity keywords = Run.next(5);
+        assertEquals("LeagueKeywordActivity", keywords.getClass().getSimpleName());
+        Run.idle(500);
+        android.widget.GridView cells = keywords.findViewById(R.id.mGridView);
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        Run.idle(500);
+        View pop = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) pop.findViewById(R.id.pop_et_keyword)).setText("校园篮球");
+        pop.findViewById(R.id.pop_tv_sure).performClick();
+        Run.idle(800);
+        keywords.findViewById(R.id.renleria_common_title_right_text_view).performClick();
+        Run.idle(800);
+        assertTrue(keywords.isFinishing());
+        JsonArray saved = Run.backend("POST", "/appapi/league/listKeywords", "{\"leagueId\":" + leagueId + "}", token)
+                .getAsJsonObject().getAsJsonArray("data");
+        assertEquals(1, saved.size());
+        assertEquals("校园篮球", saved.get(0).getAsString());
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueKeywordsSetup")
+                .arguments(args("leagueId", String.valueOf(leagueId))).build());
+        Activity again = Run.next(5);
+        Run.idle(800);
+        assertTrue(Screen.text(again), Screen.text(again).contains("校园篮球"));
+    }
+
+    // ---- J26
+
+    /**
+     * J26: from a player's answered application among the league's messages (Mine › league
+     * messages) to the season's teams: the teams of the season; a team added by name joins the
+     * list; a team's page shows its players.
+     */
+    @Test
+    public void j26_seasonTeamsAndPlayers() {
+        Activity home = home();
+        long seasonId = season();
+        teams(seasonId, "Lions", "Tigers");
+        long lions = Run.backend("GET", "/__stub/dump?resource=team", null).getAsJsonObject().getAsJsonArray("team").get(0).getAsJsonObject().get("teamId").getAsLong();
+        Run.backend("POST", "/__stub/records/seasonTeamPlayer", "{\"seasonId\":" + seasonId + ",\"teamId\":" + lions
+                + ",\"playerName\":\"Lee\",\"jerseyNumber\":7,\"state\":\"1\"}");
+        // a player's application to join Lions, already answered (that job is another's)
+        Run.backend("POST", "/__stub/records/message", "{\"toUserId\":" + Run.account.get("userId") + ",\"scope\":1,\"actionId\":11,\"handleResult\":1,"
+                + "\"leagueId\":" + leagueId + ",\"seasonId\":" + seasonId + ",\"teamId\":" + lions + ",\"title\":\"球员申请\",\"body\":\"Lee 申请加入 Lions\",\"createTime\":\"2026-12-15 10:00\"}");
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_league_message_layout).performClick();
+        Activity messages = Run.next(10);
+        Run.idle(1000);
+        ListView rows = messages.findViewById(R.id.mListView);
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        Activity teams = Run.next(5);
+        assertEquals("TeamsActivity", teams.getClass().getSimpleName());
+        Run.idle(800);
+        assertEquals(2, ((ListView) teams.findViewById(R.id.lv_team_list)).getAdapter().getCount());
+
+        teams.findViewById(R.id.add_lay).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.add_team_lay).performClick();
+        Activity add = Run.next(5);
+        ((EditText) add.findViewById(R.id.et_input_add_team_name)).setText("Bears");
+        add.findViewById(R.id.save_btn).performClick();
+        Run.idle(800);
+        assertTrue(add.isFinishing());
+        resume(teams);
+        ListView list = teams.findViewById(R.id.lv_team_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Bears", ((SeasonTeam) list.getAdapter().getItem(2)).getSeasonTeamName());
+
+        tapRow(list, 0);
+        Activity team = Run.next(5);
+        Run.idle(800);
+        String detail = Screen.text(team);
+        System.out.println("J26 " + detail);
+        assertTrue(detail, detail.contains("Lee") && detail.contains("7号"));
+    }
+
+    // ---- J23
+
+    /**
+     * J23: worktable "seasons" opens the Flutter season list; it asks for the native new-season
+     * screen, which lists the league's teams of earlier seasons; without a name it is refused;
+     * named, with all teams copied, the new season is the league's current one and holds those
+     * teams.
+     */
+    @Test
+    public void j23_createSeason() {
+        Activity home = home(52, "赛季管理");
+        long old = season();
+        teams(old, "Lions", "Tigers");
+        worktable(home, 52);
+        FlutterBoostRouteOptions list = lastRoute();
+        assertEquals("SeasonList", list.pageName());
+        assertEquals(String.valueOf(leagueId), list.arguments().get("leagueId"));
+        Run.next(5);
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueCreatNewSeasonViewController")
+                .arguments(args("leagueId", String.valueOf(leagueId))).requestCode(7).build());
+        Activity create = Run.next(5);
+        Run.idle(800);
+        String shown = Screen.text(create);
+        System.out.println("J23 " + shown);
+        assertTrue(shown, shown.contains("Lions") && shown.contains("Tigers"));
+        create.findViewById(R.id.copy_all_season_team_layout).performClick();
+        Run.idle(100);
+        // a season needs a name: refused, nothing is sent
+        create.findViewById(R.id.save_btn).performClick();
+        Run.idle(300);
+        assertEquals(create.getString(R.string.tx_season_add_name_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+        ((EditText) create.findViewById(R.id.et_input_season_name)).setText("2025赛季");
+        create.findViewById(R.id.save_btn).performClick();
+        Run.idle(800);
+        assertTrue(create.isFinishing());
+        Run.flutterEvent("season_change", args("page", "SeasonList"));
+
+        JsonObject info = Run.backend("GET", "/competition-service/league/getForAssistant?id=" + leagueId, null, token)
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals("2025赛季", info.getAsJsonObject("season").get("seasonName").getAsString());
+        assertEquals("2", info.get("leagueTeamCount").getAsString());
+    }
+
+    // ---- J25
+
+    /**
+     * J25: worktable "registration" (the season is on): the league's registration starts closed;
+     * the organiser opens it (switch) and writes a note: the backend holds it open with the note,
+     * and the screen shows it open.
+     */
+    @Test
+    public void j25_teamRegistration() {
+        Activity home = home(63, "联赛报名");
+        season();
+        worktable(home, 63);
+        Activity entry = Run.next(5);
+        assertEquals("JoinLeagueAty", entry.getClass().getSimpleName());
+        Run.idle(800);
+        assertTrue(Screen.text(entry), Screen.text(entry).contains("报名已关闭"));
+        android.widget.Switch on = entry.findViewById(R.id.mSwitch);
+        on.setPressed(true);
+        on.performClick();
+        Run.idle(800);
+        entry.findViewById(R.id.remark_lay).performClick();
+        Activity remark = Run.next(5);
+        ((EditText) remark.findViewById(R.id.input_edit)).setText("每队至少8人");
+        remark.findViewById(R.id.save_btn).performClick();
+        returnTo(entry, remark);
+        Run.idle(800);
+        String shown = Screen.text(entry);
+        System.out.println("J25 " + shown);
+        assertTrue(shown, shown.contains("报名中") && shown.contains("每队至少8人"));
+        JsonObject saved = Run.backend("GET", "/__stub/dump?resource=leagueEntry", null).getAsJsonObject()
+                .getAsJsonArray("leagueEntry").get(0).getAsJsonObject();
+        assertEquals("on", saved.get("state").getAsString());
+        assertEquals("每队至少8人", saved.get("remark").getAsString());
+    }
+
+    // ---- J28
+
+    /**
+     * J28: worktable "staff" opens the Flutter staff page with the league, its name and its
+     * season; the page's WeChat invite for a league admin shares its link to WeChat, titled with
+     * the league's name.
+     */
+    @Test
+    public void j28_staffAndAdminInvite() {
+        Activity home = home(56, "工作人员");
+        long seasonId = season();
+        com.umeng.socialize.UMShareAPI.get(home).setInstalled(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, java.util.Collections.singletonMap("name", "Wen"));
+        worktable(home, 56);
+        FlutterBoostRouteOptions page = lastRoute();
+        assertEquals("AddWorker", page.pageName());
+        assertEquals(String.valueOf(leagueId), page.arguments().get("leagueId"));
+        assertEquals("City League", page.arguments().get("leagueName"));
+        assertEquals(String.valueOf(seasonId), page.arguments().get("leagueSeasonId"));
+        Run.next(5);
+        String url = "http://127.0.0.1/invite?leagueId=" + leagueId + "&adminType=2";
+        Run.flutterEvent("league_admin_wechat_invite", args("page", "AddWorker", "url", url, "adminType", "管理员"));
+        Run.idle(300);
+        List<com.umeng.socialize.ShareAction> shares = com.umeng.socialize.UMShareAPI.get(home).getShares();
+        System.out.println("J28 " + shares);
+        assertEquals(1, shares.size());
+        assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        assertTrue(shares.get(0).toString(), shares.get(0).toString().contains(url) && shares.get(0).toString().contains("City League"));
+    }
+
+    // ---- J29
+
+    /**
+     * J29: worktable "attendance": the staff of the league's games in the current season (the
+     * first picked), each with the games worked per role.
+     */
+    @Test
+    public void j29_staffAttendance() {
+        Activity home = home(57, "考勤设置");
+        long seasonId = season();
+        long me = Run.account.get("userId").getAsLong();
+        for (int i = 0; i < 3; i++) {
+            long game = Run.backend("POST", "/__stub/records/schedule", "{\"leagueId\":" + leagueId + ",\"seasonId\":" + seasonId + "}")
+                    .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+            Run.backend("POST", "/webapi/worker/add.do.json", "{\"scheduleId\":" + game + ",\"userId\":" + me + ",\"roleId\":" + (i < 2 ? 3 : 5) + "}", token);
+        }
+        worktable(home, 57);
+        Activity attendance = Run.next(5);
+        assertEquals("LeagueAttendanceActivity", attendance.getClass().getSimpleName());
+        Run.idle(1000);
+        String shown = Screen.text(attendance);
+        System.out.println("J29 " + shown);
+        assertTrue(shown, shown.contains("Wen") && shown.contains("主裁:2场") && shown.contains("记录台:1场") && shown.contains("副裁:0场"));
+    }
+
+    // ---- J30
+
+    /**
+     * J30: the Flutter page's free-watch entry opens the list; the organiser adds a registered
+     * user by phone (a wrong number is refused in the dialog): the list shows the user, and
+     * removing them empties it.
+     */
+    @Test
+    public void j30_freeWatchList() {
+        Run.home();
+        leagueId = Run.league.get("leagueId").getAsLong();
+        Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000077\",\"password\":\"pw123456\",\"userNickName\":\"Zhao\"}");
+        Run.flutterEvent("jump_to_free_watch", args("page", "LiveSetting", "leagueId", String.valueOf(leagueId)));
+        Activity list = Run.next(5);
+        assertEquals("FreePersonActivity", list.getClass().getSimpleName());
+        Run.idle(500);
+        list.findViewById(R.id.renleria_common_title_right_text_view).performClick();
+        Run.idle(500);
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View pop = add != null ? add.getWindow().getDecorView() : list.getWindow().getDecorView();
+        ((EditText) pop.findViewById(R.id.pop_free_et_tel)).setText("1390000");
+        Run.idle(1000);
+        pop.findViewById(R.id.pop_free_tv_sure).performClick();
+        Run.idle(300);
+        assertTrue(texts(pop), texts(pop).contains("请输入正确的手机号码"));
+        ((EditText) pop.findViewById(R.id.pop_free_et_tel)).setText("13900000077");
+        Run.idle(1000);
+        pop.findViewById(R.id.pop_free_tv_sure).performClick();
+        Run.idle(1000);
+        String shown = Screen.text(list);
+        System.out.println("J30 " + shown);
+        assertTrue(shown, shown.contains("Zhao") && shown.contains("13900000077"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        layout(rows);
+        Run.idle(1000);
+        rows.getChildAt(0).findViewById(R.id.item_free_iv_delete).performClick();
+        Run.idle(500);
+        android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View confirm = sure != null ? sure.getWindow().getDecorView() : list.getWindow().getDecorView();
+        Run.idle(1000);
+        confirm.findViewById(R.id.pop_common_tv_sure).performClick();
+        Run.idle(1000);
+        assertEquals(0, Run.backend("GET", "/__stub/dump?resource=freePerson", null).getAsJsonObject().getAsJsonArray("freePerson").size());
+    }
+
+    private static Map<String, Object> args(String... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static FlutterBoostRouteOptions lastRoute() {
+        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
+        assertTrue("no Flutter page opened", !routes.isEmpty());
+        return routes.get(routes.size() - 1);
+    }
+
+    private static Map<?, ?> eventToFlutter(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (events.get(i).getKey().equals(name)) return events.get(i).getValue();
+        }
+        throw new AssertionError("no event " + name + " in " + events);
     }
 
     /** The result of a screen started for one, handed back as the system does when it closes. */

@@ -129,6 +129,191 @@ public class PagesJobsTest {
         assertTrue(shown, shown.contains("Wen"));
     }
 
+    /** Another user, as registered at the backend. */
+    private static long user(String phone, String name) {
+        return Run.backend("POST", "/__stub/users", "{\"phone\":\"" + phone + "\",\"password\":\"pw123456\",\"userNickName\":\"" + name + "\"}")
+                .getAsJsonObject().get("userId").getAsLong();
+    }
+
+    /** A game of the league between two teams, made as the schedule screen makes one. */
+    private static long game(JsonObject home, JsonObject away, String matchTime) {
+        return Run.backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + leagueId()
+                + ",\"homeTeamId\":" + home.get("teamId") + ",\"homeTeamName\":\"" + home.get("teamName").getAsString()
+                + "\",\"awayTeamId\":" + away.get("teamId") + ",\"awayTeamName\":\"" + away.get("teamName").getAsString()
+                + "\",\"matchTime\":\"" + matchTime + "\"}", token()).getAsJsonObject().get("data").getAsLong();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j76FollowUnfollowAndFans() {
+        Run.home();
+        long li = user("13900000003", "Li");
+        Activity page = open(link("user", li));
+        Run.idle(1500);
+        assertEquals("0", text(page, R.id.user_fan_num));
+        page.findViewById(R.id.btn_add_friend).performClick();
+        Run.idle(1500);
+        assertEquals("1", text(page, R.id.user_fan_num));
+        page.findViewById(R.id.ll_user_fan).performClick();
+        Activity fans = Run.next(10);
+        Run.idle(1500);
+        String shown = show(fans);
+        assertEquals("FanActivity", fans.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Wen"));
+        fans.onBackPressed();
+        page.findViewById(R.id.btn_cancel_friend).performClick();
+        Run.idle(1500);
+        assertEquals("0", text(page, R.id.user_fan_num));
+        JsonObject left = Run.backend("GET", "/__stub/dump?resource=relation", null).getAsJsonObject();
+        assertEquals(0, left.has("relation") ? left.getAsJsonArray("relation").size() : 0);
+    }
+
+    @Test
+    public void j76FollowedUsersOnOwnPage() {
+        Run.home();
+        long li = user("13900000003", "Li");
+        Run.backend("POST", "/official/m/relation/addFriend?userId=" + li + "&code=" + token(), null);
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        assertEquals("1", text(page, R.id.user_friend_num));
+        page.findViewById(R.id.ll_user_friend).performClick();
+        Activity followed = Run.next(10);
+        Run.idle(1500);
+        String shown = show(followed);
+        assertEquals("FollowerShufflingActivity", followed.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Li"));
+    }
+
+    @Test
+    public void j77SearchByName() {
+        Run.home();
+        team("Tigers");
+        team("Lions");
+        user("13900000003", "Tiger Li");
+        // nothing on the present screens opens the search any more: started as its callers start it
+        Activity search = Run.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        EditText key = search.findViewById(R.id.search_keyword_et);
+        key.setText("tiger");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Run.idle(2500);
+        String shown = show(search);
+        assertTrue(shown, shown.contains("Tigers"));
+        assertTrue(shown, !shown.contains("Lions"));
+        assertEquals("tiger", UserBiz.searchHistoryDao.loadAll().get(0).getSearchKey());
+    }
+
+    @Test
+    public void j77SearchMyGamesFromMyGames() {
+        Run.home();
+        JsonObject tigers = team("Tigers");
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject bears = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Bears\"}").getAsJsonArray().get(0).getAsJsonObject();
+        game(tigers, lions, "2030-05-01 19:30:00");
+        game(tigers, bears, "2030-05-02 19:30:00");
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        page.findViewById(R.id.user_main_my_game).performClick();
+        Activity games = Run.next(10);
+        Run.idle(1000);
+        games.findViewById(R.id.schedule_search).performClick();
+        Activity search = Run.next(10);
+        EditText key = search.findViewById(R.id.search_keyword_et);
+        key.setText("bear");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Run.idle(2000);
+        String shown = show(search);
+        assertEquals("SearchScheduleActivity", search.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Bears") && !shown.contains("Lions") && !shown.contains("no information"));
+    }
+
+    @Test
+    public void j77SearchWithoutHitsShowsEmpty() {
+        Run.home();
+        team("Tigers");
+        Activity search = Run.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        EditText key = search.findViewById(R.id.search_keyword_et);
+        key.setText("zebra");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Run.idle(2000);
+        show(search);
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.search_content_layout).getVisibility());
+    }
+
+    @Test
+    public void j79MyGames() {
+        Run.home();
+        JsonObject tigers = team("Tigers");
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        game(tigers, lions, "2030-05-01 19:30:00");
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        page.findViewById(R.id.user_main_my_game).performClick();
+        Activity games = Run.next(10);
+        Run.idle(2000);
+        String shown = show(games);
+        assertEquals("MyGameActivity", games.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions"));
+    }
+
+    @Test
+    public void j80MyData() {
+        Run.home();
+        JsonObject tigers = team("Tigers");
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        long played = game(tigers, lions, "2025-05-01 19:30:00");
+        // the game as scoring leaves it: ended
+        Run.backend("POST", "/__stub/records/schedule", "{\"id\":" + played + ",\"matchStatus\":\"after\"}");
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        page.findViewById(R.id.ll_game_data).performClick();
+        Activity data = Run.next(10);
+        Run.idle(1500);
+        show(data);
+        assertEquals("MyDataActivity", data.getClass().getSimpleName());
+        android.webkit.WebView web = findWebView(data.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("career") && url.contains("userId=" + Run.account.get("userId").getAsLong()));
+    }
+
+    private static android.webkit.WebView findWebView(android.view.View v) {
+        if (v instanceof android.webkit.WebView && v.isShown()) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j81HelpCentreAndBridge() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_helper_center_layout).performClick();
+        Activity web = Run.next(10);
+        Run.idle(500);
+        String shown = show(web);
+        assertEquals("WebBrowserStaticActivity", web.getClass().getSimpleName());
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/hc/"));
+        // the page asks the app who is signed in through its JavaScript bridge
+        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
+        bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
+        Run.idle(300);
+        String js = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onLogin") && js.contains(token()));
+        // a link of the page into the app
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("user", Run.account.get("userId").getAsLong()));
+        Activity user = Run.next(10);
+        assertEquals("UserHomePageActivity", user.getClass().getSimpleName());
+    }
+
 
     @Test
     public void j87PushOpensItsScreen() {

@@ -3,10 +3,12 @@ package net.renleria.assistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.helper.AccountHelper;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
 import net.renleria.biz.AccountBiz;
+import net.renleria.language.MultiLanguages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,73 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class StartJobsTest {
+
+
+    /**
+     * J01: the first start shows the privacy terms; a start after they were agreed fetches the
+     * splash advert, the start after that shows it, and tapping it opens its page.
+     */
+    @Test
+    public void j01StartPrivacySplashAdvert() {
+        Run.backend("POST", "/__stub/records/advert", "{\"location\":26209,\"type\":26101,\"href\":\"https://h5.example/promo?id=7\",\"sourceUrl\":\"promo.png\"}");
+        Activity splash = Run.launcher();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_rel_default).getVisibility());
+        splash.findViewById(R.id.pop_tv_agree).performClick();
+        Activity login = Run.next(10);
+        assertTrue(Screen.text(login).contains("WALogin"));
+
+        // the next start: no advert stored yet, so none shown; the advert is fetched for the one after
+        splash = Run.launcher();
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_rel_adv).getVisibility());
+        Run.next(10);
+        splash = Run.launcher();
+        System.out.println(Screen.text(splash));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_rel_adv).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_rel_default).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_tv_jump).getVisibility());
+
+        Run.idle(1000);
+        splash.findViewById(R.id.splash_iv_img).performClick();
+        Activity page = Run.next(5);
+        System.out.println(Screen.text(page));
+        assertEquals("WebBrowserStaticActivity", page.getClass().getSimpleName());
+        assertEquals("https://h5.example/promo?id=7", page.getIntent().getStringExtra("url"));
+    }
+
+    /**
+     * J12: settings › language opens the language page with the system and app languages; picking
+     * Chinese there asks to restart, and the restarted app is in Chinese.
+     */
+    @Test
+    public void j12SwitchAppLanguage() {
+        Run.launcher().findViewById(R.id.pop_tv_agree).performClick();
+        Run.next(10);
+        Map<String, Object> args = new HashMap<>();
+        args.put("page", "WALogin");
+        Run.flutterEvent("open_private_setting_page", args);
+        Activity settings = Run.next(5);
+        assertEquals("SettingActivity", settings.getClass().getSimpleName());
+        settings.findViewById(R.id.setting_rel_language).performClick();
+        Activity language = Run.next(5);
+        System.out.println(Screen.text(language));
+        assertTrue(Screen.text(language).contains("Language"));
+        assertEquals("en", MultiLanguages.getAppLanguageStr(settings));
+
+        args = new HashMap<>();
+        args.put("page", "Language");
+        args.put("language", "zh");
+        args.put("followSystem", "1");
+        Run.flutterEvent("selectedLanguage", args);
+        language.finish();
+        Run.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Run.idle(800);
+        Activity restarted = Run.next(5);
+
+        assertEquals("SplashActivity", restarted.getClass().getSimpleName());
+        assertEquals("zh", MultiLanguages.getAppLanguageStr(restarted));
+        assertEquals(R.drawable.icon_splash_logo_zh, shadowOf(((ImageView) restarted.findViewById(R.id.splash_iv_appName)).getDrawable()).getCreatedFromResId());
+    }
 
     /** J09: Mine › switch opens the competition list over the home; picking another league refreshes the home. */
     @Test

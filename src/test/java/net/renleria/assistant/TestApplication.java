@@ -28,6 +28,11 @@ public class TestApplication extends RenleriaApplication {
             {"net.renleria.chinaSportLive.ChinaSportsLiveManager", "instance"},
             {"renleria.live.manager.LiveManager", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            // tap guards: the clock starts over each test
+            {"net.renleria.util.AppUtils", "lastClickTime"},
+            {"net.renleria.view.OnClickFastListener", "lastClickTime"},
+            {"cn.alsafen.liveplus.util.ClickFilter", "lastClickTime"},
+            {"butterknife.internal.DebouncingOnClickListener", "enabled"},
     };
 
     private static void forgetSingletons() {
@@ -41,7 +46,13 @@ public class TestApplication extends RenleriaApplication {
                     if (old instanceof org.java_websocket.client.WebSocketClient) {
                         ((org.java_websocket.client.WebSocketClient) old).close();
                     }
-                    f.set(null, null);
+                    if (f.getType() == long.class) {
+                        f.setLong(null, 0L);
+                    } else if (f.getType() == boolean.class) {
+                        f.setBoolean(null, true);
+                    } else {
+                        f.set(null, null);
+                    }
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

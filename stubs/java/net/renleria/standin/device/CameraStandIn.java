@@ -2,7 +2,8 @@
  * Stand-in for a smart camera, which can't be had here: a WebSocket peer that takes the app's device
  * commands ({id, role 3, cmd, data}) and answers each as the camera does ({id, role 0, code, data,
  * error}), from what it holds: the settings it was sent (returned by the matching query), the Wi-Fi
- * networks it sees and the one it joined, its recordings (start, stop, list, delete; a stopped one is
+ * networks it sees and the one it joined, the live it pushes (started with its push addresses,
+ * stopped), its recordings (start, stop, list, delete; a stopped one is
  * served over HTTP for download), the commentary audio and score graphics it was sent. It listens on
  * 127.0.0.1 (its own Wi-Fi/LAN address, ws://host:port/ws) and can join the backend relay's room of
  * its serial, as a camera that is online does. Plain Java (Java-WebSocket, Gson, JDK HTTP server).
@@ -314,6 +315,12 @@ public final class CameraStandIn {
                 reply = o;
                 break;
             }
+            case "startlive":
+                settings.put("live", data.deepCopy());
+                break;
+            case "stoplive":
+                settings.remove("live");
+                break;
             case "stopshootrec":
             case "reboot":
             case "ping":

@@ -2,8 +2,11 @@
  * Stand-in for the app's backend: the league-administration endpoints that need more than the
  * store (sp=NAME in Routes, reached through Specials). The league as the worktable reads it, with
  * its current season and counts; stages that join the league's current season; a season's groups
- * as a tree under a root group of the season; the teams of a stage's group. All worked out from
- * the records sent before.
+ * as a tree under a root group of the season; the teams of a stage's group; the league's team
+ * registration; its keywords; a season team added by name, and as its page reads it; its
+ * free-watch list; whether a new league's name is free; a new season copied from the last; its
+ * seasons as a picker lists them; its staff's games by role. All worked out from the records
+ * sent before.
  */
 package net.renleria.standin.server;
 
@@ -64,6 +67,83 @@ final class LeagueSpecials {
             }
             case "honors":
                 return honors(b, c);
+            case "leagueentry":
+                return Reply.ok(entryStatus(leagueEntry(b, c)));
+            case "entryupdate": {
+                JsonObject entry = leagueEntry(b, c);
+                JsonObject f = b.fields(c);
+                f.remove("leagueEntryId");
+                for (String k : f.keySet()) entry.add(k, f.get(k));
+                return Reply.ok(entryStatus(entry).get("leagueEntryId"));
+            }
+            case "freepersonadd":
+                return freePersonAdd(b, c);
+            case "freepersoncount":
+                return Reply.ok(new com.google.gson.JsonPrimitive(freeAddsLeft(b, c.s("leagueId"))));
+            case "copyteams":
+                return Reply.ok(b.slice(c, copyTeams(b, c.s("leagueId"))));
+            case "seasoncopy":
+                return seasonCopy(b, c);
+            case "seasonitems": {
+                List<JsonObject> seasons = where(b, "season", "leagueId", c.s("leagueId"));
+                List<JsonObject> items = new ArrayList<>();
+                for (int i = seasons.size() - 1; i >= 0; i--) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", seasons.get(i).get("seasonId"));
+                    item.add("seasonId", seasons.get(i).get("seasonId"));
+                    item.add("name", seasons.get(i).get("seasonName"));
+                    item.add("seasonName", seasons.get(i).get("seasonName"));
+                    items.add(item);
+                }
+                return Reply.ok(b.slice(c, items));
+            }
+            case "workerstats":
+                return workerStats(b, c);
+            case "keywordsave": {
+                String leagueId = c.s("leagueId");
+                b.bucket("keyword").values().removeIf(k -> Backend.str(k.get("leagueId")).equals(leagueId));
+                com.google.gson.JsonElement words = c.p.get("keyWords");
+                if (words != null && words.isJsonArray()) {
+                    for (com.google.gson.JsonElement w : words.getAsJsonArray()) {
+                        JsonObject k = new JsonObject();
+                        k.addProperty("leagueId", Long.parseLong(leagueId));
+                        k.add("keyWord", w);
+                        b.save("keyword", k, c.me);
+                    }
+                }
+                return Reply.ok(null);
+            }
+            case "keywords": {
+                JsonArray words = new JsonArray();
+                for (JsonObject k : where(b, "keyword", "leagueId", c.s("leagueId"))) words.add(k.get("keyWord"));
+                return Reply.ok(words);
+            }
+            case "seasonteamadd": {
+                String name = c.s("teamName");
+                if (name == null) return Reply.fail(400, "请输入球队名称");
+                if (!where(b, "seasonTeam", "seasonId", c.s("seasonId"), "seasonTeamName", name).isEmpty()) return Reply.fail(400, "本赛季已有同名球队");
+                // a team of the league's own (named by its id), else a new team of that name
+                JsonObject team = c.s("teamId") == null ? null : b.bucket("team").get(Backend.asLong(c.p.get("teamId")));
+                if (team == null) {
+                    team = new JsonObject();
+                    team.addProperty("teamName", name);
+                    team = b.save("team", team, c.me);
+                }
+                JsonObject st = b.fields(c);
+                st.add("teamId", team.get("teamId"));
+                if (!st.has("seasonTeamName")) st.addProperty("seasonTeamName", name);
+                return Reply.ok(b.save("seasonTeam", st, c.me));
+            }
+            case "seasonteaminfo":
+                return seasonTeamInfo(b, c);
+            case "leaguename": {
+                String name = c.s("name", "leagueName");
+                if (name == null) return Reply.fail(400, "请输入联赛名称");
+                for (JsonObject l : b.bucket("league").values()) {
+                    if (name.equalsIgnoreCase(Backend.str(l.get("leagueName")))) return Reply.fail(400, "该联赛名称已存在");
+                }
+                return Reply.ok(null);
+            }
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -243,6 +323,223 @@ final class LeagueSpecials {
         saved.add("serverScheduleId", saved.get("id"));
         reply.add("serverScheduleId", saved.get("id"));
         return Reply.ok(reply);
+    }
+
+    /** The league's registration settings; a league has one from the start, closed, open from today to tomorrow. */
+    private static JsonObject leagueEntry(Backend b, Call c) {
+        String leagueId = c.s("leagueId");
+        List<JsonObject> known = where(b, "leagueEntry", "leagueId", leagueId);
+        if (!known.isEmpty()) return known.get(0);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("leagueId", leagueId);
+        entry.addProperty("state", "off");
+        entry.addProperty("startTime", day.format(new java.util.Date(now)));
+        entry.addProperty("endTime", day.format(new java.util.Date(now + 86400000L)));
+        JsonObject saved = b.save("leagueEntry", entry, c.me);
+        saved.addProperty("leagueEntryId", Backend.str(saved.get("id")));
+        return saved;
+    }
+
+    /** Where registration stands: closed (3), not yet open (2), open (1) or over (3), from its state and times. */
+    private static JsonObject entryStatus(JsonObject entry) {
+        long now = System.currentTimeMillis();
+        Long start = time(Backend.str(entry.get("startTime")), false);
+        Long end = time(Backend.str(entry.get("endTime")), true);
+        String status;
+        String desc;
+        if (!"on".equals(Backend.str(entry.get("state")))) {
+            status = "3";
+            desc = "报名已关闭";
+        } else if (start != null && now < start) {
+            status = "2";
+            desc = "报名未开始";
+        } else if (end != null && now > end) {
+            status = "3";
+            desc = "报名已结束";
+        } else {
+            status = "1";
+            desc = "报名中";
+        }
+        entry.addProperty("applyStatus", status);
+        entry.addProperty("applyStatusDesc", desc);
+        return entry;
+    }
+
+    /** A date, a date and time, or epoch millis; a bare date ends at the day's end. */
+    private static Long time(String s, boolean endOfDay) {
+        if (s.isEmpty()) return null;
+        if (s.matches("\\d{10,}")) return Long.parseLong(s);
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern);
+                f.setLenient(false);
+                long t = f.parse(s).getTime();
+                return pattern.length() == 10 && endOfDay ? t + 86400000L - 1 : t;
+            } catch (java.text.ParseException e) {
+                // the next pattern
+            }
+        }
+        return null;
+    }
+
+    /** A registered user, by phone, watches the league's games for free; once only. */
+    private static Reply freePersonAdd(Backend b, Call c) {
+        String league = c.s("league", "leagueId");
+        JsonObject user = b.userBy("phone", c.s("phone"));
+        if (user == null) return Reply.fail(400, "该手机号未注册");
+        if (!where(b, "freePerson", "league", league, "phone", c.s("phone")).isEmpty()) return Reply.fail(400, "该用户已在免费观看名单中");
+        if (freeAddsLeft(b, league) <= 0) return Reply.fail(400, "添加次数已用完");
+        JsonObject added = new JsonObject();
+        added.addProperty("leagueId", Long.parseLong(league));
+        b.save("freePersonAdd", added, c.me);
+        JsonObject p = new JsonObject();
+        p.addProperty("league", Long.parseLong(league));
+        p.addProperty("leagueId", Long.parseLong(league));
+        p.add("phone", user.get("phone"));
+        p.add("user", user.get("userId"));
+        p.add("userName", user.get("userNickName"));
+        return Reply.ok(b.save("freePerson", p, c.me));
+    }
+
+    /** A season team as its page reads it: the team, its players, -, -, its admin's phone, its admin. */
+    private static Reply seasonTeamInfo(Backend b, Call c) {
+        List<JsonObject> st = where(b, "seasonTeam", "seasonId", c.s("seasonId"), "teamId", c.s("teamId"));
+        if (st.isEmpty()) return Reply.fail(404, "球队不在本赛季");
+        JsonArray players = new JsonArray();
+        for (JsonObject p : where(b, "seasonTeamPlayer", "seasonId", c.s("seasonId"), "teamId", c.s("teamId"))) players.add(p);
+        JsonObject team = b.bucket("team").get(Backend.asLong(st.get(0).get("teamId")));
+        JsonObject creator = team == null || !team.has("creatorUserId") ? null : b.user(Backend.asLong(team.get("creatorUserId")));
+        JsonObject admin = new JsonObject();
+        admin.add("teamId", st.get(0).get("teamId"));
+        admin.add("teamName", st.get(0).get("seasonTeamName"));
+        if (creator != null) {
+            admin.add("userId", creator.get("userId"));
+            admin.add("userName", creator.get("userNickName"));
+            admin.addProperty("teamAdminType", "1");
+        }
+        JsonArray info = new JsonArray();
+        info.add(st.get(0));
+        info.add(players);
+        info.add(new JsonArray());
+        info.add(new JsonArray());
+        info.add(creator == null ? new com.google.gson.JsonPrimitive("") : creator.get("phone"));
+        info.add(admin);
+        return Reply.ok(info);
+    }
+
+    /** A league may add to its free-watch list six times; a removal gives none back. */
+    static int freeAddsLeft(Backend b, String league) {
+        return 6 - where(b, "freePersonAdd", "leagueId", league).size();
+    }
+
+    /** The teams the league has had in its seasons, once each, with their games and prizes. */
+    private static List<JsonObject> copyTeams(Backend b, String leagueId) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject st : where(b, "seasonTeam", "leagueId", leagueId)) {
+            String teamId = Backend.str(st.get("teamId"));
+            if (!seen.add(teamId)) continue;
+            int games = 0;
+            for (JsonObject g : where(b, "schedule", "leagueId", leagueId)) {
+                for (String k : g.keySet()) {
+                    if (k.endsWith("TeamId") && Backend.str(g.get(k)).equals(teamId)) {
+                        games++;
+                        break;
+                    }
+                }
+            }
+            JsonArray prizes = new JsonArray();
+            for (JsonObject p : where(b, "prize", "teamId", teamId)) prizes.add(p.get("prizeName"));
+            JsonObject t = new JsonObject();
+            t.add("teamId", st.get("teamId"));
+            t.add("teamName", st.get("seasonTeamName"));
+            t.addProperty("scheduleCount", games);
+            t.add("prizeName", prizes);
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** A new season, now the league's current one, with the earlier season's stages and the teams chosen (or all). */
+    private static Reply seasonCopy(Backend b, Call c) {
+        String leagueId = c.s("leagueId");
+        String name = c.s("seasonName", "name");
+        if (name == null) return Reply.fail(400, "请输入赛季名称");
+        JsonObject before = currentSeason(b, leagueId);
+        for (JsonObject s : where(b, "season", "leagueId", leagueId)) s.addProperty("status", "off");
+        JsonObject season = new JsonObject();
+        season.addProperty("leagueId", Long.parseLong(leagueId));
+        season.addProperty("seasonName", name);
+        season.addProperty("status", "on");
+        season = b.save("season", season, c.me);
+        long seasonId = Backend.asLong(season.get("seasonId"));
+        if ("1".equals(c.s("copystage")) && before != null) {
+            for (JsonObject st : where(b, "stage", "seasonId", Backend.str(before.get("seasonId")))) {
+                JsonObject copy = st.deepCopy();
+                copy.remove("id");
+                copy.remove("stageId");
+                copy.addProperty("seasonId", seasonId);
+                JsonObject saved = b.save("stage", copy, c.me);
+                saved.add("stageId", saved.get("id"));
+            }
+        }
+        Set<String> chosen = new HashSet<>();
+        com.google.gson.JsonElement items = c.p.get("items");
+        if (items != null && items.isJsonArray()) {
+            for (com.google.gson.JsonElement e : items.getAsJsonArray()) chosen.add(Backend.str(e));
+        }
+        String copyTeam = c.s("copyteam");
+        for (JsonObject t : copyTeams(b, leagueId)) {
+            if ("1".equals(copyTeam) || ("2".equals(copyTeam) && chosen.contains(Backend.str(t.get("teamId"))))) {
+                JsonObject st = new JsonObject();
+                st.addProperty("leagueId", Long.parseLong(leagueId));
+                st.addProperty("seasonId", seasonId);
+                st.add("teamId", t.get("teamId"));
+                st.add("seasonTeamName", t.get("teamName"));
+                b.save("seasonTeam", st, c.me);
+            }
+        }
+        return Reply.ok(season);
+    }
+
+    private static final String[] ROLES = {"", "", "", "主裁", "副裁", "记录台", "技术代表"};
+
+    /** Each staff member's games in the league's season (0: every season), by role; a keyword picks them by name. */
+    private static Reply workerStats(Backend b, Call c) {
+        String seasonId = c.s("seasonId");
+        Set<String> games = new HashSet<>();
+        for (JsonObject g : where(b, "schedule", "leagueId", c.s("leagueId"))) {
+            if (seasonId == null || seasonId.equals("0") || Backend.str(g.get("seasonId")).equals(seasonId)) games.add(Backend.str(g.get("id")));
+        }
+        java.util.Map<String, java.util.Map<String, Integer>> byUser = new java.util.LinkedHashMap<>();
+        for (JsonObject w : b.bucket("worker").values()) {
+            if (!games.contains(Backend.str(w.get("scheduleId")))) continue;
+            int role = (int) Backend.asLong(w.get("roleId"));
+            if (role < 3 || role >= ROLES.length) continue;
+            byUser.computeIfAbsent(Backend.str(w.get("userId")), k -> new java.util.LinkedHashMap<>()).merge(ROLES[role], 1, Integer::sum);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        String keyword = c.s("keyword");
+        for (java.util.Map.Entry<String, java.util.Map<String, Integer>> e : byUser.entrySet()) {
+            JsonObject user = b.user(Long.parseLong(e.getKey()));
+            String name = user == null ? "" : Backend.str(user.get("userNickName"));
+            if (keyword != null && !name.contains(keyword)) continue;
+            JsonArray engines = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> r : e.getValue().entrySet()) {
+                JsonObject engine = new JsonObject();
+                engine.addProperty("engineType", r.getKey());
+                engine.addProperty("count", String.valueOf(r.getValue()));
+                engines.add(engine);
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", e.getKey());
+            m.addProperty("userName", name);
+            m.add("engines", engines);
+            out.add(m);
+        }
+        return Reply.ok(b.slice(c, out));
     }
 
     private static List<String> ids(String list) {

@@ -113,9 +113,9 @@ final class Routes {
             "POST /webapi/app/auth_code/fetch RR raw S x sp=sms", // IAccountService.fetchAuthCodeWithoutCheck
             "POST /webapi/app/{register_path}/regist.json RR raw S x sp=register", // IAccountService.thirdRegiest
             "POST /webapi/app/{login_url}/login.json RR raw S x sp=third", // IAccountService.thirdLogin
-            "POST /webapi/app/{platform}/bindwithcheck.json RR one S x sp=register", // IAccountService.bindSocialAccount
+            "POST /webapi/app/{platform}/bindwithcheck.json RR one S user sp=socialbind", // IAccountService.bindSocialAccount
             "POST /webapi/platform/unbind.json RR raw D x", // IAccountService.unbindSocialAccount
-            "POST /webapi/platform/user/gets.json RR one Q user", // IAccountService.getBindedSocialAccountInfo
+            "POST /webapi/platform/user/gets.json RR one S user sp=socialinfo", // IAccountService.getBindedSocialAccountInfo
             "POST /webapi/app/user/changePhone RR raw S user sp=phonechange", // IAccountService.modifyPhoneNumber
             "POST /webapi/app/user/bindPhone.json RD raw S user sp=register", // IAccountService.bindPhone
             "POST /webapi/app/user/password/update.json RD raw S user sp=pwdreset", // IAccountService.bindPhoneRetrievePw
@@ -153,16 +153,16 @@ final class Routes {
             "POST /official/m/admin/denyMessage RD raw U message", // IAdminService.denyMessage
             "POST /official/m/team/admins JP raw Q teamAdmin", // IAdminService.getTeamAdmin
             "POST /official/m/team/leader/create RD raw C teamLeader", // IAdminService.setLeader
-            "POST /official/m/team/admin/create RD raw C teamAdmin", // IAdminService.setTeamAdmin
+            "POST /official/m/team/admin/create RD raw S teamAdmin sp=teamadmin", // IAdminService.setTeamAdmin
             "POST /appapi/league/transferCEO RC raw U league", // IAdminService.transferCEO
             "POST /official/m/admin/unbundlingData RD raw U x", // IAdminService.unbundlingData
             "POST /official/m/admin/leagueAdmin/update RD raw U leagueAdmin", // IAdminService.updaterLeagueAdmin
             "GET /user-service/user/identityStatus RC one Q user", // IAuthenticationService.getAuthenticationStatus
             "POST /webapi/family/cancel RR raw C family", // IAuthenticationService.applyCancelRelation
-            "POST /user-service/user/cardNumVerify RC one U user", // IAuthenticationService.applyAuthenticationRealName
+            "POST /user-service/user/cardNumVerify RC one S user sp=cardverify", // IAuthenticationService.applyAuthenticationRealName
             "POST /appapi/schedulelive/pullLive RC raw U scheduleLive", // IAuthenticationService.pullLive
             "POST /webapi/app/user/cardnum/appeal RR raw U user", // IAuthenticationService.appealAuthenticationRealName
-            "POST /webapi/work/role/apply RR raw C workRole", // IAuthenticationService.applyAuthJudgeAndCoach
+            "POST /webapi/work/role/apply RR raw S workRole sp=roleapply", // IAuthenticationService.applyAuthJudgeAndCoach
             "GET /webapi/app/user/claim/list RR one S claim sp=boundchildren", // IAuthenticationService.queryBindSelfChild
             "GET /webapi/family/members RR one Q family", // IAuthenticationService.fetchFamilyMember
             "POST /webapi/app/user/apply/parent RR raw C user", // IAuthenticationService.applyToBeParent
@@ -170,15 +170,15 @@ final class Routes {
             "POST /webapi/family/claim/child/verify RR raw Q family", // IAuthenticationService.claimChildVerify
             "GET /webapi/app/user/cardnum/status RR one Q user", // IAuthenticationService.checkAuthStatus
             "GET /webapi/app/user/idtype/list RR list Q user", // IAuthenticationService.fetchIdentifyType
-            "GET /webapi/work/role/referee/level/list RR list Q workRole", // IAuthenticationService.fetchJudgeLevelList
-            "GET /webapi/work/role/coach/level/list RR list Q workRole", // IAuthenticationService.fetchCoachLevelList
+            "GET /webapi/work/role/referee/level/list RR list Q refereeLevel", // IAuthenticationService.fetchJudgeLevelList
+            "GET /webapi/work/role/coach/level/list RR list Q coachLevel", // IAuthenticationService.fetchCoachLevelList
             "GET /webapi/work/role/referee/get RR one Q workRole", // IAuthenticationService.fetchJudgeInfo
             "GET /webapi/work/role/coach/get RR one Q workRole", // IAuthenticationService.fetchCoacheInfo
             "GET /webapi/app/user/findbyphone RR one Q user", // IAuthenticationService.queryUserByPhone
-            "GET /schedule-service/userRecorder/getByUserId RC one Q schedule", // IAuthenticationService.getUserRecorderInfo
+            "GET /schedule-service/userRecorder/getByUserId RC one Q userRecorder", // IAuthenticationService.getUserRecorderInfo
             "GET /operation-service/androidVersionControl/checkVersion RC one Q x", // ICheckVersionService.compareVersion
-            "POST /official/m/relation/addFriend RD raw C relation", // IFocusService.focusOn
-            "POST /official/m/relation/removeFriend RD raw D relation", // IFocusService.cancleFocusOn
+            "POST /official/m/relation/addFriend RD raw S relation sp=follow", // IFocusService.focusOn
+            "POST /official/m/relation/removeFriend RD raw S relation sp=unfollow", // IFocusService.cancleFocusOn
             "GET /webapi/special/gets.json RR list Q album", // ILeagueAlbumService.getTypeAlbumList
             "GET /webapi/app/league/user.json RR list Q league", // ILeagueService.getUserLeague
             "GET /webapi/app/league/get.json RR one Q league", // ILeagueService.leagueInfo
@@ -189,20 +189,20 @@ final class Routes {
             "POST /webapi/app/prize/delete.json RR none D prize", // ILeagueService.deleteHonor
             "GET /webapi/special/list/category.json RR list Q album", // ILeagueService.getLeagueAlum
             "GET /webapi/app/league/get/sportcenter.json RR list Q sportsCenter", // ILeagueService.getLeagueSportCenter
-            "POST /webapi/app/league/contents/list.json RR list Q league", // ILeagueService.getLeagueNews
+            "POST /webapi/app/league/contents/list.json RR list S media sp=leaguenews", // ILeagueService.getLeagueNews
             "GET /webapi/app/league/get/stage.json RR list Q stage", // ILeagueService.getStage
-            "POST /appapi/league/updateKeyword RC raw U keyword", // ILeagueService.addKeyword
-            "GET /webapi/app/league/getsByLeagueName.json RR list Q league", // ILeagueService.getLeagueByName
-            "GET /appapi/league/checkLeagueName RC raw Q league", // ILeagueService.checkLeagueName
+            "POST /appapi/league/updateKeyword RC raw S keyword sp=keywordsave", // ILeagueService.addKeyword
+            "GET /webapi/app/league/getsByLeagueName.json RR list S league sp=byname", // ILeagueService.getLeagueByName
+            "GET /appapi/league/checkLeagueName RC raw S league sp=leaguename", // ILeagueService.checkLeagueName
             "GET /competition-service/league/getForAssistant RC one S league sp=leagueinfo", // ILeagueService.getLeagueInfo
             "POST /official/m/league SR raw Q league", // ILeagueService.getLeagueInfo
             "POST /competition-service/league/updateForAssistant RC raw U league", // ILeagueService.updateLeagueBasicInfo
-            "GET /common-service/areaCode/getChileNode RC list Q x", // ILeagueService.queryPcd
+            "GET /common-service/areaCode/getChileNode RC list Q area", // ILeagueService.queryPcd
             "POST /appapi/league/addForApp RC one C league", // ILeagueService.createLeague
             "POST /appapi/league/getUserManageLeagues RC one Q league", // ILeagueService.fetchUserManageLeague
             "GET /competition-service/leagueApplyTeam/leaguePendingTeamCount RC scalar Q team", // ILeagueService.getLeaguePendingTeamCount
-            "POST /operation-service/woaoAdd/getAdvRes RC scalar Q x", // ILeagueService.isLeagueOpenAdv
-            "POST /appapi/league/listKeywords RC list Q keyword", // ILeagueService.getKeyword
+            "POST /operation-service/woaoAdd/getAdvRes RC scalar S advService sp=advstatus", // ILeagueService.isLeagueOpenAdv
+            "POST /appapi/league/listKeywords RC list S keyword sp=keywords", // ILeagueService.getKeyword
             "POST /competition-service/leagueCompLabelRelation/addForLeague RC raw U league", // ILeagueService.updateLeagueKeyword
             "GET /subject-service/subject/getInfoForAPP RC one Q subject", // ILeagueService.getSubjectInfo
             "POST /subject-service/subject/listAllSubjectsByUserId RC page Q subject", // ILeagueService.getListAllSubjects
@@ -235,11 +235,11 @@ final class Routes {
             "GET /subject-service/equitySetting/bindLeagueCheck RC raw Q subject", // ILeagueService.subjectIsCreateLeague
             "GET /subject-service/equitySetting/canLeagueCreateSchedule RC raw Q subject", // ILeagueService.leagueIsCreateSchedule
             "GET /operation-service/appPageWidgetItem/assistant/newIconList RC list Q x", // ILeagueService.getWorktableOtherProject
-            "POST /appapi/league/updateLeagueEntry RC scalar U leagueEntry", // ILeagueService.updateLeagueEntry
-            "GET /appapi/league/getLeagueentry RC one Q leagueEntry", // ILeagueService.leagueEntry
+            "POST /appapi/league/updateLeagueEntry RC scalar S leagueEntry sp=entryupdate", // ILeagueService.updateLeagueEntry
+            "GET /appapi/league/getLeagueentry RC one S leagueEntry sp=leagueentry", // ILeagueService.leagueEntry
             "POST /webapi/app/league/update.json RR raw U league", // ILeagueService.updateLeagueInfo
             "POST /official/m/league/leagueEntry/close SR raw U leagueEntry", // ILeagueService.closeLeague
-            "POST /webapi/app/playermessage/teamapplytojoinleague/apply.do.json RR raw C message", // ILeagueService.applyLeagueRecruit
+            "POST /webapi/app/playermessage/teamapplytojoinleague/apply.do.json RR raw S message sp=leagueapply", // ILeagueService.applyLeagueRecruit
             "GET /official/m/schedule/get/{scheduleId} JP raw Q schedule", // ILeagueService.getSchdeule
             "GET /appapi/schedule/live/status SR raw Q schedule", // ILeagueService.liveStatus
             "POST /official/m/league/rank/stage/against/queryAll/allSeason SR raw U against", // ILeagueService.setAgainist
@@ -269,11 +269,11 @@ final class Routes {
             "POST /appapi/schedule/getWorkersBySeasonId RC page Q season", // ILeagueService.seasonWorkersNew
             "POST /competition-service/compUserRole/getUserChargeComp RC page S competition sp=usercomps", // ILeagueService.getUserManagerComp
             "GET /subject-service/subject/getFreeSubjectCount RC scalar Q subject", // ILeagueService.getFreeSubjectCount
-            "GET /statistics-service/compPrivilegedUser/getLastAddCount RC scalar Q freePerson", // ILeagueService.getFreePersonCount
+            "GET /statistics-service/compPrivilegedUser/getLastAddCount RC scalar S freePerson sp=freepersoncount", // ILeagueService.getFreePersonCount
             "POST /external-service/tencentcos/getObjectToken RC one S x sp=cos", // ILeagueService.getTencentCosSecretNoToken
             "GET /subject-service/equitySetting/canLeagueStartLive RC scalar Q subject", // ILeagueService.checkCanStartLive
             "POST /appapi/compPrivilegedUser/listAllByCondition RC list Q freePerson", // ILeagueService.getFreePersonList
-            "POST /appapi/compPrivilegedUser/add RC raw C freePerson", // ILeagueService.addFreePerson
+            "POST /appapi/compPrivilegedUser/add RC one S freePerson sp=freepersonadd", // ILeagueService.addFreePerson
             "POST /appapi/compPrivilegedUser/remove RC raw D freePerson", // ILeagueService.removeFreePerson
             "GET /external-service/liveCamera/getHost RC scalar Q device", // ILeagueService.getDeviceHost
             "GET /competition-service/leagueLabelOption/listOptionTree RC list Q league", // ILeagueService.getLabelTree
@@ -291,19 +291,19 @@ final class Routes {
             "GET /webapi/schedule/live/gets.json RR list Q schedule", // ILiveService.getFindLiveList
             "GET /webapi/schedulelive/huajiao/live/list RR one Q scheduleLive", // ILiveService.fetchHjPlaybackList
             "GET /webapi/schedule/get/info.json RR one Q schedule", // ILiveService.getLiveShareInfo
-            "POST /webapi/upload/schedule/complete.json RR scalar C schedule", // ILiveService.uploadScheduleComplete
+            "POST /webapi/upload/schedule/complete.json RR raw S schedule sp=schedulecomplete", // ILiveService.uploadScheduleComplete
             "POST /webapi/upload/liverecord/upload.json RR scalar C liveRecord", // ILiveService.uploadLiveRecord
             "POST /webapi/upload/livemessage/upload.json RR scalar C liveMessage", // ILiveService.uploadLiveMessage
-            "POST /webapi/upload/liverecord/uploads.json RR raw C liveRecord", // ILiveService.uploadLiveRecords
-            "POST /webapi/upload/livemessage/uploads.json RR scalar C liveMessage", // ILiveService.uploadLiveMessages
+            "POST /webapi/upload/liverecord/uploads.json RR raw S liveRecord sp=liverecordupload", // ILiveService.uploadLiveRecords
+            "POST /webapi/upload/livemessage/uploads.json RR raw S liveMessage sp=liverecordupload", // ILiveService.uploadLiveMessages
             "POST /webapi/upload/livemessage/delete.json RR scalar D liveMessage", // ILiveService.deleteLiveMessage
             "POST /webapi/upload/liverecord/deleteByUni.json RR scalar D liveRecord", // ILiveService.deleteRecord
             "POST /webapi/upload/liverecord/delete.json RR scalar D liveRecord", // ILiveService.deleteRecord
             "POST /webapi/upload/liverecord/error/log.json RR scalar C liveRecord", // ILiveService.liveRecordError
             "POST /official/m/uploadSportsCenter RD raw U file", // ILiveService.uploadDirty
             "GET /webapi/app/playermessage/summary/get.json RR list Q message", // IMessageService.getMessageSummery
-            "GET /message-service/playerMessage/listPageByScope RC list Q message", // IMessageService.getMessage
-            "POST /webapi/app/playermessage/deal.json RR none U message", // IMessageService.process
+            "GET /message-service/playerMessage/listPageByScope RC list S message sp=msglist", // IMessageService.getMessage
+            "POST /webapi/app/playermessage/deal.json RR none S message sp=msgdeal", // IMessageService.process
             "GET /webapi/app/playermessage/edit/teaminfo.json RR one Q message", // IMessageService.getFullTeamApplicationInfo
             "GET /webapi/app/playermessage/count/get.json RR scalar Q message", // IMessageService.getUnreadMsgCount
             "GET /webapi/app/playermessage/apply/teaminfo.json RR one Q message", // IMessageService.getTeamApplicationInfo
@@ -332,7 +332,7 @@ final class Routes {
             "GET /webapi/upload/player/team/gets.json RR list Q team", // IPlayerService.searchTeamPlayer
             "POST /webapi/upload/player/seasonteam/state/update.json RR scalar U seasonTeamPlayer", // IPlayerService.updateSeasonPlayerState
             "POST /webapi/upload/player/team/state/update.json RR scalar U teamPlayer", // IPlayerService.updateTeamPlayerState
-            "POST /official/m/player LM scalar Q player", // IPlayerService.getPlayerInfo
+            "POST /official/m/player LM raw S player sp=myplayer", // IPlayerService.getPlayerInfo
             "POST /official/m/player/others LM scalar Q player", // IPlayerService.getOtherPlayerInfo
             "GET /webapi/player/seasonteam/not/claimed.json RR list Q seasonTeam", // IPlayerService.getClaimedLeagueTeamPlayer
             "GET /webapi/player/team/not/claimed.json RR list Q claim", // IPlayerService.getNotClaimedTeamPlayer
@@ -343,7 +343,7 @@ final class Routes {
             "POST /webapi/upload/player/seasonteam/delete.json RR scalar D seasonTeamPlayer", // IPlayerService.deleteSeasonPlayer
             "POST /competition-service/seasonteamplayer/retire RC scalar U seasonTeamPlayer", // IPlayerService.updateSeasonPlayerStateRetire
             "POST /official/m/team/player/update RD raw U team", // IPlayerService.updatePlayer
-            "POST /official/m/team/players JP raw Q teamPlayer wrap=teamPlayers", // IPlayerService.getTeamPlayers
+            "POST /official/m/team/players JP raw S teamPlayer wrap=teamPlayers sp=teamplayers", // IPlayerService.getTeamPlayers
             "POST /webapi/qiniu/fetchUpToken RD raw S x sp=qiniu", // IQiniuPicUploadService.fetchUploadToken
             "POST / BARE one S file sp=qiniuput", // QiniuPicUploadService.uploadImage: Qiniu form upload (debug2)
             "POST /external-service/qiniu/uploadStream RC raw C file", // IQiniuPicUploadService.uploadJsonLog
@@ -355,12 +355,12 @@ final class Routes {
             "GET /webapi/schedule/list/day RR list Q schedule", // IScheduleService.fetchScheduleListByDay
             "POST /official/m/schedule/get/{scheduleId} RR one Q schedule", // IScheduleService.getSchedule
             "POST /official/m/uploadSchedule RD raw S schedule sp=scheduleupload", // IScheduleService.syncSchedule
-            "GET /webapi/schedule/player/list.json RR list Q schedule", // IScheduleService.teamPlayers
+            "GET /webapi/schedule/player/list.json RR list Q seasonTeamPlayer", // IScheduleService.teamPlayers
             "GET /webapi/schedule/workers.json RR list Q worker", // IScheduleService.scheduleWorkers
             "GET /webapi/schedule/get/live/list.json RR list Q schedule", // IScheduleService.getScheduleLive
             "POST /webapi/schedule/lives.json RR list Q schedule", // IScheduleService.getSchduleLives
-            "GET /webapi/schedule/teamstatistics/list.json RR list Q schedule", // IScheduleService.teamsStat
-            "GET /webapi/schedule/playerstatistics/list.json RR list Q schedule", // IScheduleService.playerStats
+            "GET /webapi/schedule/teamstatistics/list.json RR list Q teamStatistics", // IScheduleService.teamsStat
+            "GET /webapi/schedule/playerstatistics/list.json RR list Q playerStatistics", // IScheduleService.playerStats
             "GET /webapi/schedule/liverecord/list.json RR list Q liveRecord", // IScheduleService.liveRecords
             "GET /webapi/schedule/get/head.json RR one Q schedule", // IScheduleService.getScheduleHeadInfo
             "GET /webapi/schedule/intro.json RR one Q schedule", // IScheduleService.getScheduleIntro
@@ -374,10 +374,10 @@ final class Routes {
             "POST /webapi/schedule/update/sportcenter.json RR scalar U schedule", // IScheduleService.updateSportsCenter
             "POST /webapi/schedule/app/support RR scalar U schedule", // IScheduleService.updateScheduleTeamThumbUpNumber
             "GET /webapi/common/weburl.json RR one Q x", // IScheduleService.getWebViewUrl
-            "POST /webapi/schedule/update.json RR none U schedule", // IScheduleService.updateScheduleInfo
-            "GET /webapi/schedule/user/search.json RR list Q schedule", // IScheduleService.getUserSchedule
+            "POST /webapi/schedule/update.json RR none S schedule sp=scheduleupdate", // IScheduleService.updateScheduleInfo
+            "GET /webapi/schedule/user/search.json RR list S schedule sp=usergamesearch", // IScheduleService.getUserSchedule
             "POST /webapi/schedule/list/search RR list Q schedule", // IScheduleService.searchScheduleByTeamName
-            "GET /webapi/schedule/getsByTeamName.json RR list Q schedule", // IScheduleService.getScheduleByTeamName
+            "GET /webapi/schedule/getsByTeamName.json RR list S schedule sp=byname", // IScheduleService.getScheduleByTeamName
             "GET /webapi/schedule/history/list.json RR one Q schedule", // IScheduleService.getScheduleHistory
             "GET /appapi/schedule/getScheduleBasicInfo RC one Q schedule", // IScheduleService.fetchScheduleBasicInfo
             "GET /schedule-service/schedulelive/getScheduleLiveStatus RC scalar Q scheduleLive", // IScheduleService.getScheduleLiveStatus
@@ -391,20 +391,21 @@ final class Routes {
             "GET /schedule-service/schedule/getScheduleCount RC one S schedule sp=schedulecount", // IScheduleService.fetchScheduleCount
             "POST /appapi/scheduleVideoRecord/videoCutOff RC raw C schedule", // IScheduleService.uploadScheduleTime
             "POST /appapi/onlineUserCount/count RC one U user", // IScheduleService.updateOnlineUserCount
-            "POST /appapi/scheduleUploadOperator/allow/upload RC raw U schedule", // IScheduleService.verifyUploadOperator
+            "POST /appapi/scheduleUploadOperator/allow/upload RC raw S schedule sp=uploadoperator", // IScheduleService.verifyUploadOperator
             "GET /subject-service/equitySetting/restoreSubjectSchedule RC raw U subject", // IScheduleService.restoreSubjectSchedule
             "POST /appapi/scheduleConfig/setSchedulePrice RC scalar U price", // IScheduleService.setScheduleConfigPrice
             "GET /appapi/scheduleConfig/getScheduleLivePrice RC raw Q price", // IScheduleService.getScheduleLivePrice
             "GET /appapi/scheduleConfig/getLivePriceList RC list Q price", // IScheduleService.getLivePriceList
-            "POST /appapi/scheduleUploadOperator/remove/other RC raw U schedule", // IScheduleService.forceUserLogout
+            "POST /appapi/scheduleUploadOperator/remove/other RC raw S schedule sp=uploadoperatorremove", // IScheduleService.forceUserLogout
             "POST /schedule-service/scheduleLocation/addLocation RC raw C schedule", // IScheduleService.addLocation
-            "POST /appapi/userAutograph/worker/role/list RC one Q worker", // IScheduleService.userAutograph
-            "POST /appapi/schedule/uploadAutograph RC raw C autograph", // IScheduleService.uploadAutograph
-            "POST /statistics-service/excelTask/exportFromAssistant RC one C statistics", // IScheduleService.getScoreCardTask
-            "GET /statistics-service/excelTask/getByTaskId RC scalar Q statistics", // IScheduleService.getScoreCardLink
+            "POST /appapi/userAutograph/worker/role/list RC raw S worker sp=autographs", // IScheduleService.userAutograph
+            "POST /appapi/schedule/uploadAutograph RC raw S autograph sp=autographupload", // IScheduleService.uploadAutograph
+            "POST /statistics-service/excelTask/exportFromAssistant RC raw S statistics sp=scorecardtask", // IScheduleService.getScoreCardTask
+            "GET /statistics-service/excelTask/getByTaskId RC raw S statistics sp=scorecardlink", // IScheduleService.getScoreCardLink
+            "GET /appapi/scorecard/{file} BARE raw F x", // the score sheet PDF that getScoreCardLink names
             "GET /appapi/virtualOrder/getIncomeDetail RC page Q order", // IScheduleService.fetchIncomeDetailRecord
             "POST /appapi/virtualOrder/month/getIncomeRecords RC page Q order", // IScheduleService.fetchIncomeStaticsRecord
-            "POST /appapi/virtualOrder/month/getLeagueMonthIncomeRecords RC page Q order", // IScheduleService.fetchIncomeStaticsRecordNew
+            "POST /appapi/virtualOrder/month/getLeagueMonthIncomeRecords RC page S order sp=incomemonth", // IScheduleService.fetchIncomeStaticsRecordNew
             "POST /official/m/team/schedule/delete LM scalar D schedule", // IScheduleService.deleteBattleSchedule
             "POST /official/m/deleteRedundantSchedule LM scalar D schedule", // IScheduleService.deleteSchedule
             "GET /base-service/schedule/forfeit RC scalar Q schedule", // IScheduleService.forfeitSchedule
@@ -415,7 +416,7 @@ final class Routes {
             "POST /match-service/match/removeById RC raw D match", // IScheduleService.deleteMatch
             "GET /official/m/schedule/live/status BARE raw Q schedule", // IScheduleService.getLiveStatus
             "POST /statistics-service/liveStudio/endLiveByScheduleId RC raw U liveStudio", // IScheduleService.endLiveByScheduleId
-            "GET /webapi/season/league.json RR list Q season", // IStageService.getSeasonS
+            "GET /webapi/season/league.json RR list S season sp=seasonitems", // IStageService.getSeasonS
             "GET /webapi/app/league/select.json RR one Q league", // IStageService.getFilterList
             "POST /official/m/league/seasons RD raw Q season", // IStageService.getSeasons
             "POST /official/m/league/season/stages RD raw S stage sp=stagelist", // IStageService.getStageList
@@ -434,32 +435,32 @@ final class Routes {
             "POST /official/m/league/init RD raw U league", // IStageService.initLeague
             "POST /official/m/league/season/stage/group/against/schedules JP raw Q schedule", // IStageService.getStageSchedule
             "GET /webapi/app/league/current_stage/exist.json RR scalar Q stage", // IStageService.hasCopySeason
-            "POST /webapi/season/copy_add.json RR raw C season", // IStageService.uploadCopyTeamIds
+            "POST /webapi/season/copy_add.json RR one S season sp=seasoncopy", // IStageService.uploadCopyTeamIds
             "POST /webapi/seasongroup/setSort.json RR raw U group", // IStageService.sortSeasonStageGroup
             "POST /official/m/league/season/stage/group/against/bindSchedules RD raw C group", // IStageService.bindOutSchedule
             "POST /official/m/league/seasonGroup/update RD raw U group", // IStageService.updateGroup
             "GET /competition-service/seasongroup/v1/list RC list Q group", // IStageService.getSeasonStageGroupNew
             "POST /webapi/seasongroup/v1/list.json RR list Q group", // IStageService.getSeasonStageGroup
             "POST /official/m/league/seasonGroup/addExistLeagueGroup RD raw C group", // IStageService.addExistLeagueGroup
-            "POST /official/m/player/applyInTeam RD raw C team", // ITeamService.joinTeam
-            "POST /official/m/team/enterLeague SR raw C team", // ITeamService.joinLeague
+            "POST /official/m/player/applyInTeam RD raw S teamPlayer sp=teamjoin", // ITeamService.joinTeam
+            "POST /official/m/team/enterLeague SR raw S team sp=leagueapply", // ITeamService.joinLeague
             "POST /official/m/team/create JP raw C team", // ITeamService.createTeam
-            "POST /official/m/team/manage JP raw Q team", // ITeamService.getTeamLists
+            "POST /official/m/team/manage JP raw S team sp=myteams", // ITeamService.getTeamLists
             "POST /official/m/team/info SR one S team sp=teaminfo", // ITeamService.getHeadTeamInfo
             "GET /webapi/team/user.json RR list Q team", // ITeamService.getUserTeams
             "POST /official/m/team/update SR raw U team", // ITeamService.refrshIntroduction
             "POST /official/m/team/data SR one Q team", // ITeamService.getTeamData
             "POST /official/m/team/members SR one Q team", // ITeamService.getTeamPlayerData
             "GET /webapi/team/get.json RR one Q team", // ITeamService.getTeamInfo
-            "GET /webapi/team/getsByName.json RR list Q team", // ITeamService.getTeamByName
-            "POST /official/m/team/setting SR one U team", // ITeamService.setTeamInfo
+            "GET /webapi/team/getsByName.json RR list S team sp=byname", // ITeamService.getTeamByName
+            "POST /official/m/team/setting SR one S team sp=teamsetup", // ITeamService.setTeamInfo
             "POST /official/m/player/applyInLeagueTeam/doSelectTeam RD raw U team", // ITeamService.sureToJoin
             "POST /official/m/league/applyIn/selectTeam SR one Q team", // ITeamService.loadTeam
             "POST /official/m/team/manage/search JP raw Q team", // ITeamService.searchTeam
-            "POST /official/m/league/season/team/players RD raw Q seasonTeam", // ITeamService.getSeasonTeamInfo
+            "POST /official/m/league/season/team/players RD raw S seasonTeam sp=seasonteaminfo", // ITeamService.getSeasonTeamInfo
             "POST /official/m/league/seasonTeam/destory RD raw D seasonTeam", // ITeamService.deleteTeam
             "POST /official/m/team/admin/deleteMyself SR raw D team", // ITeamService.deleMyTeam
-            "POST /official/m/team/delete RD raw D team", // ITeamService.deleteTeam
+            "POST /official/m/team/delete RD raw S team sp=teamdelete", // ITeamService.deleteTeam
             "POST /official/m/league/seasonTeamPlayer/destory RD raw D seasonTeamPlayer", // ITeamService.deleteSeasonTeamPlayer
             "POST /official/m/league/season/stage/group/against/query JP raw Q against wrap=againsts", // ITeamService.getAgainistPlans
             "POST /official/m/league/season/stage/group/against/delete SR raw D against", // ITeamService.resetAgainist
@@ -471,8 +472,8 @@ final class Routes {
             "POST /webapi/app/league/statisticslist.json RR one Q statistics", // ITeamService.getLeagueDataMenuList
             "POST /webapi/app/league/team/data.json RR list Q team", // ITeamService.getLeagueTeamRank
             "POST /webapi/team/contents.json RR list Q team", // ITeamService.getMoreFeed
-            "GET /webapi/team/season/schedule_prize/gets.json RR list Q season", // ITeamService.getCopyTeams
-            "POST /webapi/team/season/add.json RR raw C seasonTeam", // ITeamService.addTeamName
+            "GET /webapi/team/season/schedule_prize/gets.json RR list S seasonTeam sp=copyteams", // ITeamService.getCopyTeams
+            "POST /webapi/team/season/add.json RR one S seasonTeam sp=seasonteamadd", // ITeamService.addTeamName
             "GET /webapi/teamplayer/v2/listwithclaim RR list Q teamPlayer", // ITeamService.fetchPlayerWithTokenClaim
             "POST /webapi/teamplayer/edit/update.json RR raw U teamPlayer", // ITeamService.updateTeamPlayer
             "POST /webapi/team/update.json RR raw U team", // ITeamService.updateTeamInfo
@@ -495,13 +496,13 @@ final class Routes {
             "POST /webapi/app/user/merge RR raw C user", // IUserService.applyMergeRenleriaData
             "POST /user-service/user/updateForPersonal RC raw U user", // IUserService.updaterUserInfo
             "POST /appapi/user/update RC raw U user", // IUserService.updaterUserInfo
-            "GET /webapi/app/user/list/getByName.json RR list Q user", // IUserService.getUserByName
-            "GET /webapi/schedule/user.json RR list Q schedule", // IUserService.getUserScheduleWithScheduleStatus
+            "GET /webapi/app/user/list/getByName.json RR list S user sp=byname", // IUserService.getUserByName
+            "GET /webapi/schedule/user.json RR list S schedule sp=usergames", // IUserService.getUserScheduleWithScheduleStatus
             "GET /webapi/app/user/get/edit.json RR one Q user", // IUserService.getUserEditInfo
-            "GET /webapi/app/user/get/info.json RR one Q user", // IUserService.getHomePageUserInfo
-            "GET /webapi/app/user/fans.json RR list Q user", // IUserService.getUserFans
-            "GET /webapi/app/user/friends.json RR list Q user", // IUserService.getUserFollowers
-            "GET /webapi/app/user/schedulecount.json RR one Q schedule", // IUserService.getUserScheduleCount
+            "GET /webapi/app/user/get/info.json RR one S user sp=userhome", // IUserService.getHomePageUserInfo
+            "GET /webapi/app/user/fans.json RR list S user sp=fans", // IUserService.getUserFans
+            "GET /webapi/app/user/friends.json RR list S user sp=friends", // IUserService.getUserFollowers
+            "GET /webapi/app/user/schedulecount.json RR one S schedule sp=usergamecount", // IUserService.getUserScheduleCount
             "GET /webapi/app/userconnect/claimed RR list Q claim", // IUserService.queryUserClaimedList
             "GET /webapi/app/userconnect/chose/claim/user RR one Q claim", // IUserService.queryChooseClaimedList
             "POST /webapi/app/userconnect/v2/apply RR raw C claim", // IUserService.applyOrClaimData
@@ -511,7 +512,7 @@ final class Routes {
             "POST /appapi/withdraw/transaction/smsCode RC raw S withdraw sp=sms", // IWithdrawService.sendWithdrawSmsCode
             "POST /appapi/withdraw/set/transaction/password RC raw S withdraw sp=tradeset", // IWithdrawService.setWithdrawPassword
             "POST /appapi/withdraw/reset/transaction/password RC raw S withdraw sp=tradereset", // IWithdrawService.changeWithdrawPassword
-            "POST /appapi/withdraw/amount RC one Q withdraw", // IWithdrawService.fetchWithdrawAmountInfo
+            "POST /appapi/withdraw/amount RC one S withdraw sp=withdrawamount", // IWithdrawService.fetchWithdrawAmountInfo
             "POST /appapi/withdraw/create RC one C withdraw", // IWithdrawService.executeWithdrawOperatorCheck
             "POST /appapi/withdraw/verifyBatchWithdrawTransactionPassword RC raw S withdraw sp=tradepay", // IWithdrawService.verifyPasswordFromSubject
             "POST /appapi/withdraw/createSubjectBatchWithdrawOrder RC one C withdraw", // IWithdrawService.executeWithdrawOperatorCheckFromSubject
@@ -525,7 +526,7 @@ final class Routes {
             "POST /webapi/worker/schedule/delete.json RR none D worker", // IWorkerService.deleteScheduleWorker
             "POST /webapi/worker/schedulerole/update.json RR none U worker", // IWorkerService.updateScheduleWorkerRole
             "POST /webapi/worker/icon/upload.json RR scalar S worker sp=upload", // IWorkerService.uploadScheduleWorkerPortrait
-            "GET /webapi/worker/statistics.json RR list Q worker", // IWorkerService.getEngineModels
+            "GET /webapi/worker/statistics.json RR list S worker sp=workerstats", // IWorkerService.getEngineModels
             "POST /appapi/matchWorker/updateByUserId RR none U worker", // IWorkerService.updateWorkerHead
             "GET /appapi/liveStudio/replaceOtherLive RC raw U liveStudio", // lm.ILiveService.replaceOtherLive
             "POST /appapi/liveStudio/save RC one S liveStudio sp=roomsave", // lm.ILiveService.createLiveRoom
@@ -533,29 +534,29 @@ final class Routes {
             "GET /external-service/woaoLive/getLiveStreamInfo4LiveStudio RC one S liveStudio sp=stream", // lm.ILiveService.getLiveStudioStreamInfo
             "GET /external-service/woaoLive/getPushStream4LiveStudio RC one S liveStudio sp=stream", // lm.ILiveService.getLiveRoomStreamInfo
             "GET /appapi/liveStudio/getDetail RC one Q liveStudio", // lm.ILiveService.getRoomDetail
-            "POST /appapi/liveStudio/addMonitor RC raw C liveStudio", // lm.ILiveService.addMonitor
+            "POST /appapi/liveStudio/addMonitor RC raw S liveMonitor sp=monitoradd", // lm.ILiveService.addMonitor
             "POST /statistics-service/liveStudio/pageByLeagueId RC page Q liveStudio", // lm.ILiveService.getLiveRoomList
             "POST /statistics-service/liveStudio/getLiveStudioCountByLeague RC one S liveStudio sp=roomcount", // lm.ILiveService.getLiveRoomCount
             "POST /appapi/liveStudio/getLivePlans RC page Q liveStudio", // lm.ILiveService.getLiveHistory
-            "GET /appapi/liveStudio/getLivePlanDetail RC one Q liveStudio", // lm.ILiveService.getLivePlanDetail
+            "GET /appapi/liveStudio/getLivePlanDetail RC raw S liveStudio sp=livereview", // lm.ILiveService.getLivePlanDetail
             "POST /competition-service/dataSetting/getSetting RC one Q competition", // lm.ILiveService.getLiveSetting
-            "POST /appapi/liveStudio/removeMonitor RC raw D liveStudio", // lm.ILiveService.removeLiveMonitor
+            "POST /appapi/liveStudio/removeMonitor RC raw S liveMonitor sp=monitorremove", // lm.ILiveService.removeLiveMonitor
             "POST /appapi/liveStudio/zhibotv/getRoomInfo RC one Q liveStudio", // lm.ILiveService.getRoomInfo
             "POST /appapi/liveStudio/remove RC raw D liveStudio", // lm.ILiveService.removeRoom
             "GET /appapi/scheduleSupport/getSupportGifts RC list Q schedule", // lm.ILiveService.getGiftListInfo
             "POST /appapi/liveStudio/startLive RC one S liveContent sp=livestart", // lm.ILiveService.startLive
             "GET /appapi/liveStudio/switchContent RC one U liveStudio", // lm.ILiveService.exchangeMatch
-            "GET /appapi/liveStudio/getAllRestrictUsers RC list Q liveStudio", // lm.ILiveService.getDisableList
+            "GET /appapi/liveStudio/getAllRestrictUsers RC list S liveRestrict sp=restricts", // lm.ILiveService.getDisableList
             "GET /appapi/liveStudio/zhibotv/getServerType RC scalar Q liveStudio", // lm.ILiveService.getServerType
             "GET /appapi/schedulelive/updateModifyTime RC one U scheduleLive", // lm.ILiveService.sendHeartBeat
             "GET /appapi/liveStudio/liveLater RC raw Q liveStudio", // lm.ILiveService.liveLater
             "GET /appapi/liveStudio/getUserStatus RC one Q liveStudio", // lm.ILiveService.getUserStatus
-            "POST /appapi/liveStudio/userRestrict RC raw U liveStudio", // lm.ILiveService.disableUser
+            "POST /appapi/liveStudio/userRestrict RC raw S liveRestrict sp=restrict", // lm.ILiveService.disableUser
             "POST /appapi/liveStudio/creatorTransfer RC raw U liveStudio", // lm.ILiveService.creatorTransfer
-            "POST /appapi/liveStudio/releaseUserRestrict RC raw U liveStudio", // lm.ILiveService.ableUser
+            "POST /appapi/liveStudio/releaseUserRestrict RC raw S liveRestrict sp=unrestrict", // lm.ILiveService.ableUser
             "POST /appapi/liveStudio/endLive RC raw S liveContent sp=liveend", // lm.ILiveService.endLive
             "POST /statistics-service/liveStudio/endContent RC raw S liveContent sp=liveend", // lm.ILiveService.endLiveContent
-            "POST /appapi/liveStudio/getAllMonitor RC list Q liveStudio", // lm.ILiveService.getLiveMonitor
+            "POST /appapi/liveStudio/getAllMonitor RC list S liveMonitor sp=monitors", // lm.ILiveService.getLiveMonitor
             "POST /appapi/league/getAllHavePhoneAdmins RC page Q league", // lm.ILiveService.getAdminList
             "POST /appapi/liveStudio/saveLivePlan RC list S liveContent sp=plansave", // lm.ILiveService.saveLivePlan
             "POST /appapi/advertisement/getAdvs RC list Q advert", // lm.ILiveService.getAdvert
@@ -574,7 +575,7 @@ final class Routes {
             "POST /statistics-service/liveStudio/startLive4NoBasket RC raw U liveStudio", // lm.ILiveService.startLiveUnBasket
             "POST /statistics-service/liveStudio/stopLive4NoBasket RC raw U liveStudio", // lm.ILiveService.stopLiveUnBasket
             "POST /competition-service/dataSetting/edit RC raw U competition", // lm.ILiveService.updateLiveSetting
-            "GET /appapi/liveStudio/getScheduleStudioInfo RC one Q liveStudio", // lm.ILiveService.getScdStudioInfo
+            "GET /appapi/liveStudio/getScheduleStudioInfo RC one S liveStudio sp=scdstudio", // lm.ILiveService.getScdStudioInfo
             "POST /appapi/liveStudio/updateLiveStudioMessageSwitch RC raw U liveStudio", // lm.ILiveService.allSwitchSpeak
             "POST /schedule-service/liveCamera/stopLastLive RC raw U device", // lm.ILiveService.stopLastLive
             "GET /schedule-service/schedulelive/getMaxLiveBitrate RC scalar Q scheduleLive", // lm.ILiveService.getMaxBitrate
@@ -584,7 +585,7 @@ final class Routes {
             "GET /schedule-service/liveCamera/getDeviceInfo RC one Q device", // lm.ILiveService.getRYDeviceInfo
             "GET /external-service/woaoLive/getPreLiveStreamInfo RC one S live sp=stream", // lm.ILiveService.getRYStreamInfo
             "POST /schedule-service/liveCamera/checkDeviceInUse RC raw Q device", // lm.ILiveService.checkDeviceUse
-            "POST /schedule-service/liveCamera/cmd RC one U device", // lm.ILiveService.ryDeviceCmd
+            "POST /schedule-service/liveCamera/cmd RC one S device sp=devicecmd", // lm.ILiveService.ryDeviceCmd
             "POST /schedule-service/liveCamera/startPushForRy RC raw U device", // lm.ILiveService.startDevicePushRY
             "POST /schedule-service/liveCamera/v2/startPreLive RC raw U device", // lm.ILiveService.startPreLive
             "GET /schedule-service/liveCamera/ota RC one U device", // lm.ILiveService.ryOTA

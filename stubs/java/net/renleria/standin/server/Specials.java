@@ -160,17 +160,33 @@ final class Specials {
                 s.addProperty("requestId", b.newToken());
                 return Reply.ok(s);
             }
+            case "socialbind":
+            case "socialinfo":
+                return AccountSpecials.handle(b, c);
             case "qiniu":
             case "qiniuput":
             case "teaminfo":
             case "boundchildren":
+            case "userhome":
+            case "follow":
+            case "unfollow":
+            case "fans":
+            case "friends":
+            case "byname":
+            case "usergames":
+            case "usergamecount":
+            case "usergamesearch":
                 return PagesSpecials.handle(b, c);
+            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": return TeamsSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");
                 l.addProperty("key", b.newToken());
                 return Reply.ok(l);
             }
+            case "cardverify":
+            case "roleapply":
+                return ProfileSpecials.handle(b, c);
             case "stream":
                 return stream(b, c);
             case "usercomps":
@@ -184,6 +200,19 @@ final class Specials {
             case "scheduleupload":
             case "prizeadd":
             case "honors":
+            case "leagueentry":
+            case "entryupdate":
+            case "freepersonadd":
+            case "freepersoncount":
+            case "copyteams":
+            case "seasoncopy":
+            case "seasonitems":
+            case "workerstats":
+            case "leaguename":
+            case "keywordsave":
+            case "keywords":
+            case "seasonteamadd":
+            case "seasonteaminfo":
                 return LeagueSpecials.handle(b, c);
             case "schedulecreate":
             case "schedulelist":
@@ -191,19 +220,26 @@ final class Specials {
             case "abnormallist":
             case "abnormalinfo":
                 return ScheduleSpecials.handle(b, c);
+            case "scorecardtask": case "scorecardlink": case "autographs": case "autographupload": case "livereview": case "liverecordupload": case "schedulecomplete": case "scheduleupdate": case "uploadoperator": case "uploadoperatorremove": return ScoringSpecials.handle(b, c);
+            case "devicecmd": case "scdstudio": case "monitoradd": case "monitors": case "monitorremove": case "restrict": case "restricts": case "unrestrict":
             case "roomsave":
             case "roomcount":
             case "plansave":
             case "livestart":
             case "liveend":
                 return LiveSpecials.handle(b, c);
+            case "leaguenews":
+            case "incomemonth":
+            case "withdrawamount":
+            case "advstatus":
+                return ServicesSpecials.handle(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
     }
 
     private static String phone(Call c) {
-        return c.s("phone", "phoneNum", "mobile", "userPhone", "newPhone");
+        return ProfileSpecials.plainPhone(c.s("phone", "phoneNum", "mobile", "userPhone", "newPhone"));
     }
 
     private static String smsCode(Call c) {
@@ -244,7 +280,7 @@ final class Specials {
     private static Reply login(Backend b, Call c) {
         JsonObject u = b.userBy("phone", phone(c));
         if (u == null) return Reply.fail(404, "账号不存在");
-        if (!samePassword(u, "password", password(c))) return Reply.fail(400, "账号或密码错误");
+        if (!samePassword(u, "password", password(c)) && !codeOk(b, phone(c), smsCode(c))) return Reply.fail(400, "账号或密码错误");
         b.login(c, u);
         return Reply.ok(b.account(u));
     }
@@ -385,7 +421,8 @@ final class Specials {
     private static Reply stream(Backend b, Call c) {
         String id = c.s("liveStudioId", "scheduleId", "sourceId", "serialNumber", "liveId", "id");
         if (id == null) return Reply.fail(400, "缺少直播id");
-        String rtmp = "rtmp://127.0.0.1:1935/live/" + id;
+        // the stream's name is its key, "s_" and the live's id (the app splits a push address there)
+        String rtmp = "rtmp://127.0.0.1:1935/live/s_" + id;
         String hls = b.base + "/live/" + id + ".m3u8";
         JsonObject s = new JsonObject();
         s.addProperty("liveUid", id);

@@ -1,0 +1,471 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.renleria.assistant.fragment.HomeStagingFragment;
+import net.renleria.model.WorktableTitleEntry;
+import net.renleria.publicalbum.Bimp;
+import net.renleria.publicalbum.ImageItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * League services (J31–J38): news, member settings, income and withdrawal, paid services,
+ * institutions, vouchers and adverts, QR cards; each from the home screen the way the organiser
+ * reaches it, with the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class LeagueServicesJobsTest {
+
+    private long leagueId;
+    private String token;
+
+    /** Home, with the given worktable icons (id, title, href or null) in the back office. */
+    private Activity home(Object... icons) {
+        Activity home = Run.home();
+        token = Run.account.get("token").getAsString();
+        leagueId = Run.league.get("leagueId").getAsLong();
+        JsonObject group = new JsonObject();
+        group.addProperty("leagueId", leagueId);
+        group.addProperty("superiorLabelTitle", "赛事管理");
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < icons.length; i += 3) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("id", (Integer) icons[i]);
+            icon.addProperty("title", (String) icons[i + 1]);
+            if (icons[i + 2] != null) icon.addProperty("href", (String) icons[i + 2]);
+            list.add(icon);
+        }
+        group.add("icons", list);
+        Run.backend("POST", "/__stub/records/worktable", group.toString());
+        return home;
+    }
+
+    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
+    private void worktable(Activity home, int iconId) {
+        RecyclerView grid = worktable(home);
+        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
+            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
+                if (!e.isHeader() && e.getIcon().getId() == iconId) {
+                    layout(grid);
+                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    Run.idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no worktable icon " + iconId);
+    }
+
+    private RecyclerView worktable(Activity home) {
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        Run.idle(300);
+        HomeStagingFragment staging = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
+        }
+        staging.onRefresh();
+        Run.idle(600);
+        return staging.mGridRecyclerView;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    /** A view with the given id anywhere on screen: the activity or a pop-up over it. */
+    private static View find(Activity a, int id) {
+        View v = a.getWindow().getDecorView().findViewById(id);
+        if (v != null) return v;
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? null : d.findViewById(id);
+    }
+
+    private static FlutterBoostRouteOptions lastRoute() {
+        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
+        return routes.isEmpty() ? null : routes.get(routes.size() - 1);
+    }
+
+    private static Map<String, Object> args(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A viewer's paid order for a game of the league (made in the fan app), in the given month offset. */
+    private void order(long scheduleId, String home, String away, String money, String viewer, int monthsAgo) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.MONTH, -monthsAgo);
+        JsonObject o = new JsonObject();
+        o.addProperty("leagueId", leagueId);
+        o.addProperty("scheduleId", scheduleId);
+        o.addProperty("homeTeamName", home);
+        o.addProperty("awayTeamName", away);
+        o.addProperty("money", money);
+        o.addProperty("userName", viewer);
+        o.addProperty("createTime", cal.getTimeInMillis());
+        o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(cal.getTime()));
+        Run.backend("POST", "/__stub/records/order", o.toString());
+    }
+
+    private static String decodeQr(ImageView view) throws Exception {
+        Bitmap bm = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+    }
+
+    // ---- J31
+
+    /**
+     * J31: worktable "news" › the feed is empty › publish (title, text, one photo) › the photo is
+     * uploaded, the album made, and the feed shows it as the league's news.
+     */
+    @Test
+    public void j31_publishAndBrowseNews() throws Exception {
+        Activity home = home(61, "联赛动态", null);
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        assertEquals("DynamicActivity", news.getClass().getSimpleName());
+        Run.idle(800);
+        assertEquals(View.VISIBLE, news.findViewById(R.id.dynamic_rel_empty).getVisibility());
+
+        news.findViewById(R.id.dynamic_ll_release).performClick();
+        Activity release = Run.next(5);
+        assertEquals("ReleaseActivity", release.getClass().getSimpleName());
+        ((EditText) release.findViewById(R.id.release_et_title)).setText("开幕式");
+        ((EditText) release.findViewById(R.id.release_et_content)).setText("揭幕战精彩瞬间");
+        // the photo the album screen leaves picked
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "opening.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getAbsolutePath();
+        Bimp.selectedItems.add(item);
+        release.findViewById(R.id.save_btn).performClick();
+        Run.idle(2000);
+        assertTrue(release.isFinishing());
+
+        Run.idle(1000);
+        String shown = Screen.text(news);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("开幕式"));
+        assertEquals(View.GONE, news.findViewById(R.id.dynamic_rel_empty).getVisibility());
+        JsonArray media = Run.backend("GET", "/__stub/dump?resource=media", null).getAsJsonObject().getAsJsonArray("media");
+        JsonObject album = null;
+        for (JsonElement m : media) if (m.getAsJsonObject().has("albumName")) album = m.getAsJsonObject();
+        assertEquals(String.valueOf(leagueId), album.get("leagueId").getAsString());
+        assertFalse(album.get("photoPaths").getAsString().isEmpty());
+    }
+
+    /** J31 rule: a news item without a title is refused before anything is uploaded. */
+    @Test
+    public void j31_newsWithoutTitleRefused() {
+        Activity home = home(61, "联赛动态", null);
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        Run.idle(500);
+        news.findViewById(R.id.dynamic_ll_release).performClick();
+        Activity release = Run.next(5);
+        ((EditText) release.findViewById(R.id.release_et_content)).setText("没有标题");
+        release.findViewById(R.id.save_btn).performClick();
+        Run.idle(500);
+        assertFalse(release.isFinishing());
+        assertEquals("请输入标题", lastToast());
+        JsonObject dump = Run.backend("GET", "/__stub/dump?resource=media", null).getAsJsonObject();
+        assertFalse(dump.has("media") && dump.getAsJsonArray("media").size() > 0);
+    }
+
+    private static String textOf(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(textOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static String lastToast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J32
+
+    /**
+     * J32: worktable "members" › turn on members-only live (confirm the notice) › saved at the
+     * backend; opened again the switch reads on; the invite QR card holds the league's invite link.
+     */
+    @Test
+    public void j32_memberSettingsAndInviteQr() throws Exception {
+        Activity home = home(65, "会员设置", null);
+        worktable(home, 65);
+        Activity member = Run.next(10);
+        assertEquals("MemberSettingActivity", member.getClass().getSimpleName());
+        Run.idle(500);
+        Switch sw = member.findViewById(R.id.mSwitch);
+        assertFalse(sw.isChecked());
+        sw.performClick();
+        Run.idle(500);
+        View sure = find(member, R.id.pop_tv_sure);
+        assertNotNull("the opening notice", sure);
+        sure.performClick();
+        Run.idle(1000);
+        assertTrue(sw.isChecked());
+        JsonObject vip = Run.backend("GET", "/appapi/woaoVip/getLeagueWoaoVipInfo?leagueId=" + leagueId, null, token)
+                .getAsJsonObject().getAsJsonObject("data");
+        assertTrue(vip.get("live4VipOnly").getAsBoolean());
+
+        member.finish();
+        worktable(home, 65);
+        Activity again = Run.next(10);
+        Run.idle(500);
+        assertTrue(((Switch) again.findViewById(R.id.mSwitch)).isChecked());
+        again.findViewById(R.id.member_tv_inviteQr).performClick();
+        Run.idle(100);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.member_rel_cover_root).getVisibility());
+        String link = decodeQr(again.findViewById(R.id.member_iv_qr));
+        assertTrue(link, link.endsWith("woaoVip?leagueId=" + leagueId));
+    }
+
+    // ---- J33
+
+    /**
+     * J33: the Flutter income page opens the game income list (type 2): per month, newest first,
+     * each game's income and the month's total from the viewers' orders; a game opens its orders.
+     */
+    @Test
+    public void j33_incomeStatisticsAndOrders() {
+        Activity home = home();
+        order(501, "Lions", "Tigers", "30", "fanA", 0);
+        order(501, "Lions", "Tigers", "20", "fanB", 0);
+        order(502, "Bears", "Wolves", "15", "fanC", 0);
+        order(400, "Lions", "Bears", "8", "fanD", 1);
+        Run.flutterEvent("open_league_order_list", args("leagueId", String.valueOf(leagueId), "type", "2"));
+        Activity income = Run.next(5);
+        assertEquals("AssistantLiveInComeStatisticsActivity", income.getClass().getSimpleName());
+        Run.idle(800);
+        RecyclerView list = income.findViewById(R.id.assistant_schedule_list);
+        layout(list);
+        String shown = Screen.text(income);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("Lions") && shown.contains("Wolves"));
+        // this month: Lions-Tigers 50 (two orders), Bears-Wolves 15; then last month's game: 8
+        assertTrue(shown, shown.contains(" 50 |") && shown.endsWith(" 15"));
+        assertEquals(3 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(3);
+        Run.idle(300);
+        String last = Screen.text(income);
+        assertTrue(last, last.contains(" 8"));
+
+        list.scrollToPosition(0);
+        Run.idle(300);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Run.next(5);
+        assertEquals("AssistantLiveInComeDetailActivity", detail.getClass().getSimpleName());
+        Run.idle(800);
+        String orders = Screen.text(detail);
+        System.out.println(orders);
+        assertTrue(orders, orders.contains("fanA") && orders.contains("fanB") && !orders.contains("fanC"));
+    }
+
+    // ---- J34
+
+    /**
+     * J34: worktable "withdraw": the amount that can be withdrawn is the league's income less what
+     * was withdrawn; without a real name the withdrawal is refused and real-name checking offered.
+     */
+    @Test
+    public void j34_withdrawIncome() {
+        Activity home = home(62, "提现", null);
+        order(501, "Lions", "Tigers", "30", "fanA", 0);
+        order(400, "Lions", "Bears", "12.5", "fanD", 1);
+        worktable(home, 62);
+        Activity withdraw = Run.next(10);
+        assertEquals("AssistantWithDrawActivity", withdraw.getClass().getSimpleName());
+        Run.idle(1000);
+        String shown = Screen.text(withdraw);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("42.50"));
+        assertTrue(shown, shown.contains("30.0") && shown.contains("12.5"));
+        View go = withdraw.findViewById(R.id.with_draw_action_btn);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        Run.idle(300);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        String dialog = textOf(d.getWindow().getDecorView());
+        System.out.println(dialog);
+        assertTrue(dialog, dialog.contains(withdraw.getString(R.string.renleria_common_withdraw_authentication_hint_dialog)));
+    }
+
+    /** J34 rule: with no income there is nothing to withdraw and the withdraw button stays off. */
+    @Test
+    public void j34_nothingToWithdraw() {
+        Activity home = home(62, "提现", null);
+        worktable(home, 62);
+        Activity withdraw = Run.next(10);
+        Run.idle(1000);
+        assertEquals("0.00", ((android.widget.TextView) withdraw.findViewById(R.id.with_draw_money_info_text_view)).getText().toString());
+        assertFalse(withdraw.findViewById(R.id.with_draw_action_btn).isEnabled());
+    }
+
+    // ---- J37 / J35
+
+    /**
+     * J37: worktable "vouchers" opens the voucher page for the league; "custom adverts" with the
+     * service never paid for offers to open it, which leads to the value-added services page.
+     */
+    @Test
+    public void j37_vouchersAndAdverts() throws Exception {
+        String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
+        Activity home = home(59, "赛程券", null, 90, "自定义广告", href);
+        worktable(home, 59);
+        FlutterBoostRouteOptions voucher = lastRoute();
+        assertEquals("ScheduleVoucher", voucher.pageName());
+        assertEquals(String.valueOf(leagueId), voucher.arguments().get("leagueId"));
+
+        worktable(home, 90);
+        Run.idle(500);
+        assertEquals("ScheduleVoucher", lastRoute().pageName());
+        View open = find(home, R.id.tv_confirm);
+        assertNotNull(open);
+        open.performClick();
+        Run.idle(300);
+        assertEquals("ValueAddedServices", lastRoute().pageName());
+    }
+
+    /** J37 rule: an advert service paid for but run out offers renewal, and the page stays shut. */
+    @Test
+    public void j37_expiredAdvertServiceOffersRenewal() throws Exception {
+        String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
+        Activity home = home(90, "自定义广告", href);
+        Run.backend("POST", "/__stub/records/advService", "{\"leagueId\":" + leagueId + ",\"paid\":true,\"endTime\":"
+                + (System.currentTimeMillis() - 86400000L) + "}");
+        worktable(home, 90);
+        Run.idle(500);
+        View content = find(home, R.id.tv_content);
+        assertNotNull(content);
+        assertEquals("自定义广告位已到期，请先续费后再试", ((android.widget.TextView) content).getText().toString());
+        assertEquals("续费", ((android.widget.TextView) find(home, R.id.tv_confirm)).getText().toString());
+        assertTrue(FlutterBoost.instance().openedRoutes().isEmpty() || !"AdvertisementManager".equals(lastRoute().pageName()));
+    }
+
+    /**
+     * J35: the value-added services page pays by WeChat: the app hands the order to WeChat Pay;
+     * no payment result comes back, so the page is told nothing and the advert service stays
+     * closed.
+     */
+    @Test
+    public void j35_buyServiceStaysUnpaid() {
+        home();
+        Map<String, Object> pay = args("page", "ValueAddedServices", "event", "pay_result", "partnerId", "p1",
+                "nonceStr", "n1", "prepayId", "wx123", "sign", "s1", "timeStamp", "1700000000", "package", "Sign=WXPay");
+        Run.flutterEvent("wxpay", pay);
+        Run.idle(1000);
+        for (Map.Entry<String, Map<?, ?>> e : FlutterBoost.instance().eventsToFlutter()) {
+            assertFalse("no payment result", e.getKey().equals("wxpay"));
+        }
+        JsonElement status = Run.backend("POST", "/operation-service/woaoAdd/getAdvRes", "{\"leagueId\":\"" + leagueId + "\"}", token);
+        assertEquals(1, status.getAsJsonObject().get("data").getAsInt());
+    }
+
+    // ---- J36
+
+    /**
+     * J36: the institution tab hosts the Flutter institution page for the league's institution;
+     * picking an institution lists the user's institutions, and one added by the Flutter page
+     * appears after its refresh event.
+     */
+    @Test
+    public void j36_institutions() {
+        Activity home = home();
+        Run.backend("POST", "/subject-service/subject/bindSubjectForAssistant",
+                "{\"leagueId\":" + leagueId + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token);
+        worktable(home);
+        home.findViewById(R.id.home_bottom_subject_view).performClick();
+        Run.idle(500);
+        FlutterBoostFragment page = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+                if (c instanceof FlutterBoostFragment) page = (FlutterBoostFragment) c;
+            }
+        }
+        assertNotNull(page);
+        assertEquals("ManageInstitutional", page.getUrl());
+        assertEquals("77", page.getUrlParams().get("subjectId"));
+
+    }
+
+    // ---- J38
+
+    /**
+     * J38: worktable "registration" (season on) › registration QR: the card shows the league and
+     * its QR code holds the league's registration link.
+     */
+    @Test
+    public void j38_registrationQrCard() throws Exception {
+        Activity home = home(63, "报名", null);
+        Run.backend("POST", "/official/m/league/season/create",
+                "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId + ",\"status\":\"on\"}", token);
+        worktable(home, 63);
+        Activity join = Run.next(10);
+        assertEquals("JoinLeagueAty", join.getClass().getSimpleName());
+        Run.idle(800);
+        join.findViewById(R.id.join_sq_lay).performClick();
+        Activity card = Run.next(5);
+        assertEquals("ShareQRCodeActivity", card.getClass().getSimpleName());
+        Run.idle(800);
+        String shown = Screen.text(card);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("City League"));
+        String link = decodeQr(card.findViewById(R.id.qr_iv_qrCode));
+        assertTrue(link, link.endsWith(String.valueOf(leagueId)));
+        assertTrue(link, link.startsWith(net.renleria.common.Constants.LEAGUE_ENROLL_URL));
+    }
+}

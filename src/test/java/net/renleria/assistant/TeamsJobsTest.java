@@ -1,0 +1,449 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.renleria.TeamCreateActivity;
+import net.renleria.teamjoinleague.TeamJoinLeagueActivity;
+import net.renleria.view.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Teams and players, and the action messages they leave (J82–J86, J88): each starts with a
+ * signed-in user ("Wen") at the home screen and goes the way a user does. Another user ("Lee")
+ * acts from their own phone through the backend. Prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class TeamsJobsTest {
+
+    private static Activity open(String href) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("href", href);
+        Run.flutterEvent("push_page_href", args);
+        return Run.next(10);
+    }
+
+    private static String teamLink(long teamId) {
+        return "app://native?jumpType=1&linkType=team&enable=true&id=" + teamId;
+    }
+
+    private static String token() {
+        return Run.account.get("token").getAsString();
+    }
+
+    private static long wenId() {
+        return Run.account.get("userId").getAsLong();
+    }
+
+    private static long leagueId() {
+        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
+    }
+
+    private static String show(Activity activity) {
+        String shown = Screen.text(activity);
+        System.out.println(shown);
+        System.out.println("unrouted: " + Run.backend("GET", "/__stub/unrouted", null));
+        return shown;
+    }
+
+    private static long leeId;
+
+    /** Another user, signed in on their own phone: their token. */
+    private static String lee() {
+        Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000003\",\"password\":\"pw123456\",\"userNickName\":\"Lee\"}");
+        JsonObject lee = Run.backend("POST", "/acapi/login/byphone", "{\"phone\":\"13900000003\",\"password\":\"pw123456\"}")
+                .getAsJsonObject().getAsJsonObject("data");
+        leeId = lee.get("userId").getAsLong();
+        return lee.get("token").getAsString();
+    }
+
+    /** A team made as the team-create screen makes one (J82 goes through that screen). */
+    private static long team(String name, String token) {
+        return Run.backend("POST", "/official/m/team/create?teamName=" + name + "&teamShortName=" + name + "&code=" + token, null)
+                .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team").get("teamId").getAsLong();
+    }
+
+    /** The user's messages of a scope (1 league, 2 team, 4 personal), as their message list reads them. */
+    private static JsonArray messages(int scope, String token) {
+        return Run.backend("GET", "/message-service/playerMessage/listPageByScope?scope=" + scope + "&currentPage=1&pageSize=30", null, token)
+                .getAsJsonObject().getAsJsonArray("data");
+    }
+
+    private static JsonArray records(String resource) {
+        JsonElement r = Run.backend("GET", "/__stub/dump?resource=" + resource, null).getAsJsonObject().get(resource);
+        return r == null ? new JsonArray() : r.getAsJsonArray();
+    }
+
+    /** Lee asks to join the team from his phone, and the team's creator agrees in his team messages. */
+    private static void leeJoins(long teamId, String lee, String adminToken) {
+        Run.backend("POST", "/webapi/app/user/player/update.json?token=" + lee, "{\"userId\":" + leeId + ",\"playerName\":\"LeeMing\",\"luckyNumber\":7}");
+        Run.backend("POST", "/official/m/player/applyInTeam?teamId=" + teamId + "&code=" + lee, null);
+        long messageId = messages(2, adminToken).get(0).getAsJsonObject().get("messageId").getAsLong();
+        Run.backend("POST", "/webapi/app/playermessage/deal.json?token=" + adminToken + "&messageId=" + messageId + "&result=agree", null);
+    }
+
+    private static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The screen the given one started for a result (not followed as the next screen). */
+    private static Intent startedForResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // taken as a result
+        }
+        return intent;
+    }
+
+    /** Taps the named row of a region list; the screen it opens for a result, if any. */
+    private static ShadowActivity.IntentForResult pick(Activity screen, String name) {
+        Run.idle(500);
+        ListView list = screen.findViewById(R.id.city_list);
+        int i = 0;
+        while (!name.equals(list.getAdapter().getItem(i))) i++;
+        list.performItemClick(row(list, i), i, i);
+        Run.idle(200);
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // taken as a result
+        }
+        return next;
+    }
+
+    /** A finished screen's answer, handed to the screen that asked for it under the request's code. */
+    private static void answer(Activity done, Activity asker, ShadowActivity.IntentForResult request) {
+        assertTrue(done.isFinishing());
+        ReflectionHelpers.callInstanceMethod(asker, "onActivityResult", ClassParameter.from(int.class, request.requestCode),
+                ClassParameter.from(int.class, shadowOf(done).getResultCode()), ClassParameter.from(Intent.class, shadowOf(done).getResultIntent()));
+        Run.idle(200);
+    }
+
+    private static View row(ListView list, int position) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** What a list's rows show (rows as its adapter makes them). */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) texts(adapter.getView(i, null, list), out);
+        System.out.println("rows: " + out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Dissolve on the settings screen: confirm, then the account password. */
+    private static void dissolve(Activity settings, String password) {
+        settings.findViewById(R.id.delete_team).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_id_ok).performClick();
+        Run.idle(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_psd)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Run.idle(1000);
+    }
+
+    @Test
+    public void j82CreateTeam() throws Exception {
+        Run.home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as LoginManager opens it once the phone is bound (createItem "team")
+        Activity create = Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamCreateActivity.class));
+        show(create);
+        // the logo: picked in the gallery, then cropped
+        create.findViewById(R.id.ll_team_logo).performClick();
+        Intent picker = startedForResult(create);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(picture("logo.png")));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+        Intent cropIntent = startedForResult(create);
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Run.idle(2000);
+        // the place: country, province and city, each picked in its own list
+        create.findViewById(R.id.ll_team_location).performClick();
+        ShadowActivity.IntentForResult countryIntent = shadowOf(create).getNextStartedActivityForResult();
+        Activity country = Run.start(countryIntent.intent);
+        ShadowActivity.IntentForResult provinceIntent = pick(country, "中华人民共和国");
+        Activity province = Run.start(provinceIntent.intent);
+        ShadowActivity.IntentForResult cityIntent = pick(province, "浙江省");
+        Activity city = Run.start(cityIntent.intent);
+        pick(city, "杭州市");
+        answer(city, province, cityIntent);
+        answer(province, country, provinceIntent);
+        answer(country, create, countryIntent);
+        Run.idle(1100);
+        ((EditText) create.findViewById(R.id.tx_team_name_value)).setText("Lions");
+        ((EditText) create.findViewById(R.id.league_contacts_edittext)).setText("WenLi");
+        create.findViewById(R.id.create_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_id_ok).performClick();
+        Activity team = Run.next(10);
+        Run.idle(1500);
+        String shown = show(team);
+        assertEquals("MyTeamActivity", team.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Lions"));
+        JsonObject stored = records("team").get(0).getAsJsonObject();
+        assertEquals("浙江省", stored.get("province").getAsString());
+        assertEquals("杭州市", stored.get("city").getAsString());
+        assertEquals(wenId(), stored.get("creatorUserId").getAsLong());
+        // the logo, cropped and uploaded
+        assertTrue(stored.toString(), stored.has("logoUrl"));
+    }
+
+    @Test
+    public void j83TeamSettingsAndDelete() {
+        Run.home();
+        long teamId = team("Tigers", token());
+        Activity page = open(teamLink(teamId));
+        Run.idle(1500);
+        page.findViewById(R.id.im_setting).performClick();
+        Activity settings = Run.next(10);
+        Run.idle(1000);
+        String shown = show(settings);
+        assertEquals("TeamSettingActivity", settings.getClass().getSimpleName());
+        // the creator is the team's admin; nobody has joined yet
+        assertTrue(shown, shown.contains("Wen") && shown.contains("0人"));
+        dissolve(settings, "pw123456");
+        Activity home = Run.next(10);
+        assertEquals("HomeActivity", home.getClass().getSimpleName());
+        assertEquals(0, records("team").size());
+    }
+
+    @Test
+    public void j84AppointCaptain() {
+        Run.home();
+        String lee = lee();
+        long teamId = team("Tigers", token());
+        leeJoins(teamId, lee, token());
+        Activity page = open(teamLink(teamId));
+        Run.idle(1500);
+        page.findViewById(R.id.im_setting).performClick();
+        Activity settings = Run.next(10);
+        Run.idle(1000);
+        assertTrue(show(settings).contains("1人"));
+        settings.findViewById(R.id.ll_team_caption).performClick();
+        Activity captain = Run.next(10);
+        Run.idle(500);
+        captain.findViewById(R.id.add_captain_btn).performClick();
+        Intent pick = startedForResult(captain);
+        Activity members = Run.start(pick);
+        Run.idle(1000);
+        show(members);
+        ListView list = members.findViewById(R.id.team_member_list);
+        assertTrue(rows(list).contains("Lee"));
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        Run.idle(1000);
+        assertTrue(members.isFinishing());
+        shadowOf(captain).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        Run.idle(500);
+        assertTrue(show(captain).contains("Lee"));
+        // back at the settings, the team's captain is Lee
+        captain.finish();
+        new Instrumentation().callActivityOnResume(settings);
+        Run.idle(1000);
+        assertTrue(show(settings).contains("Lee"));
+    }
+
+    @Test
+    public void j85AskToJoinTeam() {
+        Run.home();
+        String lee = lee();
+        long teamId = team("Lakers", lee);
+        Activity page = open(teamLink(teamId));
+        Run.idle(1500);
+        page.findViewById(R.id.id_tab4_lay).performClick();
+        Run.idle(500);
+        page.findViewById(R.id.publish_apply_btn_lay).performClick();
+        Activity join = Run.next(10);
+        Run.idle(1000);
+        show(join);
+        assertEquals("JoinTeamActivity", join.getClass().getSimpleName());
+        ((EditText) join.findViewById(R.id.tx_league_name_value)).setText("WenLi");
+        ((EditText) join.findViewById(R.id.tx_league_unit_value)).setText("23");
+        join.findViewById(R.id.save_btn).performClick();
+        Run.idle(2000);
+        // Lee, who runs the team, is asked
+        JsonArray asked = messages(2, lee);
+        assertEquals(1, asked.size());
+        JsonObject m = asked.get(0).getAsJsonObject();
+        assertEquals(20, m.get("actionId").getAsInt());
+        assertEquals(wenId(), m.get("fromUserId").getAsLong());
+        assertTrue(m.toString(), m.get("body").getAsString().contains("WenLi") && m.get("body").getAsString().contains("Lakers"));
+    }
+
+    @Test
+    public void j86SignTeamUpForLeague() {
+        Run.home();
+        String lee = lee();
+        long metro = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Metro League\",\"sportProjectId\":1}", lee)
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+        long teamId = team("Tigers", token());
+        leeJoins(teamId, lee, token());
+        // as LoginManager opens it once the phone is bound (createItem "joinleague")
+        Activity teams = Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamJoinLeagueActivity.class)
+                .putExtra("maxCount", 12).putExtra("leagueId", String.valueOf(metro)));
+        Run.idle(1000);
+        show(teams);
+        ListView list = teams.findViewById(R.id.teams_choose_list);
+        assertTrue(rows(list).contains("Tigers"));
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        Activity players = Run.next(10);
+        Run.idle(1000);
+        show(players);
+        ListView playerList = players.findViewById(R.id.player_choose_list);
+        assertTrue(rows(playerList).contains("Lee"));
+        ((CheckBox) row(playerList, 0).findViewById(R.id.at_check)).setChecked(true);
+        players.findViewById(R.id.save_small_btn).performClick();
+        Run.idle(1500);
+        // Lee, who runs Metro League, is asked to take Tigers with its player
+        JsonObject m = messages(1, lee).get(0).getAsJsonObject();
+        assertEquals(2, m.get("actionId").getAsInt());
+        assertEquals(teamId, m.get("teamId").getAsLong());
+        assertTrue(m.toString(), m.get("body").getAsString().contains("Tigers"));
+        assertEquals(1, m.getAsJsonArray("userIds").size());
+    }
+
+    @Test
+    public void j88AgreeToTeamJoiningLeague() {
+        Activity home = Run.home();
+        String lee = lee();
+        long lakers = team("Lakers", lee);
+        // Lee signs Lakers up for Wen's league from his phone
+        Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
+                + "&teamId=" + lakers, "{\"userIds\":[],\"jerseyNumbers\":[]}");
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_league_message_layout).performClick();
+        Activity messages = Run.next(10);
+        Run.idle(1500);
+        show(messages);
+        assertEquals("ActionMessageActivity", messages.getClass().getSimpleName());
+        ListView list = messages.findViewById(R.id.mListView);
+        assertTrue(rows(list).contains("Lakers"));
+        View row = row(list, 0);
+        row.findViewById(R.id.agree).performClick();
+        Run.idle(1500);
+        // Lakers is in the league now, and Lee is told
+        JsonArray inLeague = records("seasonTeam");
+        assertEquals(1, inLeague.size());
+        assertEquals(lakers, inLeague.get(0).getAsJsonObject().get("teamId").getAsLong());
+        assertEquals(8, messages(2, lee).get(0).getAsJsonObject().get("actionId").getAsInt());
+    }
+
+    @Test
+    public void j83OnlyTheCreatorDissolvesATeam() {
+        Run.home();
+        String lee = lee();
+        long lakers = team("Lakers", lee);
+        // Lee makes Wen an admin of his team
+        Run.backend("POST", "/official/m/team/admin/create?code=" + lee + "&userIds=" + wenId() + "&teamId=" + lakers, null);
+        Activity page = open(teamLink(lakers));
+        Run.idle(1500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.im_setting).getVisibility());
+        page.findViewById(R.id.im_setting).performClick();
+        Activity settings = Run.next(10);
+        Run.idle(1000);
+        assertTrue(show(settings).contains("Lee、Wen"));
+        dissolve(settings, "pw123456");
+        assertEquals("只有球队创建者才可以解散球队", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, records("team").size());
+        // a wrong password does not get that far
+        dissolve(settings, "wrong-pw");
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_psd)).getText().toString());
+    }
+
+    @Test
+    public void j85JoinNeedsANumber() {
+        Run.home();
+        long lakers = team("Lakers", lee());
+        Activity page = open(teamLink(lakers));
+        Run.idle(1500);
+        page.findViewById(R.id.id_tab4_lay).performClick();
+        Run.idle(500);
+        page.findViewById(R.id.publish_apply_btn_lay).performClick();
+        Activity join = Run.next(10);
+        Run.idle(1000);
+        ((EditText) join.findViewById(R.id.tx_league_unit_value)).setText("");
+        join.findViewById(R.id.save_btn).performClick();
+        Run.idle(500);
+        assertEquals("请输入号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records("teamPlayer").size());
+    }
+
+    @Test
+    public void j88RejectATeam() {
+        Activity home = Run.home();
+        String lee = lee();
+        long lakers = team("Lakers", lee);
+        Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
+                + "&teamId=" + lakers, "{\"userIds\":[],\"jerseyNumbers\":[]}");
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_league_message_layout).performClick();
+        Activity messages = Run.next(10);
+        Run.idle(1500);
+        ListView list = messages.findViewById(R.id.mListView);
+        View row = row(list, 0);
+        row.findViewById(R.id.reject).performClick();
+        Run.idle(1500);
+        assertEquals(0, records("seasonTeam").size());
+        assertEquals(7, messages(2, lee).get(0).getAsJsonObject().get("actionId").getAsInt());
+        // answered once only: the row now shows it was rejected
+        assertTrue(rows(list).contains(messages.getString(R.string.rejected)));
+    }
+}
