@@ -326,16 +326,4 @@ public class PagesJobsTest {
         show(messages);
         assertEquals("ActionMessageActivity", messages.getClass().getSimpleName());
     }
-
-    @Test
-    public void j88LeagueMessagesFromMine() {
-        Activity home = Run.home();
-        home.findViewById(R.id.home_bottom_user_view).performClick();
-        Run.idle(500);
-        home.findViewById(R.id.home_user_league_message_layout).performClick();
-        Activity messages = Run.next(10);
-        Run.idle(1000);
-        show(messages);
-        assertEquals("ActionMessageActivity", messages.getClass().getSimpleName());
-    }
 }

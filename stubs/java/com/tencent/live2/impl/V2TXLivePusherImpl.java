@@ -2,8 +2,8 @@
 // app's code needs LiteAV 10.7+, newer than the served one). No camera, microphone, encoder or RTMP
 // connection exists here: the pusher takes the push URL and reports its state as the SDK does once
 // the stream is out (connecting, then connected), on the main thread; a URL that is not rtmp:// is
-// refused (-2). Local recording reports its begin and end for the path given; nothing is captured,
-// so no file is written.
+// refused (-2). Local recording makes the file at the path given and reports its begin and end;
+// nothing is captured, so the file stays empty.
 package com.tencent.live2.impl;
 
 import android.content.Context;
@@ -111,6 +111,13 @@ public class V2TXLivePusherImpl {
             return -1;
         }
         final String path = params.filePath;
+        try {
+            java.io.File file = new java.io.File(path);
+            if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            return -1;
+        }
         recordingPath = path;
         main.post(() -> {
             if (observer != null) observer.onLocalRecordBegin(0, path);

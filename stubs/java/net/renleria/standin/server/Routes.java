@@ -92,11 +92,11 @@ final class Routes {
             "POST /webapi/train/delete.json RR raw D train", // IPersonalService.delete
             "GET /webapi/train/findByUser.json RR raw Q train", // IPersonalService.getState
             "POST /webapi/live/finish/trainBatchAdd.json RR raw C train", // IPersonalService.uploadData
-            "POST /webapi/teamGame/create.json RR raw C teamTrain", // ITeamTrainService.createTeamTrain
-            "GET /webapi/teamGame/delete.json RR raw D teamTrain", // ITeamTrainService.deleteTeamTrain
+            "POST /webapi/teamGame/create.json RR raw S teamTrain sp=teamtraincreate", // ITeamTrainService.createTeamTrain
+            "GET /webapi/teamGame/delete.json RR raw S teamTrain sp=teamtraindelete", // ITeamTrainService.deleteTeamTrain
             "POST /webapi/live/finish/teamGameBatchAdd.json RR raw C teamTrain", // ITeamTrainService.finishTeamTrain
             "GET /webapi/teamplayer/listAll.json RR list Q teamPlayer", // ITeamTrainService.getPlayers
-            "GET /webapi/teamGame/findByTeam.json RR raw Q teamTrain", // ITeamTrainService.getTeamTrainState
+            "GET /webapi/teamGame/findByTeam.json RR raw S teamTrain sp=teamtrainstate", // ITeamTrainService.getTeamTrainState
             "GET /webapi/team/user/manage.json RR list Q team", // ITeamTrainService.getTeamTrains
             "POST /acapi/login/sendSMSCodeNew RC raw S x sp=sms", // IAccountService.getSmsCode
             "POST /acapi/login/third RC raw S x sp=third", // IAccountService.loginThird
@@ -214,9 +214,9 @@ final class Routes {
             "GET /competition-service/compSeason/getCurrentOrRecentSeason RC one Q season", // ILeagueService.getCompInfo
             "POST /competition-service/competition/getForAssistant RC one Q competition", // ILeagueService.getCompDetail
             "GET /competition-service/competition/getCompetitionHomePageCompInfo RC one Q competition", // ILeagueService.getCompSeasonInfo
-            "GET /statistics-service/liveStudio/getNonScheduleLivePlayback RC list Q liveStudio", // ILeagueService.getNonCompPlayback
+            "GET /statistics-service/liveStudio/getNonScheduleLivePlayback RC list S scheduleLive sp=replays", // ILeagueService.getNonCompPlayback
             "POST /competition-service/keyWord/listByQuery RC list Q keyword", // ILeagueService.getCompKeyword
-            "GET /statistics-service/liveContent/getInfoByLiveId RC one Q statistics", // ILeagueService.getInfoByLiveId
+            "GET /statistics-service/liveContent/getInfoByLiveId RC one S scheduleLive sp=liveinfo", // ILeagueService.getInfoByLiveId
             "POST /competition-service/keyWord/updateCompKeyword RC raw U keyword", // ILeagueService.updateCompKeyword
             "POST /operation-service/leagueApplyDispose/getCustomizationMessage RC one Q message", // ILeagueService.isShowAppLogo
             "POST /competition-service/compLeague/queryAssistantLeagueBasicInfo RC one Q league", // ILeagueService.getLeagueBasicInfo
@@ -564,7 +564,7 @@ final class Routes {
             "GET /appapi/liveStudio/getLiveData RC one Q liveStudio", // lm.ILiveService.getLiveData
             "GET /statistics-service/liveStudio/heartbeat RC one Q liveStudio", // lm.ILiveService.liveHeartbeat
             "POST /appapi/liveStudio/getSchedules2AddLiveContent RC page Q liveStudio", // lm.ILiveService.getMatchList
-            "GET /appapi/liveStudio/getLiveHotNews RC one Q liveStudio", // lm.ILiveService.getLiveHotNews
+            "GET /appapi/liveStudio/getLiveHotNews RC one S liveStudio sp=hotnews", // lm.ILiveService.getLiveHotNews
             "POST /match-service/match/listAllSubMatch RC list Q match", // lm.ILiveService.getTeamMatch
             "POST /schedule-service/liveReportBarrage/addLiveReportBarrage RC raw C schedule", // lm.ILiveService.reportBarrage
             "POST /appapi/liveStudio/submitFeedback RC raw C liveStudio", // lm.ILiveService.feedbackRoom

@@ -6,9 +6,10 @@
  * uploaded. A batch of play-by-play records (or text-live messages) recorded on the phone is kept,
  * each under a new server id, and the ids come back by the record's idempotence key. A game sent
  * complete ends: its score is the last record's, and each player's points (the score changes of
- * the player's records) and fouls are counted from the records; only a game that exists is changed. A game's live review lists the live contents broadcast for it (with the game's teams
- * and score and who went live) and the log of their starts. All worked out from the records sent
- * before.
+ * the player's records) and fouls are counted from the records; only a game that exists is changed,
+ * and one phone at a time records it (another phone is named, code 611, until it is removed). A
+ * game's live review lists the live contents broadcast for it (with the game's teams and score and
+ * who went live) and the log of their starts. All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the league-services endpoints that need more than the store
  * (sp=NAME in Routes, reached through Specials). The league's news feed made of the albums
- * published for it; the month-by-month income of its games from the viewers' orders; the amount
+ * published for it and its lives; the month-by-month income of its games from the viewers' orders; the amount
  * that can be withdrawn (income less what was withdrawn); whether the league's custom-advert
  * service is paid for. All worked out from the records sent before; nothing is ever paid here, so
  * a paid service is a record a test put in itself.
@@ -46,18 +46,24 @@ final class ServicesSpecials {
         }
     }
 
-    /** The league's albums, newest first, as feed cards (content type 3), offset/count paged. */
+    /** The league's albums and lives, newest first, as feed cards (content type 3, 5), offset/count paged. */
     private static Reply news(Backend b, Call c) {
         String leagueId = c.s("leagueId");
         List<JsonObject> albums = new ArrayList<>();
         for (JsonObject m : b.bucket("media").values()) {
             if (m.has("albumName") && Backend.str(m.get("leagueId")).equals(leagueId)) albums.add(m);
         }
+        albums.addAll(ReplaySpecials.lives(b, leagueId)); // and its lives (content type 5), in the order made
+        albums.sort(java.util.Comparator.comparingLong(m -> Backend.asLong(m.get("id"))));
         Collections.reverse(albums);
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         JsonArray out = new JsonArray();
         for (com.google.gson.JsonElement e : b.slice(c, albums)) {
             JsonObject m = e.getAsJsonObject();
+            if (m.has("startContentId")) {
+                out.add(ReplaySpecials.liveCard(b, m));
+                continue;
+            }
             JsonObject album = new JsonObject();
             album.addProperty("albumId", Backend.str(m.get("id")));
             album.addProperty("leagueId", leagueId);

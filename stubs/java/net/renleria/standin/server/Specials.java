@@ -228,11 +228,13 @@ final class Specials {
             case "livestart":
             case "liveend":
                 return LiveSpecials.handle(b, c);
+            case "liveinfo": case "replays": case "hotnews": return ReplaySpecials.handle(b, c);
             case "leaguenews":
             case "incomemonth":
             case "withdrawamount":
             case "advstatus":
                 return ServicesSpecials.handle(b, c);
+            case "teamtraincreate": case "teamtraindelete": case "teamtrainstate": return TrainingSpecials.handle(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }

@@ -105,6 +105,7 @@ public class TeamTrainData extends RealScheduleData {
                     null,false,"before",null,0,0, null,
                     "simple",null,null,null,
                     null,null,null,null);
+            scd.setMatchFormat("5VS5");
             // The row must be stored before seeding, because createTeamStatistics calls
             // getSchedule. Without the row, that call would re-enter this creation branch and
             // recurse.

@@ -1,0 +1,373 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.renleria.assistant.fragment.LiveRoomHomeFragment;
+import net.renleria.assistant.fragment.LiveRoomListFragment;
+import net.renleria.assistant.manager.LeagueManageHelper;
+import net.renleria.util.EncryptUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import renleria.live.activity.LiveActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class LiveJobsTest {
+
+    private static final String[] LIVE_PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    /** The app's singletons outlive an application in this JVM: a new run starts with no league loaded. */
+    @Before
+    public void freshApp() {
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+    }
+
+    /** Home › live: an empty list offers to create a room; the Flutter page creates one; the list shows it; delete it. */
+    @Test
+    public void j60LiveRooms() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_live_view).performClick();
+        Run.idle(1000);
+        LiveRoomListFragment list = roomList(home);
+        list.getView().findViewById(R.id.mTvCreateRoom).performClick();
+        FlutterBoostRouteOptions create = lastRoute();
+        assertEquals("LiveRoomCreate", create.pageName());
+        String leagueId = String.valueOf(create.arguments().get("leagueId"));
+        // the Flutter page creates the room and tells the native side
+        room(leagueId, "Finals room");
+        Run.flutterEvent("refresh_live_room_list", new HashMap<>());
+        Run.idle(1000);
+        String screen = Screen.text(home);
+        System.out.println("J60 " + screen);
+        assertTrue(screen, screen.contains("Finals room") && screen.contains("待开播"));
+        // long-press the row, confirm the delete
+        RecyclerView rows = list.getView().findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).performLongClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        Run.idle(1000);
+        assertTrue(Screen.text(home).contains("create room") || list.getView().findViewById(R.id.mLlRoomEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(0, Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject().getAsJsonArray("liveStudio").size());
+    }
+
+    /** Flutter room page › WAStartLive: real-name checks, permissions, LiveActivity, start: the pusher goes out. */
+    @Test
+    public void j56PhoneCameraLive() {
+        Run.home();
+        String token = Run.account.get("token").getAsString();
+        realName("110101199001011234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        JsonObject room = room(Run.league.get("id").getAsString(), "Camera room");
+        JsonArray contents = Run.backend("POST", "/appapi/liveStudio/saveLivePlan",
+                "{\"liveStudioId\":" + room.get("id") + ",\"liveType\":1,\"liveContentList\":[{\"type\":1,\"name\":\"Open training\",\"league\":\""
+                        + Run.league.get("id").getAsString() + "\"}]}", token).getAsJsonObject().getAsJsonArray("data");
+        Map<String, Object> args = new HashMap<>();
+        args.put("startIndex", 0);
+        args.put("roomId", room.get("id").getAsString());
+        args.put("liveContent", contents.toString());
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAStartLive").arguments(args).build());
+        Activity live = Run.next(10);
+        assertTrue(live instanceof LiveActivity);
+        live.findViewById(R.id.live_prepare_tv_startLive).performClick();
+        Run.idle(1500);
+        System.out.println("J56 " + Screen.text(live) + " / " + ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.text(live).contains("已开始："));
+        JsonObject started = Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject()
+                .getAsJsonArray("liveStudio").get(0).getAsJsonObject();
+        assertEquals(1, started.get("status").getAsInt());
+    }
+
+    /** A room's share icon › the share window › WeChat: the room's link goes out (share stand-in). */
+    @Test
+    public void j65ShareLiveRoom() {
+        Activity home = Run.home();
+        UMShareAPI.get(home).setInstalled(SHARE_MEDIA.WEIXIN, Collections.singletonMap("name", "Wen"));
+        JsonObject room = room(Run.league.get("id").getAsString(), "Share room");
+        home.findViewById(R.id.home_bottom_live_view).performClick();
+        Run.idle(1000);
+        RecyclerView rows = roomList(home).getView().findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.mIvShare).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView entries = window.getContentView().findViewById(R.id.share_list);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        entries.layout(0, 0, 320, entries.getMeasuredHeight());
+        entries.getChildAt(0).performClick(); // WeChat, the first entry when it is installed
+        Run.idle(500);
+        List<ShareAction> shares = UMShareAPI.get(home).getShares();
+        System.out.println("J65 " + shares);
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        assertTrue(shares.get(0).toString().contains(room.get("shareUrl").getAsString()));
+    }
+
+
+    /** Flutter room page › comment manager (WACommentManager): the room's monitor and muted viewer as the live screen's user pop set them; the viewer is unmuted, the monitor removed. */
+    @Test
+    public void j61ModerateComments() {
+        Run.home();
+        String token = Run.account.get("token").getAsString();
+        JsonObject room = room(Run.league.get("id").getAsString(), "Talk room");
+        String fan = viewer("13900000011", "Fan"), troll = viewer("13900000012", "Troll"), spammer = viewer("13900000013", "Spammer");
+        // the host's in-live user pop: Fan made monitor, Troll muted (type 0), Spammer put out (type 1)
+        Run.backend("POST", "/appapi/liveStudio/addMonitor", "{\"user\":\"" + fan + "\",\"studio\":" + room.get("id") + ",\"id\":\"\"}", token);
+        Run.backend("POST", "/appapi/liveStudio/userRestrict", "{\"user\":\"" + troll + "\",\"liveStudio\":" + room.get("id") + ",\"type\":0}", token);
+        Run.backend("POST", "/appapi/liveStudio/userRestrict", "{\"user\":\"" + spammer + "\",\"liveStudio\":" + room.get("id") + ",\"type\":1}", token);
+        Map<String, Object> args = new HashMap<>();
+        args.put("id", room.get("id").getAsString());
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WACommentManager").arguments(args).build());
+        Activity manager = Run.next(10);
+        Run.idle(1000);
+        RecyclerView monitors = commentList(manager, 0), muted = commentList(manager, 1);
+        System.out.println("J61 " + Screen.text(manager));
+        assertEquals(1, monitors.getAdapter().getItemCount());
+        assertEquals(1, muted.getAdapter().getItemCount());
+        assertTrue(Screen.text(manager), Screen.text(manager).contains("Fan") && Screen.text(manager).contains("Troll") && !Screen.text(manager).contains("Spammer"));
+        muted.getChildAt(0).findViewById(R.id.item_speak_tv_action).performClick();
+        Run.idle(1000);
+        assertEquals("已解除禁言", ShadowToast.getTextOfLatestToast());
+        monitors.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Run.idle(1000);
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) monitors.getAdapter()).getData().size());
+        JsonObject left = Run.backend("GET", "/__stub/dump", null).getAsJsonObject();
+        assertEquals(0, left.getAsJsonArray("liveMonitor").size());
+        assertEquals(1, left.getAsJsonArray("liveRestrict").size());
+        assertEquals(spammer, left.getAsJsonArray("liveRestrict").get(0).getAsJsonObject().get("user").getAsString());
+    }
+
+    /** Flutter's push-stream page (WAPushStreamPreview): real-name check, the confirm pop, the preview of the pulled stream, go: the page hears back with the stream. */
+    @Test
+    public void j59PushExternalStream() {
+        Run.home();
+        realName("110101199001011234");
+        String rtmp = "rtmp://push.example/live/court1";
+        Map<String, Object> args = new HashMap<>();
+        args.put("rtmpUrl", rtmp);
+        args.put("callBack", "push_stream_ready");
+        args.put("page", "PushStreamConfig");
+        args.put("isPresent", false);
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAPushStreamPreview").arguments(args).build());
+        Run.idle(1500);
+        dialogView(R.id.pop_confirm_tv_sure).performClick();
+        Run.idle(1500);
+        System.out.println("J59 " + ((android.widget.TextView) dialogView(R.id.pop_video_tv_sure)).getText());
+        dialogView(R.id.pop_video_tv_sure).performClick();
+        Run.idle(1000);
+        Map<?, ?> back = lastEvent("push_stream_ready");
+        assertEquals(rtmp, back.get("rtmpUrl"));
+        assertEquals("PushStreamConfig", back.get("page"));
+    }
+
+    /** An under-age user is refused the push stream before any pop-up. */
+    @Test
+    public void j59UnderAgeRefused() {
+        Run.home();
+        realName("110101201501011234");
+        Map<String, Object> args = new HashMap<>();
+        args.put("rtmpUrl", "rtmp://push.example/live/court1");
+        args.put("callBack", "push_stream_ready");
+        args.put("page", "PushStreamConfig");
+        args.put("isPresent", false);
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAPushStreamPreview").arguments(args).build());
+        Run.idle(1500);
+        assertEquals("未满18周岁的用户禁止直播比赛", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialogView(R.id.pop_confirm_tv_sure));
+    }
+
+
+    /** Flutter's statistics live (WAStatisticsLive) for a league game: the game is downloaded, a room made for it, the scoring live screen opens and goes live. */
+    @Test
+    public void j57LiveWithScoring() {
+        Activity live = statisticsLive();
+        String screen = Screen.text(live);
+        System.out.println("J57 " + screen + " / " + ShadowToast.getTextOfLatestToast());
+        assertTrue(screen, screen.contains("已开始：") && screen.contains("Tigers") && screen.contains("Lions"));
+        JsonObject content = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent").get(0).getAsJsonObject();
+        JsonObject room = Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject().getAsJsonArray("liveStudio").get(0).getAsJsonObject();
+        assertEquals(String.valueOf(game), content.get("schedule").getAsString());
+        assertEquals(1, content.get("status").getAsInt());
+        assertEquals("TigersvsLions" + game, room.get("name").getAsString());
+        assertEquals(1, room.get("status").getAsInt());
+    }
+
+    private long game;
+
+    /** Flutter's statistics live for a five-a-side league game, the live started on the scoring live screen. */
+    private Activity statisticsLive() {
+        Activity home = Run.home();
+        Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}",
+                Run.account.get("token").getAsString());
+        game = ScoringJobsTest.leagueGame(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        Map<String, Object> args = new HashMap<>();
+        args.put("scheduleId", String.valueOf(game));
+        args.put("isSimulation", "0");
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAStatisticsLive").arguments(args).build());
+        Activity live = Run.next(20);
+        Run.idle(2000);
+        assertTrue(live instanceof renleria.live.activity.LiveStatisticsActivity);
+        live.findViewById(R.id.live_statistics_tv_startLive).performClick();
+        Run.idle(2500);
+        return live;
+    }
+
+    /** Schedule tab › the game's row › live › RTMP: a room and the game's push address are made, the push live starts, then is stopped. */
+    @Test
+    public void j58ManageGameBroadcast() {
+        Activity home = Run.home();
+        realName("110101199001011234");
+        long game = ScoringJobsTest.leagueGame(home);
+        ScoringJobsTest.scheduleRow(home, 0).findViewById(R.id.mLlLive).performClick();
+        Activity manage = Run.next(10);
+        Run.idle(1500);
+        android.widget.TextView right = manage.findViewById(R.id.live_scd_content_tv_right_startOrEnd);
+        manage.findViewById(R.id.live_scd_content_ll_rtmpLive).performClick();
+        Run.idle(600);
+        right.performClick();
+        Run.idle(3000);
+        String screen = Screen.text(manage);
+        System.out.println("J58 " + screen);
+        assertEquals("开始本场推流直播", right.getText().toString());
+        assertTrue(screen, screen.contains("串流密钥：s_" + game) && screen.contains("服务器地址：rtmp://"));
+        right.performClick();
+        Run.idle(500);
+        dialogView(R.id.pop_confirm_tv_sure).performClick();
+        Run.idle(2500);
+        JsonObject content = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent").get(0).getAsJsonObject();
+        System.out.println("J58b " + Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast() + " " + content);
+        assertEquals("停止推流", right.getText().toString());
+        assertEquals(1, content.get("status").getAsInt());
+        assertEquals(String.valueOf(game), content.get("schedule").getAsString());
+        right.performClick();
+        Run.idle(1200);
+        dialogView(R.id.pop_end_tv_sure).performClick();
+        Run.idle(2500);
+        System.out.println("J58c " + Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent")
+                .get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** The live page's score-bar style page picks a style for the game (kept for its live screens), then none. */
+    @Test
+    public void j62WatermarkStyle() {
+        Run.home();
+        long game = 4242L;
+        Map<String, Object> style = new HashMap<>();
+        style.put("page", "RYWaterMarkSelect");
+        style.put("scheduleId", String.valueOf(game));
+        style.put("style", "2");
+        style.put("type", "1");
+        Run.flutterEvent("schedule_live_water_style_selected", style);
+        List<net.renleria.db.MatchSubtitles> kept = net.renleria.biz.MatchSubtitlesBiz.queryMatchSubtitles(game);
+        assertEquals(1, kept.size());
+        assertEquals(2, (int) kept.get(0).getType());
+        assertEquals(1, (int) kept.get(0).getPosition());
+        style.put("style", "0");
+        Run.flutterEvent("schedule_live_water_style_selected", style);
+        assertTrue(net.renleria.biz.MatchSubtitlesBiz.queryMatchSubtitles(game).isEmpty());
+    }
+
+    // ---- what the Flutter pages and the back office do
+
+    /** The room as the Flutter create page saves it. */
+    private static JsonObject room(String leagueId, String name) {
+        return Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId + ",\"name\":\"" + name + "\",\"adminType\":1}",
+                Run.account.get("token").getAsString()).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The signed-in user's real name, approved by the back office. */
+    private static void realName(String cardNum) {
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + Run.account.get("userId") + ",\"cardStatus\":3,\"passDescribeVerify\":true,"
+                + "\"cardNumEnc\":\"" + EncryptUtil.encode(cardNum) + "\"}");
+    }
+
+    /** A viewer's account (registered elsewhere); its user id. */
+    private static String viewer(String phone, String name) {
+        return Run.backend("POST", "/__stub/users", "{\"phone\":\"" + phone + "\",\"password\":\"pw123456\",\"userNickName\":\"" + name + "\"}")
+                .getAsJsonObject().get("userId").getAsString();
+    }
+
+    /** The list of the comment manager's page (0 monitors, 1 muted), laid out. */
+    private static RecyclerView commentList(Activity manager, int type) {
+        for (Fragment f : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
+            if (f instanceof renleria.live.fragment.CommentManagerFragment && f.getArguments().getInt("type") == type) {
+                RecyclerView list = ((renleria.live.fragment.CommentManagerFragment) f).mRecyclerView;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return list;
+            }
+        }
+        throw new AssertionError("no comment list " + type);
+    }
+
+    /** The view of the given id in the dialog shown last that holds it. */
+    private static View dialogView(int id) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
+                return d.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static Map<?, ?> lastEvent(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new java.util.ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        Collections.reverse(events);
+        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
+        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
+    }
+
+    private static FlutterBoostRouteOptions lastRoute() {
+        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
+        return routes.get(routes.size() - 1);
+    }
+
+    /** The first tab's room list of the home live tab. */
+    private static LiveRoomListFragment roomList(Activity home) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveRoomHomeFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof LiveRoomListFragment && child.getArguments().getInt("pageType") == 0) {
+                        return (LiveRoomListFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no live room list");
+    }
+}

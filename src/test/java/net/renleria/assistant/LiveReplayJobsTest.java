@@ -1,0 +1,224 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.renleria.assistant.fragment.HomeStagingFragment;
+import net.renleria.assistant.manager.LeagueManageHelper;
+import net.renleria.model.WorktableTitleEntry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.alsafen.liveplus.activity.PlaybackActivity;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class LiveReplayJobsTest {
+
+    private String token;
+
+    @Before
+    public void freshApp() {
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+    }
+
+    /**
+     * J64: a league's room goes live (the host's phone) › worktable "news" › the live's card › its H5
+     * viewer page; the host ends it › pull to refresh › the card's cover › the replay of its stream plays.
+     */
+    @Test
+    public void j64WatchLiveAndReplay() {
+        Activity home = home();
+        String leagueId = Run.league.get("leagueId").getAsString();
+        // the host's phone: a room with one content, its stream, the live started
+        JsonObject room = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId + ",\"name\":\"Finals room\",\"adminType\":1}", token)
+                .getAsJsonObject().getAsJsonObject("data");
+        JsonArray contents = Run.backend("POST", "/appapi/liveStudio/saveLivePlan", "{\"liveStudioId\":" + room.get("id")
+                + ",\"liveType\":1,\"liveContentList\":[{\"type\":1,\"name\":\"Open training\",\"league\":\"" + leagueId + "\"}]}", token)
+                .getAsJsonObject().getAsJsonArray("data");
+        String stream = Run.backend("GET", "/external-service/woaoLive/getLiveStreamInfo4LiveStudio?liveStudioId=" + room.get("id"), null, token)
+                .getAsJsonObject().getAsJsonObject("data").get("liveUid").getAsString();
+        String content = contents.get(0).getAsJsonObject().get("id").getAsString();
+        String liveId = Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\",\"liveUid\":\"" + stream + "\"}", token)
+                .getAsJsonObject().getAsJsonObject("data").get("scheduleLiveId").getAsString();
+
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        Run.idle(1500);
+        View card = row(news);
+        System.out.println("J64 " + Screen.text(news));
+        assertTrue(Screen.text(news).contains("Open training"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_feed_live_tv_status).getVisibility());
+        card.performClick();
+        Activity web = Run.next(5);
+        String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        System.out.println("J64 " + url);
+        assertTrue(url, url.contains("/feed/live?liveId=" + liveId));
+        web.finish();
+        Run.idle(500);
+
+        // the host ends the live; the viewer pulls the feed down
+        Run.backend("POST", "/appapi/liveStudio/endLive", "{\"liveStudioId\":" + room.get("id") + "}", token);
+        ((SwipeRefreshLayout.OnRefreshListener) news).onRefresh();
+        Run.idle(1500);
+        card = row(news);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_feed_live_iv_playback_label).getVisibility());
+        Run.idle(600); // past the double-tap guard
+        card.findViewById(R.id.item_feed_live_iv_cover).performClick();
+        Activity playback = Run.next(5);
+        assertTrue(playback instanceof PlaybackActivity);
+        Run.idle(1500);
+        String played = ((JCVideoPlayerStandard) playback.findViewById(R.id.playBack_player)).url;
+        System.out.println("J64 " + played);
+        assertTrue(played, played.endsWith("/live/" + stream + "-" + content + ".mp4"));
+    }
+
+    /**
+     * J63: a league game's statistics live records locally; the scorer's records reach part 2, the
+     * live screen's hot-news poll cuts the recording there; the Flutter replays page lists the
+     * ended part-1 recording, kept with its file, and uploads it.
+     */
+    @Test
+    public void j63KeepLocalRecordings() {
+        Activity home = Run.home();
+        token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}", token);
+        long game = ScoringJobsTest.leagueGame(home);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Map<String, Object> args = new HashMap<>();
+        args.put("scheduleId", String.valueOf(game));
+        args.put("isSimulation", "0");
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAStatisticsLive").arguments(args).build());
+        Activity live = Run.next(20);
+        Run.idle(2000);
+        live.findViewById(R.id.live_statistics_tv_startLive).performClick();
+        Run.idle(2500);
+        // the scorer's phone: the game goes on into the second quarter
+        Run.backend("POST", "/webapi/upload/liverecord/uploads.json?token=" + token, "[{\"scheduleId\":" + game
+                + ",\"part\":2,\"action\":\"2PM\",\"homeScore\":2,\"awayScore\":0,\"idemfactor\":\"r1\"}]", token);
+        Run.idle(4000);
+
+        Map<String, Object> page = new HashMap<>();
+        page.put("page", "ScheduleReplays");
+        page.put("scheduleId", String.valueOf(game));
+        Run.flutterEvent("get_local_playback_form_native", page);
+        Map<?, ?> back = lastEvent("get_local_playback_form_native");
+        System.out.println("J63 " + back);
+        JsonArray kept = com.google.gson.JsonParser.parseString(String.valueOf(back.get("localDataList"))).getAsJsonArray();
+        assertEquals(1, kept.size());
+        JsonObject first = kept.get(0).getAsJsonObject();
+        assertEquals("1", first.get("part").getAsString());
+        assertEquals("normal", first.get("status").getAsString());
+        assertTrue(new java.io.File(first.get("path").getAsString()).isFile());
+
+        // upload it (VOD credentials as the page got them from its backend): it goes up and is marked complete
+        Map<String, Object> upload = new HashMap<>(page);
+        upload.put("path", first.get("path").getAsString());
+        upload.put("part", "1");
+        upload.put("createTime", first.get("createTime").getAsString());
+        upload.put("type", "0");
+        upload.put("secretId", "vod-id");
+        upload.put("secretKey", "vod-key");
+        upload.put("uploadClassId", "7");
+        Run.flutterEvent("local_video_action", upload);
+        Run.idle(1500);
+        Map<?, ?> status = lastEvent("video_status");
+        System.out.println("J63 " + status);
+        assertEquals("complete", status.get("status"));
+        assertEquals(first.get("path").getAsString(), status.get("path"));
+        assertTrue(net.renleria.biz.PlaybackRecordBiz.queryUnCompleteList(game).isEmpty());
+    }
+
+    // ---- helpers
+
+    private static Map<?, ?> lastEvent(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new java.util.ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        java.util.Collections.reverse(events);
+        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
+        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
+    }
+
+    /** At home, with the worktable the back office set up for the league: its news icon (61). */
+    private Activity home() {
+        Activity home = Run.home();
+        token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/__stub/records/worktable", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"superiorLabelTitle\":\"赛事管理\","
+                + "\"icons\":[{\"id\":61,\"title\":\"联赛动态\"}]}");
+        return home;
+    }
+
+    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
+    private static void worktable(Activity home, int iconId) {
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        Run.idle(300);
+        HomeStagingFragment staging = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
+        }
+        staging.onRefresh();
+        Run.idle(600);
+        RecyclerView grid = staging.mGridRecyclerView;
+        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
+            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
+                if (!e.isHeader() && e.getIcon().getId() == iconId) {
+                    layout(grid);
+                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    Run.idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no worktable icon " + iconId);
+    }
+
+    /** The feed's first row, laid out. */
+    private static View row(Activity news) {
+        RecyclerView list = news.findViewById(R.id.league_dynamic_recycler_view);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}

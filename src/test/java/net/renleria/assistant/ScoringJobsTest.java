@@ -1,0 +1,466 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.google.gson.JsonObject;
+
+import net.renleria.assistant.fragment.HomeScheduleFragment;
+import net.renleria.assistant.fragment.HomeScheduleListFragment;
+import net.renleria.assistant.fragment.HomeStagingFragment;
+import net.renleria.live.biz.MatchBiz;
+import net.renleria.mvp.db.PlayerStatistics;
+import net.renleria.schedulelive.model.MatchAction;
+import net.renleria.mvp.dataStatistics.scheduleSetting.teamPlayerSetting.ScheduleTeamSetFragment;
+import net.renleria.schedulelive.db.Daos;
+import net.renleria.schedulelive.fragment.AddNotPlayerFragment;
+import net.renleria.simulation.ScheduleTeamFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class ScoringJobsTest {
+
+    @Test
+    public void j54SimulatedGame() {
+        Activity game = simulatedGame("5VS5");
+        // a practice game goes on from the team scores of the last one
+        int home = score(game, R.id.tv_score_home), away = score(game, R.id.tv_score_away);
+        // home 库里 makes a three and a free throw, away 詹姆斯 a two and a foul
+        score(game, R.id.recycler_home_pss, "库里", "y3");
+        score(game, R.id.recycler_away_pss, "詹姆斯", "y");
+        score(game, R.id.recycler_home_pss, "库里", "y1");
+        score(game, R.id.recycler_away_pss, "詹姆斯", "p1");
+        Run.idle(500);
+        System.out.println("J54 " + Screen.text(game));
+        PlayerStatistics curry = MatchBiz.playerStatisticsDao.load(-15L);
+        PlayerStatistics james = MatchBiz.playerStatisticsDao.load(-20L);
+        assertEquals(home + 4, score(game, R.id.tv_score_home));
+        assertEquals(away + 2, score(game, R.id.tv_score_away));
+        assertEquals(4, (int) curry.getScore());
+        assertEquals(1, (int) curry.getY3());
+        assertEquals(1, (int) james.getP());
+    }
+
+    /** Points per shot in a 3-a-side game, the team fouls, and taking back the last record. */
+    @Test
+    public void scoringRules3v3FoulsAndUndo() {
+        Activity game = simulatedGame("3VS3");
+        int home = score(game, R.id.tv_score_home);
+        score(game, R.id.recycler_home_pss, "库里", "y");   // inside the arc: 1
+        score(game, R.id.recycler_home_pss, "库里", "y3");  // beyond the arc: 2
+        score(game, R.id.recycler_home_pss, "库里", "y1");  // free throw: 1
+        score(game, R.id.recycler_away_pss, "詹姆斯", "p1");
+        score(game, R.id.recycler_away_pss, "詹姆斯", "p1");
+        Run.idle(500);
+        assertEquals(home + 4, score(game, R.id.tv_score_home));
+        assertEquals(2, (int) MatchBiz.playerStatisticsDao.load(-20L).getP());
+        // the last records are taken back one by one: both fouls, then the free throw
+        for (int i = 0; i < 3; i++) {
+            click(game.findViewById(R.id.ll_record_delete));
+            Run.idle(800);
+        }
+        System.out.println("RULES " + Screen.text(game));
+        assertEquals(0, (int) MatchBiz.playerStatisticsDao.load(-20L).getP());
+        assertEquals(3, (int) MatchBiz.playerStatisticsDao.load(-15L).getScore());
+        assertEquals(home + 3, score(game, R.id.tv_score_home));
+    }
+
+
+    // ---- a league's game to score: a running season, two teams with their players, a game
+
+    private static long leagueId() {
+        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
+    }
+
+    private static String token() {
+        return Run.account.get("token").getAsString();
+    }
+
+    /**
+     * What the league's set-up pages left at the backend: a running season with a stage and two
+     * teams of three players each (jersey numbers 1-3 home, 11-13 away), scored natively; the
+     * worktable pulled to refresh. Returns the game's id (Tigers at home to Lions, upcoming).
+     */
+    static long leagueGame(Activity home) {
+        Run.backend("POST", "/__stub/records/subject", "{\"subjectName\":\"City Sports\",\"leagueId\":" + leagueId() + "}");
+        Run.backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
+                "{\"leagueId\":" + leagueId() + ",\"statisticsVersion\":0}", token());
+        long seasonId = Run.backend("POST", "/official/m/league/season/create",
+                "{\"seasonName\":\"2024\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token())
+                .getAsJsonObject().getAsJsonObject("data").get("seasonId").getAsLong();
+        Run.backend("POST", "/official/m/league/season/stage/create", "{\"leagueId\":" + leagueId() + ",\"stageName\":\"Group stage\"}", token());
+        String[][] rosters = {{"Tigers", "Ann", "Bea", "Cid"}, {"Lions", "Dan", "Eve", "Fay"}};
+        long[] teamIds = new long[2];
+        for (int t = 0; t < 2; t++) {
+            teamIds[t] = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"" + rosters[t][0] + "\"}")
+                    .getAsJsonArray().get(0).getAsJsonObject().get("teamId").getAsLong();
+            Run.backend("POST", "/webapi/team/season/add.json", "{\"teamName\":\"" + rosters[t][0] + "\",\"seasonTeamName\":\"" + rosters[t][0]
+                    + "\",\"teamId\":" + teamIds[t] + ",\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId + "}", token());
+            for (int i = 1; i <= 3; i++) {
+                Run.backend("POST", "/webapi/upload/player/seasonteam/append.json", "{\"seasonId\":" + seasonId + ",\"teamId\":" + teamIds[t]
+                        + ",\"userId\":" + (500 + t * 10 + i) + ",\"playerName\":\"" + rosters[t][i] + "\",\"luckyNumber\":" + (t * 10 + i) + "}", token());
+            }
+        }
+        for (Fragment f : fragments(home)) {
+            if (f instanceof HomeStagingFragment) ((HomeStagingFragment) f).onRefresh();
+        }
+        Run.idle(1000);
+        JsonObject stage = Run.backend("GET", "/webapi/app/league/get/stage.json?seasonId=" + seasonId, null, token())
+                .getAsJsonObject().getAsJsonArray("object").get(0).getAsJsonObject();
+        long game = Run.backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId
+                + ",\"stageId\":" + stage.get("stageId") + ",\"homeTeamId\":" + teamIds[0] + ",\"homeTeamName\":\"Tigers\",\"awayTeamId\":"
+                + teamIds[1] + ",\"awayTeamName\":\"Lions\",\"matchTime\":\"2099-05-02 19:30:00\",\"matchFormat\":\"5VS5\",\"statisticsType\":\"simple\"}", token())
+                .getAsJsonObject().get("data").getAsLong();
+        Run.flutterEvent("refresh_multi_schedule_list", new java.util.HashMap<>());
+        Run.idle(1500);
+        return game;
+    }
+
+    /** The first row of the schedule tab's list (0 upcoming, 1 ended). */
+    static View scheduleRow(Activity home, int page) {
+        for (Fragment f : fragments(home)) {
+            if (f instanceof HomeScheduleFragment) {
+                HomeScheduleListFragment list = (HomeScheduleListFragment)
+                        ((FragmentStatePagerAdapter) ((HomeScheduleFragment) f).mViewPager.getAdapter()).getItem(page);
+                layout(list.mRecyclerView);
+                return list.mRecyclerView.getChildAt(0);
+            }
+        }
+        throw new AssertionError("no schedule tab");
+    }
+
+    /** Schedule tab › the game's row › statistics: the game is downloaded and its set-up opens. */
+    static Activity gameSetup(Activity home) {
+        click(scheduleRow(home, 0).findViewById(R.id.mLlStatistics));
+        return Run.next(10);
+    }
+
+    /** In the set-up, a team's tab: ticks the starters named. */
+    static void starters(Activity setup, String team, String... players) {
+        click(tappable(find(setup.findViewById(R.id.schedule_set_indicator), team)));
+        for (String p : players) click(row(teamList(setup, team), p).findViewById(R.id.cb_is_first));
+    }
+
+    /** In the set-up, the players' list of the team's tab. */
+    static RecyclerView teamList(Activity setup, String team) {
+        for (Fragment f : fragments(setup)) {
+            if (f instanceof ScheduleTeamSetFragment && f.getView() != null && find(f.getView(), team) != null) {
+                return f.getView().findViewById(R.id.lrv);
+            }
+        }
+        throw new AssertionError("no tab " + team);
+    }
+
+    /** Set-up › start recording: the scoring screen, with the start and the jump ball taken. */
+    static Activity startScoring(Activity setup) {
+        click(setup.findViewById(R.id.schedule_set_tv_start_live));
+        Run.idle(1000);
+        // the reminder before recording: got it
+        click(dialogView(R.id.live_reminder_submit_btn));
+        Activity game = Run.next(10);
+        Run.idle(500);
+        if (dialogView(R.id.dialog_game_guide_close) != null) click(dialogView(R.id.dialog_game_guide_close));
+        if (dialogView(R.id.pop_tv_start) != null) click(dialogView(R.id.pop_tv_start));
+        if (dialogView(R.id.hometeam_jumped) != null) click(dialogView(R.id.hometeam_jumped));
+        return game;
+    }
+
+    /** The league game, set up with the starters Ann and Bea (Tigers) and Dan (Lions), being scored. */
+    static Activity scoredGame() {
+        Activity home = Run.home();
+        leagueGame(home);
+        Activity setup = gameSetup(home);
+        starters(setup, "Tigers", "Ann", "Bea");
+        // Cid is not listed for this game
+        click(row(teamList(setup, "Tigers"), "Cid").findViewById(R.id.is_play));
+        starters(setup, "Lions", "Dan");
+        return startScoring(setup);
+    }
+
+    /** The game's players as the scoring screen keeps them, by name. */
+    static net.renleria.mvp.db.PlayerStatistics pss(String name) {
+        return Daos.pssDao.queryBuilder().where(net.renleria.schedulelive.db.PlayerStatisticsDao.Properties.PlayerName.eq(name)).unique();
+    }
+
+    @Test
+    public void j48PrepareGame() {
+        Activity home = Run.home();
+        long game = leagueGame(home);
+        Activity setup = gameSetup(home);
+        String shown = Screen.text(setup);
+        System.out.println("J48 " + shown);
+        assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("Group stage"));
+        starters(setup, "Tigers", "Ann", "Bea");
+        starters(setup, "Lions", "Dan");
+        shown = Screen.text(setup);
+        assertTrue(shown, shown.contains("Ann | 1") && shown.contains("Dan | 11"));
+        Activity scoring = startScoring(setup);
+        shown = Screen.text(scoring);
+        System.out.println("J48 " + shown);
+        assertEquals("DataStatisticsActivity", scoring.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("13 | Fay"));
+        assertTrue(pss("Ann").getIsFirst() && pss("Bea").getIsFirst() && pss("Dan").getIsFirst() && !pss("Cid").getIsFirst());
+    }
+
+    @Test
+    public void j49PlayerPhoto() {
+        // the phone's back camera
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Activity home = Run.home();
+        leagueGame(home);
+        Activity setup = gameSetup(home);
+        click(tappable(find(setup.findViewById(R.id.schedule_set_indicator), "Tigers")));
+        click(row(teamList(setup, "Tigers"), "Ann").findViewById(R.id.portrait));
+        Activity camera = Run.next(5);
+        click(camera.findViewById(R.id.photographic));
+        Run.idle(1500);
+        click(camera.findViewById(R.id.preview_choice));
+        Run.idle(3000);
+        assertTrue(camera.isFinishing());
+        // the photo went up and the player now has it as the portrait
+        String head = "";
+        for (com.google.gson.JsonElement p : Run.backend("GET", "/__stub/dump?resource=player", null).getAsJsonObject().getAsJsonArray("player")) {
+            if ("Ann".equals(p.getAsJsonObject().get("playerName").getAsString())) head = p.getAsJsonObject().get("headPath").getAsString();
+        }
+        System.out.println("J49 " + head);
+        assertTrue(head, head.endsWith("501uri.png"));
+    }
+
+    @Test
+    public void j50LiveScoring() {
+        Activity game = scoredGame();
+        score(game, R.id.recycler_home_pss, "Ann", "y3");
+        score(game, R.id.recycler_away_pss, "Dan", "y");
+        score(game, R.id.recycler_home_pss, "Bea", "y1");
+        score(game, R.id.recycler_away_pss, "Dan", "p1");
+        Run.idle(2000);
+        String shown = Screen.text(game);
+        System.out.println("J50 " + shown);
+        assertEquals(4, score(game, R.id.tv_score_home));
+        assertEquals(2, score(game, R.id.tv_score_away));
+        assertEquals(3, (int) pss("Ann").getScore());
+        assertEquals(1, (int) pss("Dan").getP());
+        // the records went up as they were made
+        String sent = Run.backend("GET", "/__stub/dump?resource=liveRecord", null).toString();
+        assertTrue(sent, sent.contains("\"playerName\":\"Ann\",\"jerseyNum\":1,\"teamId\""));
+        assertTrue(sent, sent.contains("\"action\":\"y3\",\"teamType\":1,\"homeScore\":3,\"awayScore\":0"));
+    }
+
+    @Test
+    public void j51AddUnlistedPlayer() {
+        Activity game = scoredGame();
+        click(game.findViewById(R.id.btn_add_home_player));
+        AddNotPlayerFragment pick = (AddNotPlayerFragment) ((FragmentActivity) game).getSupportFragmentManager().findFragmentByTag("home");
+        android.widget.ListView list = pick.getView().findViewById(R.id.list_player);
+        layout(list);
+        View cid = row(list, "Cid");
+        list.performItemClick(cid, list.indexOfChild(cid), 0);
+        Run.idle(500);
+        String shown = Screen.text(game);
+        System.out.println("J51 " + shown);
+        score(game, R.id.recycler_home_pss, "Cid", "y");
+        Run.idle(500);
+        assertEquals(2, (int) pss("Cid").getScore());
+    }
+
+    @Test
+    public void j52CorrectPlayByPlay() {
+        Activity game = scoredGame();
+        score(game, R.id.recycler_home_pss, "Ann", "y3");
+        score(game, R.id.recycler_away_pss, "Dan", "y");
+        score(game, R.id.recycler_away_pss, "Dan", "p1");
+        Run.idle(1500);
+        // the last record › the play-by-play: the foul (the newest, on top) was a mistake
+        click(game.findViewById(R.id.tv_last_record));
+        Activity records = Run.next(5);
+        RecyclerView list = records.findViewById(R.id.recordContainer);
+        View foul = holder(list, 0).itemView;
+        assertTrue(Screen.text(records), find(foul, "Dan") != null);
+        click(foul.findViewById(R.id.ll_records_button));
+        Run.idle(1500);
+        String shown = Screen.text(records);
+        System.out.println("J52 " + shown);
+        records.onBackPressed();
+        Run.idle(1500);
+        assertEquals(0, (int) pss("Dan").getP());
+        assertEquals(2, (int) pss("Dan").getScore());
+        assertEquals(2, score(game, R.id.tv_score_away));
+    }
+
+    @Test
+    public void j53FinishGame() {
+        Activity game = scoredGame();
+        score(game, R.id.recycler_home_pss, "Ann", "y3");
+        score(game, R.id.recycler_away_pss, "Dan", "y");
+        score(game, R.id.recycler_away_pss, "Dan", "p1");
+        Run.idle(1500);
+        click(game.findViewById(R.id.upload_lay));
+        Run.idle(2000);
+        // the result: score by period and the box score
+        Activity result = Run.next(10);
+        Run.idle(1500);
+        String shown = Screen.text(result);
+        System.out.println("J53 " + shown);
+        assertTrue(shown, shown.contains("1 | Ann") && shown.contains("11 | Dan") && shown.contains("第1节"));
+        click(result.findViewById(R.id.tv_endGame));
+        Run.idle(2000);
+        // uploaded: finish the game, and confirm
+        click(dialogView(R.id.cancel_id_ok));
+        click(dialogView(R.id.cancel_id_ok));
+        Run.idle(1500);
+        JsonObject ended = null;
+        for (com.google.gson.JsonElement g : Run.backend("GET", "/__stub/dump?resource=schedule", null).getAsJsonObject().getAsJsonArray("schedule")) {
+            if (g.getAsJsonObject().has("homeTeamName")) ended = g.getAsJsonObject();
+        }
+        System.out.println("J53 dump " + ended + Run.backend("GET", "/__stub/dump?resource=playerStatistics", null));
+        assertEquals("after", ended.get("matchStatus").getAsString());
+        assertEquals(3, ended.get("homeTeamScore").getAsInt());
+        assertEquals(2, ended.get("awayTeamScore").getAsInt());
+    }
+
+    /**
+     * Worktable › simulated game › statistics, for a league of the given format whose scoring is
+     * the native version; three starters a side; the game started with home on the ball.
+     */
+    private static Activity simulatedGame(String format) {
+        // the back office lists the simulation tool on the worktable
+        Run.backend("POST", "/__stub/records/worktable",
+                "{\"superiorLabelTitle\":\"赛事工具\",\"icons\":[{\"id\":58,\"title\":\"模拟比赛\"}]}");
+        Activity home = Run.home();
+        String token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/competition-service/league/updateForAssistant",
+                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"" + format + "\"}", token);
+        Run.backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
+                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"statisticsVersion\":0}", token);
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        Run.idle(1000);
+        click(row(home.findViewById(R.id.renleria_staging_grid_recycler), "模拟比赛"));
+        click(dialogView(R.id.pop_tv_statistics));
+        Activity setting = Run.next(10);
+        for (int tab = 1; tab <= 2; tab++) {
+            setting.findViewById(tab == 1 ? R.id.id_tab2_lay : R.id.id_tab3_lay).performClick();
+            Run.idle(300);
+            RecyclerView players = ((ScheduleTeamFragment) fragments(setting).get(tab)).setRecyclerview;
+            for (int i = 1; i <= 3; i++) click(holder(players, i).itemView.findViewById(R.id.cb_is_first));
+        }
+        click(setting.findViewById(R.id.start_live));
+        Activity game = Run.next(10);
+        // the first game shows the guide, then the start, then the jump ball
+        if (dialogView(R.id.dialog_game_guide_close) != null) click(dialogView(R.id.dialog_game_guide_close));
+        click(dialogView(R.id.pop_tv_start));
+        click(dialogView(R.id.hometeam_jumped));
+        return game;
+    }
+
+    private static int score(Activity a, int id) {
+        return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString());
+    }
+
+    // ---- helpers: what a user taps
+
+    /** Taps the player, then the action of the panel (simple statistics). */
+    private static void score(Activity game, int team, String player, String action) {
+        click(tappable(find(game.findViewById(team), player)));
+        RecyclerView panel = game.findViewById(R.id.panel_action_recycler);
+        int i = java.util.Arrays.asList(MatchAction.SIMPLE_ACTIONS).indexOf(action);
+        click(tappable(holder(panel, i).itemView));
+    }
+
+    private static void click(View v) {
+        assertTrue("not shown", v != null);
+        v.performClick();
+        Run.idle(300);
+    }
+
+    /** The view the user taps for what the given view shows: it or a view in it that takes taps, else the nearest around it. */
+    private static View tappable(View v) {
+        View below = tappableBelow(v);
+        if (below != null) return below;
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) return p;
+        }
+        return null;
+    }
+
+    private static View tappableBelow(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = tappableBelow(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** The text view showing the text, below the given view (lists laid out first). */
+    private static TextView find(View root, String text) {
+        if (root instanceof RecyclerView) layout(root);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the given id in the dialog shown last. */
+    private static View dialogView(int id) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
+                return d.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<Fragment> fragments(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View list, String text) {
+        TextView t = find(list, text);
+        assertTrue("no row " + text, t != null);
+        View r = t;
+        while (r.getParent() != list) r = (View) r.getParent();
+        return r;
+    }
+
+    /** The list row at the position, laid out. */
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
+        layout(rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, h != null);
+        return h;
+    }
+}

@@ -1,0 +1,230 @@
+package net.renleria.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.renleria.mvp.scheduleIntro.dynamicWebView.ScheduleDataWebFragment;
+import net.renleria.mvp.train.team.choicePlayer.TeamTrainChoicePlayerActivity;
+import net.renleria.schedulelive.model.MatchAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Team training: a team's admin scores a game between two squads of the team's players. Prints
+ * what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class TrainingJobsTest {
+
+    @Test
+    public void j55TeamTraining() {
+        Activity home = Run.home();
+        String token = Run.account.get("token").getAsString();
+        // Wen's team with four players
+        long teamId = Run.backend("POST", "/official/m/team/create?teamName=Tigers&teamShortName=Tigers&code=" + token, null)
+                .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team").get("teamId").getAsLong();
+        String[] names = {"Ann", "Bea", "Cid", "Dan"};
+        for (int i = 0; i < names.length; i++) {
+            Run.backend("POST", "/webapi/teamplayer/add.json", "{\"teamId\":" + teamId + ",\"userId\":" + (600 + i)
+                    + ",\"playerName\":\"" + names[i] + "\",\"jerseyNumber\":\"" + (i + 1) + "\"}", token);
+        }
+        // a training game left unfinished on another phone
+        long unfinished = Run.backend("POST", "/webapi/teamGame/create.json", "{\"teamId\":" + teamId + "}", token)
+                .getAsJsonObject().get("object").getAsLong();
+        // Wen looks at the team's page, where he is the admin
+        open("app://native?jumpType=1&linkType=team&enable=true&id=" + teamId);
+        Run.idle(1500);
+        // then at an ended game's data page, whose web page links the team's training game
+        long game = ScoringJobsTest.leagueGame(home);
+        Run.backend("POST", "/webapi/schedule/update.json", "{\"scheduleId\":" + game + ",\"matchStatus\":\"after\",\"homeTeamScore\":0,"
+                + "\"awayTeamScore\":0,\"matchFrontEndStatus\":3}", token);
+        Activity detail = open("app://native?jumpType=1&linkType=schedule&enable=true&id=" + game);
+        Run.idle(1500);
+        ScheduleDataWebFragment data = webPage(((FragmentActivity) detail).getSupportFragmentManager().getFragments());
+        assertTrue("no data page", data != null);
+        shadowOf(data.mWebView).getWebViewClient().shouldOverrideUrlLoading(data.mWebView,
+                "app://native?pageStyle=teamTrain&teamTrainId=" + unfinished + "&status=1&teamId=" + teamId);
+        Run.idle(300);
+        // the unfinished game is ended first
+        click(dialogView(R.id.cancel_id_ok));
+        Run.idle(1000);
+        Activity choice = Run.next(10);
+        Run.idle(1500);
+        System.out.println("J55 " + Screen.text(choice));
+        RecyclerView players = choice.findViewById(R.id.team_train_player_recycler_view);
+        squad(choice, players, R.id.btn_team_train_choice_a, "Ann", "Bea");
+        squad(choice, players, R.id.btn_team_train_choice_b, "Cid", "Dan");
+        ((EditText) choice.findViewById(R.id.edit_team_train_a)).setText("Red");
+        ((EditText) choice.findViewById(R.id.edit_team_train_b)).setText("Blue");
+        click(choice.findViewById(R.id.start_live));
+        click(dialogView(R.id.cancel_id_ok));
+        Activity scoring = Run.next(10);
+        Run.idle(1000);
+        String shown = Screen.text(scoring);
+        System.out.println("J55 " + shown);
+        System.out.println("J55 " + Run.backend("GET", "/__stub/dump?resource=teamTrain", null));
+        assertEquals("DataStatisticsActivity", scoring.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Red") && shown.contains("Blue") && shown.contains("Ann") && shown.contains("Dan"));
+        // the old game is gone and the new one holds the squads picked
+        JsonArray trains = Run.backend("GET", "/__stub/dump?resource=teamTrain", null).getAsJsonObject().getAsJsonArray("teamTrain");
+        assertEquals(1, trains.size());
+        String stored = trains.get(0).toString();
+        assertTrue(stored, trains.get(0).getAsJsonObject().get("id").getAsLong() != unfinished && stored.contains("\"name\":\"Red\"")
+                && stored.contains("\"homeSquadMembers\":[{\"userId\":600},{\"userId\":601}]")
+                && stored.contains("\"awaySquadMembers\":[{\"userId\":602},{\"userId\":603}]"));
+        // Ann of Red makes a three, Dan of Blue a two
+        score(scoring, R.id.recycler_home_pss, "Ann", "y3");
+        score(scoring, R.id.recycler_away_pss, "Dan", "y");
+        Run.idle(500);
+        System.out.println("J55 " + Screen.text(scoring));
+        assertEquals("3", ((TextView) scoring.findViewById(R.id.tv_score_home)).getText().toString());
+        assertEquals("2", ((TextView) scoring.findViewById(R.id.tv_score_away)).getText().toString());
+    }
+
+    /** A game needs players in both squads: with squad Blue empty it is not started. */
+    @Test
+    public void teamTrainingNeedsBothSquads() {
+        Run.home();
+        String token = Run.account.get("token").getAsString();
+        long teamId = Run.backend("POST", "/official/m/team/create?teamName=Tigers&teamShortName=Tigers&code=" + token, null)
+                .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team").get("teamId").getAsLong();
+        for (int i = 0; i < 2; i++) {
+            Run.backend("POST", "/webapi/teamplayer/add.json", "{\"teamId\":" + teamId + ",\"userId\":" + (600 + i)
+                    + ",\"playerName\":\"P" + i + "\",\"jerseyNumber\":\"" + (i + 1) + "\"}", token);
+        }
+        // as the team-training link opens it for a team with no unfinished game
+        Activity choice = Run.start(TeamTrainChoicePlayerActivity.newInstance(RuntimeEnvironment.getApplication(), String.valueOf(teamId), "Tigers"));
+        Run.idle(1500);
+        RecyclerView players = choice.findViewById(R.id.team_train_player_recycler_view);
+        squad(choice, players, R.id.btn_team_train_choice_a, "P0", "P1");
+        ((EditText) choice.findViewById(R.id.edit_team_train_a)).setText("Red");
+        ((EditText) choice.findViewById(R.id.edit_team_train_b)).setText("Blue");
+        click(choice.findViewById(R.id.start_live));
+        assertEquals(choice.getString(R.string.squad_b), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogView(R.id.cancel_id_ok) == null);
+        assertTrue(Run.backend("GET", "/__stub/dump?resource=teamTrain", null).toString(),
+                !Run.backend("GET", "/__stub/dump?resource=teamTrain", null).toString().contains("teamId"));
+    }
+
+    // ---- helpers: what a user taps
+
+    private static Activity open(String href) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("href", href);
+        Run.flutterEvent("push_page_href", args);
+        return Run.next(10);
+    }
+
+    private static ScheduleDataWebFragment webPage(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof ScheduleDataWebFragment && f.getView() != null) return (ScheduleDataWebFragment) f;
+            ScheduleDataWebFragment in = webPage(f.getChildFragmentManager().getFragments());
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** Picks the squad, taps its players, and finishes. */
+    private static void squad(Activity choice, RecyclerView players, int pick, String... names) {
+        click(choice.findViewById(pick));
+        for (String n : names) {
+            TextView t = find(players, n);
+            assertTrue("no player " + n, t != null);
+            View row = t;
+            while (row.getParent() != players) row = (View) row.getParent();
+            click(row);
+        }
+        click(choice.findViewById(R.id.btn_team_train_finish));
+        Run.idle(800);
+    }
+
+    /** Taps the player, then the action of the panel. */
+    private static void score(Activity game, int team, String player, String action) {
+        click(tappable(find(game.findViewById(team), player)));
+        RecyclerView panel = game.findViewById(R.id.panel_action_recycler);
+        layout(panel);
+        int i = java.util.Arrays.asList(MatchAction.SIMPLE_ACTIONS).indexOf(action);
+        click(tappable(panel.findViewHolderForAdapterPosition(i).itemView));
+    }
+
+    /** The view the user taps for what the given view shows: it or a view in it that takes taps, else the nearest around it. */
+    private static View tappable(View v) {
+        View below = tappableBelow(v);
+        if (below != null) return below;
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) return p;
+        }
+        return null;
+    }
+
+    private static View tappableBelow(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = tappableBelow(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        assertTrue("not shown", v != null);
+        v.performClick();
+        Run.idle(300);
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof RecyclerView) layout(root);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** The view of the given id in the dialog shown last. */
+    private static View dialogView(int id) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
+                return d.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
+    }
+}
