@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -17,6 +26,7 @@ import android.widget.Switch;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,9 +38,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +53,7 @@ import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.model.WorktableTitleEntry;
 import net.renleria.publicalbum.Bimp;
 import net.renleria.publicalbum.ImageItem;
+import net.renleria.util.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -353,6 +367,105 @@ public class LeagueServicesJobsTest {
         Run.idle(1000);
         assertEquals("0.00", ((android.widget.TextView) withdraw.findViewById(R.id.with_draw_money_info_text_view)).getText().toString());
         assertFalse(withdraw.findViewById(R.id.with_draw_action_btn).isEnabled());
+    }
+
+    /**
+     * J34: a creator with a real name, a pay password and WeChat bound withdraws 20 of the 42.50
+     * income: WeChat signs the withdrawal, the pay password confirms it, the withdrawal's detail
+     * opens; the backend paid 20.00 to that WeChat account and the amount shown is now 22.50.
+     */
+    @Test
+    public void j34WithdrawIncome() throws Exception {
+        Activity home = home(62, "提现", null);
+        order(501, "Lions", "Tigers", "30", "fanA", 0);
+        order(400, "Lions", "Bears", "12.5", "fanD", 1);
+        String me = Run.account.get("userId").getAsString();
+        // real name passed by the back office; pay password set with the SMS code; WeChat bound
+        Run.backend("POST", "/user-service/user/cardNumVerify", "{\"name\":\"Wen Li\",\"idType\":1,\"idTypeName\":\"身份证\",\"idNum\":\"11010519491231002X\"}", token);
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + me + ",\"cardStatus\":3,\"unionId\":\"wx-34\",\"nickName\":\"Wen WX\"}");
+        Run.backend("POST", "/appapi/withdraw/transaction/smsCode", "{\"phone\":\"13900000002\",\"settingFlag\":true}", token);
+        String code = Run.backend("GET", "/__stub/sms?phone=13900000002", null).getAsJsonObject().get("code").getAsString();
+        Run.backend("POST", "/appapi/withdraw/set/transaction/password", "{\"phone\":\"13900000002\",\"password\":\""
+                + new MD5Util().getMD5ofStr("135790") + "\",\"verifyCode\":\"" + code + "\",\"settingFlag\":true}", token);
+
+        worktable(home, 62);
+        Activity withdraw = Run.next(10);
+        Run.idle(1500);
+        withdraw.findViewById(R.id.with_draw_action_btn).performClick();
+        Activity execute = Run.next(5);
+        assertEquals("AssistantWithDrawExecuteActivity", execute.getClass().getSimpleName());
+        Run.idle(800);
+        ((EditText) execute.findViewById(R.id.with_draw_execute_money_edit_text_view)).setText("20");
+        ((CheckBox) execute.findViewById(R.id.with_draw_execute_agreement_checkbox)).setChecked(true);
+        installWeChat();
+        execute.findViewById(R.id.with_draw_execute_btn_view).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(execute);
+        weChatAgrees("wx-34");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(execute);
+        Run.idle(1500);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String asked = textOf(confirm.getWindow().getDecorView());
+        System.out.println(asked);
+        assertTrue(asked, asked.contains("Wen WX") && asked.contains("20.00"));
+        confirm.findViewById(R.id.withdraw_confirm_dialog_positive_btn).performClick();
+        Run.idle(300);
+        android.app.Dialog pwd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.withdraw_dialog_number_view_one, R.id.withdraw_dialog_number_view_three,
+                R.id.withdraw_dialog_number_view_five, R.id.withdraw_dialog_number_view_seven,
+                R.id.withdraw_dialog_number_view_nine, R.id.withdraw_dialog_number_view_zero}) {
+            pwd.findViewById(key).performClick();
+        }
+        Activity detail = Run.next(5);
+        assertEquals("AssistantWithDrawDetailActivity", detail.getClass().getSimpleName());
+        Run.idle(800);
+        String record = Screen.text(detail);
+        System.out.println(record);
+        assertTrue(record, record.contains("20.00") && record.contains("Wen WX"));
+
+        JsonArray paid = Run.backend("GET", "/__stub/dump?resource=withdraw", null).getAsJsonObject().getAsJsonArray("withdraw");
+        assertEquals(1, paid.size());
+        assertEquals("20.00", paid.get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("wx-34", paid.get(0).getAsJsonObject().get("unionId").getAsString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(withdraw);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(withdraw);
+        Run.idle(1000);
+        assertEquals("22.50", ((android.widget.TextView) withdraw.findViewById(R.id.with_draw_money_info_text_view)).getText().toString());
+    }
+
+    private static void installWeChat() throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** What WeChat does with the app's sign-in request: the user agrees, and the code goes back to the app. */
+    private static void weChatAgrees(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = new SendAuth.Req(request.getExtras()).state;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        Context weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        MMessageActV2.send(weChat, args);
+        Activity entry = Run.next(5);
+        assertEquals("WXEntryActivity", entry.getClass().getSimpleName());
     }
 
     // ---- J37 / J35

@@ -281,23 +281,39 @@ public class LiveJobsTest {
                 .get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** The live page's score-bar style page picks a style for the game (kept for its live screens), then none. */
+    /** A game's live screen (Flutter's start_sub_schedule_live) › choose score bar › the style page picks a style: the screen shows it and reopens the page with it; then none. */
     @Test
     public void j62WatermarkStyle() {
-        Run.home();
-        long game = 4242L;
+        Activity home = Run.home();
+        long game = ScoringJobsTest.leagueGame(home);
+        Map<String, Object> start = new HashMap<>();
+        start.put("scheduleId", String.valueOf(game));
+        Run.flutterEvent("start_sub_schedule_live", start);
+        Activity live = Run.next(10);
+        Run.idle(1500);
+        assertTrue(live instanceof renleria.live.activity.ScheduleLiveContentActivity);
+        android.widget.TextView label = live.findViewById(R.id.mTvChooseWatermark);
+        live.findViewById(R.id.mLlChooseWatermark).performClick();
+        FlutterBoostRouteOptions page = lastRoute();
+        assertEquals("RYWaterMarkSelect", page.pageName());
+        assertEquals(String.valueOf(game), page.arguments().get("scheduleId"));
+        // the style page: badminton score bar, position 1
         Map<String, Object> style = new HashMap<>();
         style.put("page", "RYWaterMarkSelect");
         style.put("scheduleId", String.valueOf(game));
-        style.put("style", "2");
+        style.put("style", "1");
         style.put("type", "1");
         Run.flutterEvent("schedule_live_water_style_selected", style);
-        List<net.renleria.db.MatchSubtitles> kept = net.renleria.biz.MatchSubtitlesBiz.queryMatchSubtitles(game);
-        assertEquals(1, kept.size());
-        assertEquals(2, (int) kept.get(0).getType());
-        assertEquals(1, (int) kept.get(0).getPosition());
+        Run.idle(500);
+        System.out.println("J62 " + label.getText() + " / " + Screen.text(live));
+        assertEquals("羽毛球", label.getText().toString());
+        live.findViewById(R.id.mLlChooseWatermark).performClick();
+        assertEquals("1", lastRoute().arguments().get("style"));
+        assertEquals("1", lastRoute().arguments().get("type"));
         style.put("style", "0");
         Run.flutterEvent("schedule_live_water_style_selected", style);
+        Run.idle(500);
+        assertEquals("选择比分条", label.getText().toString());
         assertTrue(net.renleria.biz.MatchSubtitlesBiz.queryMatchSubtitles(game).isEmpty());
     }
 

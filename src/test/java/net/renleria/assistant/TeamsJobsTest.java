@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,10 +21,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.renleria.BindDataOperationActivity;
 import net.renleria.TeamCreateActivity;
 import net.renleria.teamjoinleague.TeamJoinLeagueActivity;
 import net.renleria.view.matisse.ui.MatisseActivity;
@@ -445,5 +450,61 @@ public class TeamsJobsTest {
         assertEquals(7, messages(2, lee).get(0).getAsJsonObject().get("actionId").getAsInt());
         // answered once only: the row now shows it was rejected
         assertTrue(rows(list).contains(messages.getString(R.string.rejected)));
+    }
+    @Test
+    public void j85ClaimMyPlayerRecord() throws Exception {
+        Run.home();
+        String lee = lee();
+        long lakers = team("Lakers", lee);
+        // Lee puts a player on his team's sheet who has no account yet: the record Wen will claim
+        long ming = Run.backend("POST", "/__stub/records/user", "{\"userName\":\"Ming\"}").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        Run.backend("POST", "/webapi/teamplayer/add.json?token=" + lee, "{\"teamId\":" + lakers + ",\"userId\":" + ming
+                + ",\"playerName\":\"Ming\",\"luckyNumber\":9}");
+        Activity page = open(teamLink(lakers));
+        Run.idle(1500);
+        page.findViewById(R.id.id_tab4_lay).performClick();
+        Run.idle(500);
+        page.findViewById(R.id.publish_apply_btn_lay).performClick();
+        Activity claimable = Run.next(10);
+        Run.idle(1000);
+        show(claimable);
+        assertEquals("TeamPlayerNotClaimed", claimable.getClass().getSimpleName());
+        RecyclerView.Adapter adapter = ((RecyclerView) claimable.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        // the row after the header: Ming, number 9
+        RecyclerView.ViewHolder row = adapter.createViewHolder(claimable.findViewById(R.id.recycler_view), adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        StringBuilder shown = new StringBuilder();
+        texts(row.itemView, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Ming") && shown.toString().contains("9号"));
+        row.itemView.findViewById(R.id.claim_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.claimed_dialog_edit)).setText("WenLi");
+        confirm.findViewById(R.id.cancel_id_ok).performClick();
+        Activity bind = Run.next(10);
+        Run.idle(500);
+        show(bind);
+        assertEquals("BindDataOperationActivity", bind.getClass().getSimpleName());
+        // a photo picked in the gallery as proof, then sent
+        ((BindDataOperationActivity) bind).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("proof.png"))));
+        bind.findViewById(R.id.upload_image_submit_button).performClick();
+        Run.idle(3000);
+        assertTrue(bind.isFinishing());
+        JsonObject claim = records("claim").get(0).getAsJsonObject();
+        assertEquals(ming, claim.get("bindUserId").getAsLong());
+        assertEquals("BindUser", claim.get("type").getAsString());
+        // Lee, who runs the team, finds the claim among his data-claim messages and agrees
+        String page1 = "&type=BindUser&page=1&length=15";
+        JsonArray asked = JsonParser.parseString(Run.backend("POST", "/official/m/admin/messages?code=" + lee + page1, null)
+                .getAsJsonObject().get("message").getAsString()).getAsJsonArray();
+        assertEquals(2, asked.size());
+        JsonObject m = asked.get(0).getAsJsonObject();
+        assertEquals(1, asked.get(1).getAsJsonObject().get("bindUserId").getAsInt());
+        assertEquals("Ming", m.get("bindUserName").getAsString());
+        Run.backend("POST", "/official/m/admin/agreeMessage?code=" + lee + "&messageId=" + m.get("messageId").getAsLong(), null);
+        // the record is Wen's now
+        JsonObject player = records("teamPlayer").get(0).getAsJsonObject();
+        assertEquals(wenId(), player.get("userId").getAsLong());
+        assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 }

@@ -203,6 +203,23 @@ final class LiveSpecials {
             info.add("liveStudioInfo", studio);
             return Reply.ok(info);
         }
+        if (c.p.has("sportType")) {
+            // the other sports' query: the game as the match (预约赛程) its live starts from
+            JsonObject match = new JsonObject();
+            match.add("id", game.get("id"));
+            match.add("matchTime", game.get("matchTime"));
+            match.addProperty("projectName", Backend.str(game.get("matchFormat")));
+            JsonArray sides = new JsonArray();
+            for (String side : new String[]{"home", "away"}) {
+                JsonObject p = new JsonObject();
+                p.add("participantName", game.get(side + "TeamName"));
+                p.add("participantLogo", game.get(side + "TeamLogo"));
+                sides.add(p);
+            }
+            match.add("participantList", sides);
+            info.add("newLiveContentInfo", match);
+            return Reply.ok(info);
+        }
         JsonObject content = new JsonObject();
         for (String k : new String[]{"homeTeamName", "awayTeamName", "homeTeamLogo", "awayTeamLogo", "matchFormat"}) content.add(k, game.get(k));
         content.addProperty("schedule", scheduleId);

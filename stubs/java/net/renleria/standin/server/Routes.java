@@ -145,7 +145,7 @@ final class Routes {
             "GET /en.json RC list F x", // IAccountService.getCountryJsonEn
             "GET /logoff_protocol.json RC raw F x", // IAccountService.getLoginOff
             "GET /verify_protocol.json RC raw F x", // IAccountService.getAnchorProtocol
-            "POST /official/m/admin/agreeMessage SR raw U message", // IAdminService.agreeMessage
+            "POST /official/m/admin/agreeMessage SR raw S message sp=adminagree", // IAdminService.agreeMessage
             "POST /official/m/team/leader/delete RD raw D teamLeader", // IAdminService.deleteLeader
             "POST /official/m/admin/leagueAdmin/deleteLeagueAdmin RD raw D leagueAdmin", // IAdminService.deleteLeagueAdmin
             "POST /official/m/team/admin/delete RD raw D teamAdmin", // IAdminService.deleteTeamAdmin
@@ -311,7 +311,7 @@ final class Routes {
             "GET /webapi/app/user/existlatest/content.json RR scalar Q user", // IMessageService.hasNewAttention
             "POST /webapi/schedule/message/read.json RR raw U message", // IMessageService.hasReadMessage
             "GET /webapi/app/playermessage/unread/count RR one Q message", // IMessageService.fetchLeagueMessageCount
-            "POST /official/m/admin/messages RD raw Q message", // IMessageService.downAdminMessAges
+            "POST /official/m/admin/messages RD raw S adminMessage sp=adminmsgs", // IMessageService.downAdminMessAges
             "POST /official/m/admin/message RD raw Q message", // IMessageService.loadAdminMessDetail
             "POST /webapi/image/upload.json RR scalar S file sp=upload", // IPicUploadService.doUploadPhoto
             "POST /official/m/league/media/photo/uploadPhoto JP raw S media sp=upload wrap=photoPath", // IPicUploadService.doUploadAlbum
@@ -335,7 +335,7 @@ final class Routes {
             "POST /official/m/player LM raw S player sp=myplayer", // IPlayerService.getPlayerInfo
             "POST /official/m/player/others LM scalar Q player", // IPlayerService.getOtherPlayerInfo
             "GET /webapi/player/seasonteam/not/claimed.json RR list Q seasonTeam", // IPlayerService.getClaimedLeagueTeamPlayer
-            "GET /webapi/player/team/not/claimed.json RR list Q claim", // IPlayerService.getNotClaimedTeamPlayer
+            "GET /webapi/player/team/not/claimed.json RR list S teamPlayer sp=notclaimed", // IPlayerService.getNotClaimedTeamPlayer
             "POST /webapi/teamplayer/add.json RR raw C teamPlayer", // IPlayerService.addTeamPlayer
             "GET /webapi/playerstatistics/user.json RR one Q statistics", // IPlayerService.getUserSchedulePlayerStatistics
             "POST /webapi/player/headpath/upload.json RR scalar S player sp=upload", // IPlayerService.uploadPlayerPortrait
@@ -505,7 +505,7 @@ final class Routes {
             "GET /webapi/app/user/schedulecount.json RR one S schedule sp=usergamecount", // IUserService.getUserScheduleCount
             "GET /webapi/app/userconnect/claimed RR list Q claim", // IUserService.queryUserClaimedList
             "GET /webapi/app/userconnect/chose/claim/user RR one Q claim", // IUserService.queryChooseClaimedList
-            "POST /webapi/app/userconnect/v2/apply RR raw C claim", // IUserService.applyOrClaimData
+            "POST /webapi/app/userconnect/v2/apply RR raw S claim sp=claimapply", // IUserService.applyOrClaimData
             "GET /webapi/schedule/teamstatistics/live.json RR one Q schedule", // IWaterMarkService.getTeamPlayersData
             "GET /webapi/playerstatistics/live.json RR one Q statistics", // IWaterMarkService.getEfficiencyPlayers
             "GET /webapi/playerstatistics/live/first.json RR one Q statistics", // IWaterMarkService.getFirstPlayersInfo
@@ -513,10 +513,10 @@ final class Routes {
             "POST /appapi/withdraw/set/transaction/password RC raw S withdraw sp=tradeset", // IWithdrawService.setWithdrawPassword
             "POST /appapi/withdraw/reset/transaction/password RC raw S withdraw sp=tradereset", // IWithdrawService.changeWithdrawPassword
             "POST /appapi/withdraw/amount RC one S withdraw sp=withdrawamount", // IWithdrawService.fetchWithdrawAmountInfo
-            "POST /appapi/withdraw/create RC one C withdraw", // IWithdrawService.executeWithdrawOperatorCheck
+            "POST /appapi/withdraw/create RC one S withdraw sp=withdrawcreate", // IWithdrawService.executeWithdrawOperatorCheck
             "POST /appapi/withdraw/verifyBatchWithdrawTransactionPassword RC raw S withdraw sp=tradepay", // IWithdrawService.verifyPasswordFromSubject
             "POST /appapi/withdraw/createSubjectBatchWithdrawOrder RC one C withdraw", // IWithdrawService.executeWithdrawOperatorCheckFromSubject
-            "POST /appapi/withdraw/verify/transaction/password RC raw S withdraw sp=tradepay", // IWithdrawService.verifyWithdrawPasswordAndExecuteWithdraw
+            "POST /appapi/withdraw/verify/transaction/password RC raw S withdraw sp=withdrawpay", // IWithdrawService.verifyWithdrawPasswordAndExecuteWithdraw
             "POST /appapi/withdraw/detail RC one Q withdraw", // IWithdrawService.fetchWithdrawRecordDetail
             "POST /appapi/withdraw/transaction/password/status RC one S withdraw sp=tradestatus", // IWithdrawService.fetchWithdrawPasswordStatus
             "POST /appapi/withdraw/transaction/password RC scalar S withdraw sp=tradecheck", // IWithdrawService.verifyWithdrawPasswordStatus

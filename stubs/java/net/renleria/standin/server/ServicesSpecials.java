@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the league-services endpoints that need more than the store
  * (sp=NAME in Routes, reached through Specials). The league's news feed made of the albums
  * published for it and its lives; the month-by-month income of its games from the viewers' orders; the amount
- * that can be withdrawn (income less what was withdrawn); whether the league's custom-advert
+ * that can be withdrawn (income less what was withdrawn) and withdrawals asked for, then confirmed
+ * with the pay password; whether the league's custom-advert
  * service is paid for. All worked out from the records sent before; nothing is ever paid here, so
  * a paid service is a record a test put in itself.
  */
@@ -39,6 +40,10 @@ final class ServicesSpecials {
                 return incomeByMonth(b, c);
             case "withdrawamount":
                 return withdrawAmount(b, c);
+            case "withdrawcreate":
+                return withdrawCreate(b, c);
+            case "withdrawpay":
+                return withdrawPay(b, c);
             case "advstatus":
                 return advertStatus(b, c);
             default:
@@ -154,31 +159,93 @@ final class ServicesSpecials {
         String thisMonth = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(cal.getTime());
         cal.add(Calendar.MONTH, -1);
         String lastMonth = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(cal.getTime());
-        BigDecimal income = BigDecimal.ZERO;
         BigDecimal current = BigDecimal.ZERO;
         BigDecimal last = BigDecimal.ZERO;
         for (JsonObject o : orders(b, leagueId)) {
             BigDecimal m = money(o, "money");
-            income = income.add(m);
             if (month(o).equals(thisMonth)) current = current.add(m);
             if (month(o).equals(lastMonth)) last = last.add(m);
-        }
-        for (JsonObject w : b.bucket("withdraw").values()) {
-            if (Backend.str(w.get("leagueId")).equals(leagueId) && w.has("orderNo")) income = income.subtract(money(w, "amount"));
         }
         JsonObject u = b.user(c.me);
         JsonObject info = new JsonObject();
         info.addProperty("leagueId", leagueId);
-        info.addProperty("withdrawAmount", income.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        info.addProperty("withdrawAmount", available(b, leagueId).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         info.addProperty("currentMonthAmount", current.doubleValue());
         info.addProperty("lastMonthAmont", last.doubleValue());
         info.addProperty("creatFlag", Backend.str(u.get("userId")).equals(creator(b, leagueId)) ? 1 : 0);
         info.addProperty("passwordFlag", u.has("tradePassword") ? 1 : 0);
-        info.add("realName", u.get("realName"));
+        // the real name once the back office has passed it (cardStatus 3); 1 while under review
+        long cardStatus = Backend.asLong(u.get("cardStatus"));
+        if (cardStatus == 3) info.add("realName", u.get("name"));
         info.add("nickName", u.get("userNickName"));
         info.add("phone", u.get("phone"));
-        info.addProperty("cardStatus", u.has("realName") ? 2 : 0);
+        info.addProperty("cardStatus", cardStatus);
         return Reply.ok(info);
+    }
+
+    /** The league's income less its withdrawals paid out. */
+    private static BigDecimal available(Backend b, String leagueId) {
+        BigDecimal income = BigDecimal.ZERO;
+        for (JsonObject o : orders(b, leagueId)) income = income.add(money(o, "money"));
+        for (JsonObject w : b.bucket("withdraw").values()) {
+            if (Backend.str(w.get("leagueId")).equals(leagueId) && w.has("orderNo")) income = income.subtract(money(w, "amount"));
+        }
+        return income;
+    }
+
+    /**
+     * A withdrawal asked for (amount, leagueId, the WeChat account's openId/unionId): from 1 up to
+     * what can be withdrawn, by the league's creator; kept pending under a new transaction code.
+     */
+    private static Reply withdrawCreate(Backend b, Call c) {
+        if (c.me == null) return Reply.fail(401, "请先登录");
+        String leagueId = c.s("leagueId");
+        if (!Backend.str(b.user(c.me).get("userId")).equals(creator(b, leagueId))) return Reply.fail(403, "无提现权限");
+        BigDecimal amount = money(b.fields(c), "amount");
+        if (amount.compareTo(BigDecimal.ONE) < 0) return Reply.fail(400, "提现金额不能小于1元");
+        if (amount.compareTo(available(b, leagueId)) > 0) return Reply.fail(400, "可提现余额不足");
+        if (c.s("unionId") == null && c.s("openId") == null) return Reply.fail(400, "请先授权微信");
+        JsonObject pending = b.fields(c);
+        pending.addProperty("transactionCode", b.newToken());
+        pending.addProperty("userId", c.me);
+        b.save("withdrawPending", pending, c.me);
+        JsonObject order = new JsonObject();
+        order.add("transactionCode", pending.get("transactionCode"));
+        return Reply.ok(order);
+    }
+
+    /**
+     * The pay password confirms a pending withdrawal (its transaction code, same league and
+     * amount): it is paid out to the WeChat account as a withdrawal with an order number.
+     */
+    private static Reply withdrawPay(Backend b, Call c) {
+        if (c.me == null) return Reply.fail(401, "请先登录");
+        JsonObject u = b.user(c.me);
+        String given = c.s("password");
+        if (given == null || !u.has("tradePassword") || !Backend.hash(given).equals(Backend.str(u.get("tradePassword")))) {
+            return Reply.fail(610, "交易密码错误");
+        }
+        JsonObject pending = null;
+        for (JsonObject p : b.bucket("withdrawPending").values()) {
+            if (Backend.str(p.get("transactionCode")).equals(c.s("transactionCode")) && Backend.asLong(p.get("userId")) == c.me) pending = p;
+        }
+        if (pending == null || !Backend.str(pending.get("leagueId")).equals(c.s("leagueId"))
+                || money(pending, "amount").compareTo(money(b.fields(c), "amount")) != 0) {
+            return Reply.fail(400, "提现订单不存在");
+        }
+        if (money(pending, "amount").compareTo(available(b, c.s("leagueId"))) > 0) return Reply.fail(400, "可提现余额不足");
+        b.bucket("withdrawPending").remove(Backend.asLong(pending.get("id")));
+        JsonObject w = new JsonObject();
+        w.add("leagueId", pending.get("leagueId"));
+        w.addProperty("amount", money(pending, "amount").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        w.add("openId", pending.get("openId"));
+        w.add("unionId", pending.get("unionId"));
+        w.addProperty("nickName", c.s("nickName"));
+        w.addProperty("wechatNo", c.s("nickName"));
+        w.addProperty("orderNo", b.newToken());
+        w.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        w.addProperty("withdrawStatus", 1);
+        return Reply.ok(b.save("withdraw", w, c.me));
     }
 
     private static String creator(Backend b, String leagueId) {

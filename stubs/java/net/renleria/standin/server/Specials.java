@@ -177,7 +177,7 @@ final class Specials {
             case "usergamecount":
             case "usergamesearch":
                 return PagesSpecials.handle(b, c);
-            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": return TeamsSpecials.handle(b, c);
+            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": return TeamsSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");
@@ -232,6 +232,8 @@ final class Specials {
             case "leaguenews":
             case "incomemonth":
             case "withdrawamount":
+            case "withdrawcreate":
+            case "withdrawpay":
             case "advstatus":
                 return ServicesSpecials.handle(b, c);
             case "teamtraincreate": case "teamtraindelete": case "teamtrainstate": return TrainingSpecials.handle(b, c);

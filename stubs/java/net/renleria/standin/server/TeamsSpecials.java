@@ -2,12 +2,14 @@
  * Stand-in for the app's backend: the team and message endpoints that need more than the store
  * (sp=NAME in Routes, reached through Specials). A team's settings (its players, admins and
  * captain), the teams a user runs, the caller's player record, join requests and league sign-ups,
- * and the action messages they leave for whoever must answer them, with what an answer does.
+ * and the action messages they leave for whoever must answer them, with what an answer does;
+ * claims of a team's player records nobody has claimed yet, answered by the team's admins.
  * All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -52,6 +54,14 @@ final class TeamsSpecials {
                 return messages(b, c);
             case "msgdeal":
                 return deal(b, c);
+            case "notclaimed":
+                return notClaimed(b, c);
+            case "claimapply":
+                return applyClaim(b, c);
+            case "adminmsgs":
+                return adminMessages(b, c);
+            case "adminagree":
+                return agreeClaim(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -296,6 +306,94 @@ final class TeamsSpecials {
             told.add("teamId", m.get("teamId"));
             told.add("leagueId", m.get("leagueId"));
             b.save("message", told, c.me);
+        }
+        return Reply.ok(null);
+    }
+
+    /** A team's players whose record no signed-up user (one with a phone) holds, as the claim list reads them. */
+    private static Reply notClaimed(Backend b, Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : players(b, c.s("teamId"))) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject u = p.has("userId") ? b.user(Backend.asLong(p.get("userId"))) : null;
+            if (!p.has("userId") || (u != null && u.has("phone"))) continue;
+            JsonObject player = new JsonObject();
+            player.add("userId", p.get("userId"));
+            player.add("playerName", p.get("playerName"));
+            player.add("luckyNumber", p.has("luckyNumber") ? p.get("luckyNumber") : p.get("jerseyNumber"));
+            player.add("teamId", p.get("teamId"));
+            out.add(player);
+        }
+        return Reply.ok(out);
+    }
+
+    /** A claim of a player record (BindUser) or an appeal: each admin of the record's teams is asked once. */
+    private static Reply applyClaim(Backend b, Call c) {
+        if (c.me == null) return Reply.fail(401, "请先登录");
+        String bindUserId = c.s("bindUserId");
+        List<JsonObject> records = bindUserId == null ? new ArrayList<>() : PagesSpecials.where(b, "teamPlayer", "userId", bindUserId);
+        if (records.isEmpty()) return Reply.fail(404, "球员不存在");
+        for (JsonObject claim : PagesSpecials.where(b, "claim", "userId", String.valueOf(c.me), "bindUserId", bindUserId)) {
+            if ("0".equals(Backend.str(claim.get("status")))) return Reply.fail(400, "已申请，等待审核");
+        }
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", c.me);
+        claim.addProperty("bindUserId", Backend.asLong(new JsonPrimitive(bindUserId)));
+        claim.addProperty("type", c.s("type"));
+        claim.add("authPic", c.p.get("authPic"));
+        claim.addProperty("status", "0");
+        b.save("claim", claim, c.me);
+        String bindUserName = Backend.str(records.get(0).get("playerName"));
+        List<String> asked = new ArrayList<>();
+        for (JsonObject rec : records) {
+            JsonObject team = team(b, Backend.str(rec.get("teamId")));
+            if (team == null) continue;
+            for (JsonPrimitive admin : adminsOf(b, team)) {
+                if (asked.contains(admin.getAsString())) continue;
+                asked.add(admin.getAsString());
+                JsonObject m = new JsonObject();
+                m.addProperty("toUserId", Backend.asLong(admin));
+                m.addProperty("type", c.s("type"));
+                m.add("claimId", claim.get("id"));
+                m.addProperty("userName", name(b, String.valueOf(c.me)));
+                m.addProperty("bindUserId", Backend.asLong(new JsonPrimitive(bindUserId)));
+                m.addProperty("bindUserName", bindUserName);
+                m.addProperty("content", name(b, String.valueOf(c.me)) + " 申请认领 " + bindUserName + " 的数据");
+                m.addProperty("isReaded", false);
+                b.save("adminMessage", m, c.me).add("messageId", m.get("id"));
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** The caller's admin messages of a type, newest first, paged; a last row's bindUserId holds how many there are. */
+    private static Reply adminMessages(Backend b, Call c) {
+        if (c.me == null) return Reply.fail(401, "请先登录");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : PagesSpecials.where(b, "adminMessage", "toUserId", String.valueOf(c.me), "type", c.s("type"))) mine.add(0, m);
+        JsonArray out = b.slice(c, mine);
+        JsonObject count = new JsonObject();
+        count.addProperty("bindUserId", mine.size());
+        out.add(count);
+        return Reply.ok(out);
+    }
+
+    /** An admin agrees to a claim: the player record becomes the claimer's, and the others asked need not answer. */
+    private static Reply agreeClaim(Backend b, Call c) {
+        JsonObject m = c.s("messageId") == null ? null : b.bucket("adminMessage").get(Backend.asLong(c.p.get("messageId")));
+        if (m == null) return b.update(c);
+        if (c.me == null || c.me != Backend.asLong(m.get("toUserId"))) return Reply.fail(0, "消息不存在");
+        if (m.get("isReaded").getAsBoolean()) return Reply.fail(0, "该申请已处理");
+        JsonObject claim = b.bucket("claim").get(Backend.asLong(m.get("claimId")));
+        for (JsonObject other : PagesSpecials.where(b, "adminMessage", "claimId", Backend.str(m.get("claimId")))) {
+            other.addProperty("isReaded", true);
+            other.addProperty("dealUserName", name(b, String.valueOf(c.me)));
+        }
+        claim.addProperty("status", "1");
+        if ("BindUser".equals(Backend.str(claim.get("type")))) {
+            for (JsonObject rec : PagesSpecials.where(b, "teamPlayer", "userId", Backend.str(claim.get("bindUserId")))) {
+                rec.add("userId", claim.get("userId"));
+            }
         }
         return Reply.ok(null);
     }
