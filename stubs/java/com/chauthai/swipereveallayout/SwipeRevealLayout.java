@@ -37,10 +37,6 @@ public class SwipeRevealLayout extends FrameLayout {
     private float startTranslation;
     private boolean dragging;
 
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

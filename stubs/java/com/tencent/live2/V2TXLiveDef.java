@@ -5,25 +5,20 @@ package com.tencent.live2;
 public class V2TXLiveDef {
 
     public enum V2TXLiveMode {
-        TXLiveMode_RTMP,
-        TXLiveMode_RTC
+        TXLiveMode_RTMP
     }
 
     public enum V2TXLiveVideoResolution {
         V2TXLiveVideoResolution640x360,
         V2TXLiveVideoResolution960x540,
-        V2TXLiveVideoResolution1280x720,
-        V2TXLiveVideoResolution1920x1080
+        V2TXLiveVideoResolution1280x720
     }
 
     public enum V2TXLiveVideoResolutionMode {
-        V2TXLiveVideoResolutionModeLandscape,
-        V2TXLiveVideoResolutionModePortrait
+        V2TXLiveVideoResolutionModeLandscape
     }
 
     public enum V2TXLiveMirrorType {
-        V2TXLiveMirrorTypeAuto,
-        V2TXLiveMirrorTypeEnable,
         V2TXLiveMirrorTypeDisable
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class MobclickAgent {
 
-    public enum PageMode { AUTO, MANUAL }
+    public enum PageMode { MANUAL }
 
     public static void setPageCollectionMode(PageMode mode) {
     }

@@ -50,10 +50,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         }
     };
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

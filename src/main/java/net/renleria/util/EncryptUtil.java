@@ -53,7 +53,7 @@ public class EncryptUtil {
         String result = null;
 
         try {
-            result = DesUtil.encryptDES(src,
+            result = DesUtil.decryptDES(src,
                     DES_KEY);
 
         } catch (Exception e) {

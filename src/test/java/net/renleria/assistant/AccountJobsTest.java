@@ -1,5 +1,7 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.WeChatApp.installWeChat;
+import static net.renleria.assistant.WeChatApp.weChatAgrees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,13 +21,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,10 +55,12 @@ public class AccountJobsTest {
     @Test
     public void j04RegisterNewAccount() throws Exception {
         loginPage();
-        Run.flutterEvent("loc_phone_unregister", page("data", map("phone", "13800000041")));
+        // the page hands on the phone as the backend sends it, DES-encoded
+        Run.flutterEvent("loc_phone_unregister", page("data", map("phone", EncryptUtil.encode("13800000041"))));
         Activity register = Run.next(5);
         System.out.println(Screen.text(register));
         assertEquals("RegisterActivity", register.getClass().getSimpleName());
+        assertEquals("138****0041", ((TextView) register.findViewById(R.id.register_tv_phone)).getText().toString());
 
         type(register, R.id.register_et_pwd, "abc123456");
         tap(register, R.id.mRelCheck);
@@ -144,7 +139,7 @@ public class AccountJobsTest {
 
         assertEquals("ChooseCompActivity", comps.getClass().getSimpleName());
         assertEquals(user.get("userId").getAsLong(), AccountBiz.queryCurrentUser().getUserId().longValue());
-        assertEquals(EncryptUtil.encodeUserInfo("13800000021"), AccountBiz.queryCurrentUser().getPhone());
+        assertEquals("13800000021", AccountBiz.queryCurrentUser().getPhone());
         assertEquals(user.get("userId").getAsString(), comps.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
     }
 
@@ -202,6 +197,7 @@ public class AccountJobsTest {
     @Test
     public void j07ChangePhone() {
         Activity config = accountSettings();
+        assertEquals("13900000002", ((TextView) config.findViewById(R.id.phone_num_value)).getText().toString());
         tap(config, R.id.telphone_num);
         Activity change = Run.next(5);
         System.out.println(Screen.text(change));
@@ -433,44 +429,5 @@ public class AccountJobsTest {
     private static JsonObject lastUser() {
         JsonArray users = Run.backend("GET", "/__stub/dump?resource=user", null).getAsJsonObject().getAsJsonArray("user");
         return users.get(users.size() - 1).getAsJsonObject();
-    }
-
-    // ---- WeChat on this device, as a test puts it in place
-
-    /** Puts a WeChat app on the device: its package, signed with the certificate the SDK checks. */
-    private static void installWeChat() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /** What WeChat does with the app's sign-in request: the user agrees, and the code goes back to the app. */
-    private static void weChatAgrees(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent request = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = new SendAuth.Req(request.getExtras()).state;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = b;
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        MMessageActV2.send(weChat, args);
-        Activity entry = Run.next(5);
-        assertEquals("WXEntryActivity", entry.getClass().getSimpleName());
     }
 }

@@ -1,21 +1,16 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.WeChatApp.installWeChat;
+import static net.renleria.assistant.WeChatApp.weChatAgrees;
+import static net.renleria.assistant.WeChatApp.weChatPays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,12 +33,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -432,42 +426,6 @@ public class LeagueServicesJobsTest {
         assertEquals("22.50", ((android.widget.TextView) withdraw.findViewById(R.id.with_draw_money_info_text_view)).getText().toString());
     }
 
-    private static void installWeChat() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /** What WeChat does with the app's sign-in request: the user agrees, and the code goes back to the app. */
-    private static void weChatAgrees(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent request = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = new SendAuth.Req(request.getExtras()).state;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = b;
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        MMessageActV2.send(weChat, args);
-        Activity entry = Run.next(5);
-        assertEquals("WXEntryActivity", entry.getClass().getSimpleName());
-    }
-
     // ---- J37 / J35
 
     /**
@@ -510,20 +468,39 @@ public class LeagueServicesJobsTest {
     }
 
     /**
-     * J35: the value-added services page pays by WeChat: the app hands the order to WeChat Pay;
-     * no payment result comes back, so the page is told nothing and the advert service stays
-     * closed.
+     * J35: the value-added services page pays its order by WeChat: the app hands the order to the
+     * WeChat app; the user backs out there, then pays; each answer comes back to the app's pay
+     * entry and on to the page. The backend's advert service stays unpaid (nothing here tells it of
+     * a payment).
      */
     @Test
-    public void j35_buyServiceStaysUnpaid() {
+    public void j35_payServiceWithWeChat() throws Exception {
         home();
-        Map<String, Object> pay = args("page", "ValueAddedServices", "event", "pay_result", "partnerId", "p1",
-                "nonceStr", "n1", "prepayId", "wx123", "sign", "s1", "timeStamp", "1700000000", "package", "Sign=WXPay");
-        Run.flutterEvent("wxpay", pay);
-        Run.idle(1000);
+        installWeChat();
+        Map<String, Object> order = args("page", "ValueAddedServices", "event", "pay_result", "partnerId", "1900000109",
+                "nonceStr", "5K8264ILTKCH16CQ", "prepayId", "wx201410272009395522657a690389285100",
+                "sign", "C380BEC2BFD727A4B6845133519F3AD6", "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "package", "Sign=WXPay");
+        Run.flutterEvent("wxpay", order);
+        PayReq req = weChatPays(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals(order.get("partnerId"), req.partnerId);
+        assertEquals(order.get("prepayId"), req.prepayId);
+        assertEquals(order.get("nonceStr"), req.nonceStr);
+        assertEquals(order.get("timeStamp"), req.timeStamp);
+        assertEquals(order.get("package"), req.packageValue);
+        assertEquals(order.get("sign"), req.sign);
+        Run.flutterEvent("wxpay", order);
+        weChatPays(BaseResp.ErrCode.ERR_OK);
+
+        List<Map<?, ?>> results = new java.util.ArrayList<>();
         for (Map.Entry<String, Map<?, ?>> e : FlutterBoost.instance().eventsToFlutter()) {
-            assertFalse("no payment result", e.getKey().equals("wxpay"));
+            if (e.getKey().equals("wxpay")) results.add(e.getValue());
         }
+        assertEquals(2, results.size());
+        assertEquals("-2", results.get(0).get("n_code"));
+        assertEquals("0", results.get(1).get("n_code"));
+        assertEquals("ValueAddedServices", results.get(1).get("page"));
+        assertEquals("pay_result", results.get(1).get("event"));
         JsonElement status = Run.backend("POST", "/operation-service/woaoAdd/getAdvRes", "{\"leagueId\":\"" + leagueId + "\"}", token);
         assertEquals(1, status.getAsJsonObject().get("data").getAsInt());
     }

@@ -1,6 +1,9 @@
 package net.renleria.assistant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +103,10 @@ public class LiveReplayJobsTest {
     /**
      * J63: a league game's statistics live records locally; the scorer's records reach part 2, the
      * live screen's hot-news poll cuts the recording there; the Flutter replays page lists the
-     * ended part-1 recording, kept with its file, and uploads it.
+     * ended part-1 recording, kept with its file, uploads it and a snapshot, deletes it, then clears the rest.
      */
     @Test
-    public void j63KeepLocalRecordings() {
+    public void j63KeepLocalRecordings() throws Exception {
         Activity home = Run.home();
         token = Run.account.get("token").getAsString();
         Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}", token);
@@ -153,6 +156,27 @@ public class LiveReplayJobsTest {
         assertEquals("complete", status.get("status"));
         assertEquals(first.get("path").getAsString(), status.get("path"));
         assertTrue(net.renleria.biz.PlaybackRecordBiz.queryUnCompleteList(game).isEmpty());
+
+        // a snapshot of it goes up to Qiniu (the stand-in); the page gets the key the upload answered
+        byte[] shot = "part 1 snapshot".getBytes();
+        Map<String, Object> snapshot = new HashMap<>(page);
+        snapshot.put("imageData", "data:image/png;base64," + android.util.Base64.encodeToString(shot, android.util.Base64.NO_WRAP));
+        Run.flutterEvent("upload_base64_image", snapshot);
+        Run.idle(2000);
+        String url = String.valueOf(lastEvent("upload_base64_image").get("url"));
+        System.out.println("J63 " + url);
+        assertTrue(url, url.startsWith("upload/__qiniu_transfer__/"));
+        assertArrayEquals(shot, new java.net.URL(TestApplication.server.url() + "__stub/files/" + url.substring(url.lastIndexOf('/') + 1)).openStream().readAllBytes());
+
+        // the page deletes the uploaded recording, then clears the game's others: rows and files gone, the page told
+        java.util.List<net.renleria.db.PlaybackRecord> all = net.renleria.biz.PlaybackRecordBiz.queryAll(game);
+        System.out.println("J63 " + all.size() + " recordings");
+        Run.flutterEvent("delete_target_local_video", upload);
+        assertNull(net.renleria.biz.PlaybackRecordBiz.queryModelByPath(game, first.get("path").getAsString()));
+        Run.flutterEvent("clear_local_video", page);
+        assertEquals("ScheduleReplays", lastEvent("clear_local_video").get("page"));
+        assertTrue(net.renleria.biz.PlaybackRecordBiz.queryAll(game).isEmpty());
+        for (net.renleria.db.PlaybackRecord r : all) assertFalse(r.getPath(), new java.io.File(r.getPath()).exists());
     }
 
     // ---- helpers

@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
@@ -20,10 +25,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.renleria.TeamCreateActivity;
+import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.live.biz.UserBiz;
+import net.renleria.model.WorktableTitleEntry;
 import net.renleria.search.SearchActivity;
 import net.renleria.standin.push.PushCloud;
 import net.renleria.view.matisse.ui.MatisseActivity;
@@ -314,6 +322,64 @@ public class PagesJobsTest {
         assertEquals("UserHomePageActivity", user.getClass().getSimpleName());
     }
 
+
+    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
+    private static void worktable(Activity home, int iconId) {
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        Run.idle(300);
+        HomeStagingFragment staging = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
+        }
+        staging.onRefresh();
+        Run.idle(600);
+        RecyclerView grid = staging.mGridRecyclerView;
+        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
+            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
+                if (!e.isHeader() && e.getIcon().getId() == iconId) {
+                    layout(grid);
+                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    Run.idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no worktable icon " + iconId);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    /**
+     * J78: an album published for the league (stored as the publish screen stores it) shows in the
+     * worktable's news feed; tapping its card opens its article page.
+     */
+    @Test
+    public void j78ReadNewsFeed() {
+        Activity home = Run.home();
+        Run.backend("POST", "/__stub/records/worktable", "{\"leagueId\":" + leagueId() + ",\"superiorLabelTitle\":\"赛事管理\","
+                + "\"icons\":[{\"id\":61,\"title\":\"联赛动态\"}]}");
+        Run.backend("POST", "/official/m/league/media/photo/createAlbum?code=" + token() + "&leagueId=" + leagueId()
+                + "&albumName=Opening%20day&albumDesc=First%20games&photoPaths=" + TestApplication.server.url() + "__stub/files/opening.jpg", null);
+        long albumId = Run.backend("GET", "/__stub/dump?resource=media", null).getAsJsonObject().getAsJsonArray("media")
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        Run.idle(1500);
+        String shown = show(news);
+        assertTrue(shown, shown.contains("Opening day"));
+        RecyclerView list = news.findViewById(R.id.league_dynamic_recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity article = Run.next(5);
+        assertEquals("WebBrowserActivity", article.getClass().getSimpleName());
+        String url = shadowOf(findWebView(article.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/feed/album?albumId=" + albumId));
+    }
 
     @Test
     public void j87PushOpensItsScreen() {

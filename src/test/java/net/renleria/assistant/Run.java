@@ -109,7 +109,7 @@ public final class Run {
         Context ctx = RuntimeEnvironment.getApplication();
         Biz.initBiz(ctx);
         AccountBiz.insertOrReplace(new Account(account.get("userId").getAsLong(), token, "", "Wen", "",
-                EncryptUtil.encodeUserInfo("13900000002"), Boolean.TRUE, "", ""));
+                EncryptUtil.encodeUserInfo(account.get("phone").getAsString()), Boolean.TRUE, "", ""));
         SharedPreferencesUtil.setSpBooleanInfo("privacyPop", true);
         SharedPreferencesUtil.setSpBooleanInfo("requestPermission", true);
         AssistantSharedPreferenceUtils.saveUserSelectedLeagueId(ctx, leagueId);

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -24,6 +27,9 @@ import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +39,7 @@ import net.renleria.assistant.fragment.HomeScheduleListFragment;
 import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.leaguepage.schedule.CreateScheduleActivity;
 import net.renleria.mvp.db.Schedule;
+import net.renleria.util.DirUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -153,6 +162,21 @@ public class ScheduleJobsTest {
     private static void result(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         Run.idle(200);
+    }
+
+    /** An ended game's native detail page: its row opens Flutter's ScheduleDetail, whose native detail link is followed. */
+    private static Activity detail(Activity home, long played) {
+        RecyclerView rowsView = list(scheduleTab(home), 1).mRecyclerView;
+        rowsView.measure(1080, 1920);
+        rowsView.layout(0, 0, 1080, 1920);
+        rowsView.getChildAt(0).performClick();
+        Run.next(5);
+        Map<String, Object> args = new HashMap<>();
+        args.put("href", "app://native?jumpType=1&linkType=schedule&enable=true&id=" + played);
+        Run.flutterEvent("push_page_href", args);
+        Activity detail = Run.next(5);
+        Run.idle(1500);
+        return detail;
     }
 
     @Test
@@ -277,21 +301,10 @@ public class ScheduleJobsTest {
         long played = game(seasonId, 1, 2, "2024-04-01 19:00:00");
         ended(played, 80, 75);
         refreshed();
-        HomeScheduleListFragment finished = list(scheduleTab(home), 1);
-        RecyclerView rowsView = finished.mRecyclerView;
-        rowsView.measure(1080, 1920);
-        rowsView.layout(0, 0, 1080, 1920);
-        rowsView.getChildAt(0).performClick();
-        Activity page = Run.next(5);
+        Activity detail = detail(home, played);
         FlutterBoostRouteOptions route = FlutterBoost.instance().openedRoutes().get(FlutterBoost.instance().openedRoutes().size() - 1);
         assertEquals("ScheduleDetail", route.pageName());
         assertEquals(String.valueOf(played), route.arguments().get("scheduleId"));
-        // the page's native detail link
-        Map<String, Object> args = new HashMap<>();
-        args.put("href", "app://native?jumpType=1&linkType=schedule&enable=true&id=" + played);
-        Run.flutterEvent("push_page_href", args);
-        Activity detail = Run.next(5);
-        Run.idle(1500);
         String shown = Screen.text(detail);
         System.out.println(shown);
         assertEquals("ScheduleDetailActivity", detail.getClass().getSimpleName());
@@ -312,6 +325,55 @@ public class ScheduleJobsTest {
         System.out.println(shown);
         assertEquals("ShareScheduleActivity", share.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions"));
+    }
+
+    /**
+     * J38: an ended game's detail page › share › print: the print screen fetches the game's result
+     * sheet (the stand-in serves the fixed download address, taken through the network's proxy)
+     * under the game's name, shows it, and its menu's print hands it to the system's print manager.
+     */
+    @Test
+    public void j38PrintGameCard() throws Exception {
+        Activity home = Run.home();
+        long seasonId = season(home);
+        long played = game(seasonId, 1, 2, "2024-04-01 19:00:00");
+        ended(played, 80, 75);
+        refreshed();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity detail = detail(home, played);
+        detail.findViewById(R.id.share_lay).performClick();
+        RecyclerView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_list);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        entries.layout(0, 0, 320, entries.getMeasuredHeight());
+        View print = null;
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            TextView name = entries.getChildAt(i).findViewById(R.id.share_content_name);
+            if (name.getText().toString().equals(home.getString(R.string.print_text))) print = entries.getChildAt(i);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(TestApplication.server.port()));
+        Activity printing;
+        try {
+            print.performClick();
+            printing = Run.next(5);
+            Run.idle(1500);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals("PrintActivity", printing.getClass().getSimpleName());
+        File[] saved = new File(DirUtil.RENLERIA_ROOT_DIR, "pdf").listFiles();
+        System.out.println("J38 " + Screen.text(printing) + " / " + java.util.Arrays.toString(saved));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith("_Lions 80:75 Bears.pdf"));
+        String text = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("Match result #" + played) && text.contains("Lions 80 : 75 Bears"));
+
+        // the menu's second entry prints: the sheet goes to the system's print manager (this host has no print service)
+        printing.findViewById(R.id.print_lay).performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        assertEquals("Feature android.software.print not available", ShadowLog.getLogsForTag("PrintManager").get(0).msg);
     }
 
     @Test

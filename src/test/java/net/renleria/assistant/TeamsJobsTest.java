@@ -39,6 +39,7 @@ import java.util.Map;
 
 import net.renleria.BindDataOperationActivity;
 import net.renleria.TeamCreateActivity;
+import net.renleria.standin.push.PushCloud;
 import net.renleria.teamjoinleague.TeamJoinLeagueActivity;
 import net.renleria.view.matisse.ui.MatisseActivity;
 
@@ -505,6 +506,40 @@ public class TeamsJobsTest {
         // the record is Wen's now
         JsonObject player = records("teamPlayer").get(0).getAsJsonObject();
         assertEquals(wenId(), player.get("userId").getAsLong());
+        assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void j85AdminAgreesToAClaim() {
+        Run.home();
+        String lee = lee();
+        long lions = team("Lions", token());
+        long ming = Run.backend("POST", "/__stub/records/user", "{\"userName\":\"Ming\"}").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        Run.backend("POST", "/webapi/teamplayer/add.json?token=" + token(), "{\"teamId\":" + lions + ",\"userId\":" + ming
+                + ",\"playerName\":\"Ming\",\"luckyNumber\":9}");
+        // Lee claims Ming's record from his phone, as the bind screen sends it; Wen, who runs Lions, is told
+        Run.backend("POST", "/webapi/app/userconnect/v2/apply?token=" + lee, "{\"authPic\":[\"proof.png\"],\"userId\":" + leeId
+                + ",\"bindUserId\":" + ming + ",\"type\":\"BindUser\"}");
+        PushCloud.send(RuntimeEnvironment.getApplication(), "Data claim", "Lee claims Ming", "{\"notifyId\":\"3\"}");
+        Run.idle(300);
+        PushCloud.openLatest(RuntimeEnvironment.getApplication());
+        Activity claims = Run.next(10);
+        Run.idle(1000);
+        assertEquals("DataClaimActivity", claims.getClass().getSimpleName());
+        assertTrue(show(claims).contains(claims.getString(R.string.tx_count_totle) + 1));
+        ListView list = claims.findViewById(R.id.lv_data_claim);
+        assertTrue(rows(list).contains("Lee 申请认领 Ming 的数据"));
+        row(list, 0).findViewById(R.id.ll_data_claim_item_each).performClick();
+        Activity detail = Run.next(10);
+        Run.idle(1000);
+        String shown = show(detail);
+        assertEquals("DataClaimDetailActivity", detail.getClass().getSimpleName());
+        assertTrue(shown, shown.contains("Lee") && shown.contains("Ming"));
+        detail.findViewById(R.id.iv_data_claim_confirm).performClick();
+        Run.idle(1500);
+        assertTrue(detail.isFinishing());
+        // Ming's record is Lee's now
+        assertEquals(leeId, records("teamPlayer").get(0).getAsJsonObject().get("userId").getAsLong());
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 }

@@ -17,14 +17,6 @@ public class JPushMessage {
         this.errorCode = errorCode;
     }
 
-    public int getSequence() {
-        return sequence;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
     public Set<String> getTags() {
         return tags;
     }

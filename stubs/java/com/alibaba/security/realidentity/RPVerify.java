@@ -1,7 +1,6 @@
 // Stand-in for Alibaba RealIdentity (com.alibaba.security.realidentity.RPVerify), the face
 // verification of real-name checks. The identity service and its camera flow are not rebuilt: a
-// verification ends at once, on the main thread, as not done (AUDIT_NOT), unless a test has set
-// another outcome with setResult.
+// verification ends at once, on the main thread, as not done (AUDIT_NOT).
 package com.alibaba.security.realidentity;
 
 import android.content.Context;
@@ -25,12 +24,5 @@ public class RPVerify {
         final String c = code;
         final String m = msg;
         new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(r, c, m));
-    }
-
-    /** For tests: the outcome the next verifications report. */
-    public static void setResult(RPResult result, String code, String msg) {
-        RPVerify.result = result;
-        RPVerify.code = code;
-        RPVerify.msg = msg;
     }
 }

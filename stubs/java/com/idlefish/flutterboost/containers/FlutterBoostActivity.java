@@ -47,14 +47,6 @@ public class FlutterBoostActivity extends Activity {
         setContentView(page);
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Map<String, Object> getUrlParams() {
-        return urlParams;
-    }
-
     public String getUniqueId() {
         return uniqueId;
     }

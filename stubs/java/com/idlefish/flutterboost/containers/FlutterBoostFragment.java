@@ -41,10 +41,6 @@ public class FlutterBoostFragment extends Fragment {
         return params instanceof Map ? (Map<String, Object>) params : new HashMap<>();
     }
 
-    public String getUniqueId() {
-        return getArguments() == null ? null : getArguments().getString(ARG_UNIQUE_ID);
-    }
-
     public static class CachedEngineFragmentBuilder {
         private String url;
         private HashMap<String, Object> urlParams = new HashMap<>();

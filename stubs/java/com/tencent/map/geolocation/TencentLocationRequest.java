@@ -5,8 +5,6 @@ package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
 
-    public static final int REQUEST_LEVEL_ADMIN_AREA = 3;
-
     private TencentLocationRequest() {
     }
 

@@ -140,6 +140,7 @@ final class Backend {
         }
         c.me = me(c);
         if (route.kind.equals("F")) {
+            if (route.special != null) Specials.handle(this, c); // a file made from the records is put at its path first
             byte[] file = statics.get(c.path);
             if (file != null) return new Answer(200, "application/json;charset=UTF-8", file);
             if (route.env.equals("BARE")) return new Answer(404, "text/plain", new byte[0]);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the profile and identity endpoints that need more than the
- * store (sp=NAME in Routes, reached through Specials). A phone the app sends DES-encoded (as it
- * keeps it) is read back as the number; a real-name application is checked as far as this machine
+ * store (sp=NAME in Routes, reached through Specials). A phone the app sends DES-encoded is
+ * read back as the number; a real-name application is checked as far as this machine
  * can (the ID number's own check digit, one holder per number) and then waits for review, since
  * the identity register that would confirm it is not here; a referee or coach certification is taken
  * for review once the real name has passed.

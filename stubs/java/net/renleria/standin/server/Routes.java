@@ -150,7 +150,7 @@ final class Routes {
             "POST /official/m/admin/leagueAdmin/deleteLeagueAdmin RD raw D leagueAdmin", // IAdminService.deleteLeagueAdmin
             "POST /official/m/team/admin/delete RD raw D teamAdmin", // IAdminService.deleteTeamAdmin
             "POST /official/m/team/player/delete JP raw D teamPlayer", // IAdminService.deleteTeamPlayerByAdmin
-            "POST /official/m/admin/denyMessage RD raw U message", // IAdminService.denyMessage
+            "POST /official/m/admin/denyMessage RD raw S message sp=admindeny", // IAdminService.denyMessage
             "POST /official/m/team/admins JP raw Q teamAdmin", // IAdminService.getTeamAdmin
             "POST /official/m/team/leader/create RD raw C teamLeader", // IAdminService.setLeader
             "POST /official/m/team/admin/create RD raw S teamAdmin sp=teamadmin", // IAdminService.setTeamAdmin
@@ -169,7 +169,7 @@ final class Routes {
             "POST /webapi/family/apply/child RR raw C family", // IAuthenticationService.applyToBeChild
             "POST /webapi/family/claim/child/verify RR raw Q family", // IAuthenticationService.claimChildVerify
             "GET /webapi/app/user/cardnum/status RR one Q user", // IAuthenticationService.checkAuthStatus
-            "GET /webapi/app/user/idtype/list RR list Q user", // IAuthenticationService.fetchIdentifyType
+            "GET /webapi/app/user/idtype/list RR list Q idType", // IAuthenticationService.fetchIdentifyType
             "GET /webapi/work/role/referee/level/list RR list Q refereeLevel", // IAuthenticationService.fetchJudgeLevelList
             "GET /webapi/work/role/coach/level/list RR list Q coachLevel", // IAuthenticationService.fetchCoachLevelList
             "GET /webapi/work/role/referee/get RR one Q workRole", // IAuthenticationService.fetchJudgeInfo
@@ -312,7 +312,7 @@ final class Routes {
             "POST /webapi/schedule/message/read.json RR raw U message", // IMessageService.hasReadMessage
             "GET /webapi/app/playermessage/unread/count RR one Q message", // IMessageService.fetchLeagueMessageCount
             "POST /official/m/admin/messages RD raw S adminMessage sp=adminmsgs", // IMessageService.downAdminMessAges
-            "POST /official/m/admin/message RD raw Q message", // IMessageService.loadAdminMessDetail
+            "POST /official/m/admin/message RD raw Q adminMessage", // IMessageService.loadAdminMessDetail
             "POST /webapi/image/upload.json RR scalar S file sp=upload", // IPicUploadService.doUploadPhoto
             "POST /official/m/league/media/photo/uploadPhoto JP raw S media sp=upload wrap=photoPath", // IPicUploadService.doUploadAlbum
             "POST /official/m/league/media/photo/createAlbum RD raw C media", // IPicUploadService.doCreateAlbum
@@ -403,6 +403,7 @@ final class Routes {
             "POST /statistics-service/excelTask/exportFromAssistant RC raw S statistics sp=scorecardtask", // IScheduleService.getScoreCardTask
             "GET /statistics-service/excelTask/getByTaskId RC raw S statistics sp=scorecardlink", // IScheduleService.getScoreCardLink
             "GET /appapi/scorecard/{file} BARE raw F x", // the score sheet PDF that getScoreCardLink names
+            "GET /schedule/matchresult/downloadPdf BARE raw F schedule sp=resultsheet", // PrintActivity's download of a game's result sheet
             "GET /appapi/virtualOrder/getIncomeDetail RC page Q order", // IScheduleService.fetchIncomeDetailRecord
             "POST /appapi/virtualOrder/month/getIncomeRecords RC page Q order", // IScheduleService.fetchIncomeStaticsRecord
             "POST /appapi/virtualOrder/month/getLeagueMonthIncomeRecords RC page S order sp=incomemonth", // IScheduleService.fetchIncomeStaticsRecordNew

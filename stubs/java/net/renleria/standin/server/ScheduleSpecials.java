@@ -2,8 +2,10 @@
  * Stand-in for the app's backend: the schedule endpoints that need more than the store (sp=NAME in
  * Routes, reached through Specials). A created game is upcoming ("before") until it ends; its venue
  * joins the league's venues; the league's games are listed by status, keyword and time and counted;
- * an upcoming game whose time is more than three hours past counts as overdue ("abnormal"). All
- * worked out from the records sent before.
+ * an upcoming game whose time is more than three hours past counts as overdue ("abnormal"); a
+ * game's result sheet for printing is a PDF of its time, stage, teams and score, made anew at the
+ * path called (Backend serves it there as the file). A game carries its league as it was when the
+ * game was made. All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +55,19 @@ final class ScheduleSpecials {
                 info.addProperty("msg", open ? "比赛已超过开赛时间仍未结束，是否去处理？" : "该比赛已处理");
                 return Reply.ok(info);
             }
+            case "resultsheet": {
+                JsonObject game = b.bucket("schedule").get(Backend.asLong(c.p.get("scid")));
+                if (game == null) {
+                    b.statics.remove(c.path);
+                    return Reply.fail(404, "比赛不存在");
+                }
+                b.statics.put(c.path, ScoringSpecials.pdf(Arrays.asList(
+                        "Match result #" + Backend.str(game.get("scheduleId")) + "  " + Backend.str(game.get("matchTime")),
+                        Backend.str(game.get("stageName")),
+                        Backend.str(game.get("homeTeamName")) + " " + Backend.asLong(game.get("homeTeamScore")) + " : "
+                                + Backend.asLong(game.get("awayTeamScore")) + " " + Backend.str(game.get("awayTeamName")))));
+                return Reply.ok(null);
+            }
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -72,6 +88,8 @@ final class ScheduleSpecials {
         }
         JsonObject stage = b.bucket("stage").get(Backend.asLong(game.get("stageId")));
         if (stage != null) game.add("stageName", stage.get("stageName"));
+        JsonObject league = b.bucket("league").get(Backend.asLong(game.get("leagueId")));
+        if (league != null) game.add("league", league.deepCopy());
         game.addProperty("matchStatus", "before");
         game.addProperty("matchFrontEndStatus", 0);
         game.addProperty("homeTeamScore", 0);

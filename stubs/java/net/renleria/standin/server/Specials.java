@@ -20,6 +20,7 @@ import java.util.Map;
 
 import net.renleria.standin.server.Backend.Call;
 import net.renleria.standin.server.Backend.Reply;
+import net.renleria.util.EncryptUtil;
 
 final class Specials {
 
@@ -63,7 +64,7 @@ final class Specials {
             case "phonechange":
                 return phoneChange(b, c);
             case "myphone":
-                if (c.path.contains("Jverify")) return Reply.ok(new JsonPrimitive(c.s("code")));
+                if (c.path.contains("Jverify")) return Reply.ok(new JsonPrimitive(EncryptUtil.encode(c.s("code"))));
                 return c.me == null ? notLoggedIn() : Reply.ok(b.user(c.me).get("phone"));
             case "pwdcheck":
                 if (c.me == null) return notLoggedIn();
@@ -177,7 +178,7 @@ final class Specials {
             case "usergamecount":
             case "usergamesearch":
                 return PagesSpecials.handle(b, c);
-            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": return TeamsSpecials.handle(b, c);
+            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": case "admindeny": return TeamsSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");
@@ -219,6 +220,7 @@ final class Specials {
             case "schedulecount":
             case "abnormallist":
             case "abnormalinfo":
+            case "resultsheet":
                 return ScheduleSpecials.handle(b, c);
             case "scorecardtask": case "scorecardlink": case "autographs": case "autographupload": case "livereview": case "liverecordupload": case "schedulecomplete": case "scheduleupdate": case "uploadoperator": case "uploadoperatorremove": return ScoringSpecials.handle(b, c);
             case "devicecmd": case "scdstudio": case "monitoradd": case "monitors": case "monitorremove": case "restrict": case "restricts": case "unrestrict":
@@ -286,7 +288,18 @@ final class Specials {
         if (u == null) return Reply.fail(404, "账号不存在");
         if (!samePassword(u, "password", password(c)) && !codeOk(b, phone(c), smsCode(c))) return Reply.fail(400, "账号或密码错误");
         b.login(c, u);
-        return Reply.ok(b.account(u));
+        return Reply.ok(account(b, c, u));
+    }
+
+    /**
+     * The account a login or registration at /acapi answers with: its phone DES-encoded, the form
+     * the app reads it in (EncryptUtil.encodeUserInfo gives it back as the number the app keeps).
+     */
+    private static JsonObject account(Backend b, Call c, JsonObject u) {
+        JsonObject a = b.account(u);
+        String phone = Backend.str(a.get("phone"));
+        if (c.path.contains("/acapi/") && !phone.isEmpty()) a.addProperty("phone", EncryptUtil.encode(phone));
+        return a;
     }
 
     /** The user a third-party id (WeChat unionId/openId, QQ openid, a platform uid) was bound to. */
@@ -326,12 +339,12 @@ final class Specials {
                 u = b.registerUser(fields);
             }
             b.login(c, u);
-            return Reply.ok(b.account(u));
+            return Reply.ok(account(b, c, u));
         }
         JsonObject u = byThirdId(b, thirdId(c));
         if (u == null) return Reply.fail(620, "请绑定手机号");
         b.login(c, u);
-        return Reply.ok(b.account(u));
+        return Reply.ok(account(b, c, u));
     }
 
     /** Registration and phone or third-party binding: to the caller, the phone's user, or a new one. */
@@ -354,7 +367,7 @@ final class Specials {
         if (third != null) u.addProperty("platformUid", third);
         if (!u.has("userNickName") && u.has("nickName")) u.add("userNickName", u.get("nickName"));
         b.login(c, u);
-        return Reply.ok(b.account(u));
+        return Reply.ok(account(b, c, u));
     }
 
     private static Reply phoneChange(Backend b, Call c) {

@@ -61,7 +61,9 @@ final class TeamsSpecials {
             case "adminmsgs":
                 return adminMessages(b, c);
             case "adminagree":
-                return agreeClaim(b, c);
+                return answerClaim(b, c, true);
+            case "admindeny":
+                return answerClaim(b, c, false);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -379,7 +381,7 @@ final class TeamsSpecials {
     }
 
     /** An admin agrees to a claim: the player record becomes the claimer's, and the others asked need not answer. */
-    private static Reply agreeClaim(Backend b, Call c) {
+    private static Reply answerClaim(Backend b, Call c, boolean agree) {
         JsonObject m = c.s("messageId") == null ? null : b.bucket("adminMessage").get(Backend.asLong(c.p.get("messageId")));
         if (m == null) return b.update(c);
         if (c.me == null || c.me != Backend.asLong(m.get("toUserId"))) return Reply.fail(0, "消息不存在");
@@ -389,8 +391,8 @@ final class TeamsSpecials {
             other.addProperty("isReaded", true);
             other.addProperty("dealUserName", name(b, String.valueOf(c.me)));
         }
-        claim.addProperty("status", "1");
-        if ("BindUser".equals(Backend.str(claim.get("type")))) {
+        claim.addProperty("status", agree ? "1" : "2");
+        if (agree && "BindUser".equals(Backend.str(claim.get("type")))) {
             for (JsonObject rec : PagesSpecials.where(b, "teamPlayer", "userId", Backend.str(claim.get("bindUserId")))) {
                 rec.add("userId", claim.get("userId"));
             }

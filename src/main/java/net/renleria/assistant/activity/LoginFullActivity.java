@@ -338,8 +338,8 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
                 if (result.getData() != null) {
                     Account account = GsonUtil.toDomain(GsonUtil.toJson(result.getData()), Account.class);
                     if (!TextUtils.isEmpty(account.getPhone())) {
-                        // The phone is stored in encoded form, and the random nickname below is
-                        // seeded from that encoded value.
+                        // The phone is stored in decoded form, and the random nickname below is
+                        // seeded from that decoded value.
                         account.setPhone(EncryptUtil.encodeUserInfo(account.getPhone() + ""));
                     }
 

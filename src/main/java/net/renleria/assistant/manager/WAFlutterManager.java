@@ -2084,9 +2084,9 @@ public class WAFlutterManager implements UMShareListener {
             Map<String, Object> dataMap = (Map<String, Object>) arguments.get("data");
             if (!CollectionUtil.isEmpty(dataMap)) {
                 String phone = String.valueOf(dataMap.get("phone"));
-                // The phone is encoded before it is passed on or stored.
+                // The phone is decoded before it is passed on or stored.
                 String account = StringUtil.isNotEmpty(phone) ? EncryptUtil.encodeUserInfo(phone) : "";
-                // Unregistered phones go to registration with only the encoded phone. Registered
+                // Unregistered phones go to registration with only the decoded phone. Registered
                 // ones are stored as the current account and the push alias is reset to the new
                 // user id.
                 if (register) {

@@ -36,7 +36,7 @@ public class UserBiz {
     public static void reduceDotNum(){
         List<DotNum> dotNums = dotNumDao.loadAll();
 
-        DotNum dotNum = dotNums.get(0);
+        DotNum dotNum = dotNums.isEmpty() ? null : dotNums.get(0);
         if (dotNum==null)
         {
             return;

@@ -204,8 +204,8 @@ public class ThirdLoginManager implements UMAuthListener {
             case 200:
                 Account account = GsonUtil.toDomain(GsonUtil.toJson(restCodeResponse.getData()), Account.class);
                 if (StringUtil.isNotEmpty(account.getPhone())) {
-                    // Encoded before the account is stored, so the random nickname later built
-                    // from the phone uses this encoded value.
+                    // Decoded before the account is stored, so the random nickname later built
+                    // from the phone uses this decoded value.
                     account.setPhone(EncryptUtil.encodeUserInfo(account.getPhone()));
                     sendLoginResultToFlutter();
                     onAccountLoggedIn(activity, account);

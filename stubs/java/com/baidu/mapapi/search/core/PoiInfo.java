@@ -10,11 +10,4 @@ public class PoiInfo {
     public String address;
     public String city;
     public LatLng location;
-
-    public PoiInfo(String name, String address, String city, LatLng location) {
-        this.name = name;
-        this.address = address;
-        this.city = city;
-        this.location = location;
-    }
 }

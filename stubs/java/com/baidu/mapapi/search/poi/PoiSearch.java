@@ -1,5 +1,5 @@
 // Stand-in for Baidu Map's PoiSearch (com.baidu.mapapi.search.poi; native in reality, and Baidu's
-// place service is not here). It searches the places it was given (setPlaces): a city search returns
+// place service is not here). It searches the places it holds (no caller gives it any): a city search returns
 // those of the city whose name or address contains the keyword, a nearby search those within the
 // radius of the coordinate, one page at a time, delivered to the listener on the main thread.
 package com.baidu.mapapi.search.poi;
@@ -25,14 +25,6 @@ public class PoiSearch {
 
     public static PoiSearch newInstance() {
         return new PoiSearch();
-    }
-
-    /** The places there are to find. */
-    public static void setPlaces(List<PoiInfo> places) {
-        synchronized (PLACES) {
-            PLACES.clear();
-            PLACES.addAll(places);
-        }
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {

@@ -10,8 +10,4 @@ public class TencentMapInitializer {
     public static void setAgreePrivacy(boolean agree) {
         agreePrivacy = agree;
     }
-
-    public static boolean getAgreePrivacy() {
-        return agreePrivacy;
-    }
 }

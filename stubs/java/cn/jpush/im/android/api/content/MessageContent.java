@@ -14,15 +14,7 @@ public class MessageContent {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setStringExtra(String key, String value) {
         stringExtras.put(key, value);
-    }
-
-    public String getStringExtra(String key) {
-        return stringExtras.get(key);
     }
 }

@@ -28,11 +28,6 @@ public class Conversation {
         return new Message(this, new MessageContent(text));
     }
 
-    /** Messages sent successfully in this conversation, oldest first. */
-    public synchronized List<Message> getAllMessage() {
-        return new ArrayList<>(messages);
-    }
-
     synchronized void add(Message message) {
         messages.add(message);
     }

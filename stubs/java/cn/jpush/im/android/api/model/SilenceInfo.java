@@ -14,14 +14,6 @@ public class SilenceInfo {
         this.endTime = endTime;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
-    public long getSilenceStartTime() {
-        return startTime;
-    }
-
     public long getSilenceEndTime() {
         return endTime;
     }
