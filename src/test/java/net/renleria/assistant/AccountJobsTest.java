@@ -1,5 +1,10 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.lastEvent;
+import static net.renleria.assistant.Run.sms;
+import static net.renleria.assistant.Screen.tap;
+import static net.renleria.assistant.Screen.tapPopup;
+import static net.renleria.assistant.Screen.type;
 import static net.renleria.assistant.WeChatApp.installWeChat;
 import static net.renleria.assistant.WeChatApp.weChatAgrees;
 import static org.junit.Assert.assertEquals;
@@ -21,13 +26,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.idlefish.flutterboost.FlutterBoost;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.renleria.biz.AccountBiz;
@@ -327,12 +329,6 @@ public class AccountJobsTest {
         return cancel;
     }
 
-    private static void tapPopup(int id) {
-        Run.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Run.idle(800);
-    }
-
     private static void typePopup(String s) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pop_et_pwd)).setText(s);
     }
@@ -364,15 +360,6 @@ public class AccountJobsTest {
         return m;
     }
 
-    /** The last event the native side sent to the Flutter pages under this name. */
-    private static Map<?, ?> lastEvent(String name) {
-        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).getKey().equals(name)) return events.get(i).getValue();
-        }
-        throw new AssertionError("no event " + name);
-    }
-
     private static JsonObject userById(long id) {
         for (JsonElement u : Run.backend("GET", "/__stub/dump?resource=user", null).getAsJsonObject().getAsJsonArray("user")) {
             if (u.getAsJsonObject().get("userId").getAsLong() == id) return u.getAsJsonObject();
@@ -384,20 +371,6 @@ public class AccountJobsTest {
     private static final String COUNTRIES = "{\"code\":200,\"data\":[{\"initial\":\"热门\",\"countryList\":[{\"name\":\"中国\",\"nameEnglish\":\"China\",\"nameX\":\"中國\",\"prefix\":\"+86\"}]},"
             + "{\"initial\":\"X\",\"countryList\":[{\"name\":\"新加坡\",\"nameEnglish\":\"Singapore\",\"nameX\":\"新加坡\",\"prefix\":\"+65\"},"
             + "{\"name\":\"新西兰\",\"nameEnglish\":\"New Zealand\",\"nameX\":\"紐西蘭\",\"prefix\":\"+64\"}]}]}";
-
-    private static void tap(Activity a, int id) {
-        try {
-            Thread.sleep(1000); // the screens drop a second tap within a second
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        a.findViewById(id).performClick();
-        Run.idle(300);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -414,11 +387,6 @@ public class AccountJobsTest {
         Map<String, Object> m = map(kv);
         m.put("page", "WALogin");
         return m;
-    }
-
-    /** The SMS code the stand-in sent to the phone. */
-    private static String sms(String phone) {
-        return Run.backend("GET", "/__stub/sms?phone=" + phone, null).getAsJsonObject().get("code").getAsString();
     }
 
     private static int login(String phone, String password) {

@@ -1,5 +1,9 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.args;
+import static net.renleria.assistant.Run.lastEvent;
+import static net.renleria.assistant.Run.lastRoute;
+import static net.renleria.assistant.Screen.dialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -342,34 +343,5 @@ public class DeviceJobsTest {
             list.add(r);
         }
         return list;
-    }
-
-    private static Map<String, Object> args(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static FlutterBoostRouteOptions lastRoute() {
-        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
-        return routes.get(routes.size() - 1);
-    }
-
-    /** The view of the given id in the dialog shown last that holds it. */
-    private static View dialogView(int id) {
-        for (int i = org.robolectric.shadows.ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-                return d.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    private static Map<?, ?> lastEvent(String name) {
-        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
-        Collections.reverse(events);
-        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
-        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
     }
 }

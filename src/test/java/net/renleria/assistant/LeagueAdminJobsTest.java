@@ -1,8 +1,14 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.args;
+import static net.renleria.assistant.Run.lastRoute;
+import static net.renleria.assistant.Run.leagueId;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Run.worktable;
+import static net.renleria.assistant.Run.worktableHome;
+import static net.renleria.assistant.Screen.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -31,9 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.renleria.GenerationScheduleActivity;
-import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.live.db.SeasonTeam;
-import net.renleria.model.WorktableTitleEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,33 +52,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(application = TestApplication.class)
 public class LeagueAdminJobsTest {
 
-    private long leagueId;
-    private String token;
-
-    /** Home, with the given worktable icons (id, title) in the back office for the league. */
-    private Activity home(Object... icons) {
-        Activity home = Run.home();
-        token = Run.account.get("token").getAsString();
-        leagueId = Run.league.get("leagueId").getAsLong();
-        JsonObject group = new JsonObject();
-        group.addProperty("leagueId", leagueId);
-        group.addProperty("superiorLabelTitle", "赛事管理");
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < icons.length; i += 2) {
-            JsonObject icon = new JsonObject();
-            icon.addProperty("id", (Integer) icons[i]);
-            icon.addProperty("title", (String) icons[i + 1]);
-            list.add(icon);
-        }
-        group.add("icons", list);
-        Run.backend("POST", "/__stub/records/worktable", group.toString());
-        return home;
-    }
-
     /** The league's season, on. */
     private long season() {
         return Run.backend("POST", "/official/m/league/season/create",
-                "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId + ",\"status\":\"on\"}", token)
+                "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token())
                 .getAsJsonObject().getAsJsonObject("data").get("seasonId").getAsLong();
     }
 
@@ -85,53 +64,15 @@ public class LeagueAdminJobsTest {
         for (String name : names) {
             JsonObject team = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"" + name + "\"}")
                     .getAsJsonArray().get(0).getAsJsonObject();
-            Run.backend("POST", "/__stub/records/seasonTeam", "{\"leagueId\":" + leagueId + ",\"seasonId\":" + seasonId
+            Run.backend("POST", "/__stub/records/seasonTeam", "{\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId
                     + ",\"teamId\":" + team.get("teamId") + ",\"seasonTeamName\":\"" + name + "\"}");
         }
-    }
-
-    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
-    private void worktable(Activity home, int iconId) {
-        RecyclerView grid = worktable(home);
-        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
-            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
-            for (int i = 0; i < items.size(); i++) {
-                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
-                if (!e.isHeader() && e.getIcon().getId() == iconId) {
-                    layout(grid);
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Run.idle(300);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no worktable icon " + iconId);
-    }
-
-    /** Taps the worktable tab and pulls the grid down: the league is loaded again, then the grid. */
-    private RecyclerView worktable(Activity home) {
-        home.findViewById(R.id.home_bottom_staging_view).performClick();
-        Run.idle(300);
-        HomeStagingFragment staging = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
-        }
-        staging.onRefresh();
-        Run.idle(500);
-        System.out.println(Screen.text(home));
-        return staging.mGridRecyclerView;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** The league's institution, bound before (J36). */
     private void subject() {
         Run.backend("POST", "/subject-service/subject/bindSubjectForAssistant",
-                "{\"leagueId\":" + leagueId + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token);
+                "{\"leagueId\":" + leagueId() + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token());
     }
 
     /** The confirmed schedule (the Flutter dialog's go-ahead) goes up: the league's games at the backend. */
@@ -144,7 +85,7 @@ public class LeagueAdminJobsTest {
         Run.idle(1000);
         JsonArray mine = new JsonArray();
         for (JsonElement g : Run.backend("GET", "/__stub/dump?resource=schedule", null).getAsJsonObject().getAsJsonArray("schedule")) {
-            if (g.getAsJsonObject().has("leagueId") && g.getAsJsonObject().get("leagueId").getAsLong() == leagueId) mine.add(g);
+            if (g.getAsJsonObject().has("leagueId") && g.getAsJsonObject().get("leagueId").getAsLong() == leagueId()) mine.add(g);
         }
         return mine;
     }
@@ -165,7 +106,7 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j24_stagesGroupsAndScheduleGeneration() {
-        Activity home = home(53, "赛事阶段");
+        Activity home = worktableHome(53, "赛事阶段");
         long seasonId = season();
         teams(seasonId, "Lions", "Tigers", "Bears", "Wolves");
         subject();
@@ -224,7 +165,7 @@ public class LeagueAdminJobsTest {
 
         JsonArray uploaded = goAhead(confirm);
         assertEquals(6, uploaded.size());
-        assertEquals(leagueId, uploaded.get(0).getAsJsonObject().get("leagueId").getAsLong());
+        assertEquals(leagueId(), uploaded.get(0).getAsJsonObject().get("leagueId").getAsLong());
         assertEquals(seasonId, uploaded.get(0).getAsJsonObject().get("seasonId").getAsLong());
     }
 
@@ -236,7 +177,7 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j24_scheduleRules_roundRobinAndWeekdays() {
-        Activity home = home();
+        Activity home = worktableHome();
         long seasonId = season();
         subject();
         worktable(home);
@@ -244,7 +185,7 @@ public class LeagueAdminJobsTest {
         String[] names = {"A", "B", "C", "D", "E"};
         for (int i = 0; i < 5; i++) five.add(new SeasonTeam(100L + i, seasonId, 200L + i, names[i], names[i], null, 1));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GenerationScheduleActivity.class)
-                .putExtra("teamName", five).putExtra("leagueId", leagueId).putExtra("seasonId", seasonId).putExtra("stageId", 5L);
+                .putExtra("teamName", five).putExtra("leagueId", leagueId()).putExtra("seasonId", seasonId).putExtra("stageId", 5L);
         Activity generation = Run.start(open);
         generation.findViewById(R.id.circulation_way).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -308,7 +249,7 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j27_setHonours() {
-        Activity home = home(55, "荣誉设置");
+        Activity home = worktableHome(55, "荣誉设置");
         season();
         worktable(home, 55);
         Activity honours = Run.next(5);
@@ -335,7 +276,6 @@ public class LeagueAdminJobsTest {
     @Test
     public void j21_createLeagueThroughNativePickers() {
         Run.home();
-        token = Run.account.get("token").getAsString();
         Run.backend("POST", "/__stub/records/area", "[{\"id\":44,\"parentId\":1,\"name\":\"广东省\"},{\"id\":4403,\"parentId\":44,\"name\":\"深圳市\"},"
                 + "{\"id\":440305,\"parentId\":4403,\"name\":\"南山区\"}]");
         FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("CreateLeagueForSubject")
@@ -374,7 +314,7 @@ public class LeagueAdminJobsTest {
 
         // the page creates the league with what the pickers gave it
         JsonObject league = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Harbour Cup 2025\",\"sportProjectId\":1,"
-                + "\"subjectId\":\"77\",\"area\":\"" + address.get("address") + "\"}", token).getAsJsonObject().getAsJsonObject("data");
+                + "\"subjectId\":\"77\",\"area\":\"" + address.get("address") + "\"}", token()).getAsJsonObject().getAsJsonObject("data");
         assertEquals("Harbour Cup 2025", league.get("leagueName").getAsString());
     }
 
@@ -423,14 +363,14 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j22_editLeagueKeywords() {
-        Activity home = home(51, "联赛资料");
+        Activity home = worktableHome(51, "联赛资料");
         worktable(home, 51);
         FlutterBoostRouteOptions page = lastRoute();
         assertEquals("LeagueInfoEdit", page.pageName());
-        assertEquals(String.valueOf(leagueId), page.arguments().get("id"));
+        assertEquals(String.valueOf(leagueId()), page.arguments().get("id"));
         Run.next(5);
         FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueKeywordsSetup")
-                .arguments(args("leagueId", String.valueOf(leagueId))).build());
+                .arguments(args("leagueId", String.valueOf(leagueId()))).build());
         Activity keywords = Run.next(5);
         assertEquals("LeagueKeywordActivity", keywords.getClass().getSimpleName());
         Run.idle(500);
@@ -444,12 +384,12 @@ public class LeagueAdminJobsTest {
         keywords.findViewById(R.id.renleria_common_title_right_text_view).performClick();
         Run.idle(800);
         assertTrue(keywords.isFinishing());
-        JsonArray saved = Run.backend("POST", "/appapi/league/listKeywords", "{\"leagueId\":" + leagueId + "}", token)
+        JsonArray saved = Run.backend("POST", "/appapi/league/listKeywords", "{\"leagueId\":" + leagueId() + "}", token())
                 .getAsJsonObject().getAsJsonArray("data");
         assertEquals(1, saved.size());
         assertEquals("校园篮球", saved.get(0).getAsString());
         FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueKeywordsSetup")
-                .arguments(args("leagueId", String.valueOf(leagueId))).build());
+                .arguments(args("leagueId", String.valueOf(leagueId()))).build());
         Activity again = Run.next(5);
         Run.idle(800);
         assertTrue(Screen.text(again), Screen.text(again).contains("校园篮球"));
@@ -464,7 +404,7 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j26_seasonTeamsAndPlayers() {
-        Activity home = home();
+        Activity home = worktableHome();
         long seasonId = season();
         teams(seasonId, "Lions", "Tigers");
         long lions = Run.backend("GET", "/__stub/dump?resource=team", null).getAsJsonObject().getAsJsonArray("team").get(0).getAsJsonObject().get("teamId").getAsLong();
@@ -472,7 +412,7 @@ public class LeagueAdminJobsTest {
                 + ",\"playerName\":\"Lee\",\"jerseyNumber\":7,\"state\":\"1\"}");
         // a player's application to join Lions, already answered (that job is another's)
         Run.backend("POST", "/__stub/records/message", "{\"toUserId\":" + Run.account.get("userId") + ",\"scope\":1,\"actionId\":11,\"handleResult\":1,"
-                + "\"leagueId\":" + leagueId + ",\"seasonId\":" + seasonId + ",\"teamId\":" + lions + ",\"title\":\"球员申请\",\"body\":\"Lee 申请加入 Lions\",\"createTime\":\"2026-12-15 10:00\"}");
+                + "\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId + ",\"teamId\":" + lions + ",\"title\":\"球员申请\",\"body\":\"Lee 申请加入 Lions\",\"createTime\":\"2026-12-15 10:00\"}");
         home.findViewById(R.id.home_bottom_user_view).performClick();
         Run.idle(500);
         home.findViewById(R.id.home_user_league_message_layout).performClick();
@@ -516,16 +456,16 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j23_createSeason() {
-        Activity home = home(52, "赛季管理");
+        Activity home = worktableHome(52, "赛季管理");
         long old = season();
         teams(old, "Lions", "Tigers");
         worktable(home, 52);
         FlutterBoostRouteOptions list = lastRoute();
         assertEquals("SeasonList", list.pageName());
-        assertEquals(String.valueOf(leagueId), list.arguments().get("leagueId"));
+        assertEquals(String.valueOf(leagueId()), list.arguments().get("leagueId"));
         Run.next(5);
         FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WALeagueCreatNewSeasonViewController")
-                .arguments(args("leagueId", String.valueOf(leagueId))).requestCode(7).build());
+                .arguments(args("leagueId", String.valueOf(leagueId()))).requestCode(7).build());
         Activity create = Run.next(5);
         Run.idle(800);
         String shown = Screen.text(create);
@@ -544,7 +484,7 @@ public class LeagueAdminJobsTest {
         assertTrue(create.isFinishing());
         Run.flutterEvent("season_change", args("page", "SeasonList"));
 
-        JsonObject info = Run.backend("GET", "/competition-service/league/getForAssistant?id=" + leagueId, null, token)
+        JsonObject info = Run.backend("GET", "/competition-service/league/getForAssistant?id=" + leagueId(), null, token())
                 .getAsJsonObject().getAsJsonObject("data");
         assertEquals("2025赛季", info.getAsJsonObject("season").get("seasonName").getAsString());
         assertEquals("2", info.get("leagueTeamCount").getAsString());
@@ -559,7 +499,7 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j25_teamRegistration() {
-        Activity home = home(63, "联赛报名");
+        Activity home = worktableHome(63, "联赛报名");
         season();
         worktable(home, 63);
         Activity entry = Run.next(5);
@@ -594,17 +534,17 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j28_staffAndAdminInvite() {
-        Activity home = home(56, "工作人员");
+        Activity home = worktableHome(56, "工作人员");
         long seasonId = season();
         com.umeng.socialize.UMShareAPI.get(home).setInstalled(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, java.util.Collections.singletonMap("name", "Wen"));
         worktable(home, 56);
         FlutterBoostRouteOptions page = lastRoute();
         assertEquals("AddWorker", page.pageName());
-        assertEquals(String.valueOf(leagueId), page.arguments().get("leagueId"));
+        assertEquals(String.valueOf(leagueId()), page.arguments().get("leagueId"));
         assertEquals("City League", page.arguments().get("leagueName"));
         assertEquals(String.valueOf(seasonId), page.arguments().get("leagueSeasonId"));
         Run.next(5);
-        String url = "http://127.0.0.1/invite?leagueId=" + leagueId + "&adminType=2";
+        String url = "http://127.0.0.1/invite?leagueId=" + leagueId() + "&adminType=2";
         Run.flutterEvent("league_admin_wechat_invite", args("page", "AddWorker", "url", url, "adminType", "管理员"));
         Run.idle(300);
         List<com.umeng.socialize.ShareAction> shares = com.umeng.socialize.UMShareAPI.get(home).getShares();
@@ -622,13 +562,13 @@ public class LeagueAdminJobsTest {
      */
     @Test
     public void j29_staffAttendance() {
-        Activity home = home(57, "考勤设置");
+        Activity home = worktableHome(57, "考勤设置");
         long seasonId = season();
         long me = Run.account.get("userId").getAsLong();
         for (int i = 0; i < 3; i++) {
-            long game = Run.backend("POST", "/__stub/records/schedule", "{\"leagueId\":" + leagueId + ",\"seasonId\":" + seasonId + "}")
+            long game = Run.backend("POST", "/__stub/records/schedule", "{\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId + "}")
                     .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
-            Run.backend("POST", "/webapi/worker/add.do.json", "{\"scheduleId\":" + game + ",\"userId\":" + me + ",\"roleId\":" + (i < 2 ? 3 : 5) + "}", token);
+            Run.backend("POST", "/webapi/worker/add.do.json", "{\"scheduleId\":" + game + ",\"userId\":" + me + ",\"roleId\":" + (i < 2 ? 3 : 5) + "}", token());
         }
         worktable(home, 57);
         Activity attendance = Run.next(5);
@@ -649,9 +589,8 @@ public class LeagueAdminJobsTest {
     @Test
     public void j30_freeWatchList() {
         Run.home();
-        leagueId = Run.league.get("leagueId").getAsLong();
         Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000077\",\"password\":\"pw123456\",\"userNickName\":\"Zhao\"}");
-        Run.flutterEvent("jump_to_free_watch", args("page", "LiveSetting", "leagueId", String.valueOf(leagueId)));
+        Run.flutterEvent("jump_to_free_watch", args("page", "LiveSetting", "leagueId", String.valueOf(leagueId())));
         Activity list = Run.next(5);
         assertEquals("FreePersonActivity", list.getClass().getSimpleName());
         Run.idle(500);
@@ -682,18 +621,6 @@ public class LeagueAdminJobsTest {
         confirm.findViewById(R.id.pop_common_tv_sure).performClick();
         Run.idle(1000);
         assertEquals(0, Run.backend("GET", "/__stub/dump?resource=freePerson", null).getAsJsonObject().getAsJsonArray("freePerson").size());
-    }
-
-    private static Map<String, Object> args(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static FlutterBoostRouteOptions lastRoute() {
-        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
-        assertTrue("no Flutter page opened", !routes.isEmpty());
-        return routes.get(routes.size() - 1);
     }
 
     private static Map<?, ?> eventToFlutter(String name) {

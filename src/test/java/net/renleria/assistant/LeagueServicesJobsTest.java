@@ -1,5 +1,12 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.args;
+import static net.renleria.assistant.Run.lastRoute;
+import static net.renleria.assistant.Run.leagueId;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Run.worktable;
+import static net.renleria.assistant.Run.worktableHome;
+import static net.renleria.assistant.Screen.layout;
 import static net.renleria.assistant.WeChatApp.installWeChat;
 import static net.renleria.assistant.WeChatApp.weChatAgrees;
 import static net.renleria.assistant.WeChatApp.weChatPays;
@@ -39,12 +46,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.renleria.assistant.fragment.HomeStagingFragment;
-import net.renleria.model.WorktableTitleEntry;
 import net.renleria.publicalbum.Bimp;
 import net.renleria.publicalbum.ImageItem;
 import net.renleria.util.MD5Util;
@@ -64,66 +68,6 @@ import org.robolectric.annotation.Config;
 @Config(application = TestApplication.class)
 public class LeagueServicesJobsTest {
 
-    private long leagueId;
-    private String token;
-
-    /** Home, with the given worktable icons (id, title, href or null) in the back office. */
-    private Activity home(Object... icons) {
-        Activity home = Run.home();
-        token = Run.account.get("token").getAsString();
-        leagueId = Run.league.get("leagueId").getAsLong();
-        JsonObject group = new JsonObject();
-        group.addProperty("leagueId", leagueId);
-        group.addProperty("superiorLabelTitle", "赛事管理");
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < icons.length; i += 3) {
-            JsonObject icon = new JsonObject();
-            icon.addProperty("id", (Integer) icons[i]);
-            icon.addProperty("title", (String) icons[i + 1]);
-            if (icons[i + 2] != null) icon.addProperty("href", (String) icons[i + 2]);
-            list.add(icon);
-        }
-        group.add("icons", list);
-        Run.backend("POST", "/__stub/records/worktable", group.toString());
-        return home;
-    }
-
-    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
-    private void worktable(Activity home, int iconId) {
-        RecyclerView grid = worktable(home);
-        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
-            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
-            for (int i = 0; i < items.size(); i++) {
-                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
-                if (!e.isHeader() && e.getIcon().getId() == iconId) {
-                    layout(grid);
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Run.idle(500);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no worktable icon " + iconId);
-    }
-
-    private RecyclerView worktable(Activity home) {
-        home.findViewById(R.id.home_bottom_staging_view).performClick();
-        Run.idle(300);
-        HomeStagingFragment staging = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
-        }
-        staging.onRefresh();
-        Run.idle(600);
-        return staging.mGridRecyclerView;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
     /** A view with the given id anywhere on screen: the activity or a pop-up over it. */
     private static View find(Activity a, int id) {
         View v = a.getWindow().getDecorView().findViewById(id);
@@ -132,23 +76,12 @@ public class LeagueServicesJobsTest {
         return d == null ? null : d.findViewById(id);
     }
 
-    private static FlutterBoostRouteOptions lastRoute() {
-        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
-        return routes.isEmpty() ? null : routes.get(routes.size() - 1);
-    }
-
-    private static Map<String, Object> args(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** A viewer's paid order for a game of the league (made in the fan app), in the given month offset. */
     private void order(long scheduleId, String home, String away, String money, String viewer, int monthsAgo) {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.add(java.util.Calendar.MONTH, -monthsAgo);
         JsonObject o = new JsonObject();
-        o.addProperty("leagueId", leagueId);
+        o.addProperty("leagueId", leagueId());
         o.addProperty("scheduleId", scheduleId);
         o.addProperty("homeTeamName", home);
         o.addProperty("awayTeamName", away);
@@ -175,7 +108,7 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j31_publishAndBrowseNews() throws Exception {
-        Activity home = home(61, "联赛动态", null);
+        Activity home = worktableHome(61, "联赛动态", null);
         worktable(home, 61);
         Activity news = Run.next(10);
         assertEquals("DynamicActivity", news.getClass().getSimpleName());
@@ -207,14 +140,14 @@ public class LeagueServicesJobsTest {
         JsonArray media = Run.backend("GET", "/__stub/dump?resource=media", null).getAsJsonObject().getAsJsonArray("media");
         JsonObject album = null;
         for (JsonElement m : media) if (m.getAsJsonObject().has("albumName")) album = m.getAsJsonObject();
-        assertEquals(String.valueOf(leagueId), album.get("leagueId").getAsString());
+        assertEquals(String.valueOf(leagueId()), album.get("leagueId").getAsString());
         assertFalse(album.get("photoPaths").getAsString().isEmpty());
     }
 
     /** J31 rule: a news item without a title is refused before anything is uploaded. */
     @Test
     public void j31_newsWithoutTitleRefused() {
-        Activity home = home(61, "联赛动态", null);
+        Activity home = worktableHome(61, "联赛动态", null);
         worktable(home, 61);
         Activity news = Run.next(10);
         Run.idle(500);
@@ -250,7 +183,7 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j32_memberSettingsAndInviteQr() throws Exception {
-        Activity home = home(65, "会员设置", null);
+        Activity home = worktableHome(65, "会员设置", null);
         worktable(home, 65);
         Activity member = Run.next(10);
         assertEquals("MemberSettingActivity", member.getClass().getSimpleName());
@@ -264,7 +197,7 @@ public class LeagueServicesJobsTest {
         sure.performClick();
         Run.idle(1000);
         assertTrue(sw.isChecked());
-        JsonObject vip = Run.backend("GET", "/appapi/woaoVip/getLeagueWoaoVipInfo?leagueId=" + leagueId, null, token)
+        JsonObject vip = Run.backend("GET", "/appapi/woaoVip/getLeagueWoaoVipInfo?leagueId=" + leagueId(), null, token())
                 .getAsJsonObject().getAsJsonObject("data");
         assertTrue(vip.get("live4VipOnly").getAsBoolean());
 
@@ -277,7 +210,7 @@ public class LeagueServicesJobsTest {
         Run.idle(100);
         assertEquals(View.VISIBLE, again.findViewById(R.id.member_rel_cover_root).getVisibility());
         String link = decodeQr(again.findViewById(R.id.member_iv_qr));
-        assertTrue(link, link.endsWith("woaoVip?leagueId=" + leagueId));
+        assertTrue(link, link.endsWith("woaoVip?leagueId=" + leagueId()));
     }
 
     // ---- J33
@@ -288,12 +221,12 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j33_incomeStatisticsAndOrders() {
-        Activity home = home();
+        Activity home = worktableHome();
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(501, "Lions", "Tigers", "20", "fanB", 0);
         order(502, "Bears", "Wolves", "15", "fanC", 0);
         order(400, "Lions", "Bears", "8", "fanD", 1);
-        Run.flutterEvent("open_league_order_list", args("leagueId", String.valueOf(leagueId), "type", "2"));
+        Run.flutterEvent("open_league_order_list", args("leagueId", String.valueOf(leagueId()), "type", "2"));
         Activity income = Run.next(5);
         assertEquals("AssistantLiveInComeStatisticsActivity", income.getClass().getSimpleName());
         Run.idle(800);
@@ -330,7 +263,7 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j34_withdrawIncome() {
-        Activity home = home(62, "提现", null);
+        Activity home = worktableHome(62, "提现", null);
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(400, "Lions", "Bears", "12.5", "fanD", 1);
         worktable(home, 62);
@@ -355,7 +288,7 @@ public class LeagueServicesJobsTest {
     /** J34 rule: with no income there is nothing to withdraw and the withdraw button stays off. */
     @Test
     public void j34_nothingToWithdraw() {
-        Activity home = home(62, "提现", null);
+        Activity home = worktableHome(62, "提现", null);
         worktable(home, 62);
         Activity withdraw = Run.next(10);
         Run.idle(1000);
@@ -370,17 +303,17 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j34WithdrawIncome() throws Exception {
-        Activity home = home(62, "提现", null);
+        Activity home = worktableHome(62, "提现", null);
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(400, "Lions", "Bears", "12.5", "fanD", 1);
         String me = Run.account.get("userId").getAsString();
         // real name passed by the back office; pay password set with the SMS code; WeChat bound
-        Run.backend("POST", "/user-service/user/cardNumVerify", "{\"name\":\"Wen Li\",\"idType\":1,\"idTypeName\":\"身份证\",\"idNum\":\"11010519491231002X\"}", token);
+        Run.backend("POST", "/user-service/user/cardNumVerify", "{\"name\":\"Wen Li\",\"idType\":1,\"idTypeName\":\"身份证\",\"idNum\":\"11010519491231002X\"}", token());
         Run.backend("POST", "/__stub/records/user", "{\"id\":" + me + ",\"cardStatus\":3,\"unionId\":\"wx-34\",\"nickName\":\"Wen WX\"}");
-        Run.backend("POST", "/appapi/withdraw/transaction/smsCode", "{\"phone\":\"13900000002\",\"settingFlag\":true}", token);
+        Run.backend("POST", "/appapi/withdraw/transaction/smsCode", "{\"phone\":\"13900000002\",\"settingFlag\":true}", token());
         String code = Run.backend("GET", "/__stub/sms?phone=13900000002", null).getAsJsonObject().get("code").getAsString();
         Run.backend("POST", "/appapi/withdraw/set/transaction/password", "{\"phone\":\"13900000002\",\"password\":\""
-                + new MD5Util().getMD5ofStr("135790") + "\",\"verifyCode\":\"" + code + "\",\"settingFlag\":true}", token);
+                + new MD5Util().getMD5ofStr("135790") + "\",\"verifyCode\":\"" + code + "\",\"settingFlag\":true}", token());
 
         worktable(home, 62);
         Activity withdraw = Run.next(10);
@@ -435,11 +368,11 @@ public class LeagueServicesJobsTest {
     @Test
     public void j37_vouchersAndAdverts() throws Exception {
         String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
-        Activity home = home(59, "赛程券", null, 90, "自定义广告", href);
+        Activity home = worktableHome(59, "赛程券", null, 90, "自定义广告", href);
         worktable(home, 59);
         FlutterBoostRouteOptions voucher = lastRoute();
         assertEquals("ScheduleVoucher", voucher.pageName());
-        assertEquals(String.valueOf(leagueId), voucher.arguments().get("leagueId"));
+        assertEquals(String.valueOf(leagueId()), voucher.arguments().get("leagueId"));
 
         worktable(home, 90);
         Run.idle(500);
@@ -455,8 +388,8 @@ public class LeagueServicesJobsTest {
     @Test
     public void j37_expiredAdvertServiceOffersRenewal() throws Exception {
         String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
-        Activity home = home(90, "自定义广告", href);
-        Run.backend("POST", "/__stub/records/advService", "{\"leagueId\":" + leagueId + ",\"paid\":true,\"endTime\":"
+        Activity home = worktableHome(90, "自定义广告", href);
+        Run.backend("POST", "/__stub/records/advService", "{\"leagueId\":" + leagueId() + ",\"paid\":true,\"endTime\":"
                 + (System.currentTimeMillis() - 86400000L) + "}");
         worktable(home, 90);
         Run.idle(500);
@@ -475,7 +408,7 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j35_payServiceWithWeChat() throws Exception {
-        home();
+        worktableHome();
         installWeChat();
         Map<String, Object> order = args("page", "ValueAddedServices", "event", "pay_result", "partnerId", "1900000109",
                 "nonceStr", "5K8264ILTKCH16CQ", "prepayId", "wx201410272009395522657a690389285100",
@@ -501,7 +434,7 @@ public class LeagueServicesJobsTest {
         assertEquals("0", results.get(1).get("n_code"));
         assertEquals("ValueAddedServices", results.get(1).get("page"));
         assertEquals("pay_result", results.get(1).get("event"));
-        JsonElement status = Run.backend("POST", "/operation-service/woaoAdd/getAdvRes", "{\"leagueId\":\"" + leagueId + "\"}", token);
+        JsonElement status = Run.backend("POST", "/operation-service/woaoAdd/getAdvRes", "{\"leagueId\":\"" + leagueId() + "\"}", token());
         assertEquals(1, status.getAsJsonObject().get("data").getAsInt());
     }
 
@@ -514,9 +447,9 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j36_institutions() {
-        Activity home = home();
+        Activity home = worktableHome();
         Run.backend("POST", "/subject-service/subject/bindSubjectForAssistant",
-                "{\"leagueId\":" + leagueId + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token);
+                "{\"leagueId\":" + leagueId() + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token());
         worktable(home);
         home.findViewById(R.id.home_bottom_subject_view).performClick();
         Run.idle(500);
@@ -540,9 +473,9 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void j38_registrationQrCard() throws Exception {
-        Activity home = home(63, "报名", null);
+        Activity home = worktableHome(63, "报名", null);
         Run.backend("POST", "/official/m/league/season/create",
-                "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId + ",\"status\":\"on\"}", token);
+                "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token());
         worktable(home, 63);
         Activity join = Run.next(10);
         assertEquals("JoinLeagueAty", join.getClass().getSimpleName());
@@ -555,7 +488,7 @@ public class LeagueServicesJobsTest {
         System.out.println(shown);
         assertTrue(shown, shown.contains("City League"));
         String link = decodeQr(card.findViewById(R.id.qr_iv_qrCode));
-        assertTrue(link, link.endsWith(String.valueOf(leagueId)));
+        assertTrue(link, link.endsWith(String.valueOf(leagueId())));
         assertTrue(link, link.startsWith(net.renleria.common.Constants.LEAGUE_ENROLL_URL));
     }
 }

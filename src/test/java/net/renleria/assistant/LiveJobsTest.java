@@ -1,5 +1,10 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.lastEvent;
+import static net.renleria.assistant.Run.lastRoute;
+import static net.renleria.assistant.Run.leagueGame;
+import static net.renleria.assistant.Run.scheduleRow;
+import static net.renleria.assistant.Screen.dialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,7 +236,7 @@ public class LiveJobsTest {
         Activity home = Run.home();
         Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}",
                 Run.account.get("token").getAsString());
-        game = ScoringJobsTest.leagueGame(home);
+        game = leagueGame(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
         Map<String, Object> args = new HashMap<>();
         args.put("scheduleId", String.valueOf(game));
@@ -250,8 +255,8 @@ public class LiveJobsTest {
     public void j58ManageGameBroadcast() {
         Activity home = Run.home();
         realName("110101199001011234");
-        long game = ScoringJobsTest.leagueGame(home);
-        ScoringJobsTest.scheduleRow(home, 0).findViewById(R.id.mLlLive).performClick();
+        long game = leagueGame(home);
+        scheduleRow(home, 0).findViewById(R.id.mLlLive).performClick();
         Activity manage = Run.next(10);
         Run.idle(1500);
         android.widget.TextView right = manage.findViewById(R.id.live_scd_content_tv_right_startOrEnd);
@@ -285,7 +290,7 @@ public class LiveJobsTest {
     @Test
     public void j62WatermarkStyle() {
         Activity home = Run.home();
-        long game = ScoringJobsTest.leagueGame(home);
+        long game = leagueGame(home);
         Map<String, Object> start = new HashMap<>();
         start.put("scheduleId", String.valueOf(game));
         Run.flutterEvent("start_sub_schedule_live", start);
@@ -348,29 +353,6 @@ public class LiveJobsTest {
             }
         }
         throw new AssertionError("no comment list " + type);
-    }
-
-    /** The view of the given id in the dialog shown last that holds it. */
-    private static View dialogView(int id) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-                return d.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    private static Map<?, ?> lastEvent(String name) {
-        List<Map.Entry<String, Map<?, ?>>> events = new java.util.ArrayList<>(FlutterBoost.instance().eventsToFlutter());
-        Collections.reverse(events);
-        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
-        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
-    }
-
-    private static FlutterBoostRouteOptions lastRoute() {
-        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
-        return routes.get(routes.size() - 1);
     }
 
     /** The first tab's room list of the home live tab. */

@@ -1,5 +1,11 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.lastEvent;
+import static net.renleria.assistant.Run.leagueGame;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Run.worktable;
+import static net.renleria.assistant.Run.worktableHome;
+import static net.renleria.assistant.Screen.layout;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +17,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,9 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.assistant.manager.LeagueManageHelper;
-import net.renleria.model.WorktableTitleEntry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +44,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 @Config(application = TestApplication.class)
 public class LiveReplayJobsTest {
 
-    private String token;
-
     @Before
     public void freshApp() {
         LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
@@ -55,18 +55,18 @@ public class LiveReplayJobsTest {
      */
     @Test
     public void j64WatchLiveAndReplay() {
-        Activity home = home();
+        Activity home = worktableHome(61, "联赛动态");
         String leagueId = Run.league.get("leagueId").getAsString();
         // the host's phone: a room with one content, its stream, the live started
-        JsonObject room = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId + ",\"name\":\"Finals room\",\"adminType\":1}", token)
+        JsonObject room = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId + ",\"name\":\"Finals room\",\"adminType\":1}", token())
                 .getAsJsonObject().getAsJsonObject("data");
         JsonArray contents = Run.backend("POST", "/appapi/liveStudio/saveLivePlan", "{\"liveStudioId\":" + room.get("id")
-                + ",\"liveType\":1,\"liveContentList\":[{\"type\":1,\"name\":\"Open training\",\"league\":\"" + leagueId + "\"}]}", token)
+                + ",\"liveType\":1,\"liveContentList\":[{\"type\":1,\"name\":\"Open training\",\"league\":\"" + leagueId + "\"}]}", token())
                 .getAsJsonObject().getAsJsonArray("data");
-        String stream = Run.backend("GET", "/external-service/woaoLive/getLiveStreamInfo4LiveStudio?liveStudioId=" + room.get("id"), null, token)
+        String stream = Run.backend("GET", "/external-service/woaoLive/getLiveStreamInfo4LiveStudio?liveStudioId=" + room.get("id"), null, token())
                 .getAsJsonObject().getAsJsonObject("data").get("liveUid").getAsString();
         String content = contents.get(0).getAsJsonObject().get("id").getAsString();
-        String liveId = Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\",\"liveUid\":\"" + stream + "\"}", token)
+        String liveId = Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\",\"liveUid\":\"" + stream + "\"}", token())
                 .getAsJsonObject().getAsJsonObject("data").get("scheduleLiveId").getAsString();
 
         worktable(home, 61);
@@ -85,7 +85,7 @@ public class LiveReplayJobsTest {
         Run.idle(500);
 
         // the host ends the live; the viewer pulls the feed down
-        Run.backend("POST", "/appapi/liveStudio/endLive", "{\"liveStudioId\":" + room.get("id") + "}", token);
+        Run.backend("POST", "/appapi/liveStudio/endLive", "{\"liveStudioId\":" + room.get("id") + "}", token());
         ((SwipeRefreshLayout.OnRefreshListener) news).onRefresh();
         Run.idle(1500);
         card = row(news);
@@ -108,9 +108,8 @@ public class LiveReplayJobsTest {
     @Test
     public void j63KeepLocalRecordings() throws Exception {
         Activity home = Run.home();
-        token = Run.account.get("token").getAsString();
-        Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}", token);
-        long game = ScoringJobsTest.leagueGame(home);
+        Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}", token());
+        long game = leagueGame(home);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -123,8 +122,8 @@ public class LiveReplayJobsTest {
         live.findViewById(R.id.live_statistics_tv_startLive).performClick();
         Run.idle(2500);
         // the scorer's phone: the game goes on into the second quarter
-        Run.backend("POST", "/webapi/upload/liverecord/uploads.json?token=" + token, "[{\"scheduleId\":" + game
-                + ",\"part\":2,\"action\":\"2PM\",\"homeScore\":2,\"awayScore\":0,\"idemfactor\":\"r1\"}]", token);
+        Run.backend("POST", "/webapi/upload/liverecord/uploads.json?token=" + token(), "[{\"scheduleId\":" + game
+                + ",\"part\":2,\"action\":\"2PM\",\"homeScore\":2,\"awayScore\":0,\"idemfactor\":\"r1\"}]", token());
         Run.idle(4000);
 
         Map<String, Object> page = new HashMap<>();
@@ -181,58 +180,11 @@ public class LiveReplayJobsTest {
 
     // ---- helpers
 
-    private static Map<?, ?> lastEvent(String name) {
-        List<Map.Entry<String, Map<?, ?>>> events = new java.util.ArrayList<>(FlutterBoost.instance().eventsToFlutter());
-        java.util.Collections.reverse(events);
-        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
-        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
-    }
-
-    /** At home, with the worktable the back office set up for the league: its news icon (61). */
-    private Activity home() {
-        Activity home = Run.home();
-        token = Run.account.get("token").getAsString();
-        Run.backend("POST", "/__stub/records/worktable", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"superiorLabelTitle\":\"赛事管理\","
-                + "\"icons\":[{\"id\":61,\"title\":\"联赛动态\"}]}");
-        return home;
-    }
-
-    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
-    private static void worktable(Activity home, int iconId) {
-        home.findViewById(R.id.home_bottom_staging_view).performClick();
-        Run.idle(300);
-        HomeStagingFragment staging = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
-        }
-        staging.onRefresh();
-        Run.idle(600);
-        RecyclerView grid = staging.mGridRecyclerView;
-        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
-            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
-            for (int i = 0; i < items.size(); i++) {
-                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
-                if (!e.isHeader() && e.getIcon().getId() == iconId) {
-                    layout(grid);
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Run.idle(500);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no worktable icon " + iconId);
-    }
-
     /** The feed's first row, laid out. */
     private static View row(Activity news) {
         RecyclerView list = news.findViewById(R.id.league_dynamic_recycler_view);
         layout(list);
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
     }
 
     private static WebView webView(View v) {

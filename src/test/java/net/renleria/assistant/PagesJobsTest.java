@@ -1,5 +1,12 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueId;
+import static net.renleria.assistant.Run.open;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Run.worktable;
+import static net.renleria.assistant.Screen.layout;
+import static net.renleria.assistant.Screen.show;
+import static net.renleria.assistant.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,31 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import net.renleria.TeamCreateActivity;
-import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.live.biz.UserBiz;
-import net.renleria.model.WorktableTitleEntry;
 import net.renleria.search.SearchActivity;
 import net.renleria.standin.push.PushCloud;
 import net.renleria.view.matisse.ui.MatisseActivity;
@@ -52,56 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = TestApplication.class)
 public class PagesJobsTest {
 
-    /** A link a page hands the native side (the push_page_href event), as NavigateManager reads it. */
-    private static Activity open(String href) {
-        Map<String, Object> args = new HashMap<>();
-        args.put("href", href);
-        Run.flutterEvent("push_page_href", args);
-        return Run.next(10);
-    }
-
     private static String link(String type, Object id) {
         return "app://native?jumpType=1&linkType=" + type + "&enable=true&id=" + id;
-    }
-
-    private static String token() {
-        return Run.account.get("token").getAsString();
-    }
-
-    private static long leagueId() {
-        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
-    }
-
-    private static String show(Activity activity) {
-        String shown = Screen.text(activity);
-        System.out.println(shown);
-        System.out.println("unrouted: " + Run.backend("GET", "/__stub/unrouted", null));
-        return shown;
     }
 
     /** A team made at the backend as the team-create screen makes one (J82 goes through that screen). */
     private static JsonObject team(String name) {
         return Run.backend("POST", "/official/m/team/create?teamName=" + name + "&teamShortName=" + name + "&code=" + token(), null)
                 .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team");
-    }
-
-    /** A small picture on the device, as the gallery holds one. */
-    private static File picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    /** The screen the given one started for a result; the user's answer there comes back as the result. */
-    private static Intent startedForResult(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // taken as a result, not followed
-        }
-        return intent;
     }
 
     @Test
@@ -149,10 +103,6 @@ public class PagesJobsTest {
                 + ",\"homeTeamId\":" + home.get("teamId") + ",\"homeTeamName\":\"" + home.get("teamName").getAsString()
                 + "\",\"awayTeamId\":" + away.get("teamId") + ",\"awayTeamName\":\"" + away.get("teamName").getAsString()
                 + "\",\"matchTime\":\"" + matchTime + "\"}", token()).getAsJsonObject().get("data").getAsLong();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -322,37 +272,6 @@ public class PagesJobsTest {
         assertEquals("UserHomePageActivity", user.getClass().getSimpleName());
     }
 
-
-    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
-    private static void worktable(Activity home, int iconId) {
-        home.findViewById(R.id.home_bottom_staging_view).performClick();
-        Run.idle(300);
-        HomeStagingFragment staging = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
-        }
-        staging.onRefresh();
-        Run.idle(600);
-        RecyclerView grid = staging.mGridRecyclerView;
-        for (int wait = 0; wait < 50; wait++, Run.idle(100)) {
-            List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
-            for (int i = 0; i < items.size(); i++) {
-                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
-                if (!e.isHeader() && e.getIcon().getId() == iconId) {
-                    layout(grid);
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    Run.idle(500);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no worktable icon " + iconId);
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
 
     /**
      * J78: an album published for the league (stored as the publish screen stores it) shows in the

@@ -1,5 +1,13 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.sms;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Screen.picture;
+import static net.renleria.assistant.Screen.show;
+import static net.renleria.assistant.Screen.startedForResult;
+import static net.renleria.assistant.Screen.tap;
+import static net.renleria.assistant.Screen.text;
+import static net.renleria.assistant.Screen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +17,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -24,9 +29,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -193,7 +195,7 @@ public class ProfileJobsTest {
         Run.idle(300);
         Intent picker = startedForResult(form);
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture("card.png").getPath());
+        paths.add(picture("card.png", 40, 40).getPath());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
         Run.idle(300);
@@ -354,34 +356,11 @@ public class ProfileJobsTest {
         Run.idle(1500);
     }
 
-    /** The screen the given one started for a result (the answer comes back as its result). */
-    private static Intent startedForResult(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // taken as a result, not followed
-        }
-        return intent;
-    }
-
-    /** A small picture on the device, as the gallery holds one. */
-    private static File picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** What the Authentication page (Flutter) sends for the user's real name. */
     private static JsonObject realName(String name, String idNum) {
         return Run.backend("POST", "/user-service/user/cardNumVerify?token=" + token(), "{\"name\":\"" + name
                 + "\",\"idType\":1,\"idTypeName\":\"身份证\",\"idNum\":\"" + idNum + "\",\"agreementChecked\":true}", token())
                 .getAsJsonObject();
-    }
-
-    private static String token() {
-        return Run.account.get("token").getAsString();
     }
 
     /** The signed-in user's record at the backend. */
@@ -392,11 +371,6 @@ public class ProfileJobsTest {
         throw new AssertionError("no user");
     }
 
-    /** The SMS code the stand-in sent to the phone. */
-    private static String sms(String phone) {
-        return Run.backend("GET", "/__stub/sms?phone=" + phone, null).getAsJsonObject().get("code").getAsString();
-    }
-
     /** The backend's answer when the pay password is checked, as a withdrawal checks it. */
     private static int payPasswordCheck(String password) {
         return Run.backend("POST", "/appapi/withdraw/transaction/password?password=" + md5(password), null, token())
@@ -405,30 +379,5 @@ public class ProfileJobsTest {
 
     private static String md5(String s) {
         return new MD5Util().getMD5ofStr(s);
-    }
-
-    private static String show(Activity activity) {
-        String shown = Screen.text(activity);
-        System.out.println(shown);
-        System.out.println("unrouted: " + Run.backend("GET", "/__stub/unrouted", null));
-        return shown;
-    }
-
-    private static void tap(Activity a, int id) {
-        try {
-            Thread.sleep(1000); // the screens drop a second tap within a second
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        a.findViewById(id).performClick();
-        Run.idle(300);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

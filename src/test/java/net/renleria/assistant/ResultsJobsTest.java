@@ -1,5 +1,11 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueGame;
+import static net.renleria.assistant.Run.scheduleRow;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Screen.click;
+import static net.renleria.assistant.Screen.dialogView;
+import static net.renleria.assistant.Screen.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = TestApplication.class)
 public class ResultsJobsTest {
 
-    private static String token() {
-        return Run.account.get("token").getAsString();
-    }
-
     /** The league game, its referee (the signed-in user) and its end at 56:49; the ended list shows it. */
     private static long endedGame(Activity home) {
-        long game = ScoringJobsTest.leagueGame(home);
+        long game = leagueGame(home);
         Run.backend("POST", "/webapi/worker/add.do.json", "{\"scheduleId\":" + game + ",\"userId\":" + Run.account.get("userId")
                 + ",\"userName\":\"Wen\",\"roleId\":2,\"roleName\":\"Referee\"}", token());
         Run.backend("POST", "/webapi/schedule/update.json", "{\"scheduleId\":" + game
@@ -78,7 +80,7 @@ public class ResultsJobsTest {
                 Robolectric.buildService(dl).create().get().onBind(new Intent()));
 
         // ended list › the game's "more" › score sheet
-        click(ScoringJobsTest.scheduleRow(home, 1).findViewById(R.id.mIvMore));
+        click(scheduleRow(home, 1).findViewById(R.id.mIvMore));
         click(dialogView(R.id.mPopLlScorecard));
         Activity sheet = Run.next(5);
         Run.idle(3000);
@@ -125,7 +127,7 @@ public class ResultsJobsTest {
         Run.backend("POST", "/appapi/liveStudio/endLive", "{\"liveContentId\":" + content.get("id") + "}", token());
 
         // ended list › the game's "more" › data: the review page (Flutter's) asks for the native data page
-        click(ScoringJobsTest.scheduleRow(home, 1).findViewById(R.id.mIvMore));
+        click(scheduleRow(home, 1).findViewById(R.id.mIvMore));
         click(dialogView(R.id.mPopLlData));
         FlutterBoostRouteOptions route = FlutterBoost.instance().openedRoutes().get(FlutterBoost.instance().openedRoutes().size() - 1);
         assertEquals("LiveReview", route.pageName());
@@ -149,26 +151,4 @@ public class ResultsJobsTest {
 
     // ---- helpers: what a user taps
 
-    private static void click(View v) {
-        assertTrue("not shown", v != null);
-        v.performClick();
-        Run.idle(300);
-    }
-
-    /** The view of the given id in the dialog shown last. */
-    private static View dialogView(int id) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-                return d.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
 }

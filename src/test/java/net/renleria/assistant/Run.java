@@ -1,15 +1,26 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Screen.layout;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,13 +28,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import net.renleria.assistant.fragment.HomeScheduleFragment;
+import net.renleria.assistant.fragment.HomeScheduleListFragment;
+import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
 import net.renleria.biz.AccountBiz;
 import net.renleria.biz.Biz;
 import net.renleria.db.Account;
+import net.renleria.model.WorktableTitleEntry;
 import net.renleria.util.EncryptUtil;
 import net.renleria.util.SharedPreferencesUtil;
 
@@ -152,5 +171,160 @@ public final class Run {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The signed-in account's token, after home(). */
+    public static String token() {
+        return account.get("token").getAsString();
+    }
+
+    /** The picked league's id, after home(). */
+    public static long leagueId() {
+        return league.get("leagueId") != null ? league.get("leagueId").getAsLong() : league.get("id").getAsLong();
+    }
+
+    /** The SMS code the stand-in sent to the phone. */
+    public static String sms(String phone) {
+        return backend("GET", "/__stub/sms?phone=" + phone, null).getAsJsonObject().get("code").getAsString();
+    }
+
+    /** A Flutter event's or route's arguments: keys and values in turn. */
+    public static Map<String, Object> args(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The Flutter page the app opened last. */
+    public static FlutterBoostRouteOptions lastRoute() {
+        List<FlutterBoostRouteOptions> routes = FlutterBoost.instance().openedRoutes();
+        assertTrue("no Flutter page opened", !routes.isEmpty());
+        return routes.get(routes.size() - 1);
+    }
+
+    /** The last event the native side sent to the Flutter pages under this name. */
+    public static Map<?, ?> lastEvent(String name) {
+        List<Map.Entry<String, Map<?, ?>>> events = new ArrayList<>(FlutterBoost.instance().eventsToFlutter());
+        Collections.reverse(events);
+        for (Map.Entry<String, Map<?, ?>> e : events) if (e.getKey().equals(name)) return e.getValue();
+        throw new AssertionError("no event " + name + " in " + FlutterBoost.instance().eventsToFlutter());
+    }
+
+    /** A link a page hands the native side (the push_page_href event), as NavigateManager reads it. */
+    public static Activity open(String href) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("href", href);
+        flutterEvent("push_page_href", args);
+        return next(10);
+    }
+
+    /** Home, with the given worktable icons (id, title and, where given, href or null) in the back office for the league. */
+    public static Activity worktableHome(Object... icons) {
+        Activity home = home();
+        JsonObject group = new JsonObject();
+        group.addProperty("leagueId", leagueId());
+        group.addProperty("superiorLabelTitle", "赛事管理");
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < icons.length; ) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("id", (Integer) icons[i++]);
+            icon.addProperty("title", (String) icons[i++]);
+            if (i < icons.length && !(icons[i] instanceof Integer)) {
+                String href = (String) icons[i++];
+                if (href != null) icon.addProperty("href", href);
+            }
+            list.add(icon);
+        }
+        group.add("icons", list);
+        backend("POST", "/__stub/records/worktable", group.toString());
+        return home;
+    }
+
+    /** Taps the worktable tab, pulls the grid down to load it, and taps the icon with the given id. */
+    public static void worktable(Activity home, int iconId) {
+        RecyclerView grid = worktable(home);
+        for (int wait = 0; wait < 50; wait++, idle(100)) {
+            List<?> items = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                WorktableTitleEntry e = (WorktableTitleEntry) items.get(i);
+                if (!e.isHeader() && e.getIcon().getId() == iconId) {
+                    layout(grid);
+                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no worktable icon " + iconId);
+    }
+
+    /** Taps the worktable tab and pulls the grid down: the league is loaded again, then the grid. */
+    public static RecyclerView worktable(Activity home) {
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        idle(300);
+        HomeStagingFragment staging = null;
+        for (Fragment f : fragments(home)) {
+            if (f instanceof HomeStagingFragment) staging = (HomeStagingFragment) f;
+        }
+        staging.onRefresh();
+        idle(600);
+        return staging.mGridRecyclerView;
+    }
+
+    /**
+     * What the league's set-up pages left at the backend: a running season with a stage and two
+     * teams of three players each (jersey numbers 1-3 home, 11-13 away), scored natively; the
+     * worktable pulled to refresh. Returns the game's id (Tigers at home to Lions, upcoming).
+     */
+    public static long leagueGame(Activity home) {
+        backend("POST", "/__stub/records/subject", "{\"subjectName\":\"City Sports\",\"leagueId\":" + leagueId() + "}");
+        backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
+                "{\"leagueId\":" + leagueId() + ",\"statisticsVersion\":0}", token());
+        long seasonId = backend("POST", "/official/m/league/season/create",
+                "{\"seasonName\":\"2024\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token())
+                .getAsJsonObject().getAsJsonObject("data").get("seasonId").getAsLong();
+        backend("POST", "/official/m/league/season/stage/create", "{\"leagueId\":" + leagueId() + ",\"stageName\":\"Group stage\"}", token());
+        String[][] rosters = {{"Tigers", "Ann", "Bea", "Cid"}, {"Lions", "Dan", "Eve", "Fay"}};
+        long[] teamIds = new long[2];
+        for (int t = 0; t < 2; t++) {
+            teamIds[t] = backend("POST", "/__stub/records/team", "{\"teamName\":\"" + rosters[t][0] + "\"}")
+                    .getAsJsonArray().get(0).getAsJsonObject().get("teamId").getAsLong();
+            backend("POST", "/webapi/team/season/add.json", "{\"teamName\":\"" + rosters[t][0] + "\",\"seasonTeamName\":\"" + rosters[t][0]
+                    + "\",\"teamId\":" + teamIds[t] + ",\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId + "}", token());
+            for (int i = 1; i <= 3; i++) {
+                backend("POST", "/webapi/upload/player/seasonteam/append.json", "{\"seasonId\":" + seasonId + ",\"teamId\":" + teamIds[t]
+                        + ",\"userId\":" + (500 + t * 10 + i) + ",\"playerName\":\"" + rosters[t][i] + "\",\"luckyNumber\":" + (t * 10 + i) + "}", token());
+            }
+        }
+        for (Fragment f : fragments(home)) {
+            if (f instanceof HomeStagingFragment) ((HomeStagingFragment) f).onRefresh();
+        }
+        idle(1000);
+        JsonObject stage = backend("GET", "/webapi/app/league/get/stage.json?seasonId=" + seasonId, null, token())
+                .getAsJsonObject().getAsJsonArray("object").get(0).getAsJsonObject();
+        long game = backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId
+                + ",\"stageId\":" + stage.get("stageId") + ",\"homeTeamId\":" + teamIds[0] + ",\"homeTeamName\":\"Tigers\",\"awayTeamId\":"
+                + teamIds[1] + ",\"awayTeamName\":\"Lions\",\"matchTime\":\"2099-05-02 19:30:00\",\"matchFormat\":\"5VS5\",\"statisticsType\":\"simple\"}", token())
+                .getAsJsonObject().get("data").getAsLong();
+        flutterEvent("refresh_multi_schedule_list", new HashMap<>());
+        idle(1500);
+        return game;
+    }
+
+    /** The first row of the schedule tab's list (0 upcoming, 1 ended). */
+    public static View scheduleRow(Activity home, int page) {
+        for (Fragment f : fragments(home)) {
+            if (f instanceof HomeScheduleFragment) {
+                HomeScheduleListFragment list = (HomeScheduleListFragment)
+                        ((FragmentStatePagerAdapter) ((HomeScheduleFragment) f).mViewPager.getAdapter()).getItem(page);
+                layout(list.mRecyclerView);
+                return list.mRecyclerView.getChildAt(0);
+            }
+        }
+        throw new AssertionError("no schedule tab");
+    }
+
+    private static List<Fragment> fragments(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().getFragments();
     }
 }

@@ -1,5 +1,8 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueId;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Screen.tapPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,14 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class ScheduleJobsTest {
-
-    private static long leagueId() {
-        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
-    }
-
-    private static String token() {
-        return Run.account.get("token").getAsString();
-    }
 
     /**
      * What the league's set-up pages left at the backend: the league bound to an institution, a
@@ -144,12 +139,6 @@ public class ScheduleJobsTest {
             if (!t.isEmpty()) s.append(s.length() > 0 ? " " : "").append(t);
         }
         return s.toString();
-    }
-
-    /** Taps the view with this id on the pop-up last shown. */
-    private static void tapPopup(int id) {
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
-        Run.idle(300);
     }
 
     /** The home screen after the league's games changed (the create page's refresh_schedule_list). */

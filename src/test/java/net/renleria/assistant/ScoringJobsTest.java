@@ -1,25 +1,25 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueGame;
+import static net.renleria.assistant.Run.scheduleRow;
+import static net.renleria.assistant.Screen.click;
+import static net.renleria.assistant.Screen.dialogView;
+import static net.renleria.assistant.Screen.find;
+import static net.renleria.assistant.Screen.layout;
+import static net.renleria.assistant.Screen.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
-
 import com.google.gson.JsonObject;
 
-import net.renleria.assistant.fragment.HomeScheduleFragment;
-import net.renleria.assistant.fragment.HomeScheduleListFragment;
-import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.live.biz.MatchBiz;
 import net.renleria.mvp.db.PlayerStatistics;
 import net.renleria.schedulelive.model.MatchAction;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -85,67 +84,6 @@ public class ScoringJobsTest {
 
 
     // ---- a league's game to score: a running season, two teams with their players, a game
-
-    private static long leagueId() {
-        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
-    }
-
-    private static String token() {
-        return Run.account.get("token").getAsString();
-    }
-
-    /**
-     * What the league's set-up pages left at the backend: a running season with a stage and two
-     * teams of three players each (jersey numbers 1-3 home, 11-13 away), scored natively; the
-     * worktable pulled to refresh. Returns the game's id (Tigers at home to Lions, upcoming).
-     */
-    static long leagueGame(Activity home) {
-        Run.backend("POST", "/__stub/records/subject", "{\"subjectName\":\"City Sports\",\"leagueId\":" + leagueId() + "}");
-        Run.backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
-                "{\"leagueId\":" + leagueId() + ",\"statisticsVersion\":0}", token());
-        long seasonId = Run.backend("POST", "/official/m/league/season/create",
-                "{\"seasonName\":\"2024\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token())
-                .getAsJsonObject().getAsJsonObject("data").get("seasonId").getAsLong();
-        Run.backend("POST", "/official/m/league/season/stage/create", "{\"leagueId\":" + leagueId() + ",\"stageName\":\"Group stage\"}", token());
-        String[][] rosters = {{"Tigers", "Ann", "Bea", "Cid"}, {"Lions", "Dan", "Eve", "Fay"}};
-        long[] teamIds = new long[2];
-        for (int t = 0; t < 2; t++) {
-            teamIds[t] = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"" + rosters[t][0] + "\"}")
-                    .getAsJsonArray().get(0).getAsJsonObject().get("teamId").getAsLong();
-            Run.backend("POST", "/webapi/team/season/add.json", "{\"teamName\":\"" + rosters[t][0] + "\",\"seasonTeamName\":\"" + rosters[t][0]
-                    + "\",\"teamId\":" + teamIds[t] + ",\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId + "}", token());
-            for (int i = 1; i <= 3; i++) {
-                Run.backend("POST", "/webapi/upload/player/seasonteam/append.json", "{\"seasonId\":" + seasonId + ",\"teamId\":" + teamIds[t]
-                        + ",\"userId\":" + (500 + t * 10 + i) + ",\"playerName\":\"" + rosters[t][i] + "\",\"luckyNumber\":" + (t * 10 + i) + "}", token());
-            }
-        }
-        for (Fragment f : fragments(home)) {
-            if (f instanceof HomeStagingFragment) ((HomeStagingFragment) f).onRefresh();
-        }
-        Run.idle(1000);
-        JsonObject stage = Run.backend("GET", "/webapi/app/league/get/stage.json?seasonId=" + seasonId, null, token())
-                .getAsJsonObject().getAsJsonArray("object").get(0).getAsJsonObject();
-        long game = Run.backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + leagueId() + ",\"seasonId\":" + seasonId
-                + ",\"stageId\":" + stage.get("stageId") + ",\"homeTeamId\":" + teamIds[0] + ",\"homeTeamName\":\"Tigers\",\"awayTeamId\":"
-                + teamIds[1] + ",\"awayTeamName\":\"Lions\",\"matchTime\":\"2099-05-02 19:30:00\",\"matchFormat\":\"5VS5\",\"statisticsType\":\"simple\"}", token())
-                .getAsJsonObject().get("data").getAsLong();
-        Run.flutterEvent("refresh_multi_schedule_list", new java.util.HashMap<>());
-        Run.idle(1500);
-        return game;
-    }
-
-    /** The first row of the schedule tab's list (0 upcoming, 1 ended). */
-    static View scheduleRow(Activity home, int page) {
-        for (Fragment f : fragments(home)) {
-            if (f instanceof HomeScheduleFragment) {
-                HomeScheduleListFragment list = (HomeScheduleListFragment)
-                        ((FragmentStatePagerAdapter) ((HomeScheduleFragment) f).mViewPager.getAdapter()).getItem(page);
-                layout(list.mRecyclerView);
-                return list.mRecyclerView.getChildAt(0);
-            }
-        }
-        throw new AssertionError("no schedule tab");
-    }
 
     /** Schedule tab › the game's row › statistics: the game is downloaded and its set-up opens. */
     static Activity gameSetup(Activity home) {
@@ -386,65 +324,8 @@ public class ScoringJobsTest {
         click(tappable(holder(panel, i).itemView));
     }
 
-    private static void click(View v) {
-        assertTrue("not shown", v != null);
-        v.performClick();
-        Run.idle(300);
-    }
-
-    /** The view the user taps for what the given view shows: it or a view in it that takes taps, else the nearest around it. */
-    private static View tappable(View v) {
-        View below = tappableBelow(v);
-        if (below != null) return below;
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.hasOnClickListeners()) return p;
-        }
-        return null;
-    }
-
-    private static View tappableBelow(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = tappableBelow(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    /** The text view showing the text, below the given view (lists laid out first). */
-    private static TextView find(View root, String text) {
-        if (root instanceof RecyclerView) layout(root);
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** The view of the given id in the dialog shown last. */
-    private static View dialogView(int id) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-                return d.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
-    }
-
     private static java.util.List<Fragment> fragments(Activity a) {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     /** The list row that shows the text. */

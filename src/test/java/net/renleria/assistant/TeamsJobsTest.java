@@ -1,5 +1,11 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueId;
+import static net.renleria.assistant.Run.open;
+import static net.renleria.assistant.Run.token;
+import static net.renleria.assistant.Screen.picture;
+import static net.renleria.assistant.Screen.show;
+import static net.renleria.assistant.Screen.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +17,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +35,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import net.renleria.BindDataOperationActivity;
 import net.renleria.TeamCreateActivity;
@@ -64,34 +64,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @Config(application = TestApplication.class)
 public class TeamsJobsTest {
 
-    private static Activity open(String href) {
-        Map<String, Object> args = new HashMap<>();
-        args.put("href", href);
-        Run.flutterEvent("push_page_href", args);
-        return Run.next(10);
-    }
-
     private static String teamLink(long teamId) {
         return "app://native?jumpType=1&linkType=team&enable=true&id=" + teamId;
     }
 
-    private static String token() {
-        return Run.account.get("token").getAsString();
-    }
-
     private static long wenId() {
         return Run.account.get("userId").getAsLong();
-    }
-
-    private static long leagueId() {
-        return Run.league.get("leagueId") != null ? Run.league.get("leagueId").getAsLong() : Run.league.get("id").getAsLong();
-    }
-
-    private static String show(Activity activity) {
-        String shown = Screen.text(activity);
-        System.out.println(shown);
-        System.out.println("unrouted: " + Run.backend("GET", "/__stub/unrouted", null));
-        return shown;
     }
 
     private static long leeId;
@@ -128,24 +106,6 @@ public class TeamsJobsTest {
         Run.backend("POST", "/official/m/player/applyInTeam?teamId=" + teamId + "&code=" + lee, null);
         long messageId = messages(2, adminToken).get(0).getAsJsonObject().get("messageId").getAsLong();
         Run.backend("POST", "/webapi/app/playermessage/deal.json?token=" + adminToken + "&messageId=" + messageId + "&result=agree", null);
-    }
-
-    private static File picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    /** The screen the given one started for a result (not followed as the next screen). */
-    private static Intent startedForResult(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // taken as a result
-        }
-        return intent;
     }
 
     /** Taps the named row of a region list; the screen it opens for a result, if any. */
@@ -215,7 +175,7 @@ public class TeamsJobsTest {
         create.findViewById(R.id.ll_team_logo).performClick();
         Intent picker = startedForResult(create);
         ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(picture("logo.png")));
+        picked.add(Uri.fromFile(picture("logo.png", 40, 30)));
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
         Intent cropIntent = startedForResult(create);
         Activity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
@@ -487,7 +447,7 @@ public class TeamsJobsTest {
         show(bind);
         assertEquals("BindDataOperationActivity", bind.getClass().getSimpleName());
         // a photo picked in the gallery as proof, then sent
-        ((BindDataOperationActivity) bind).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("proof.png"))));
+        ((BindDataOperationActivity) bind).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("proof.png", 40, 30))));
         bind.findViewById(R.id.upload_image_submit_button).performClick();
         Run.idle(3000);
         assertTrue(bind.isFinishing());

@@ -1,13 +1,18 @@
 package net.renleria.assistant;
 
+import static net.renleria.assistant.Run.leagueGame;
+import static net.renleria.assistant.Run.open;
+import static net.renleria.assistant.Screen.click;
+import static net.renleria.assistant.Screen.dialogView;
+import static net.renleria.assistant.Screen.find;
+import static net.renleria.assistant.Screen.layout;
+import static net.renleria.assistant.Screen.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.renleria.mvp.scheduleIntro.dynamicWebView.ScheduleDataWebFragment;
 import net.renleria.mvp.train.team.choicePlayer.TeamTrainChoicePlayerActivity;
@@ -30,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,7 +62,7 @@ public class TrainingJobsTest {
         open("app://native?jumpType=1&linkType=team&enable=true&id=" + teamId);
         Run.idle(1500);
         // then at an ended game's data page, whose web page links the team's training game
-        long game = ScoringJobsTest.leagueGame(home);
+        long game = leagueGame(home);
         Run.backend("POST", "/webapi/schedule/update.json", "{\"scheduleId\":" + game + ",\"matchStatus\":\"after\",\"homeTeamScore\":0,"
                 + "\"awayTeamScore\":0,\"matchFrontEndStatus\":3}", token);
         Activity detail = open("app://native?jumpType=1&linkType=schedule&enable=true&id=" + game);
@@ -133,13 +135,6 @@ public class TrainingJobsTest {
 
     // ---- helpers: what a user taps
 
-    private static Activity open(String href) {
-        Map<String, Object> args = new HashMap<>();
-        args.put("href", href);
-        Run.flutterEvent("push_page_href", args);
-        return Run.next(10);
-    }
-
     private static ScheduleDataWebFragment webPage(List<Fragment> fragments) {
         for (Fragment f : fragments) {
             if (f instanceof ScheduleDataWebFragment && f.getView() != null) return (ScheduleDataWebFragment) f;
@@ -170,61 +165,5 @@ public class TrainingJobsTest {
         layout(panel);
         int i = java.util.Arrays.asList(MatchAction.SIMPLE_ACTIONS).indexOf(action);
         click(tappable(panel.findViewHolderForAdapterPosition(i).itemView));
-    }
-
-    /** The view the user taps for what the given view shows: it or a view in it that takes taps, else the nearest around it. */
-    private static View tappable(View v) {
-        View below = tappableBelow(v);
-        if (below != null) return below;
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.hasOnClickListeners()) return p;
-        }
-        return null;
-    }
-
-    private static View tappableBelow(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = tappableBelow(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View v) {
-        assertTrue("not shown", v != null);
-        v.performClick();
-        Run.idle(300);
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof RecyclerView) layout(root);
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    /** The view of the given id in the dialog shown last. */
-    private static View dialogView(int id) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-                return d.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
     }
 }

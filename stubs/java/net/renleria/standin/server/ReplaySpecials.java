@@ -5,12 +5,14 @@
  * once the content has ended. A live's info names its room, its content and its league's picture;
  * its replay is the recording of its stream, there once its content has ended. A room's hot news,
  * polled by the phone that broadcasts a game, is the game's last scoring record (its id, part and
- * score) while the game is live there. All worked out from the records sent before.
+ * score) while the game is live there; a game's live status is the part of its last scoring record
+ * (0 before any). All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ final class ReplaySpecials {
 
     static Reply handle(Backend b, Call c) {
         if (c.route.special.equals("hotnews")) return hotNews(b, c);
+        if (c.route.special.equals("livepart")) return Reply.ok(new JsonPrimitive(livePart(b, c.s("scheduleId"))));
         JsonObject live = b.bucket("scheduleLive").get(Backend.asLong(c.p.get("liveId")));
         if (live == null) return Reply.fail(404, "直播不存在");
         JsonObject content = b.bucket("liveContent").get(Backend.asLong(live.get("startContentId")));
@@ -76,6 +79,15 @@ final class ReplaySpecials {
             news.add("scheduleHotNews", hot);
         }
         return Reply.ok(news);
+    }
+
+    /** The part of the game's last scoring record, 0 before any. */
+    private static long livePart(Backend b, String scheduleId) {
+        long part = 0;
+        for (JsonObject rec : b.bucket("liveRecord").values()) {
+            if (Backend.str(rec.get("scheduleId")).equals(scheduleId) && !Backend.str(rec.get("isDelete")).equals("true")) part = Backend.asLong(rec.get("part"));
+        }
+        return part;
     }
 
     /** The league's lives, as the news feed lists its items (by their records). */

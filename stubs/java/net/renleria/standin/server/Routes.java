@@ -241,7 +241,7 @@ final class Routes {
             "POST /official/m/league/leagueEntry/close SR raw U leagueEntry", // ILeagueService.closeLeague
             "POST /webapi/app/playermessage/teamapplytojoinleague/apply.do.json RR raw S message sp=leagueapply", // ILeagueService.applyLeagueRecruit
             "GET /official/m/schedule/get/{scheduleId} JP raw Q schedule", // ILeagueService.getSchdeule
-            "GET /appapi/schedule/live/status SR raw Q schedule", // ILeagueService.liveStatus
+            "GET /appapi/schedule/live/status SR raw S schedule sp=livepart", // ILeagueService.liveStatus
             "POST /official/m/league/rank/stage/against/queryAll/allSeason SR raw U against", // ILeagueService.setAgainist
             "POST /official/m/league/honor/updatePrizeWinnerSort SR none U prize", // ILeagueService.updatePrizeSort
             "POST /official/m/league/media/delete RD raw D media", // ILeagueService.deleteMedia

@@ -230,7 +230,7 @@ final class Specials {
             case "livestart":
             case "liveend":
                 return LiveSpecials.handle(b, c);
-            case "liveinfo": case "replays": case "hotnews": return ReplaySpecials.handle(b, c);
+            case "liveinfo": case "replays": case "hotnews": case "livepart": return ReplaySpecials.handle(b, c);
             case "leaguenews":
             case "incomemonth":
             case "withdrawamount":
