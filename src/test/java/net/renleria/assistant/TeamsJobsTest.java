@@ -330,13 +330,7 @@ public class TeamsJobsTest {
         String lee = lee();
         long lakers = team("Lakers", lee);
         // Lee signs Lakers up for Wen's league from his phone
-        Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
-                + "&teamId=" + lakers, "{\"userIds\":[],\"jerseyNumbers\":[]}");
-        home.findViewById(R.id.home_bottom_user_view).performClick();
-        Run.idle(500);
-        home.findViewById(R.id.home_user_league_message_layout).performClick();
-        Activity messages = Run.next(10);
-        Run.idle(1500);
+        Activity messages = leagueMessages(home, lee, lakers);
         show(messages);
         assertEquals("ActionMessageActivity", messages.getClass().getSimpleName());
         ListView list = messages.findViewById(R.id.mListView);
@@ -396,13 +390,7 @@ public class TeamsJobsTest {
         Activity home = Run.home();
         String lee = lee();
         long lakers = team("Lakers", lee);
-        Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
-                + "&teamId=" + lakers, "{\"userIds\":[],\"jerseyNumbers\":[]}");
-        home.findViewById(R.id.home_bottom_user_view).performClick();
-        Run.idle(500);
-        home.findViewById(R.id.home_user_league_message_layout).performClick();
-        Activity messages = Run.next(10);
-        Run.idle(1500);
+        Activity messages = leagueMessages(home, lee, lakers);
         ListView list = messages.findViewById(R.id.mListView);
         View row = row(list, 0);
         row.findViewById(R.id.reject).performClick();
@@ -501,5 +489,17 @@ public class TeamsJobsTest {
         // Ming's record is Lee's now
         assertEquals(leeId, records("teamPlayer").get(0).getAsJsonObject().get("userId").getAsLong());
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** The team is signed up for Wen's league from Lee's phone; Wen opens the league messages (Mine tab). */
+    private static Activity leagueMessages(Activity home, String lee, long team) {
+        Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
+                + "&teamId=" + team, "{\"userIds\":[],\"jerseyNumbers\":[]}");
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_league_message_layout).performClick();
+        Activity messages = Run.next(10);
+        Run.idle(1500);
+        return messages;
     }
 }
