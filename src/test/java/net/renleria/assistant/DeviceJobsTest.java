@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -17,6 +18,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +30,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import net.renleria.device.DeviceHeartService;
+import net.renleria.device.UDPSocket;
+import net.renleria.device.UsbDeviceService;
 import net.renleria.standin.device.CameraStandIn;
+import net.renleria.standin.device.ScoreboardStandIn;
 import net.renleria.util.AppUtils;
 import net.renleria.util.MMKVUtil;
 
@@ -37,14 +44,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Camera devices and scoreboards (J66–J72): a smart camera stand-in (CameraStandIn) listens on
- * 127.0.0.1 and the "device_stub" setting points the camera's own address at it; Wi-Fi, location
- * and USB come from Robolectric's shadows.
+ * 127.0.0.1 and the "device_stub" setting points the camera's own address at it; a scoreboard
+ * stand-in (ScoreboardStandIn) is on the phone's Wi-Fi subnet (a 127.x address) or reads the USB
+ * cable; Wi-Fi, location and USB come from Robolectric's shadows, and the services the app starts
+ * are run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -52,11 +64,26 @@ public class DeviceJobsTest {
 
     private static final String SERIAL = "RY20240001";
     private CameraStandIn camera;
+    private ScoreboardStandIn board;
+    private Activity lanPage;
+    private com.sun.net.httpserver.HttpServer firmwareServer;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the user leaves the device pages: the app's device socket closes before the camera goes
         net.renleria.assistant.manager.SocketManager.getInstance().close();
+        // the scoreboard links end with the process: heartbeat, UDP socket and search stop, the USB cable is released
+        if (services.containsKey(DeviceHeartService.class)) DeviceHeartService.stop(RuntimeEnvironment.getApplication());
+        services(null);
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        if (!services.isEmpty()) {
+            UDPSocket.getInstance().stopUDPSocket();
+            ReflectionHelpers.setStaticField(UDPSocket.class, "instance", null);
+        }
+        if (lanPage != null) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(lanPage);
+        if (board != null) board.stop();
+        if (firmwareServer != null) firmwareServer.stop(0);
         // and the process ends: its activity stack and its event subscribers (statics) go with it
         net.renleria.util.AppManager.getAppManager().finishAllActivity();
         Map<Object, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber");
@@ -121,6 +148,35 @@ public class DeviceJobsTest {
         assertEquals(0, camera.setting("cameramode").get("mode").getAsInt());
         // the camera has joined no Wi-Fi, so it refuses wlan0 as its default card
         assertEquals("eth0", camera.setting("ifconfig").get("defaultNetCard").getAsString());
+
+        // speed test of the Wi-Fi card: no rate before the camera joins a network, the joined network's after
+        Run.flutterEvent("ry_device_speed_test", args("type", "wlan0"));
+        until(() -> events("ry_device_speed_test").size() == 1);
+        assertEquals("0", lastEvent("ry_device_speed_test").get("rate"));
+        Run.flutterEvent("ry_device_connect", args("ssid", "HomeNet", "bssid", "aa:bb:cc:dd:ee:01", "passwd", "home1234", "encType", "3", "authMode", "4"));
+        Run.flutterEvent("ry_device_speed_test", args("type", "wlan0"));
+        until(() -> events("ry_device_speed_test").size() == 2);
+        assertTrue(String.valueOf(lastEvent("ry_device_speed_test")), Long.parseLong(String.valueOf(lastEvent("ry_device_speed_test").get("rate"))) > 0);
+
+        // firmware update: the camera fetches the image the page names, the page follows its progress; the camera then runs it
+        byte[] image = new byte[64 * 1024];
+        new java.util.Random(67).nextBytes(image);
+        firmwareServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        firmwareServer.createContext("/firmware/", ex -> {
+            ex.sendResponseHeaders(200, image.length);
+            ex.getResponseBody().write(image);
+            ex.close();
+        });
+        firmwareServer.start();
+        Run.flutterEvent("ry_device_ota", args("url", "http://127.0.0.1:" + firmwareServer.getAddress().getPort() + "/firmware/RY-1.2.0.bin"));
+        until(() -> events("ry_device_ota").stream().anyMatch(e -> "2".equals(e.get("status"))));
+        System.out.println("J67 OTA " + events("ry_device_ota"));
+        assertEquals("1", events("ry_device_ota").get(0).get("status"));
+        assertEquals("100", lastEvent("ry_device_ota").get("progress"));
+        Run.flutterEvent("ry_device_info", new HashMap<>());
+        until(() -> events("ry_device_info").size() == 2);
+        info = JsonParser.parseString(String.valueOf(lastEvent("ry_device_info").get("deviceInfoJson"))).getAsJsonObject();
+        assertEquals("RY-1.2.0", info.get("firmwareversion").getAsString());
     }
 
     /** J70: on the device home, recording starts (the camera is switched to full-court first), stops, the video is listed, downloaded into the album folder and deleted on the camera. */
@@ -218,7 +274,7 @@ public class DeviceJobsTest {
         assertEquals(70, camera.setting("commentaryconfig").get("mixVolumeWeight").getAsInt());
     }
 
-    /** J72: the scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected. */
+    /** J72: the scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected; a score recorded reaches the board over the cable. */
     @Test
     public void j72ScoreboardOverUsb() throws Exception {
         Activity home = Run.home();
@@ -236,12 +292,50 @@ public class DeviceJobsTest {
         System.out.println(Screen.text(usbScreen));
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.item_device_tv_action).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        org.robolectric.Robolectric.buildService(net.renleria.device.UsbDeviceService.class, service).create().startCommand(0, 1);
+        UsbDeviceService service = services(UsbDeviceService.class);
         Run.idle(500);
 
         assertEquals("1", lastEvent("get_device_status_form_native").get("connectStatus"));
         assertTrue(net.renleria.device.DeviceManager.getInstance().getUsbConnectStatus());
+
+        // the board reads the cable the app writes to; the scoring page records the home side's 47 points
+        List<android.hardware.usb.UsbDeviceConnection> cable = ReflectionHelpers.getField(service, "connections");
+        board = ScoreboardStandIn.onUsb(shadowOf(cable.get(0)).getOutgoingDataStream());
+        Run.flutterEvent("schedule_record_to_device", args("page", "LiveRecordStatistics", "type", "2", "value", "47"));
+        until(() -> !board.commands.isEmpty());
+        assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
+    }
+
+    /** J72 over the LAN: the page picks LAN; the board on the phone's Wi-Fi answers the search and is listed, it agrees to connect, the page is told so, and a score recorded reaches the board. */
+    @Test
+    public void j72ScoreboardOverLan() throws Exception {
+        Run.home();
+        phoneWifi(true, "HomeNet", "127.3.72.2", new ArrayList<>());
+        board = ScoreboardStandIn.onLan("127.3.72.37");
+
+        Run.flutterEvent("to_scoreboard", new HashMap<>());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvWifiConnect).performClick();
+        Run.idle(300);
+        lanPage = Run.next(10);
+        services(null);
+        RecyclerView list = lanPage.findViewById(R.id.mRecyclerView);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        Screen.layout(list);
+        System.out.println(Screen.text(lanPage));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(board.address(), ((TextView) list.getChildAt(0).findViewById(R.id.item_device_tv_ip)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.item_device_tv_action).performClick();
+        until(() -> UDPSocket.getInstance().getWifiDeviceInfoData() != null);
+        services(null);
+        Run.flutterEvent("wifi_device_connect_state", args("page", "LiveRecordStatistics"));
+        assertEquals("1", lastEvent("wifi_device_connect_state").get("state"));
+
+        Run.flutterEvent("schedule_record_to_device", args("page", "LiveRecordStatistics", "type", "2", "value", "47"));
+        until(() -> !board.commands.isEmpty());
+        Screen.layout(list);
+        System.out.println(Screen.text(lanPage));
+        assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
     }
 
     /** J69: an adult real-name user previews the camera for a room: the pop picks the full court, the camera is switched over the backend and pushes, its pull stream plays; start hands the stream to the page. */
@@ -291,7 +385,33 @@ public class DeviceJobsTest {
         assertTrue(camera.commands.isEmpty());
     }
 
-    // ---- helpers: the camera, the phone's Wi-Fi and location, what the app told the Flutter pages
+    // ---- helpers: the camera, the phone's Wi-Fi and location, the device services, what the app told the Flutter pages
+
+    /** Lets the app run until the condition holds (for at most about 10 s). */
+    private static void until(BooleanSupplier done) {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) Run.idle(100);
+    }
+
+    /** The events the app sent the Flutter pages under this name, in order. */
+    private static List<Map<?, ?>> events(String name) {
+        List<Map<?, ?>> found = new ArrayList<>();
+        for (Map.Entry<String, Map<?, ?>> e : new ArrayList<>(com.idlefish.flutterboost.FlutterBoost.instance().eventsToFlutter())) {
+            if (e.getKey().equals(name)) found.add(e.getValue());
+        }
+        return found;
+    }
+
+    /** Runs the device services the app started since the last call, as Android would: one instance a class, each start handed to it. */
+    @SuppressWarnings("unchecked")
+    private <T extends Service> T services(Class<T> wanted) throws Exception {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+            if (!cls.getName().startsWith("net.renleria.device.")) continue;
+            if (!services.containsKey(cls)) services.put(cls, Robolectric.buildService(cls, i).create());
+            services.get(cls).withIntent(i).startCommand(0, 1);
+        }
+        return wanted == null ? null : (T) services.get(wanted).get();
+    }
 
     private CameraStandIn camera() throws Exception {
         CameraStandIn c = CameraStandIn.start(SERIAL, new CameraStandIn.Network("HomeNet", "aa:bb:cc:dd:ee:01", "home1234"));

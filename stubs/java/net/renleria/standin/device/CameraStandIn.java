@@ -4,7 +4,10 @@
  * error}), from what it holds: the settings it was sent (returned by the matching query), the Wi-Fi
  * networks it sees and the one it joined, the live it pushes (started with its push addresses,
  * stopped), its recordings (start, stop, list, delete; a stopped one is
- * served over HTTP for download), the commentary audio and score graphics it was sent. It listens on
+ * served over HTTP for download), the commentary audio and score graphics it was sent, what each
+ * network card can carry (the cable's link; the Wi-Fi's by the joined network's signal; no SIM, so
+ * no mobile link) and its firmware (an update fetches the image at the URL it is sent, reporting
+ * its progress as it goes, and then runs it: the image's name is its version). It listens on
  * 127.0.0.1 (its own Wi-Fi/LAN address, ws://host:port/ws) and can join the backend relay's room of
  * its serial, as a camera that is online does. Plain Java (Java-WebSocket, Gson, JDK HTTP server).
  */
@@ -24,10 +27,13 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -37,8 +43,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 public final class CameraStandIn {
+
+    /** Link rates (kbit/s): the cable's, and the Wi-Fi's at full signal; the signal of the networks it sees (%). */
+    private static final long ETH0_KBPS = 100_000, WLAN0_KBPS = 54_000;
+    private static final int SIGNAL = 80;
 
     /** A network the camera sees when it scans. */
     public static final class Network {
@@ -65,6 +76,8 @@ public final class CameraStandIn {
     public final ByteArrayOutputStream commentary = new ByteArrayOutputStream();
     public JsonObject graphic;
     private Network joined;
+    private String firmware = "1.0.0";
+    private boolean upgrading;
     private final Lan lan;
     private final HttpServer http;
     private Link link;
@@ -179,15 +192,12 @@ public final class CameraStandIn {
         joined = null;
     }
 
-    /** The answer to one command, as the camera sends it. */
-    synchronized String answer(String message) {
+    /** Answers one command, as the camera does, on the link it came through. */
+    synchronized void answer(String message, Consumer<String> back) {
         JsonObject req = JsonParser.parseString(message).getAsJsonObject();
         String cmd = req.get("cmd").getAsString();
         commands.add(cmd);
         JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
-        JsonObject out = new JsonObject();
-        out.add("id", req.get("id"));
-        out.addProperty("role", 0);
         String error = null;
         JsonElement reply = null;
         switch (cmd) {
@@ -200,7 +210,7 @@ public final class CameraStandIn {
                     JsonObject w = new JsonObject();
                     w.addProperty("ssid", n.ssid);
                     w.addProperty("bssid", n.bssid);
-                    w.addProperty("rssiQuality", 80);
+                    w.addProperty("rssiQuality", SIGNAL);
                     w.addProperty("authMode", n.password.isEmpty() ? 0 : 4);
                     w.addProperty("encType", n.password.isEmpty() ? 0 : 3);
                     w.addProperty("connected", n == joined ? 1 : 0);
@@ -321,6 +331,24 @@ public final class CameraStandIn {
             case "stoplive":
                 settings.remove("live");
                 break;
+            case "netbandwidth": {
+                JsonObject o = new JsonObject();
+                o.add("eth0", bandwidth(ETH0_KBPS));
+                o.add("wlan0", bandwidth(joined == null ? 0 : WLAN0_KBPS * SIGNAL / 100));
+                o.add("ppp0", bandwidth(0));
+                reply = o;
+                break;
+            }
+            case "firmwareota": {
+                String url = str(data, "firmwareUrl");
+                if (url.isEmpty()) error = "no firmware url";
+                else if (upgrading) error = "upgrade in progress";
+                else {
+                    upgrading = true;
+                    reply = ota(1, 0);
+                }
+                break;
+            }
             case "stopshootrec":
             case "reboot":
             case "ping":
@@ -328,16 +356,78 @@ public final class CameraStandIn {
             default:
                 error = "unknown cmd " + cmd;
         }
+        back.accept(envelope(req.get("id"), error, reply));
+        if (cmd.equals("firmwareota") && error == null) upgrade(req.get("id"), str(data, "firmwareUrl"), back);
+    }
+
+    private static String envelope(JsonElement id, String error, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.add("id", id);
+        out.addProperty("role", 0);
         out.addProperty("code", error == null ? 0 : 1);
         if (error != null) out.addProperty("error", error);
-        if (reply != null && error == null) out.add("data", reply);
+        if (data != null && error == null) out.add("data", data);
         return out.toString();
+    }
+
+    private static JsonObject bandwidth(long kbps) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rx", kbps);
+        o.addProperty("tx", kbps);
+        return o;
+    }
+
+    private static JsonObject ota(int status, int progress) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("progress", progress);
+        return o;
+    }
+
+    /** Fetches the firmware image, answering the update's id with its progress (status 1), then runs it (status 2). */
+    private void upgrade(JsonElement id, String url, Consumer<String> back) {
+        Thread t = new Thread(() -> {
+            String error = null;
+            try {
+                URLConnection c = new URL(url).openConnection(java.net.Proxy.NO_PROXY);
+                long size = c.getContentLengthLong();
+                long got = 0;
+                int reported = 0;
+                try (InputStream in = c.getInputStream()) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        got += n;
+                        int progress = size > 0 ? (int) (got * 100 / size) : 0;
+                        if (progress > reported && progress < 100) tell(back, envelope(id, null, ota(1, reported = progress)));
+                    }
+                }
+                if (got == 0 || (size > 0 && got != size)) error = "firmware image incomplete";
+            } catch (IOException e) {
+                error = "firmware not fetched: " + e.getMessage();
+            }
+            synchronized (this) {
+                upgrading = false;
+                if (error == null) firmware = url.replaceFirst(".*/", "").replaceFirst("\\.[^.]*$", "");
+            }
+            tell(back, envelope(id, error, ota(2, 100)));
+        }, "camera-ota");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Sends on a link that may have closed meanwhile. */
+    private static void tell(Consumer<String> back, String message) {
+        try {
+            back.accept(message);
+        } catch (RuntimeException closed) {
+            // the app left: nobody to tell
+        }
     }
 
     private JsonObject deviceInfo() {
         JsonObject o = new JsonObject();
         o.addProperty("deviceId", serial);
-        o.addProperty("firmwareversion", "1.0.0");
+        o.addProperty("firmwareversion", firmware);
         o.addProperty("total", 64L << 30);
         long used = 0;
         for (byte[] f : files.values()) used += f.length;
@@ -439,7 +529,7 @@ public final class CameraStandIn {
 
         @Override
         public void onMessage(WebSocket conn, String message) {
-            conn.send(answer(message));
+            answer(message, conn::send);
         }
 
         @Override
@@ -471,7 +561,7 @@ public final class CameraStandIn {
         public void onMessage(String message) {
             JsonElement m = JsonParser.parseString(message);
             if (m.isJsonObject() && m.getAsJsonObject().has("role") && m.getAsJsonObject().get("role").getAsInt() == 3) {
-                send(answer(message));
+                answer(message, this::send);
             }
         }
 

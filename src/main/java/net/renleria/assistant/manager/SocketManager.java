@@ -271,6 +271,13 @@ public class SocketManager {
                             EventBus.getDefault().post(event);
                             break;
                         }
+                        case "firmwareota": {
+                            RYDeviceEvent event = new RYDeviceEvent();
+                            event.setSocketMessageAction("sm_OTA");
+                            event.setResponse(response);
+                            EventBus.getDefault().post(event);
+                            break;
+                        }
                         case "automaintain": {
                             RYDeviceEvent event = new RYDeviceEvent();
                             event.setSocketMessageAction("sm_auto_maintain");
