@@ -856,8 +856,7 @@ public class LeagueCreateActivity extends BaseActivity {
      * 获取标签树的结果，没有数据时展示空布局
      */
     private void onLabelTreeLoaded(net.renleria.network.response.RestCodeResponse response) {
-        // A non-200 code or an empty list shows the empty view and keeps the adapter's current
-        // data.
+        // A non-200 code or an empty list shows the empty view.
         if (response.getCode() != 200 || CollectionUtil.isEmpty((Collection) response.getData())) {
             CommonAdapterEmptyViewUtil.setNoDataEmptyView(labelAdapter);
             return;

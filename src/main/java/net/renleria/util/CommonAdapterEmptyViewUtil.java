@@ -37,6 +37,7 @@ public class CommonAdapterEmptyViewUtil {
     }
 
     public static void setNoDataEmptyView(BaseQuickAdapter<?, ?> adapter) {
+        adapter.setList(null);
         setHint(adapter, "暂无数据");
     }
 

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -194,7 +195,7 @@ public class AccountJobsTest {
                 .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
     }
 
-    // ---- J07 change the phone number (Home › Mine › account › phone)
+    // ---- J07 change the phone number (Home › Mine › account › phone), then to one another user holds
 
     @Test
     public void j07ChangePhone() {
@@ -217,6 +218,30 @@ public class AccountJobsTest {
         assertEquals("13900000072", ((TextView) config.findViewById(R.id.phone_num_value)).getText().toString());
         assertEquals("13900000072", lastUser().get("phone").getAsString());
         assertEquals(200, login("13900000072", "pw123456"));
+
+        // a number another user holds: the accounts are merged, that user's data carried over, then the number changed
+        long me = Run.account.get("userId").getAsLong();
+        long other = Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000073\",\"userNickName\":\"Kai\"}").getAsJsonObject().get("userId").getAsLong();
+        Run.backend("POST", "/__stub/records/teamPlayer", "{\"teamName\":\"Rovers\",\"userId\":" + other + "}");
+        tap(config, R.id.telphone_num);
+        change = Run.next(5);
+        type(change, R.id.et_phonenum, "13900000073");
+        tap(change, R.id.get_sms);
+        Run.idle(1500);
+        type(change, R.id.et_smscode, sms("13900000073"));
+        tap(change, R.id.btn_next);
+        Run.idle(1000);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_trans_data)).setChecked(true);
+        tapPopup(R.id.cancel_id_ok);
+        Run.idle(1500);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), change.isFinishing());
+        shadowOf(config).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+
+        assertEquals("13900000073", ((TextView) config.findViewById(R.id.phone_num_value)).getText().toString());
+        assertEquals("13900000073", userById(me).get("phone").getAsString());
+        assertNull(userById(other));
+        assertEquals(me, Run.backend("GET", "/__stub/dump?resource=teamPlayer", null).getAsJsonObject().getAsJsonArray("teamPlayer")
+                .get(0).getAsJsonObject().get("userId").getAsLong());
     }
 
     // ---- J08 bind WeChat to the account (Home › Mine › account › WeChat)

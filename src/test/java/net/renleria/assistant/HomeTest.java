@@ -1,22 +1,30 @@
 package net.renleria.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class HomeTest {
 
+    /** J01, a signed-in start: the home screen, its worktable loaded with the league, and no error shown. */
     @Test
     public void returningUserGoesStraightHome() {
         Activity home = Run.home();
+        TextView league = home.findViewById(R.id.home_staging_league_name);
+        for (int wait = 0; wait < 50 && league.getText().length() == 0; wait++) Run.idle(100);
         System.out.println(Screen.text(home));
         assertEquals("HomeActivity", home.getClass().getSimpleName());
+        assertEquals("City League", league.getText().toString());
+        assertFalse(ShadowToast.showedToast(home.getString(R.string.data_error_try)));
     }
 }

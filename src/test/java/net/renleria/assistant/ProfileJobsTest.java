@@ -6,6 +6,7 @@ import static net.renleria.assistant.Screen.picture;
 import static net.renleria.assistant.Screen.show;
 import static net.renleria.assistant.Screen.startedForResult;
 import static net.renleria.assistant.Screen.tap;
+import static net.renleria.assistant.Screen.tapPopup;
 import static net.renleria.assistant.Screen.text;
 import static net.renleria.assistant.Screen.type;
 import static org.junit.Assert.assertEquals;
@@ -17,21 +18,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.renleria.account.aty.AuthenticationParentAffectionActivity;
 import net.renleria.util.MD5Util;
 import net.renleria.util.SharedPreferencesUtil;
 import net.renleria.view.matisse.ui.MatisseActivity;
@@ -69,12 +74,15 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J14: my user page › edit opens the player profile; a real name and a position (picked from
-     * the list) are saved to the user and the player at the backend, and the screen closes.
+     * J14: my user page › edit opens the player profile; the introduction and the jersey number
+     * (in the user's team) are edited on their screens; a real name and a position (picked from the
+     * list) are saved to the user and the player at the backend, and the screen closes.
      */
     @Test
     public void j14EditPlayerProfile() {
         Run.home();
+        // the user plays for a team, with number 7
+        Run.backend("POST", "/__stub/records/teamPlayer", "{\"teamName\":\"Tigers\",\"userId\":" + Run.account.get("userId") + ",\"luckyNumber\":7}");
         HashMap<String, Object> link = new HashMap<>();
         link.put("href", "app://native?jumpType=1&linkType=user&enable=true&id=" + Run.account.get("userId").getAsLong());
         Run.flutterEvent("push_page_href", link);
@@ -85,6 +93,37 @@ public class ProfileJobsTest {
         Run.idle(1500);
         show(info);
         assertEquals("InformationActivity", info.getClass().getSimpleName());
+
+        tap(info, R.id.user_tips_lay);
+        Activity tip = Run.next(5);
+        type(tip, R.id.input_edit, "Quick guard");
+        tap(tip, R.id.save_btn);
+        Run.idle(1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), tip.isFinishing());
+        shadowOf(info).receiveResult(tip.getIntent(), shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
+        assertEquals("Quick guard", text(info, R.id.user_tips));
+        assertEquals("Quick guard", me().get("activeCode2").getAsString());
+
+        assertTrue(text(info, R.id.user_jerseynum), text(info, R.id.user_jerseynum).startsWith("7"));
+        tap(info, R.id.jerseynum_lay);
+        Activity jersey = Run.next(5);
+        Run.idle(1000);
+        show(jersey);
+        View rows = jersey.findViewById(R.id.common_jersey_recycler);
+        Screen.layout(rows);
+        EditText number = rows.findViewById(R.id.team_player_num);
+        assertEquals("7", number.getText().toString());
+        number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        number.requestFocus();
+        number.setText("23");
+        Run.idle(1000);
+        jersey.onBackPressed();
+        shadowOf(info).receiveResult(jersey.getIntent(), shadowOf(jersey).getResultCode(), shadowOf(jersey).getResultIntent());
+        Run.idle(1000);
+        JsonArray teamPlayers = Run.backend("GET", "/__stub/dump?resource=teamPlayer", null).getAsJsonObject().getAsJsonArray("teamPlayer");
+        assertEquals(1, teamPlayers.size());
+        assertEquals(23, teamPlayers.get(0).getAsJsonObject().get("luckyNumber").getAsInt());
+        assertTrue(text(info, R.id.user_jerseynum), text(info, R.id.user_jerseynum).startsWith("23"));
 
         type(info, R.id.user_name, "李文");
         tap(info, R.id.position_lay);
@@ -150,6 +189,30 @@ public class ProfileJobsTest {
         tap(auth, R.id.mRelRecorder);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.renleria_authentication_is_review_hint),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J18: the bind-a-parent screen, opened as the family page opens it, finds the user with the
+     * phone typed (none for a number no one holds); confirming asks that user.
+     */
+    @Test
+    public void j18BindParent() {
+        Run.home();
+        long parent = Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000181\",\"userNickName\":\"Mum\"}").getAsJsonObject().get("userId").getAsLong();
+        Activity bind = Run.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationParentAffectionActivity.class));
+        type(bind, R.id.affection_parent_phone_edit_text, "13900000999");
+        tap(bind, R.id.affection_search_to_apply_be_child);
+        Run.idle(1000);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.renleria_affection_search_result_empty_hint), ShadowToast.getTextOfLatestToast());
+
+        type(bind, R.id.affection_parent_phone_edit_text, "13900000181");
+        tap(bind, R.id.affection_search_to_apply_be_child);
+        Run.idle(1000);
+        tapPopup(R.id.cancel_id_ok);
+        assertTrue(bind.isFinishing());
+        JsonObject asked = Run.backend("GET", "/__stub/dump?resource=family", null).getAsJsonObject().getAsJsonArray("family").get(0).getAsJsonObject();
+        assertEquals(parent, asked.get("userId").getAsLong());
+        assertEquals(Run.account.get("userId").getAsLong(), asked.get("creatorUserId").getAsLong());
     }
 
     /**

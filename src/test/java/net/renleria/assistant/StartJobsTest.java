@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +26,7 @@ import net.renleria.assistant.helper.AccountHelper;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
 import net.renleria.biz.AccountBiz;
 import net.renleria.language.MultiLanguages;
+import net.renleria.util.MMKVUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,9 @@ public class StartJobsTest {
         splash.findViewById(R.id.pop_tv_agree).performClick();
         Activity login = Run.next(10);
         assertTrue(Screen.text(login).contains("WALogin"));
+        // the CDN's language pack (none put by this run: the plain one) is kept for the app's texts
+        for (int wait = 0; wait < 50 && MMKVUtil.getString(MMKVUtil.languageJsonKey).isEmpty(); wait++) Run.idle(100);
+        assertTrue(MMKVUtil.getString(MMKVUtil.languageJsonKey), MMKVUtil.getString(MMKVUtil.languageJsonKey).contains("\"en\""));
 
         // the next start: no advert stored yet, so none shown; the advert is fetched for the one after
         splash = Run.launcher();
@@ -104,7 +110,10 @@ public class StartJobsTest {
         assertEquals(R.drawable.icon_splash_logo_zh, shadowOf(((ImageView) restarted.findViewById(R.id.splash_iv_appName)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J09: Mine › switch opens the competition list over the home; picking another league refreshes the home. */
+    /**
+     * J09: Mine › switch opens the competition list over the home; a search with no hits empties
+     * it; picking another league refreshes the home.
+     */
     @Test
     public void j09SwitchCompetition() {
         Activity home = Run.home();
@@ -117,6 +126,15 @@ public class StartJobsTest {
         Run.idle(600);
         RecyclerView rows = StartTest.list(comps);
         System.out.println(Screen.text(comps));
+        // a name with no hits empties the list; the league's name finds it again
+        ((EditText) comps.findViewById(R.id.mEditSearch)).setText("Nowhere");
+        Run.idle(1000);
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertTrue(Screen.text(comps), Screen.text(comps).contains("暂无数据"));
+        ((EditText) comps.findViewById(R.id.mEditSearch)).setText("Night");
+        Run.idle(1000);
+        rows = StartTest.list(comps);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
         rowShowing(rows, "Night League").performClick();
         Run.idle(1500);
 

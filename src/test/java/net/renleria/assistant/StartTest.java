@@ -1,6 +1,7 @@
 package net.renleria.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start (J01, and the way into every other job): the launcher shows the privacy terms; agreeing
@@ -78,6 +80,7 @@ public class StartTest {
         System.out.println(shown);
         assertTrue(shown, shown.endsWith("赛程 | 直播 | 工作台 | 机构 | 我的"));
         assertEquals("Harbour League", ((TextView) home.findViewById(R.id.home_staging_league_name)).getText().toString());
+        assertFalse(ShadowToast.showedToast(home.getString(R.string.data_error_try)));
     }
 
     /** The screen's list with its rows laid out, as the user sees them. */

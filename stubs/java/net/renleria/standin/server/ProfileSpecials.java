@@ -4,7 +4,8 @@
  * read back as the number; a real-name application is checked as far as this machine
  * can (the ID number's own check digit, one holder per number) and then waits for review, since
  * the identity register that would confirm it is not here; a referee or coach certification is taken
- * for review once the real name has passed.
+ * for review once the real name has passed. The profile as the edit screen reads it, with the
+ * user's team-player records; the introduction; a user found by phone.
  */
 package net.renleria.standin.server;
 
@@ -36,6 +37,23 @@ final class ProfileSpecials {
                 return cardVerify(b, c);
             case "roleapply":
                 return roleApply(b, c);
+            case "useredit":
+                return userEdit(b, c);
+            case "settips": {
+                JsonObject u = b.user(Backend.asLong(c.p.get("userId")));
+                if (u == null) return Reply.fail(404, "用户不存在");
+                u.addProperty("activeCode2", c.s("newText"));
+                // EditTipActivity takes status 0 as saved
+                return Reply.fail(0, "");
+            }
+            case "findbyphone": {
+                JsonObject u = b.userBy("phone", plainPhone(c.s("phone")));
+                if (u == null) return Reply.ok(null);
+                JsonObject found = new JsonObject();
+                found.add("userId", u.get("userId"));
+                found.add("userNickName", u.get("userNickName"));
+                return Reply.ok(found);
+            }
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -46,6 +64,21 @@ final class ProfileSpecials {
         if (phone == null || phone.matches("[+0-9 -]+")) return phone;
         String plain = EncryptUtil.decode(phone);
         return plain == null || plain.isEmpty() ? phone : plain;
+    }
+
+    /** The user's profile (userId, else the caller) with hasTeamPlayer and the number of the first team-player record. */
+    private static Reply userEdit(Backend b, Call c) {
+        JsonObject u = b.user(c.s("userId") != null ? Backend.asLong(c.p.get("userId")) : c.me == null ? 0 : c.me);
+        if (u == null) return Reply.fail(404, "用户不存在");
+        JsonObject info = b.account(u);
+        for (JsonObject p : b.bucket("teamPlayer").values()) {
+            if (Backend.str(u.get("userId")).equals(Backend.str(p.get("userId")))) {
+                info.addProperty("hasTeamPlayer", true);
+                info.add("teamPlayerNumber", p.get("luckyNumber"));
+                break;
+            }
+        }
+        return Reply.ok(info);
     }
 
     /** A real-name application (name, idType/idTypeName, idNum): refused, taken, or under review. */

@@ -120,7 +120,7 @@ final class Routes {
             "POST /webapi/app/user/bindPhone.json RD raw S user sp=register", // IAccountService.bindPhone
             "POST /webapi/app/user/password/update.json RD raw S user sp=pwdreset", // IAccountService.bindPhoneRetrievePw
             "POST /webapi/app/{merge_url}/merge RR one S x sp=register", // IAccountService.mergeAccountData
-            "GET /language/content.json BARE raw F x", // IAccountService.getLanguageJson
+            "GET /language/content.json BARE raw F x sp=langpack", // IAccountService.getLanguageJson
             "GET /language/nation_code.json BARE raw F x", // IAccountService.getCountryLanguageJson
             "GET /acapi/login/app/wechat RC raw S x sp=third", // IAccountService.getWeChatUserInfo
             "GET /user-service/user/getUserWeixinNickname RC scalar S user sp=wxname", // IAccountService.getWechatNickName
@@ -174,7 +174,7 @@ final class Routes {
             "GET /webapi/work/role/coach/level/list RR list Q coachLevel", // IAuthenticationService.fetchCoachLevelList
             "GET /webapi/work/role/referee/get RR one Q workRole", // IAuthenticationService.fetchJudgeInfo
             "GET /webapi/work/role/coach/get RR one Q workRole", // IAuthenticationService.fetchCoacheInfo
-            "GET /webapi/app/user/findbyphone RR one Q user", // IAuthenticationService.queryUserByPhone
+            "GET /webapi/app/user/findbyphone RR one S user sp=findbyphone", // IAuthenticationService.queryUserByPhone
             "GET /schedule-service/userRecorder/getByUserId RC one Q userRecorder", // IAuthenticationService.getUserRecorderInfo
             "GET /operation-service/androidVersionControl/checkVersion RC one Q x", // ICheckVersionService.compareVersion
             "POST /official/m/relation/addFriend RD raw S relation sp=follow", // IFocusService.focusOn
@@ -481,7 +481,7 @@ final class Routes {
             "POST /webapi/app/userconnect/v2/unbind RR raw C claim", // ITeamService.applyUnBindData
             "POST /webapi/app/user/contents.json RR list Q user", // ITrendingNewsService.getTrendingNews
             "POST /webapi/content/recommends.json RR list Q x", // ITrendingNewsService.getRecomenedTrendingNews
-            "POST /official/m/settips RD raw U x", // IUserService.updateIntroduction
+            "POST /official/m/settips RD raw S user sp=settips", // IUserService.updateIntroduction
             "POST /official/m/setbirthday RD raw U x", // IUserService.setBirthday
             "POST /official/m/getProfileHead RD raw Q x", // IUserService.getUserOrPlayerInfo
             "POST /official/m/isUserHaveCareer RD raw Q user", // IUserService.hasCareer
@@ -494,12 +494,12 @@ final class Routes {
             "GET /appapi/user/app/get RC one Q user", // IUserService.getUserInfo
             "GET /operation-service/appService/list RC list Q serverInfo", // IUserService.getServerInfo
             "POST /webapi/app/user/player/update.json RR raw U player", // IUserService.updateUserInfo
-            "POST /webapi/app/user/merge RR raw C user", // IUserService.applyMergeRenleriaData
+            "POST /webapi/app/user/merge RR raw S user sp=usermerge", // IUserService.applyMergeRenleriaData
             "POST /user-service/user/updateForPersonal RC raw U user", // IUserService.updaterUserInfo
             "POST /appapi/user/update RC raw U user", // IUserService.updaterUserInfo
             "GET /webapi/app/user/list/getByName.json RR list S user sp=byname", // IUserService.getUserByName
             "GET /webapi/schedule/user.json RR list S schedule sp=usergames", // IUserService.getUserScheduleWithScheduleStatus
-            "GET /webapi/app/user/get/edit.json RR one Q user", // IUserService.getUserEditInfo
+            "GET /webapi/app/user/get/edit.json RR one S user sp=useredit", // IUserService.getUserEditInfo
             "GET /webapi/app/user/get/info.json RR one S user sp=userhome", // IUserService.getHomePageUserInfo
             "GET /webapi/app/user/fans.json RR list S user sp=fans", // IUserService.getUserFans
             "GET /webapi/app/user/friends.json RR list S user sp=friends", // IUserService.getUserFollowers

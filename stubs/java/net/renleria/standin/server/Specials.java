@@ -163,6 +163,8 @@ final class Specials {
             }
             case "socialbind":
             case "socialinfo":
+            case "usermerge":
+            case "langpack":
                 return AccountSpecials.handle(b, c);
             case "qiniu":
             case "qiniuput":
@@ -187,6 +189,9 @@ final class Specials {
             }
             case "cardverify":
             case "roleapply":
+            case "useredit":
+            case "settips":
+            case "findbyphone":
                 return ProfileSpecials.handle(b, c);
             case "stream":
                 return stream(b, c);
@@ -378,7 +383,8 @@ final class Specials {
         if (code != null && !codeOk(b, phone, code)) return wrongCode();
         JsonObject u = b.user(c.me);
         JsonObject other = b.userBy("phone", phone);
-        if (other != null && other != u) return Reply.fail(624, "该手机号已绑定其他账号", other.get("userId"));
+        // the other user's id as ChangePhoneActivity reads it, a string of digits
+        if (other != null && other != u) return Reply.fail(624, "该手机号已绑定其他账号", new JsonPrimitive(Backend.str(other.get("userId"))));
         u.addProperty("phone", phone);
         return Reply.ok(new JsonPrimitive(b.login(c, u)));
     }

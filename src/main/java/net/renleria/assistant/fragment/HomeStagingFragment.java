@@ -273,12 +273,15 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
     }
 
     /**
-     * League mode builds the grid from the cached league model. The other mode requests the detail
-     * and the worktable in parallel, and either reply can stop the refresh spinner.
+     * League mode builds the grid from the cached league model, fetched first when none is cached
+     * yet. The other mode requests the detail and the worktable in parallel, and either reply can
+     * stop the refresh spinner.
      */
     @Override
     public void loadData() {
-        if (mCompType) {
+        if (mCompType && LeagueManageHelper.getInstance().getManageLeagueInfoModel() == null) {
+            loadLeagueInfo();
+        } else if (mCompType) {
             loadWorktable();
         } else {
             loadCompDetail();

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class JerseyNum implements Serializable {
 
+    /** The team-player record the number belongs to, as the list answer gives it; the update names it. */
+    private long teamPlayerId;
     private String teamName;
     private int luckyNumber;
 
