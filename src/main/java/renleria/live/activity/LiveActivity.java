@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -59,14 +60,18 @@ import java.util.concurrent.TimeUnit;
 
 import net.renleria.assistant.R;
 import net.renleria.assistant.event.CustomWatermarkEntry;
+import net.renleria.assistant.event.DismissSubtitlesEvent;
 import net.renleria.assistant.event.LiveIdParam;
 import net.renleria.assistant.event.ScheduleIdParam;
 import net.renleria.assistant.event.ScheduleListParam;
+import net.renleria.assistant.event.SubtitlesCreateBitmapEvent;
 import net.renleria.assistant.manager.LeagueManageHelper;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
 import net.renleria.biz.AccountBiz;
+import net.renleria.biz.MatchSubtitlesBiz;
 import net.renleria.biz.PlaybackRecordBiz;
 import net.renleria.chinaSportLive.event.UpdateOnlineUserCountEvent;
+import net.renleria.db.MatchSubtitles;
 import net.renleria.db.PlaybackRecord;
 import net.renleria.framework.utils.KLog;
 import net.renleria.java_websocket.param.MessageExtendInfoParam;
@@ -87,6 +92,7 @@ import net.renleria.util.AnimatorUtil;
 import net.renleria.util.AppManager;
 import net.renleria.util.AppUtils;
 import net.renleria.util.AppVersionUtils;
+import net.renleria.util.BitmapUtil;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.CountDownUtil;
 import net.renleria.util.EncryptUtil;
@@ -2808,6 +2814,26 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                 KLog.d("zzz", "不符合条件");
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubtitlesCreateBitmapEvent(SubtitlesCreateBitmapEvent event) {
+        if (event != null && !isDestroyed()) showSubtitles(BitmapUtil.base64ToBitmap(event.getImageBase64()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDismissSubtitlesEvent(DismissSubtitlesEvent event) {
+        if (event != null && !isDestroyed()) showSubtitles(null);
+    }
+
+    /**
+     * The Flutter page's subtitle picture (null takes it off) as the watermark of the subtitle
+     * style kept for the game.
+     */
+    private void showSubtitles(Bitmap bitmap) {
+        List<MatchSubtitles> subtitles = hasContent() && isScheduleLive() ? MatchSubtitlesBiz.queryMatchSubtitles(getScheduleId()) : null;
+        WaterMarkManager.getInstance().showSubtitlesWaterMark(this, CollectionUtil.isEmpty(subtitles) ? 0 : subtitles.get(0).getType(), bitmap,
+                view -> LiveSDK.getInstance().updateWaterMark(BitmapUtil.saveViewAsBitmap(view)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

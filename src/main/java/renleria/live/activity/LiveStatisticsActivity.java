@@ -62,13 +62,17 @@ import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.assistant.event.CommonEventBusEvent;
 import net.renleria.assistant.event.CustomWatermarkEntry;
+import net.renleria.assistant.event.DismissSubtitlesEvent;
 import net.renleria.assistant.event.ScheduleIdParam;
+import net.renleria.assistant.event.SubtitlesCreateBitmapEvent;
 import net.renleria.assistant.manager.LeagueManageHelper;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
 import net.renleria.biz.AccountBiz;
+import net.renleria.biz.MatchSubtitlesBiz;
 import net.renleria.biz.PartScoreBiz;
 import net.renleria.biz.PlaybackRecordBiz;
 import net.renleria.chinaSportLive.event.UpdateOnlineUserCountEvent;
+import net.renleria.db.MatchSubtitles;
 import net.renleria.db.PartScore;
 import net.renleria.db.PlaybackRecord;
 import net.renleria.device.DeviceFormatUtil;
@@ -100,6 +104,7 @@ import net.renleria.service.LiveHeartBeatService;
 import net.renleria.util.AppManager;
 import net.renleria.util.AppUtils;
 import net.renleria.util.AppVersionUtils;
+import net.renleria.util.BitmapUtil;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.CountDownUtil;
 import net.renleria.util.DisplayUtil;
@@ -2837,6 +2842,26 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         } else {
             liveStatisticsTvHotCount.setText(StringUtil.getStringId(R.string.hot_count, hot));
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubtitlesCreateBitmapEvent(SubtitlesCreateBitmapEvent event) {
+        if (event != null && !isDestroyed()) showSubtitles(BitmapUtil.base64ToBitmap(event.getImageBase64()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDismissSubtitlesEvent(DismissSubtitlesEvent event) {
+        if (event != null && !isDestroyed()) showSubtitles(null);
+    }
+
+    /**
+     * The Flutter page's subtitle picture (null takes it off) as the watermark of the subtitle
+     * style kept for the game.
+     */
+    private void showSubtitles(Bitmap bitmap) {
+        List<MatchSubtitles> subtitles = MatchSubtitlesBiz.queryMatchSubtitles(Long.parseLong(contentEntries.get(livingIndex).getSchedule()));
+        WaterMarkManager.getInstance().showSubtitlesWaterMark(this, CollectionUtil.isEmpty(subtitles) ? 0 : subtitles.get(0).getType(), bitmap,
+                view -> LiveSDK.getInstance().updateWaterMark(BitmapUtil.saveViewAsBitmap(view)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,13 +4,17 @@ import static net.renleria.assistant.Run.lastEvent;
 import static net.renleria.assistant.Run.lastRoute;
 import static net.renleria.assistant.Run.leagueGame;
 import static net.renleria.assistant.Run.scheduleRow;
+import static net.renleria.assistant.Screen.click;
 import static net.renleria.assistant.Screen.dialogView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -34,6 +38,7 @@ import java.util.Map;
 import net.renleria.assistant.fragment.LiveRoomHomeFragment;
 import net.renleria.assistant.fragment.LiveRoomListFragment;
 import net.renleria.assistant.manager.LeagueManageHelper;
+import net.renleria.util.DisplayUtil;
 import net.renleria.util.EncryptUtil;
 
 import org.junit.Before;
@@ -45,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.alsafen.liveplus.LiveSDK;
 import renleria.live.activity.LiveActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,11 +180,15 @@ public class LiveJobsTest {
         assertEquals(spammer, left.getAsJsonArray("liveRestrict").get(0).getAsJsonObject().get("user").getAsString());
     }
 
-    /** Flutter's push-stream page (WAPushStreamPreview): real-name check, the confirm pop, the preview of the pulled stream, go: the page hears back with the stream. */
+    /**
+     * Flutter's push-stream page (WAPushStreamPreview): real-name check, the confirm pop, the preview of the pulled stream, go: the page hears back
+     * with the stream and pushes it as the game's live; the game ends, the ended list's end-stream button ends the live and its room.
+     */
     @Test
     public void j59PushExternalStream() {
-        Run.home();
+        Activity home = Run.home();
         realName("110101199001011234");
+        long game = leagueGame(home);
         String rtmp = "rtmp://push.example/live/court1";
         Map<String, Object> args = new HashMap<>();
         args.put("rtmpUrl", rtmp);
@@ -195,6 +205,27 @@ public class LiveJobsTest {
         Map<?, ?> back = lastEvent("push_stream_ready");
         assertEquals(rtmp, back.get("rtmpUrl"));
         assertEquals("PushStreamConfig", back.get("page"));
+
+        // the page's own calls: a room, the game's push-stream plan (live type 1), started
+        String token = Run.account.get("token").getAsString();
+        JsonObject room = room(Run.league.get("id").getAsString(), "Court 1");
+        String content = Run.backend("POST", "/appapi/liveStudio/saveLivePlan", "{\"liveStudioId\":" + room.get("id")
+                + ",\"liveType\":1,\"liveContentList\":[{\"type\":0,\"name\":\"Tigers-Lions\",\"schedule\":\"" + game + "\"}]}", token)
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\"}", token);
+        // the scorer ends the game while the stream goes on: the ended list offers to end it
+        Run.backend("POST", "/webapi/schedule/update.json", "{\"scheduleId\":" + game + ",\"matchStatus\":\"after\"}", token);
+        Run.flutterEvent("refresh_multi_schedule_list", new HashMap<>());
+        Run.idle(1500);
+        assertEquals(View.VISIBLE, scheduleRow(home, 1).findViewById(R.id.mRelEndRTMP).getVisibility());
+        click(scheduleRow(home, 1).findViewById(R.id.mTvEndRTMP));
+        click(dialogView(R.id.tv_confirm));
+        Run.idle(1500);
+        JsonObject ended = Run.backend("GET", "/__stub/dump", null).getAsJsonObject();
+        System.out.println("J59 " + ended.get("liveContent") + " " + ended.get("liveStudio"));
+        assertEquals(2, ended.getAsJsonArray("liveContent").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(2, ended.getAsJsonArray("liveStudio").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(View.GONE, scheduleRow(home, 1).findViewById(R.id.mRelEndRTMP).getVisibility());
     }
 
     /** An under-age user is refused the push stream before any pop-up. */
@@ -217,6 +248,7 @@ public class LiveJobsTest {
     /** Flutter's statistics live (WAStatisticsLive) for a league game: the game is downloaded, a room made for it, the scoring live screen opens and goes live. */
     @Test
     public void j57LiveWithScoring() {
+        fiveAsideGame();
         Activity live = statisticsLive();
         String screen = Screen.text(live);
         System.out.println("J57 " + screen + " / " + ShadowToast.getTextOfLatestToast());
@@ -231,12 +263,17 @@ public class LiveJobsTest {
 
     private long game;
 
-    /** Flutter's statistics live for a five-a-side league game, the live started on the scoring live screen. */
-    private Activity statisticsLive() {
+    /** A five-a-side league game (its id kept in game); the home screen. */
+    private Activity fiveAsideGame() {
         Activity home = Run.home();
         Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}",
                 Run.account.get("token").getAsString());
         game = leagueGame(home);
+        return home;
+    }
+
+    /** Flutter's statistics live for the game, the live started on the scoring live screen. */
+    private Activity statisticsLive() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
         Map<String, Object> args = new HashMap<>();
         args.put("scheduleId", String.valueOf(game));
@@ -286,11 +323,13 @@ public class LiveJobsTest {
                 .get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** A game's live screen (Flutter's start_sub_schedule_live) › choose score bar › the style page picks a style: the screen shows it and reopens the page with it; then none. */
+    /**
+     * A game's live screen (Flutter's start_sub_schedule_live) › choose score bar › the style page picks a style: the screen shows it and reopens
+     * the page with it; the game's scoring live shows the page's picture of the score bar as that style's subtitle, then takes it off; then none.
+     */
     @Test
-    public void j62WatermarkStyle() {
-        Activity home = Run.home();
-        long game = leagueGame(home);
+    public void j62WatermarkStyle() throws Exception {
+        fiveAsideGame();
         Map<String, Object> start = new HashMap<>();
         start.put("scheduleId", String.valueOf(game));
         Run.flutterEvent("start_sub_schedule_live", start);
@@ -302,24 +341,56 @@ public class LiveJobsTest {
         FlutterBoostRouteOptions page = lastRoute();
         assertEquals("RYWaterMarkSelect", page.pageName());
         assertEquals(String.valueOf(game), page.arguments().get("scheduleId"));
-        // the style page: badminton score bar, position 1
+        // the style page: rugby score bar (subtitle 8, 61 dp of a 375 dp high screen), position 1
         Map<String, Object> style = new HashMap<>();
         style.put("page", "RYWaterMarkSelect");
         style.put("scheduleId", String.valueOf(game));
-        style.put("style", "1");
+        style.put("style", "8");
         style.put("type", "1");
         Run.flutterEvent("schedule_live_water_style_selected", style);
         Run.idle(500);
         System.out.println("J62 " + label.getText() + " / " + Screen.text(live));
-        assertEquals("羽毛球", label.getText().toString());
+        assertEquals("橄榄球", label.getText().toString());
         live.findViewById(R.id.mLlChooseWatermark).performClick();
-        assertEquals("1", lastRoute().arguments().get("style"));
+        assertEquals("8", lastRoute().arguments().get("style"));
         assertEquals("1", lastRoute().arguments().get("type"));
+
+        // the game's scoring live (the style pages opened above are Flutter's, not started here); the page draws the score bar (400 x 100)
+        // and sends it: the live's watermark is the picture at the rugby subtitle's height; then the page takes it off
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Activity scoring = statisticsLive();
+        List<Bitmap> watermarks = new java.util.ArrayList<>();
+        LiveSDK.getInstance().setiAddWaterMarkListener(watermarks::add);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 100, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        String sent = shadowOf(BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size())).getDescription();
+        Map<String, Object> picture = new HashMap<>();
+        picture.put("imageBase64", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        Run.flutterEvent("live_water_mark_base64", picture);
+        int height = DisplayUtil.dip2px(scoring, 61) * DisplayUtil.getScreenHeight(scoring) / DisplayUtil.dip2px(scoring, 375);
+        String shown = shadowOf(subtitleWatermark(watermarks, 0, height)).getDescription();
+        System.out.println("J62 " + height + " " + shown);
+        assertTrue(shown, shown.contains(sent));
+        int before = watermarks.size();
+        Run.flutterEvent("dismiss_live_water_mark", new HashMap<>());
+        assertFalse(shadowOf(subtitleWatermark(watermarks, before, height)).getDescription().contains(sent));
+
         style.put("style", "0");
         Run.flutterEvent("schedule_live_water_style_selected", style);
         Run.idle(500);
         assertEquals("选择比分条", label.getText().toString());
         assertTrue(net.renleria.biz.MatchSubtitlesBiz.queryMatchSubtitles(game).isEmpty());
+    }
+
+    /** The first subtitle watermark (the style's height, as wide as the 4:1 picture) the live pushed from the given index on; waits for it. */
+    private static Bitmap subtitleWatermark(List<Bitmap> pushed, int from, int height) {
+        for (int i = 0; i < 50; i++) {
+            for (int k = from; k < pushed.size(); k++) {
+                if (pushed.get(k).getHeight() == height && pushed.get(k).getWidth() == 4 * height) return pushed.get(k);
+            }
+            Run.idle(100);
+        }
+        throw new AssertionError("no subtitle watermark of height " + height);
     }
 
     // ---- what the Flutter pages and the back office do

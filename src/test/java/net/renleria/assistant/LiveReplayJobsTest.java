@@ -57,16 +57,16 @@ public class LiveReplayJobsTest {
     public void j64WatchLiveAndReplay() {
         Activity home = worktableHome(61, "联赛动态");
         String leagueId = Run.league.get("leagueId").getAsString();
-        // the host's phone: a room with one content, its stream, the live started
+        // the host's phone (LiveActivity's room flow): a room with one content, the room's push stream, the live started with no uid
         JsonObject room = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId + ",\"name\":\"Finals room\",\"adminType\":1}", token())
                 .getAsJsonObject().getAsJsonObject("data");
         JsonArray contents = Run.backend("POST", "/appapi/liveStudio/saveLivePlan", "{\"liveStudioId\":" + room.get("id")
                 + ",\"liveType\":1,\"liveContentList\":[{\"type\":1,\"name\":\"Open training\",\"league\":\"" + leagueId + "\"}]}", token())
                 .getAsJsonObject().getAsJsonArray("data");
-        String stream = Run.backend("GET", "/external-service/woaoLive/getLiveStreamInfo4LiveStudio?liveStudioId=" + room.get("id"), null, token())
-                .getAsJsonObject().getAsJsonObject("data").get("liveUid").getAsString();
+        String stream = Run.backend("GET", "/external-service/woaoLive/getPushStream4LiveStudio?liveStudioId=" + room.get("id"), null, token())
+                .getAsJsonObject().getAsJsonObject("data").get("secret").getAsString();
         String content = contents.get(0).getAsJsonObject().get("id").getAsString();
-        String liveId = Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\",\"liveUid\":\"" + stream + "\"}", token())
+        String liveId = Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":\"" + content + "\"}", token())
                 .getAsJsonObject().getAsJsonObject("data").get("scheduleLiveId").getAsString();
 
         worktable(home, 61);

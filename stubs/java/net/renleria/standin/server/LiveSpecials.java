@@ -3,8 +3,10 @@
  * in Routes, reached through Specials). A new room waits to go live (status 0) and gets the share
  * link its viewers open; the rooms of a league or competition are counted as not finished and
  * finished (status 2); a live plan stores each of its contents under the room; starting a content
- * puts it and its room live (status 1) with a new live record; ending puts them back. All worked
- * out from the records sent before. A room's monitors and the users muted (type 0) or put out
+ * puts it and its room live (status 1) with a new live record; ending a content, or a room's or a
+ * game's live contents, ends them and their room (status 2). A listed game is video live (front-end
+ * status 2) while one of its contents is live, a pushed stream if that content's live type is 1. All
+ * worked out from the records sent before. A room's monitors and the users muted (type 0) or put out
  * (type 1) in it are kept with the user's name, listed by room and removed again. A game's studio
  * info is its room while one of its contents is live (by phone or a pushed stream), else what a
  * new live of the game needs: its teams, its league and the price set for it. A camera command sent
@@ -110,13 +112,15 @@ final class LiveSpecials {
         return Reply.ok(started);
     }
 
-    /** The live content named (else the room's live contents) ends, and the room with it (status 2). */
+    /** The live content named (else the room's or the game's live contents) ends, and the room with it (status 2). */
     private static Reply liveEnd(Backend b, Call c) {
         String contentId = c.s("liveContentId", "contentId");
         String roomId = c.s("liveStudioId");
+        String scheduleId = c.s("scheduleId");
         for (JsonObject content : b.bucket("liveContent").values()) {
             boolean named = contentId != null ? contentId.equals(Backend.str(content.get("id")))
-                    : Backend.str(content.get("liveStudioId")).equals(roomId) && Backend.asLong(content.get("status")) == 1;
+                    : (scheduleId != null ? Backend.str(content.get("schedule")).equals(scheduleId) : Backend.str(content.get("liveStudioId")).equals(roomId))
+                    && Backend.asLong(content.get("status")) == 1;
             if (named) {
                 content.addProperty("status", 2);
                 if (roomId == null) roomId = Backend.str(content.get("liveStudioId"));
@@ -125,6 +129,18 @@ final class LiveSpecials {
         JsonObject room = roomId == null ? null : b.bucket("liveStudio").get(Backend.asLong(new JsonPrimitive(roomId)));
         if (room != null) room.addProperty("status", 2);
         return Reply.ok(null);
+    }
+
+    /** The game as a list shows it: video live (front-end status 2) while one of its contents is live, with a pushed stream if that content is one (live type 1). */
+    static JsonObject withLiveState(Backend b, JsonObject game) {
+        JsonObject shown = game.deepCopy();
+        shown.addProperty("isPushStreamLive", false);
+        for (JsonObject content : b.bucket("liveContent").values()) {
+            if (!Backend.str(game.get("id")).equals(Backend.str(content.get("schedule"))) || Backend.asLong(content.get("status")) != 1) continue;
+            shown.addProperty("matchFrontEndStatus", 2);
+            if (Backend.asLong(content.get("liveType")) == 1) shown.addProperty("isPushStreamLive", true);
+        }
+        return shown;
     }
 
     /** The room a monitor or restriction call names ("studio" or "liveStudio"). */

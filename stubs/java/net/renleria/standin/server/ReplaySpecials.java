@@ -48,7 +48,7 @@ final class ReplaySpecials {
                 JsonArray urls = new JsonArray();
                 if (content != null && Backend.asLong(content.get("status")) == 2) {
                     // the stream is named like its push address (LiveSpecials' stream): the live's uid, else its room
-                    String stream = live.has("liveUid") ? Backend.str(live.get("liveUid")) : Backend.str(live.get("liveStudioId"));
+                    String stream = Backend.str(live.get("liveUid")).isEmpty() ? Backend.str(live.get("liveStudioId")) : Backend.str(live.get("liveUid"));
                     urls.add(b.base + "/live/" + stream + "-" + Backend.str(content.get("id")) + ".mp4");
                 }
                 return Reply.ok(urls);

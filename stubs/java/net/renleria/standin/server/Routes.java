@@ -416,7 +416,7 @@ final class Routes {
             "POST /competition-service/compSeasonEntryProjectConfig/listSelect RC list Q season", // IScheduleService.getListSelect
             "POST /match-service/match/removeById RC raw D match", // IScheduleService.deleteMatch
             "GET /official/m/schedule/live/status BARE raw Q schedule", // IScheduleService.getLiveStatus
-            "POST /statistics-service/liveStudio/endLiveByScheduleId RC raw U liveStudio", // IScheduleService.endLiveByScheduleId
+            "POST /statistics-service/liveStudio/endLiveByScheduleId RC raw S liveContent sp=liveend", // IScheduleService.endLiveByScheduleId
             "GET /webapi/season/league.json RR list S season sp=seasonitems", // IStageService.getSeasonS
             "GET /webapi/app/league/select.json RR one Q league", // IStageService.getFilterList
             "POST /official/m/league/seasons RD raw Q season", // IStageService.getSeasons

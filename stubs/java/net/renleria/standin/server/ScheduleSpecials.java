@@ -108,7 +108,7 @@ final class ScheduleSpecials {
             if ("abnormal".equals(status) ? !overdue(g) : status != null && !status.equals(Backend.str(g.get("matchStatus")))) continue;
             if (keyword != null && !(Backend.str(g.get("homeTeamName")) + " " + Backend.str(g.get("awayTeamName")) + " "
                     + Backend.str(g.get("stageName")) + " " + Backend.str(g.get("sportsCenterName"))).contains(keyword)) continue;
-            out.add(g);
+            out.add(LiveSpecials.withLiveState(b, g));
         }
         // upcoming games soonest first, ended games latest first
         Comparator<JsonObject> byTime = Comparator.comparingLong(g -> time(g));

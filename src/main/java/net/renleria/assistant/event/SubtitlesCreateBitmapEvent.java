@@ -10,4 +10,8 @@ public class SubtitlesCreateBitmapEvent {
     public SubtitlesCreateBitmapEvent(String imageBase64) {
         this.imageBase64 = imageBase64;
     }
+
+    public String getImageBase64() {
+        return imageBase64;
+    }
 }
