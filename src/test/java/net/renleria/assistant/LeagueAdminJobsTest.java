@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Competition and league administration (J21–J38), each from the home screen's worktable the way
@@ -244,13 +246,20 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J27: worktable "honours" (the season is on) › add an award (typed) › back on the honours
-     * list the award stands under the current season.
+     * J27: worktable "honours" with no season running asks for one; with the season on › add an
+     * award (typed) › back on the honours list the award stands under the current season › the
+     * award › the season's teams by name › a team wins it, shown on the list.
      */
     @Test
     public void j27_setHonours() {
         Activity home = worktableHome(55, "荣誉设置");
-        season();
+        worktable(home, 55);
+        TextView ask = (TextView) Screen.dialogView(R.id.tv_content);
+        assertTrue("no pop-up", ask != null);
+        assertEquals(home.getString(R.string.tx_no_active_season), ask.getText().toString());
+        assertTrue(!home.getString(R.string.network_error_try).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screen.click(Screen.dialogView(R.id.tv_cancel));
+        teams(season(), "Lions", "Tigers");
         worktable(home, 55);
         Activity honours = Run.next(5);
         assertEquals("SetHonorActivity", honours.getClass().getSimpleName());
@@ -263,6 +272,17 @@ public class LeagueAdminJobsTest {
         String shown = Screen.text(honours);
         System.out.println(shown);
         assertTrue(shown, shown.contains("最有价值球员"));
+
+        Screen.click(Screen.tappable(Screen.find(honours.findViewById(R.id.awards_list), "最有价值球员")));
+        Activity awards = Run.next(5);
+        Run.idle(800);
+        RecyclerView rows = awards.findViewById(R.id.associate_list);
+        assertTrue(Screen.text(awards), Screen.find(rows, "Tigers") != null);
+        Screen.click(Screen.tappable(Screen.find(rows, "Lions")));
+        returnTo(honours, awards);
+        shown = Screen.text(honours);
+        System.out.println("J27 " + shown);
+        assertTrue(shown, shown.contains("最有价值球员 | Lions") || shown.contains("Lions | 最有价值球员"));
     }
 
     // ---- J21
@@ -444,6 +464,26 @@ public class LeagueAdminJobsTest {
         String detail = Screen.text(team);
         System.out.println("J26 " + detail);
         assertTrue(detail, detail.contains("Lee") && detail.contains("7号"));
+
+        // the team's menu › add a player: Kim, 23, joins the season's Lions at the backend
+        team.findViewById(R.id.add_lay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_team_player).performClick();
+        Activity player = Run.next(5);
+        ((EditText) player.findViewById(R.id.user_name)).setText("Kim");
+        ((EditText) player.findViewById(R.id.player_jersey_num)).setText("23");
+        player.findViewById(R.id.save_btn).performClick();
+        Run.idle(1500);
+        assertTrue(player.isFinishing());
+        JsonObject kim = null;
+        for (JsonElement p : Run.backend("GET", "/__stub/dump?resource=seasonTeamPlayer", null).getAsJsonObject().getAsJsonArray("seasonTeamPlayer")) {
+            if (p.getAsJsonObject().get("playerName").getAsString().equals("Kim")) kim = p.getAsJsonObject();
+        }
+        System.out.println("J26 " + kim);
+        assertTrue("Kim not added", kim != null);
+        assertEquals(seasonId, kim.get("seasonId").getAsLong());
+        assertEquals(lions, kim.get("teamId").getAsLong());
+        assertEquals(23, kim.get("jerseyNumber").getAsInt());
+        assertTrue(kim.toString(), kim.get("userId").getAsLong() > 0);
     }
 
     // ---- J23

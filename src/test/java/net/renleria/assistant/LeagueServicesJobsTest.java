@@ -16,12 +16,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
 
@@ -44,13 +51,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
 import net.renleria.publicalbum.Bimp;
-import net.renleria.publicalbum.ImageItem;
 import net.renleria.util.MD5Util;
 
 import org.junit.Test;
@@ -58,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * League services (J31–J38): news, member settings, income and withdrawal, paid services,
@@ -120,14 +126,21 @@ public class LeagueServicesJobsTest {
         assertEquals("ReleaseActivity", release.getClass().getSimpleName());
         ((EditText) release.findViewById(R.id.release_et_title)).setText("开幕式");
         ((EditText) release.findViewById(R.id.release_et_content)).setText("揭幕战精彩瞬间");
-        // the photo the album screen leaves picked
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "opening.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getAbsolutePath();
-        Bimp.selectedItems.add(item);
+        // the add-photo cell › the album lists the gallery's photo › picked › done: back to the news
+        gallery(Screen.picture("opening.png", 8, 8));
+        GridView cells = release.findViewById(R.id.release_grid_images);
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        Activity pick = Run.next(5);
+        assertEquals("AlbumActivity", pick.getClass().getSimpleName());
+        GridView photos = pick.findViewById(R.id.myGrid);
+        layout(photos);
+        assertEquals(1, photos.getCount());
+        photos.getChildAt(0).findViewById(R.id.toggle_button).performClick();
+        for (int wait = 0; wait < 50 && Bimp.selectedItems.isEmpty(); wait++) Run.idle(100);
+        assertTrue(((CheckBox) photos.getChildAt(0).findViewById(R.id.choosedbt)).isChecked());
+        pick.findViewById(R.id.save_small_btn).performClick();
+        release = Run.next(5);
+        assertEquals("开幕式", ((EditText) release.findViewById(R.id.release_et_title)).getText().toString());
         release.findViewById(R.id.save_btn).performClick();
         Run.idle(2000);
         assertTrue(release.isFinishing());
@@ -141,7 +154,50 @@ public class LeagueServicesJobsTest {
         JsonObject album = null;
         for (JsonElement m : media) if (m.getAsJsonObject().has("albumName")) album = m.getAsJsonObject();
         assertEquals(String.valueOf(leagueId()), album.get("leagueId").getAsString());
-        assertFalse(album.get("photoPaths").getAsString().isEmpty());
+        assertTrue(album.toString(), album.get("photoPaths").getAsString().endsWith("opening.png"));
+    }
+
+    /** The phone's gallery (the media store) holding the picture, as the album screen reads it. */
+    private static void gallery(File picture) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(projection);
+                if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return c;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? picture.getAbsolutePath()
+                            : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? "camera" : picture.lastModified() / 1000;
+                }
+                c.addRow(row);
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** J31 rule: a news item without a title is refused before anything is uploaded. */

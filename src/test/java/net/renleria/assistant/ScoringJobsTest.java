@@ -228,7 +228,7 @@ public class ScoringJobsTest {
         score(game, R.id.recycler_away_pss, "Dan", "y");
         score(game, R.id.recycler_away_pss, "Dan", "p1");
         Run.idle(1500);
-        // the last record › the play-by-play: the foul (the newest, on top) was a mistake
+        // the last record › the play-by-play: the foul (the newest, on top) and Ann's three were mistakes
         click(game.findViewById(R.id.tv_last_record));
         Activity records = Run.next(5);
         RecyclerView list = records.findViewById(R.id.recordContainer);
@@ -236,13 +236,33 @@ public class ScoringJobsTest {
         assertTrue(Screen.text(records), find(foul, "Dan") != null);
         click(foul.findViewById(R.id.ll_records_button));
         Run.idle(1500);
+        click(row(list, "Ann").findViewById(R.id.ll_records_button));
+        Run.idle(1500);
         String shown = Screen.text(records);
         System.out.println("J52 " + shown);
         records.onBackPressed();
+        // back on the scoring screen, which shows the game again
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         Run.idle(1500);
         assertEquals(0, (int) pss("Dan").getP());
         assertEquals(2, (int) pss("Dan").getScore());
+        assertEquals(0, (int) pss("Ann").getScore());
+        assertEquals(0, score(game, R.id.tv_score_home));
         assertEquals(2, score(game, R.id.tv_score_away));
+        // taken back at the backend too, and the game's result there is the corrected box score
+        String sent = Run.backend("GET", "/__stub/dump?resource=liveRecord", null).toString();
+        assertEquals(sent, 2, sent.split("\"isDelete\":true").length - 1);
+        java.util.Map<String, String> box = new java.util.HashMap<>();
+        for (String n : new String[]{"Ann", "Bea", "Dan"}) box.put(n, pss(n).getScore() + " " + pss(n).getP());
+        JsonObject ended = finish(game);
+        assertEquals(0, ended.get("homeTeamScore").getAsInt());
+        assertEquals(2, ended.get("awayTeamScore").getAsInt());
+        com.google.gson.JsonArray stats = Run.backend("GET", "/__stub/dump?resource=playerStatistics", null).getAsJsonObject().getAsJsonArray("playerStatistics");
+        assertTrue(stats.toString(), stats.size() > 0);
+        for (com.google.gson.JsonElement p : stats) {
+            JsonObject o = p.getAsJsonObject();
+            assertEquals(o.toString(), box.get(o.get("playerName").getAsString()), o.get("score").getAsInt() + " " + o.get("p").getAsInt());
+        }
     }
 
     @Test
@@ -252,9 +272,16 @@ public class ScoringJobsTest {
         score(game, R.id.recycler_away_pss, "Dan", "y");
         score(game, R.id.recycler_away_pss, "Dan", "p1");
         Run.idle(1500);
+        JsonObject ended = finish(game);
+        assertEquals("after", ended.get("matchStatus").getAsString());
+        assertEquals(3, ended.get("homeTeamScore").getAsInt());
+        assertEquals(2, ended.get("awayTeamScore").getAsInt());
+    }
+
+    /** Upload › the result (score by period, box score) › end the game, confirmed: the game as the backend then holds it. */
+    private static JsonObject finish(Activity game) {
         click(game.findViewById(R.id.upload_lay));
         Run.idle(2000);
-        // the result: score by period and the box score
         Activity result = Run.next(10);
         Run.idle(1500);
         String shown = Screen.text(result);
@@ -271,9 +298,7 @@ public class ScoringJobsTest {
             if (g.getAsJsonObject().has("homeTeamName")) ended = g.getAsJsonObject();
         }
         System.out.println("J53 dump " + ended + Run.backend("GET", "/__stub/dump?resource=playerStatistics", null));
-        assertEquals("after", ended.get("matchStatus").getAsString());
-        assertEquals(3, ended.get("homeTeamScore").getAsInt());
-        assertEquals(2, ended.get("awayTeamScore").getAsInt());
+        return ended;
     }
 
     /**

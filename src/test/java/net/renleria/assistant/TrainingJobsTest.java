@@ -106,6 +106,15 @@ public class TrainingJobsTest {
         System.out.println("J55 " + Screen.text(scoring));
         assertEquals("3", ((TextView) scoring.findViewById(R.id.tv_score_home)).getText().toString());
         assertEquals("2", ((TextView) scoring.findViewById(R.id.tv_score_away)).getText().toString());
+        // end the game, confirmed: the training is over at the backend, the team has none open
+        click(scoring.findViewById(R.id.upload_lay));
+        click(dialogView(R.id.cancel_id_ok));
+        Run.idle(1500);
+        trains = Run.backend("GET", "/__stub/dump?resource=teamTrain", null).getAsJsonObject().getAsJsonArray("teamTrain");
+        System.out.println("J55 " + trains);
+        assertEquals(1, trains.size());
+        assertEquals("end", trains.get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(0, Run.backend("GET", "/webapi/teamGame/findByTeam.json?teamId=" + teamId, null, token).getAsJsonObject().get("state").getAsInt());
     }
 
     /** A game needs players in both squads: with squad Blue empty it is not started. */

@@ -3,10 +3,11 @@
  * store (sp=NAME in Routes, reached through Specials). The league as the worktable reads it, with
  * its current season and counts; stages that join the league's current season; a season's groups
  * as a tree under a root group of the season; the teams of a stage's group; the league's team
- * registration; its keywords; a season team added by name, and as its page reads it; its
- * free-watch list; whether a new league's name is free; a new season copied from the last; its
- * seasons as a picker lists them; its staff's games by role. All worked out from the records
- * sent before.
+ * registration; its keywords; a season team added by name, and as its page reads it; a player
+ * added to a season team; its free-watch list; whether a new league's name is free; a new season
+ * copied from the last; its seasons as a picker lists them; its current season, or one that says
+ * none runs; its staff's games by role; a prize's winner, picked from the season's teams as the
+ * award screen lists them, or from its players. All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 
@@ -136,6 +137,33 @@ final class LeagueSpecials {
             }
             case "seasonteaminfo":
                 return seasonTeamInfo(b, c);
+            case "prizewinner":
+                return prizeWinner(b, c);
+            case "seasonteams": {
+                // the season's teams as the award screen lists them: by the team's id and its name in the season
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject st : where(b, "seasonTeam", "seasonId", c.s("seasonId"))) {
+                    String name = Backend.str(st.get("seasonTeamName"));
+                    if (c.s("keyword") != null && !name.contains(c.s("keyword"))) continue;
+                    JsonObject row = st.deepCopy();
+                    row.add("id", st.get("teamId"));
+                    row.addProperty("name", name);
+                    rows.add(row);
+                }
+                return Reply.ok(b.slice(c, rows));
+            }
+            case "currentseason": {
+                // the league's running season, else its latest (not on), else one that says none runs
+                JsonObject season = currentSeason(b, c.s("leagueId"));
+                if (season == null) {
+                    season = new JsonObject();
+                    season.addProperty("leagueId", Backend.asLong(c.p.get("leagueId")));
+                    season.addProperty("status", "off");
+                }
+                return Reply.ok(season);
+            }
+            case "seasonplayeradd":
+                return seasonPlayerAdd(b, c);
             case "leaguename": {
                 String name = c.s("name", "leagueName");
                 if (name == null) return Reply.fail(400, "请输入联赛名称");
@@ -427,6 +455,64 @@ final class LeagueSpecials {
         info.add(creator == null ? new com.google.gson.JsonPrimitive("") : creator.get("phone"));
         info.add(admin);
         return Reply.ok(info);
+    }
+
+    /**
+     * A prize's winner, set on the prize named (prizeWinnerId) or changed on the prize that winner
+     * had (winnerTeamId, winnerUserId): a player (userId) or a team (teamId) of the prize's season.
+     */
+    private static Reply prizeWinner(Backend b, Call c) {
+        JsonObject prize = null;
+        for (JsonObject p : b.bucket("prize").values()) {
+            if (c.s("prizeWinnerId") != null ? c.s("prizeWinnerId").equals(Backend.str(p.get("prizeWinnerId")))
+                    : Backend.str(p.get("prizeWinnerTeamId")).equals(c.s("winnerTeamId"))
+                    || Backend.str(p.get("prizeWinnerUserId")).equals(c.s("winnerUserId"))) prize = p;
+        }
+        if (prize == null) return Reply.fail(404, "奖项不存在");
+        String seasonId = Backend.str(prize.get("seasonId"));
+        String player = c.s("userId");
+        String team = c.s("teamId");
+        JsonObject winner = new JsonObject();
+        if (player != null) {
+            List<JsonObject> in = where(b, "seasonTeamPlayer", "seasonId", seasonId, "userId", player);
+            if (in.isEmpty()) return Reply.fail(404, "球员不在本赛季");
+            winner.addProperty("type", "person");
+            winner.addProperty("userId", Long.parseLong(player));
+            winner.add("userName", in.get(0).get("playerName"));
+            winner.add("prizeWinnerUserId", prize.get("id"));
+        } else if (team != null) {
+            List<JsonObject> in = where(b, "seasonTeam", "seasonId", seasonId, "teamId", team);
+            if (in.isEmpty()) return Reply.fail(404, "球队不在本赛季");
+            winner.addProperty("type", "team");
+            winner.addProperty("teamId", Long.parseLong(team));
+            winner.add("teamName", in.get(0).get("seasonTeamName"));
+            winner.add("prizeWinnerTeamId", prize.get("id"));
+        } else {
+            return Reply.fail(400, "请选择获奖者");
+        }
+        for (String k : new String[]{"type", "userId", "userName", "prizeWinnerUserId", "teamId", "teamName", "prizeWinnerTeamId"}) prize.remove(k);
+        for (String k : winner.keySet()) prize.add(k, winner.get(k));
+        return Reply.ok(null);
+    }
+
+    /**
+     * A player added to a season team; one with no user yet (id 0 or less) becomes a new user of
+     * that name. The answer is the player's user id.
+     */
+    private static Reply seasonPlayerAdd(Backend b, Call c) {
+        com.google.gson.JsonElement info = c.p.get("seasonTeamPlayerInfo");
+        if (info == null || !info.isJsonObject()) return Reply.fail(400, "缺少球员信息");
+        JsonObject p = info.getAsJsonObject().deepCopy();
+        if (where(b, "seasonTeam", "seasonId", Backend.str(p.get("seasonId")), "teamId", Backend.str(p.get("teamId"))).isEmpty()) {
+            return Reply.fail(404, "球队不在本赛季");
+        }
+        if (Backend.asLong(p.get("userId")) <= 0) {
+            JsonObject user = new JsonObject();
+            user.add("userNickName", p.get("playerName"));
+            p.add("userId", b.registerUser(user).get("userId"));
+        }
+        p.add("jerseyNumber", p.get("luckyNumber"));
+        return Reply.ok(b.save("seasonTeamPlayer", p, c.me).get("userId"));
     }
 
     /** A league may add to its free-watch list six times; a removal gives none back. */

@@ -94,7 +94,7 @@ final class Routes {
             "POST /webapi/live/finish/trainBatchAdd.json RR raw C train", // IPersonalService.uploadData
             "POST /webapi/teamGame/create.json RR raw S teamTrain sp=teamtraincreate", // ITeamTrainService.createTeamTrain
             "GET /webapi/teamGame/delete.json RR raw S teamTrain sp=teamtraindelete", // ITeamTrainService.deleteTeamTrain
-            "POST /webapi/live/finish/teamGameBatchAdd.json RR raw C teamTrain", // ITeamTrainService.finishTeamTrain
+            "POST /webapi/live/finish/teamGameBatchAdd.json RR raw S teamTrain sp=teamtrainfinish", // ITeamTrainService.finishTeamTrain
             "GET /webapi/teamplayer/listAll.json RR list Q teamPlayer", // ITeamTrainService.getPlayers
             "GET /webapi/teamGame/findByTeam.json RR raw S teamTrain sp=teamtrainstate", // ITeamTrainService.getTeamTrainState
             "GET /webapi/team/user/manage.json RR list Q team", // ITeamTrainService.getTeamTrains
@@ -252,7 +252,7 @@ final class Routes {
             "POST /official/m/league/media/top RD raw U media", // ILeagueService.topMedia
             "POST /subject-service/subject/bindSubjectForAssistant RC scalar C subject", // ILeagueService.bindSubject
             "GET /user-service/sysUserRole/getUserOneSubjectRandom RC scalar Q subject", // ILeagueService.getUserSubject
-            "GET /competition-service/season/currentSeason RC one Q season", // ILeagueService.currentSeason
+            "GET /competition-service/season/currentSeason RC one S season sp=currentseason", // ILeagueService.currentSeason
             "POST /official/m/league/season/create SR one C season", // ILeagueService.addSeason
             "POST /webapi/season/update.json RR raw U season", // ILeagueService.updateSeasonInfo
             "POST /webapi/season/update/status.json RR none U season", // ILeagueService.activeSeason
@@ -298,7 +298,7 @@ final class Routes {
             "POST /webapi/upload/livemessage/uploads.json RR raw S liveMessage sp=liverecordupload", // ILiveService.uploadLiveMessages
             "POST /webapi/upload/livemessage/delete.json RR scalar D liveMessage", // ILiveService.deleteLiveMessage
             "POST /webapi/upload/liverecord/deleteByUni.json RR scalar D liveRecord", // ILiveService.deleteRecord
-            "POST /webapi/upload/liverecord/delete.json RR scalar D liveRecord", // ILiveService.deleteRecord
+            "POST /webapi/upload/liverecord/delete.json RR scalar S liveRecord sp=liverecorddelete", // ILiveService.deleteRecord
             "POST /webapi/upload/liverecord/error/log.json RR scalar C liveRecord", // ILiveService.liveRecordError
             "POST /official/m/uploadSportsCenter RD raw U file", // ILiveService.uploadDirty
             "GET /webapi/app/playermessage/summary/get.json RR list Q message", // IMessageService.getMessageSummery
@@ -324,7 +324,7 @@ final class Routes {
             "GET /webapi/teamplayer/user/list.json RR list Q teamPlayer", // IPlayerService.getJerseyList
             "POST /webapi//teamplayer/update.json RR raw U teamPlayer", // IPlayerService.updateTeamPlayerInfo
             "POST /webapi/upload/player/seasonteam/append.json RR scalar C seasonTeamPlayer", // IPlayerService.addPlayer
-            "POST /competition-service/seasonteamplayer/seasonTeamAppendPlayerEnter RC scalar C seasonTeamPlayer", // IPlayerService.addPlayerNew
+            "POST /competition-service/seasonteamplayer/seasonTeamAppendPlayerEnter RC scalar S seasonTeamPlayer sp=seasonplayeradd", // IPlayerService.addPlayerNew
             "POST /webapi/upload/player/team/append.json RR scalar C teamPlayer", // IPlayerService.addTeamPlayer
             "POST /webapi/upload/player/update.json RR scalar U player", // IPlayerService.updatePlayer
             "POST /webapi/upload/schedule/player/enter.json RR scalar U schedulePlayer", // IPlayerService.updatePlayOrFirst
@@ -349,8 +349,8 @@ final class Routes {
             "POST /external-service/qiniu/uploadStream RC raw C file", // IQiniuPicUploadService.uploadJsonLog
             "POST /webapi/playerstatistics/rank.json RR list Q statistics", // IRankService.getRank
             "GET /webapi/seasongroup/v1/statistics/{TYPE}.json RR list Q group", // IRankService.loadPlayerRank
-            "POST /webapi/app/prize/set.json RR raw C prize", // IRankService.setAwards
-            "POST /webapi/app/prize/update.json RR raw U prize", // IRankService.updateAwards
+            "POST /webapi/app/prize/set.json RR raw S prize sp=prizewinner", // IRankService.setAwards
+            "POST /webapi/app/prize/update.json RR raw S prize sp=prizewinner", // IRankService.updateAwards
             "POST /webapi/schedulelive/get/liveId RR one Q scheduleLive", // IScheduleService.fetchScheduleLiveId
             "GET /webapi/schedule/list/day RR list Q schedule", // IScheduleService.fetchScheduleListByDay
             "POST /official/m/schedule/get/{scheduleId} RR one Q schedule", // IScheduleService.getSchedule
@@ -423,7 +423,7 @@ final class Routes {
             "POST /official/m/league/season/stages RD raw S stage sp=stagelist", // IStageService.getStageList
             "POST /official/m/league/season/stage/create RD raw S stage sp=stagecreate", // IStageService.addStage
             "GET /webapi/player/season/gets.json RR list Q seasonTeamPlayer", // IStageService.getSeasonPlayList
-            "GET /webapi/team/season/gets.json RR list Q seasonTeam", // IStageService.getSeasonTeamList
+            "GET /webapi/team/season/gets.json RR list S seasonTeam sp=seasonteams", // IStageService.getSeasonTeamList
             "GET /webapi/app/league/on_season/get.json RR one Q season", // IStageService.getCurrentSeason
             "POST /official/m/league/season/stage/destory RD raw D stage", // IStageService.deleteStage
             "POST /official/m/league/season/stage/update RD raw U stage", // IStageService.updateStage

@@ -4,9 +4,10 @@
  * (teams, score, the players' points and fouls, the signatures given) and served under
  * /appapi/scorecard/; the game's staff are the people who sign it, each with the signature they
  * uploaded. A batch of play-by-play records (or text-live messages) recorded on the phone is kept,
- * each under a new server id, and the ids come back by the record's idempotence key. A game sent
- * complete ends: its score is the last record's, and each player's points (the score changes of
- * the player's records) and fouls are counted from the records; only a game that exists is changed,
+ * each under a new server id, and the ids come back by the record's idempotence key; a record taken
+ * back is marked deleted. A game sent complete ends: its score and each player's points are counted
+ * from the scoring actions of the records not taken back (by the league's format, each team by its
+ * id), and the players' fouls likewise; only a game that exists is changed,
  * and one phone at a time records it (another phone is named, code 611, until it is removed). A
  * game's live review lists the live contents broadcast for it (with the game's teams and score and
  * who went live) and the log of their starts. All worked out from the records sent before.
@@ -107,6 +108,17 @@ final class ScoringSpecials {
             case "uploadoperatorremove":
                 b.bucket("uploadOperator").values().removeIf(o -> same(o, c, "scheduleId"));
                 return Reply.ok(null);
+            case "liverecorddelete": {
+                // a record taken back on the phone stays, marked deleted
+                int marked = 0;
+                for (JsonObject r : b.bucket("liveRecord").values()) {
+                    if (same(r, c, "scheduleId") && Backend.str(r.get("id")).equals(c.s("recordId"))) {
+                        r.addProperty("isDelete", true);
+                        marked++;
+                    }
+                }
+                return Reply.ok(new JsonPrimitive(marked));
+            }
             case "schedulecomplete":
                 return complete(b, c);
             case "livereview":
@@ -116,24 +128,33 @@ final class ScoringSpecials {
         }
     }
 
-    /** The game ends with the records sent: score, and each player's points and fouls. */
+    /**
+     * The game ends with the records sent, less those taken back: the score and each player's
+     * points counted from the scoring actions (by the league's format) of each team, and fouls.
+     */
     private static Reply complete(Backend b, Call c) {
         JsonObject game = b.bucket("schedule").get(Backend.asLong(c.p.get("scheduleId")));
         if (game == null) return Reply.fail(404, "比赛不存在");
-        JsonElement items = c.p.get("items");
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : items == null || !items.isJsonArray() ? new JsonArray() : items.getAsJsonArray()) {
-            JsonObject r = e.getAsJsonObject();
-            if (!"true".equals(Backend.str(r.get("isDelete")))) records.add(r);
+        java.util.Set<String> deleted = new java.util.HashSet<>();
+        for (JsonObject r : b.bucket("liveRecord").values()) {
+            if (!"true".equals(Backend.str(r.get("isDelete")))) continue;
+            deleted.add(Backend.str(r.get("id")));
+            if (r.has("idemfactor")) deleted.add(Backend.str(r.get("idemfactor")));
         }
-        records.sort((x, y) -> Long.compare(Backend.asLong(x.get("id")), Backend.asLong(y.get("id"))));
+        JsonObject league = b.bucket("league").get(Backend.asLong(game.get("leagueId")));
+        boolean threes = league != null && "3VS3".equals(Backend.str(league.get("leagueFormat")));
+        JsonElement items = c.p.get("items");
         long home = 0;
         long away = 0;
         java.util.Map<String, JsonObject> players = new java.util.LinkedHashMap<>();
-        for (JsonObject r : records) {
-            long points = Backend.asLong(r.get("homeScore")) + Backend.asLong(r.get("awayScore")) - home - away;
-            home = Backend.asLong(r.get("homeScore"));
-            away = Backend.asLong(r.get("awayScore"));
+        for (JsonElement e : items == null || !items.isJsonArray() ? new JsonArray() : items.getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if ("true".equals(Backend.str(r.get("isDelete"))) || deleted.contains(Backend.str(r.get("liveRecordId")))
+                    || deleted.contains(Backend.str(r.get("idemfactor")))) continue;
+            String action = Backend.str(r.get("action"));
+            long points = action.equals("y1") ? 1 : action.equals("y") ? (threes ? 1 : 2) : action.equals("y3") ? (threes ? 2 : 3) : 0;
+            if (Backend.str(r.get("teamId")).equals(Backend.str(game.get("homeTeamId")))) home += points;
+            else away += points;
             String user = Backend.str(r.get("userId"));
             if (user.isEmpty()) continue;
             JsonObject p = players.computeIfAbsent(user, k -> new JsonObject());
@@ -143,7 +164,7 @@ final class ScoringSpecials {
             p.add("playerName", r.get("playerName"));
             p.add("playerNumber", r.get("jerseyNum"));
             p.addProperty("score", Backend.asLong(p.get("score")) + points);
-            p.addProperty("p", Backend.asLong(p.get("p")) + (Backend.str(r.get("action")).matches("p\\d*") ? 1 : 0));
+            p.addProperty("p", Backend.asLong(p.get("p")) + (action.matches("p\\d") ? 1 : 0));
         }
         b.bucket("playerStatistics").values().removeIf(p -> Backend.str(p.get("scheduleId")).equals(Backend.str(game.get("scheduleId"))));
         for (JsonObject p : players.values()) b.save("playerStatistics", p, c.me);

@@ -192,6 +192,7 @@ final class Specials {
                 return stream(b, c);
             case "usercomps":
                 return userComps(b, c);
+            case "prizewinner": case "seasonteams": case "currentseason": case "seasonplayeradd":
             case "leagueinfo":
             case "stagecreate":
             case "stagelist":
@@ -222,6 +223,7 @@ final class Specials {
             case "abnormalinfo":
             case "resultsheet":
                 return ScheduleSpecials.handle(b, c);
+            case "liverecorddelete":
             case "scorecardtask": case "scorecardlink": case "autographs": case "autographupload": case "livereview": case "liverecordupload": case "schedulecomplete": case "scheduleupdate": case "uploadoperator": case "uploadoperatorremove": return ScoringSpecials.handle(b, c);
             case "devicecmd": case "scdstudio": case "monitoradd": case "monitors": case "monitorremove": case "restrict": case "restricts": case "unrestrict":
             case "roomsave":
@@ -238,6 +240,7 @@ final class Specials {
             case "withdrawpay":
             case "advstatus":
                 return ServicesSpecials.handle(b, c);
+            case "teamtrainfinish":
             case "teamtraincreate": case "teamtraindelete": case "teamtrainstate": return TrainingSpecials.handle(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);

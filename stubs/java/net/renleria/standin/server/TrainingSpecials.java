@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the team-training endpoints that need more than the store (sp=NAME
  * in Routes, reached through Specials). A team has at most one unfinished training game: creating
  * one while another is open is refused, the open one is named by the team's state (state 1 and its
- * id, else state 0), and ending it from the phone deletes it. Worked out from the games sent before.
+ * id, else state 0), ending it from the phone deletes it, and its records sent when it is finished
+ * are kept and end it. Worked out from the games sent before.
  */
 package net.renleria.standin.server;
 
@@ -29,6 +30,19 @@ final class TrainingSpecials {
                 JsonObject game = b.bucket("teamTrain").get(Backend.asLong(c.p.get("gameId")));
                 if (game == null) return Reply.fail(404, "队内赛不存在");
                 b.bucket("teamTrain").remove(game.get("id").getAsLong());
+                return Reply.ok(null);
+            }
+            case "teamtrainfinish": {
+                // the records of the games scored are kept, and the games they name end
+                com.google.gson.JsonElement items = c.p.get("items");
+                if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return Reply.fail(400, "没有可上传的数据");
+                for (com.google.gson.JsonElement e : items.getAsJsonArray()) {
+                    if (b.bucket("teamTrain").get(Backend.asLong(e.getAsJsonObject().get("targetId"))) == null) return Reply.fail(404, "队内赛不存在");
+                }
+                for (com.google.gson.JsonElement e : items.getAsJsonArray()) {
+                    b.bucket("teamTrain").get(Backend.asLong(e.getAsJsonObject().get("targetId"))).addProperty("status", "end");
+                    b.save("teamTrainRecord", e.getAsJsonObject().deepCopy(), c.me);
+                }
                 return Reply.ok(null);
             }
             default: {

@@ -54,10 +54,13 @@ public class SchedulePlayer implements Serializable {
     }
 
     /**
-     * Fills this row from a player entered in the add-player form, for the given season.
+     * Fills this row from a player entered in the add-player form, for the given season: a player
+     * with no user yet has user id 0, and joins in state 1 as a player added elsewhere does.
      */
     public void UpToSp(UploadPlayer player, Long seasonId) {
         this.seasonId = seasonId;
+        this.userId = player.getUserId() == null ? 0L : Long.valueOf(player.getUserId());
+        this.state = 1;
         this.teamId = player.getTeamId() == null ? null : player.getTeamId().longValue();
         this.playerName = player.getPlayerName();
         this.headPath = player.getHeadPath();
