@@ -18,18 +18,28 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 
 import java.util.ArrayList;
 
+import net.renleria.FanActivity;
 import net.renleria.TeamCreateActivity;
+import net.renleria.biz.AccountBiz;
+import net.renleria.leaguepage.LeagueHomeFragment;
+import net.renleria.leaguepage.adapter.Feedadapter;
+import net.renleria.leaguepage.viewHolder.LeagueLiveViewHolder;
 import net.renleria.live.biz.UserBiz;
 import net.renleria.search.SearchActivity;
 import net.renleria.standin.push.PushCloud;
+import net.renleria.teampage.TeamHomeFragmentFragment;
 import net.renleria.view.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -58,27 +68,95 @@ public class PagesJobsTest {
                 .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team");
     }
 
+    /** The game broadcast from a live room of the league (the room pages' calls: room, plan, start). */
+    private static void broadcast(long game, String title) {
+        JsonObject room = Run.backend("POST", "/appapi/liveStudio/save", "{\"league\":" + leagueId() + ",\"name\":\"Main court\",\"adminType\":1}",
+                token()).getAsJsonObject().getAsJsonObject("data");
+        JsonObject content = Run.backend("POST", "/appapi/liveStudio/saveLivePlan", "{\"liveStudioId\":" + room.get("id")
+                + ",\"liveType\":1,\"liveContentList\":[{\"type\":0,\"name\":\"" + title + "\",\"schedule\":" + game + "}]}", token())
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        Run.backend("POST", "/appapi/liveStudio/startLive", "{\"startContentId\":" + content.get("id") + ",\"liveUid\":\"u1\"}", token());
+    }
+
+    private static <T> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of a list that shows the text (the list laid out first). */
+    private static View row(RecyclerView list, String text) {
+        layout(list);
+        View t = Screen.find(list, text);
+        assertTrue(text + " not in the list", t != null);
+        while (t.getParent() != list) t = (View) t.getParent();
+        return t;
+    }
+
     @Test
     public void j73LeagueHomepage() {
         Run.home();
         // the league's short name, as the league-info page (Flutter) sets it
         Run.backend("POST", "/webapi/app/league/update.json?leagueId=" + leagueId() + "&leagueShortName=City", null, token());
+        // an album published for the league; two games, one of them on air from a live room
+        Run.backend("POST", "/official/m/league/media/photo/createAlbum?code=" + token() + "&leagueId=" + leagueId()
+                + "&albumName=Opening%20day&albumDesc=First%20games&photoPaths=" + TestApplication.server.url() + "__stub/files/opening.jpg", null);
+        JsonObject tigers = team("Tigers");
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject bears = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Bears\"}").getAsJsonArray().get(0).getAsJsonObject();
+        long[] made = {game(tigers, lions, "2030-05-01 19:30:00"), game(tigers, bears, "2030-05-02 19:30:00")};
+        for (long g : made) Run.backend("POST", "/__stub/records/schedule", "{\"id\":" + g + ",\"stageName\":\"Group stage\"}");
+        broadcast(made[0], "Tigers-Lions");
         Activity league = open(link("league", leagueId()));
         Run.idle(1500);
         String shown = show(league);
         assertEquals("LeagueActivity", league.getClass().getSimpleName());
         assertTrue(shown, shown.contains("City"));
+        // with games, the page opens on its games: the one on air shows its video live, the other is to come
+        LeagueHomeFragment home = fragment(league, LeagueHomeFragment.class);
+        RecyclerView games = home.scheduleFragment.leagueList;
+        assertEquals(league.getString(R.string.renleria_common_video_live),
+                ((TextView) row(games, "Lions").findViewById(R.id.match_status)).getText().toString());
+        assertEquals("开始", ((TextView) row(games, "Bears").findViewById(R.id.match_status)).getText().toString());
+        // the feed tab: the live's card and the album's
+        home.viewPager.setCurrentItem(0);
+        Run.idle(1500);
+        RecyclerView feed = home.feedFragment.recyclerView;
+        assertTrue(feed.getChildViewHolder(row(feed, "Tigers-Lions")) instanceof LeagueLiveViewHolder);
+        assertTrue(feed.getChildViewHolder(row(feed, "Opening day")) instanceof Feedadapter.AlbumViewHolder);
     }
 
     @Test
     public void j74TeamHomepage() {
         Run.home();
         JsonObject team = team("Tigers");
-        Activity page = open(link("team", team.get("teamId").getAsLong()));
+        long teamId = team.get("teamId").getAsLong();
+        // two players in the team, and a game of it on air
+        String[] names = {"Ann", "Bea"};
+        for (int i = 0; i < names.length; i++) {
+            Run.backend("POST", "/__stub/records/teamPlayer", "{\"teamId\":" + teamId + ",\"userId\":" + user("1390000001" + i, names[i])
+                    + ",\"playerName\":\"" + names[i] + "\",\"status\":\"1\"}");
+        }
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        broadcast(game(team, lions, "2030-05-01 19:30:00"), "Tigers-Lions");
+        Activity page = open(link("team", teamId));
         Run.idle(1500);
         String shown = show(page);
         assertEquals("MyTeamActivity", page.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Tigers"));
+        // the feed tab: the live's card
+        page.findViewById(R.id.id_tab1_lay).performClick();
+        Run.idle(1500);
+        TeamHomeFragmentFragment home = fragment(page, TeamHomeFragmentFragment.class);
+        RecyclerView feed = home.feedFragment.feedList;
+        assertTrue(feed.getChildViewHolder(row(feed, "Tigers-Lions")) instanceof LeagueLiveViewHolder);
+        // the members tab: both players
+        page.findViewById(R.id.id_tab4_lay).performClick();
+        Run.idle(1500);
+        RecyclerView members = home.argueFragment.mTeamPlayerArugeList;
+        row(members, "Ann");
+        row(members, "Bea");
     }
 
     @Test
@@ -109,24 +187,39 @@ public class PagesJobsTest {
     public void j76FollowUnfollowAndFans() {
         Run.home();
         long li = user("13900000003", "Li");
+        // Yan follows Li from her own phone
+        long yan = user("13900000004", "Yan");
+        String yanToken = Run.backend("POST", "/acapi/login/byphone", "{\"phone\":\"13900000004\",\"password\":\"pw123456\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        Run.backend("POST", "/official/m/relation/addFriend?userId=" + li + "&code=" + yanToken, null);
         Activity page = open(link("user", li));
         Run.idle(1500);
-        assertEquals("0", text(page, R.id.user_fan_num));
+        assertEquals("1", text(page, R.id.user_fan_num));
         page.findViewById(R.id.btn_add_friend).performClick();
         Run.idle(1500);
-        assertEquals("1", text(page, R.id.user_fan_num));
+        assertEquals("2", text(page, R.id.user_fan_num));
         page.findViewById(R.id.ll_user_fan).performClick();
         Activity fans = Run.next(10);
         Run.idle(1500);
         String shown = show(fans);
         assertEquals("FanActivity", fans.getClass().getSimpleName());
-        assertTrue(shown, shown.contains("Wen"));
+        assertTrue(shown, shown.contains("Wen") && shown.contains("Yan"));
+        // Yan's page from the list, and back to Li's
+        Screen.click(Screen.tappable(Screen.find(((FanActivity) fans).myListView, "Yan")));
+        Activity yanPage = Run.next(10);
+        Run.idle(1500);
+        assertEquals("UserHomePageActivity", yanPage.getClass().getSimpleName());
+        yanPage.onBackPressed();
         fans.onBackPressed();
+        Run.idle(300);
         page.findViewById(R.id.btn_cancel_friend).performClick();
         Run.idle(1500);
-        assertEquals("0", text(page, R.id.user_fan_num));
-        JsonObject left = Run.backend("GET", "/__stub/dump?resource=relation", null).getAsJsonObject();
-        assertEquals(0, left.has("relation") ? left.getAsJsonArray("relation").size() : 0);
+        assertEquals("1", text(page, R.id.user_fan_num));
+        // only Wen's follow of Li is gone: Yan still follows Li
+        JsonArray left = Run.backend("GET", "/__stub/dump?resource=relation", null).getAsJsonObject().getAsJsonArray("relation");
+        assertEquals(1, left.size());
+        assertEquals(yan, left.get(0).getAsJsonObject().get("creatorUserId").getAsLong());
+        assertEquals(li, left.get(0).getAsJsonObject().get("userId").getAsLong());
     }
 
     @Test
@@ -300,15 +393,36 @@ public class PagesJobsTest {
         assertTrue(url, url.contains("/feed/album?albumId=" + albumId));
     }
 
-    @Test
-    public void j87PushOpensItsScreen() {
-        Run.home();
-        PushCloud.send(RuntimeEnvironment.getApplication(), "League", "A team applied to join", "{\"notifyId\":\"22\"}");
+    /** A notification arrives and the user taps it: the screen it opens. */
+    private static Activity tapPush(String extras) {
+        PushCloud.send(RuntimeEnvironment.getApplication(), "League", "A notice", extras);
         Run.idle(300);
         PushCloud.openLatest(RuntimeEnvironment.getApplication());
-        Activity messages = Run.next(10);
+        Activity opened = Run.next(10);
         Run.idle(1000);
-        show(messages);
-        assertEquals("ActionMessageActivity", messages.getClass().getSimpleName());
+        show(opened);
+        return opened;
+    }
+
+    @Test
+    public void j87PushOpensItsScreen() {
+        Activity home = Run.home();
+        assertEquals("ActionMessageActivity", tapPush("{\"notifyId\":\"22\"}").getClass().getSimpleName());
+        // players signed up for the league in use: its enrolment page
+        Activity web = tapPush("{\"notifyId\":\"531\",\"leagueId\":\"" + leagueId() + "\",\"seasonId\":\"7\"}");
+        assertEquals("WebBrowserStaticActivity", web.getClass().getSimpleName());
+        String url = shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("enrollManage?leagueId=" + leagueId() + "&seasonId=7&type=player"));
+        // a game of it reported wrong: the wrong-games screen for that game
+        long game = game(team("Tigers"), team("Lions"), "2030-05-01 19:30:00");
+        Activity wrong = tapPush("{\"notifyId\":\"532\",\"leagueId\":\"" + leagueId() + "\",\"scheduleId\":\"" + game + "\"}");
+        assertEquals("WrongScheduleActivity", wrong.getClass().getSimpleName());
+        assertEquals(String.valueOf(game), wrong.getIntent().getStringExtra("scheduleId"));
+        // signed in elsewhere: signed out here, at the login page
+        PushCloud.send(RuntimeEnvironment.getApplication(), "Account", "Signed in on another phone", "{\"notifyId\":\"886\"}");
+        Run.idle(500);
+        assertTrue(!AccountBiz.checkIfExistCurrentAccount());
+        assertTrue(home.isFinishing());
+        assertEquals("WALogin", Run.lastRoute().pageName());
     }
 }

@@ -215,6 +215,9 @@ public class TeamsJobsTest {
     public void j83TeamSettingsAndDelete() {
         Run.home();
         long teamId = team("Tigers", token());
+        // one of its games is to be scored in the detailed version: one of the team's free ones
+        Run.backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + leagueId() + ",\"homeTeamId\":" + teamId
+                + ",\"homeTeamName\":\"Tigers\",\"awayTeamName\":\"Lions\",\"matchTime\":\"2030-05-01 19:30:00\",\"statisticsType\":\"detail\"}", token());
         Activity page = open(teamLink(teamId));
         Run.idle(1500);
         page.findViewById(R.id.im_setting).performClick();
@@ -222,8 +225,10 @@ public class TeamsJobsTest {
         Run.idle(1000);
         String shown = show(settings);
         assertEquals("TeamSettingActivity", settings.getClass().getSimpleName());
-        // the creator is the team's admin; nobody has joined yet
+        // the creator is the team's admin; nobody has joined yet; two free detailed games are left
         assertTrue(shown, shown.contains("Wen") && shown.contains("0人"));
+        assertEquals("(剩余2场)", ((TextView) settings.findViewById(R.id.rounds_nums)).getText().toString());
+        assertTrue(!settings.getString(R.string.network_error_try).equals(ShadowToast.getTextOfLatestToast()));
         dissolve(settings, "pw123456");
         Activity home = Run.next(10);
         assertEquals("HomeActivity", home.getClass().getSimpleName());
@@ -245,6 +250,8 @@ public class TeamsJobsTest {
         settings.findViewById(R.id.ll_team_caption).performClick();
         Activity captain = Run.next(10);
         Run.idle(500);
+        // nothing failed to load: no failure text
+        assertTrue(!show(captain).contains(captain.getString(R.string.tx_loadfail)));
         captain.findViewById(R.id.add_captain_btn).performClick();
         Intent pick = startedForResult(captain);
         Activity members = Run.start(pick);
@@ -263,6 +270,13 @@ public class TeamsJobsTest {
         new Instrumentation().callActivityOnResume(settings);
         Run.idle(1000);
         assertTrue(show(settings).contains("Lee"));
+        // the team's admins: no failure text either
+        settings.findViewById(R.id.ll_team_admin).performClick();
+        Activity admins = Run.next(10);
+        Run.idle(1000);
+        String shown = show(admins);
+        assertEquals("TeamAdminActivity", admins.getClass().getSimpleName());
+        assertTrue(shown, !shown.contains(admins.getString(R.string.tx_loadfail)));
     }
 
     @Test

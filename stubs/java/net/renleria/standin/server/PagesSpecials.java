@@ -5,18 +5,23 @@
  * page's head (the team with its counts and the caller's role); a user's page (counts of fans and
  * followed users, whether the caller follows, the data page addresses), following and unfollowing
  * a user, the fans and followed users lists; the search by name of leagues, teams, users and
- * games; a user's games (those of the teams the user made or plays in) by status and their counts.
- * All worked out from the records sent before.
+ * games; a user's games (those of the teams the user made or plays in) by status and their counts;
+ * the lives of the games a schedule list shows, with their status. All worked out from the records
+ * sent before.
  */
 package net.renleria.standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.renleria.standin.server.Backend.Call;
 import net.renleria.standin.server.Backend.Reply;
@@ -66,6 +71,8 @@ final class PagesSpecials {
                 }
                 return Reply.ok(b.slice(c, hits));
             }
+            case "gamelives":
+                return Reply.ok(gameLives(b, c));
             case "usergamecount": {
                 JsonObject n = new JsonObject();
                 n.addProperty("beforeScheduleCount", userGames(b, c.s("userId"), "before").size());
@@ -249,6 +256,32 @@ final class PagesSpecials {
             }
         }
         return Reply.ok(b.slice(c, hits));
+    }
+
+    /** The game a live shows (its content's schedule), or "" for a room's live of no game. */
+    static String gameOf(Backend b, JsonObject live) {
+        JsonObject content = b.bucket("liveContent").get(Backend.asLong(live.get("startContentId")));
+        return content == null ? "" : Backend.str(content.get("schedule"));
+    }
+
+    /** The lives of the games the body lists, each with its status from its content: 1 live, 2 ended (a replay), 3 not started. */
+    private static JsonArray gameLives(Backend b, Call c) {
+        Set<String> asked = new HashSet<>();
+        JsonElement ids = c.p.get("items");
+        if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) asked.add(Backend.str(id));
+        JsonArray out = new JsonArray();
+        for (JsonObject live : b.bucket("scheduleLive").values()) {
+            String game = gameOf(b, live);
+            if (!asked.contains(game)) continue;
+            long status = Backend.asLong(b.bucket("liveContent").get(Backend.asLong(live.get("startContentId"))).get("status"));
+            JsonObject entry = new JsonObject();
+            entry.add("liveId", live.get("id"));
+            entry.addProperty("scheduleId", Long.parseLong(game));
+            entry.addProperty("liveStatus", status == 1 || status == 2 ? status : 3);
+            entry.add("userId", live.get("creatorUserId"));
+            out.add(entry);
+        }
+        return out;
     }
 
     /** The games of the teams the user made or plays in, with the status (before or after; null for all), soonest first. */

@@ -358,7 +358,7 @@ final class Routes {
             "GET /webapi/schedule/player/list.json RR list Q seasonTeamPlayer", // IScheduleService.teamPlayers
             "GET /webapi/schedule/workers.json RR list Q worker", // IScheduleService.scheduleWorkers
             "GET /webapi/schedule/get/live/list.json RR list Q schedule", // IScheduleService.getScheduleLive
-            "POST /webapi/schedule/lives.json RR list Q schedule", // IScheduleService.getSchduleLives
+            "POST /webapi/schedule/lives.json RR list S scheduleLive sp=gamelives", // IScheduleService.getSchduleLives
             "GET /webapi/schedule/teamstatistics/list.json RR list Q teamStatistics", // IScheduleService.teamsStat
             "GET /webapi/schedule/playerstatistics/list.json RR list Q playerStatistics", // IScheduleService.playerStats
             "GET /webapi/schedule/liverecord/list.json RR list Q liveRecord", // IScheduleService.liveRecords
@@ -472,7 +472,7 @@ final class Routes {
             "POST /official/m/team/schedulePrices JP raw Q price wrap=leagueSchedulePrices", // ITeamService.getTeamPrices
             "POST /webapi/app/league/statisticslist.json RR one Q statistics", // ITeamService.getLeagueDataMenuList
             "POST /webapi/app/league/team/data.json RR list Q team", // ITeamService.getLeagueTeamRank
-            "POST /webapi/team/contents.json RR list Q team", // ITeamService.getMoreFeed
+            "POST /webapi/team/contents.json RR list S scheduleLive sp=teamfeed", // ITeamService.getMoreFeed
             "GET /webapi/team/season/schedule_prize/gets.json RR list S seasonTeam sp=copyteams", // ITeamService.getCopyTeams
             "POST /webapi/team/season/add.json RR one S seasonTeam sp=seasonteamadd", // ITeamService.addTeamName
             "GET /webapi/teamplayer/v2/listwithclaim RR list Q teamPlayer", // ITeamService.fetchPlayerWithTokenClaim

@@ -177,8 +177,9 @@ final class Specials {
             case "usergames":
             case "usergamecount":
             case "usergamesearch":
+            case "gamelives":
                 return PagesSpecials.handle(b, c);
-            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": case "admindeny": return TeamsSpecials.handle(b, c);
+            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": case "admindeny": case "teamfeed": return TeamsSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");

@@ -3,8 +3,8 @@
  * (sp=NAME in Routes, reached through Specials). A team's settings (its players, admins and
  * captain), the teams a user runs, the caller's player record, join requests and league sign-ups,
  * and the action messages they leave for whoever must answer them, with what an answer does;
- * claims of a team's player records nobody has claimed yet, answered by the team's admins.
- * All worked out from the records sent before.
+ * claims of a team's player records nobody has claimed yet, answered by the team's admins; the
+ * team's feed (the lives of its games). All worked out from the records sent before.
  */
 package net.renleria.standin.server;
 
@@ -28,6 +28,8 @@ final class TeamsSpecials {
     private static final int LEAGUE = 1;
     private static final int TEAM = 2;
     private static final int USER = 4;
+    /** Games a team may score in the detailed version for free. */
+    private static final int FREE_DETAIL_GAMES = 3;
 
     private TeamsSpecials() {
     }
@@ -64,6 +66,8 @@ final class TeamsSpecials {
                 return answerClaim(b, c, true);
             case "admindeny":
                 return answerClaim(b, c, false);
+            case "teamfeed":
+                return teamFeed(b, c);
             default:
                 return Reply.fail(500, "no handler " + c.route.special);
         }
@@ -111,6 +115,11 @@ final class TeamsSpecials {
             t.addProperty("leaderId", leaderId);
             t.addProperty("leaderName", name(b, leaderId));
         }
+        int detailGames = 0;
+        for (JsonObject game : b.bucket("schedule").values()) {
+            if (playsIn(game, teamId) && "detail".equals(Backend.str(game.get("statisticsType")))) detailGames++;
+        }
+        t.addProperty("freeDetailScheduleCount", Math.max(0, FREE_DETAIL_GAMES - detailGames));
         JsonArray admins = new JsonArray();
         List<String> adminIds = new ArrayList<>();
         adminIds.add(Backend.str(team.get("creatorUserId")));
@@ -131,6 +140,24 @@ final class TeamsSpecials {
         setup.add("teamPlayers", players(b, teamId));
         setup.add("teamAdmins", admins);
         return Reply.ok(setup);
+    }
+
+    private static boolean playsIn(JsonObject game, String teamId) {
+        return teamId.equals(Backend.str(game.get("homeTeamId"))) || teamId.equals(Backend.str(game.get("awayTeamId")));
+    }
+
+    /** The team's feed: the lives of its games as feed cards (content type 5), newest first, count/offset paged. */
+    private static Reply teamFeed(Backend b, Call c) {
+        String teamId = c.s("teamId");
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonObject live : b.bucket("scheduleLive").values()) {
+            JsonObject game = b.bucket("schedule").get(Backend.asLong(new JsonPrimitive(PagesSpecials.gameOf(b, live))));
+            boolean room = b.bucket("liveStudio").containsKey(Backend.asLong(live.get("liveStudioId")));
+            if (game != null && room && teamId != null && playsIn(game, teamId)) lives.add(0, live);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement live : b.slice(c, lives)) out.add(ReplaySpecials.liveCard(b, live.getAsJsonObject()));
+        return Reply.ok(out);
     }
 
     private static boolean runs(Backend b, JsonObject team, String userId) {

@@ -32,12 +32,15 @@ import net.renleria.assistant.fragment.HomeUserFragment;
 import net.renleria.assistant.fragment.LiveRoomHomeFragment;
 import net.renleria.assistant.manager.LeagueManageHelper;
 import net.renleria.assistant.utils.AssistantSharedPreferenceUtils;
+import net.renleria.assistant.utils.AssistantUtils;
 import net.renleria.assistant.widget.CommonTitleView;
+import net.renleria.browser.WebBrowserStaticActivity;
 import net.renleria.model.LeagueInfoModel;
 import net.renleria.mvp.userInfo.home.UserHomePageActivity;
 import net.renleria.network.service.MessageService;
 import net.renleria.schedulelive.event.ChangeScheduleTabEvent;
 import net.renleria.schedulelive.event.CommonOperationEvent;
+import net.renleria.schedulelive.event.ExitAccountEvent;
 import net.renleria.view.StopMobileViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -282,7 +285,21 @@ public class HomeActivity extends BaseActivity {
             userFragment.notifyFragmentRefresh();
         } else if (CommonEventBusEvent.MESSAGE_CHANGED.equals(action)) {
             loadMessageCount();
+        } else if (CommonEventBusEvent.JUMP_WEB_ACTIVITY.equals(action)) {
+            // 推送：报名管理页面
+            WebBrowserStaticActivity.startWeb(this, event.getUrl());
+        } else if (CommonEventBusEvent.JUMP_WRONG_SCHEDULE_ACTIVITY.equals(action)) {
+            // 推送：错误赛程（url 即赛程 id）
+            WrongScheduleActivity.start(this, event.getUrl());
         }
+    }
+
+    /** 推送：账号在别处登录，退出登录（在前台时打开登录页） */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onExitAccountEvent(ExitAccountEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        AssistantUtils.loginOut(this, event.isJump());
+        finish();
     }
 
     @Override

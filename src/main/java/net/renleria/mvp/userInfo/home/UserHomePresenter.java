@@ -65,6 +65,11 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
      * Stays null until the bind query succeeds, and is passed to setData as it is.
      */
     private AuthenticationAffectionItem[] childItems;
+    /**
+     * Set while this page's own user info is on its way. The user info model is shared, so every
+     * open user page is told of every page's answer; only the awaited one is taken.
+     */
+    private boolean awaitingUserInfo;
 
     /**
      * Request code for the edit screen. The host routes that result back through onActivityResult.
@@ -146,8 +151,9 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
                     }
                 }
             }
-        } else if (TextUtils.equals(model.getModelKey(), "user_info")) {
+        } else if (TextUtils.equals(model.getModelKey(), "user_info") && awaitingUserInfo) {
             Map<String, Object> map = (Map<String, Object>) object;
+            awaitingUserInfo = map.get("user") == null;
             // "user" holds a UserNewInfo when the user was found. A String shows the empty view
             // and clears headUrl, so sharing falls back to the logo.
             if (map.get("user") instanceof UserNewInfo) {
@@ -244,6 +250,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
         }
         // Set before the request so that updateInfo can reload once this flag is true.
         accountMissing = !AccountBiz.checkIfExistCurrentAccount();
+        awaitingUserInfo = true;
         ModelFactory.getInstance().getUserInfoModel().getUserInfo(AccountBiz.queryCurrentUserId(), userId);
     }
 
