@@ -219,6 +219,29 @@ public class ScoringJobsTest {
         score(game, R.id.recycler_home_pss, "Cid", "y");
         Run.idle(500);
         assertEquals(2, (int) pss("Cid").getScore());
+        // a player the team never had: name and number in the add dialog, OK
+        click(game.findViewById(R.id.btn_add_new_home_player));
+        TextView ok = (TextView) dialogView(R.id.cancel_id_ok), number = (TextView) dialogView(R.id.et_number);
+        assertEquals("确定 取消", ok.getText() + " " + ((TextView) dialogView(R.id.id_cancel)).getText());
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, number.getInputType());
+        ((TextView) dialogView(R.id.et_name)).setText("Gus");
+        number.setText("7");
+        click(ok);
+        assertTrue(Screen.text(game), find(game.findViewById(R.id.recycler_home_pss), "Gus") != null);
+        // uploaded: the backend made him a user in the season team, and the game's rows took that user's id
+        JsonObject gus = null;
+        for (int i = 0; i < 50 && (gus == null || pss("Gus").getUserId() < 0); i++) {
+            Run.idle(200);
+            for (com.google.gson.JsonElement p : Run.backend("GET", "/__stub/dump?resource=seasonTeamPlayer", null).getAsJsonObject().getAsJsonArray("seasonTeamPlayer")) {
+                if (p.toString().contains("\"playerName\":\"Gus\"")) gus = p.getAsJsonObject();
+            }
+        }
+        System.out.println("J51 added " + gus);
+        assertTrue("not at the backend", gus != null);
+        // in the game's season team, with his number
+        assertEquals(pss("Gus").getSeasonId() + " " + pss("Gus").getTeamId() + " 7", gus.get("seasonId") + " " + gus.get("teamId") + " " + gus.get("luckyNumber"));
+        assertEquals(gus.get("userId").getAsLong(), (long) pss("Gus").getUserId());
+        assertEquals(pss("Gus").getUserId(), Daos.scdPlayer.queryBuilder().where(net.renleria.schedulelive.db.SchedulePlayerDao.Properties.PlayerName.eq("Gus")).unique().getUserId());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class PlayerService {
         {
             seasonTeamPlayerInfo.seasonId = schedulePlayer.getSeasonId();
             seasonTeamPlayerInfo.teamId = schedulePlayer.getTeamId();
-            seasonTeamPlayerInfo.userId = schedulePlayer.getUserId();
+            seasonTeamPlayerInfo.userId = schedulePlayer.getUserId() == null ? 0 : schedulePlayer.getUserId();
             seasonTeamPlayerInfo.playerName = schedulePlayer.getPlayerName();
             seasonTeamPlayerInfo.headPath = schedulePlayer.getHeadPath();
             seasonTeamPlayerInfo.state = schedulePlayer.getState();
