@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,11 +31,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import net.renleria.assistant.fragment.HomeScheduleFragment;
 import net.renleria.assistant.fragment.HomeScheduleListFragment;
@@ -49,6 +57,11 @@ import net.renleria.util.SharedPreferencesUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Drives the app as a user does: starts the launcher, follows the screens the app starts, lets
@@ -79,31 +92,160 @@ public final class Run {
         }
     }
 
-    /** The next screen the app starts (waits up to the given seconds for it), now on screen. */
+    /** The next screen the app starts (waits up to the given seconds of the app's clock for it), now on screen. */
     public static Activity next(int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
+        for (long waited = 0; ; waited += 100) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
                 return start(intent);
             }
+            if (waited >= seconds * 1000L) {
+                throw new AssertionError("no screen was started in " + seconds + " s");
+            }
             idle(100);
         }
-        throw new AssertionError("no screen was started in " + seconds + " s");
     }
 
-    /** Lets background threads and the main thread run for about the given milliseconds. */
+    /**
+     * Lets the app run for the given milliseconds of its clock (the main thread's): the clock moves
+     * on in small steps, and at each step the main thread runs what is due and the wait goes on until
+     * the work the app started in the background is done, however long the machine takes for it.
+     * The app also reads the wall clock (System.currentTimeMillis, e.g. its double-tap guards), which
+     * the host does not move: the steps keep pace with it, never ahead.
+     */
     public static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long wall = System.nanoTime();
+        settle(main);
+        for (long done = 0; done < millis; ) {
+            long step = Math.min(STEP, millis - done);
+            long now = SystemClock.uptimeMillis(), due = main.getNextScheduledTaskTime().toMillis();
+            if (due > now && due - now < step) step = due - now;
+            long ahead = done + step - (System.nanoTime() - wall) / 1000000L;
+            if (ahead > 0) LockSupport.parkNanos(ahead * 1000000L);
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            done += step;
+            settle(main);
+        }
+    }
+
+    /** How far the app's clock moves at a time, in milliseconds. */
+    private static final long STEP = 10;
+    /** A guard against work that never ends: one wait for the background to settle takes at most this (real ms). */
+    private static final long SETTLE_CAP = 20000;
+
+    /** Runs what is due on the main thread until it and the background are quiet (seen twice in a row). */
+    private static void settle(ShadowLooper main) {
+        long cap = System.nanoTime() + SETTLE_CAP * 1000000L;
+        for (int quiet = 0; quiet < 2; ) {
+            main.idle();
+            Object busy = busy();
+            quiet = busy == null && main.isIdle() ? quiet + 1 : 0;
+            if (busy != null && System.nanoTime() > cap) {
+                System.err.println("Run.idle: still busy after " + SETTLE_CAP + " ms, going on: " + describe(busy));
+                if (busy instanceof Thread) endless.put((Thread) busy, Boolean.TRUE);
+                return;
             }
-            // the main thread's clock moves on as real time does
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        } while (System.currentTimeMillis() < end);
+            LockSupport.parkNanos(quiet > 0 ? 500000L : 200000L);
+        }
+    }
+
+    /** Work the app has started that is not done yet: a call the stand-in is answering, RxJava work due now, or a thread at work; null when none. */
+    private static Object busy() {
+        if (TestApplication.server.callsInFlight() > 0) return "a call to the backend stand-in";
+        for (Iterator<Subscription> i = scheduled.iterator(); i.hasNext(); ) {
+            Subscription s = i.next();
+            if (!s.isUnsubscribed()) return "RxJava work due now";
+            i.remove();
+        }
+        Thread self = Thread.currentThread();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t != self && !endless.containsKey(t) && working(t.getState(), e.getValue())) return t;
+        }
+        return null;
+    }
+
+    /** Threads that stayed at work past the cap (a loop of their own): waits no longer count them. */
+    private static final Map<Thread, Boolean> endless = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Where a running thread blocks until something comes in from outside: a selector, a socket, a pipe. */
+    private static final List<String> WAITS = Arrays.asList("sun.nio.ch.EPoll.wait", "sun.nio.ch.Net.poll",
+            "sun.nio.ch.Net.accept", "sun.nio.ch.SocketDispatcher.read0", "sun.nio.ch.DatagramChannelImpl.receive0",
+            "java.net.PlainDatagramSocketImpl.receive0", "java.io.FileInputStream.readBytes",
+            "java.lang.ref.Reference.waitForReferencePendingList");
+
+    /**
+     * Whether a thread is at work: running, blocked on a lock, waiting on an HTTP exchange (every
+     * server a run talks to is in this process, so an answer is on its way) or pausing in its own
+     * code (Thread.sleep); a thread parked or waiting for a message, a task or a socket is not.
+     */
+    private static boolean working(Thread.State state, StackTraceElement[] stack) {
+        if (state == Thread.State.BLOCKED) return true;
+        if (stack.length == 0 || state == Thread.State.NEW || state == Thread.State.TERMINATED) return false;
+        String top = stack[0].getClassName() + "." + stack[0].getMethodName();
+        if (top.equals("java.lang.Thread.sleep")) {
+            return stack.length > 1 && !stack[1].getClassName().matches("(java|javax|sun|jdk)\\..*");
+        }
+        if (state != Thread.State.RUNNABLE) return false;
+        if (!WAITS.contains(top)) return true;
+        for (StackTraceElement f : stack) {
+            if (f.getClassName().startsWith("sun.net.www.") || f.getClassName().startsWith("okhttp3.internal.http1.")) return true;
+        }
+        return false;
+    }
+
+    private static String describe(Object busy) {
+        if (!(busy instanceof Thread)) return String.valueOf(busy);
+        StringBuilder b = new StringBuilder(((Thread) busy).getName() + " " + ((Thread) busy).getState());
+        for (StackTraceElement f : ((Thread) busy).getStackTrace()) b.append("\n\tat ").append(f);
+        return b.toString();
+    }
+
+    /** RxJava work scheduled to run now (not later) and not yet done. */
+    private static final Set<Subscription> scheduled = ConcurrentHashMap.newKeySet();
+
+    /** RxJava's schedulers note the work scheduled on them, so that a wait sees it from the moment it is queued. */
+    static void countScheduledWork() {
+        scheduled.clear();
+        RxJavaHooks.setOnIOScheduler(Run::counted);
+        RxJavaHooks.setOnComputationScheduler(Run::counted);
+        RxJavaHooks.setOnNewThreadScheduler(Run::counted);
+    }
+
+    private static Scheduler counted(Scheduler real) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = real.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return note(worker.schedule(action));
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        return delay > 0 ? worker.schedule(action, delay, unit) : note(worker.schedule(action, delay, unit));
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        };
+    }
+
+    private static Subscription note(Subscription work) {
+        if (!work.isUnsubscribed()) scheduled.add(work);
+        return work;
     }
 
     /** What a Flutter page does when it sends an event to the native side. */

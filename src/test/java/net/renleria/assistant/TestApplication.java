@@ -79,6 +79,7 @@ public class TestApplication extends RenleriaApplication {
             throw new IllegalStateException(e);
         }
         forgetSingletons();
+        Run.countScheduledWork();
         MMKV.initialize(this);
         MMKV.defaultMMKV().encode("debug2", true);
         MMKV.defaultMMKV().encode("stub_url", server.url());

@@ -43,6 +43,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Relay relay;
     private final Backend backend;
+    private final java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
 
     private StandInServer(HttpServer http, Relay relay, Backend backend) {
         this.http = http;
@@ -87,6 +88,11 @@ public final class StandInServer {
         return http.getAddress().getPort();
     }
 
+    /** Requests being answered now (a run waits for none in flight before it reads the screen). */
+    public int callsInFlight() {
+        return calls.get();
+    }
+
     public void stop() {
         http.stop(0);
         relay.close();
@@ -99,6 +105,7 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        calls.incrementAndGet();
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             String verb = ex.getRequestMethod().toUpperCase(Locale.ROOT);
@@ -118,6 +125,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            calls.decrementAndGet();
         }
     }
 
