@@ -116,7 +116,7 @@ public final class Run {
     public static void idle(long millis) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long wall = System.nanoTime();
-        settle(main);
+        boolean wait = settle(main);
         for (long done = 0; done < millis; ) {
             long step = Math.min(STEP, millis - done);
             long now = SystemClock.uptimeMillis(), due = main.getNextScheduledTaskTime().toMillis();
@@ -125,17 +125,21 @@ public final class Run {
             if (ahead > 0) LockSupport.parkNanos(ahead * 1000000L);
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             done += step;
-            settle(main);
+            wait = wait && settle(main);
         }
     }
 
     /** How far the app's clock moves at a time, in milliseconds. */
     private static final long STEP = 10;
-    /** A guard against work that never ends: one wait for the background to settle takes at most this (real ms). */
+    /** A guard against work that never ends: one wait for the background takes at most this (real ms). */
     private static final long SETTLE_CAP = 20000;
 
-    /** Runs what is due on the main thread until it and the background are quiet (seen twice in a row). */
-    private static void settle(ShadowLooper main) {
+    /**
+     * Runs what is due on the main thread until it and the background are quiet (seen twice in a
+     * row); false when the cap came first (the rest of that idle then waits no more). A thread still
+     * at work at the cap runs a loop of its own: no wait counts it again.
+     */
+    private static boolean settle(ShadowLooper main) {
         long cap = System.nanoTime() + SETTLE_CAP * 1000000L;
         for (int quiet = 0; quiet < 2; ) {
             main.idle();
@@ -143,11 +147,14 @@ public final class Run {
             quiet = busy == null && main.isIdle() ? quiet + 1 : 0;
             if (busy != null && System.nanoTime() > cap) {
                 System.err.println("Run.idle: still busy after " + SETTLE_CAP + " ms, going on: " + describe(busy));
-                if (busy instanceof Thread) endless.put((Thread) busy, Boolean.TRUE);
-                return;
+                if (!(busy instanceof Thread)) return false;
+                endless.put((Thread) busy, Boolean.TRUE);
+                cap = System.nanoTime() + SETTLE_CAP * 1000000L;
+                continue;
             }
             LockSupport.parkNanos(quiet > 0 ? 500000L : 200000L);
         }
+        return true;
     }
 
     /** Work the app has started that is not done yet: a call the stand-in is answering, RxJava work due now, or a thread at work; null when none. */
