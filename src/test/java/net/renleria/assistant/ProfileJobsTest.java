@@ -16,12 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -74,7 +76,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J14: my user page › edit opens the player profile; the introduction and the jersey number
+     * J14: my user page › edit opens the player profile; the introduction, the birthday and the jersey number
      * (in the user's team) are edited on their screens; a real name and a position (picked from the
      * list) are saved to the user and the player at the backend, and the screen closes.
      */
@@ -103,6 +105,14 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(tip.getIntent(), shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
         assertEquals("Quick guard", text(info, R.id.user_tips));
         assertEquals("Quick guard", me().get("activeCode2").getAsString());
+
+        tap(info, R.id.birth_lay);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2001, 4, 6);
+        picker.findViewById(R.id.cancel_id_ok).performClick();
+        Run.idle(1000);
+        assertEquals("2001-05-06", text(info, R.id.user_birth));
+        assertEquals("2001-05-06", me().get("birthday").getAsString());
 
         assertTrue(text(info, R.id.user_jerseynum), text(info, R.id.user_jerseynum).startsWith("7"));
         tap(info, R.id.jerseynum_lay);

@@ -39,11 +39,12 @@ final class ProfileSpecials {
                 return roleApply(b, c);
             case "useredit":
                 return userEdit(b, c);
-            case "settips": {
+            case "settips":
+            case "setbirthday": {
                 JsonObject u = b.user(Backend.asLong(c.p.get("userId")));
                 if (u == null) return Reply.fail(404, "用户不存在");
-                u.addProperty("activeCode2", c.s("newText"));
-                // EditTipActivity takes status 0 as saved
+                u.addProperty(c.route.special.equals("settips") ? "activeCode2" : "birthday", c.s("newText"));
+                // EditTipActivity and the birthday picker take status 0 as saved
                 return Reply.fail(0, "");
             }
             case "findbyphone": {

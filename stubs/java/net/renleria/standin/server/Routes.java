@@ -482,7 +482,7 @@ final class Routes {
             "POST /webapi/app/user/contents.json RR list Q user", // ITrendingNewsService.getTrendingNews
             "POST /webapi/content/recommends.json RR list Q x", // ITrendingNewsService.getRecomenedTrendingNews
             "POST /official/m/settips RD raw S user sp=settips", // IUserService.updateIntroduction
-            "POST /official/m/setbirthday RD raw U x", // IUserService.setBirthday
+            "POST /official/m/setbirthday RD raw S user sp=setbirthday", // IUserService.setBirthday
             "POST /official/m/getProfileHead RD raw Q x", // IUserService.getUserOrPlayerInfo
             "POST /official/m/isUserHaveCareer RD raw Q user", // IUserService.hasCareer
             "POST /official/m/user/gender/update RD raw U user", // IUserService.setGender

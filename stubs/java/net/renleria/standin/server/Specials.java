@@ -192,6 +192,7 @@ final class Specials {
             case "roleapply":
             case "useredit":
             case "settips":
+            case "setbirthday":
             case "findbyphone":
                 return ProfileSpecials.handle(b, c);
             case "stream":
