@@ -270,13 +270,13 @@ public class TeamsJobsTest {
         new Instrumentation().callActivityOnResume(settings);
         Run.idle(1000);
         assertTrue(show(settings).contains("Lee"));
-        // the team's admins: no failure text either
+        // the team's admins: its creator, Wen, and no failure text either
         settings.findViewById(R.id.ll_team_admin).performClick();
         Activity admins = Run.next(10);
         Run.idle(1000);
         String shown = show(admins);
         assertEquals("TeamAdminActivity", admins.getClass().getSimpleName());
-        assertTrue(shown, !shown.contains(admins.getString(R.string.tx_loadfail)));
+        assertTrue(shown, shown.contains("Wen") && !shown.contains(admins.getString(R.string.tx_loadfail)));
     }
 
     @Test

@@ -151,7 +151,7 @@ final class Routes {
             "POST /official/m/team/admin/delete RD raw D teamAdmin", // IAdminService.deleteTeamAdmin
             "POST /official/m/team/player/delete JP raw D teamPlayer", // IAdminService.deleteTeamPlayerByAdmin
             "POST /official/m/admin/denyMessage RD raw S message sp=admindeny", // IAdminService.denyMessage
-            "POST /official/m/team/admins JP raw Q teamAdmin", // IAdminService.getTeamAdmin
+            "POST /official/m/team/admins JP raw S teamAdmin sp=teamadmins", // IAdminService.getTeamAdmin
             "POST /official/m/team/leader/create RD raw C teamLeader", // IAdminService.setLeader
             "POST /official/m/team/admin/create RD raw S teamAdmin sp=teamadmin", // IAdminService.setTeamAdmin
             "POST /appapi/league/transferCEO RC raw U league", // IAdminService.transferCEO

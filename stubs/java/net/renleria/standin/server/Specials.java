@@ -181,7 +181,7 @@ final class Specials {
             case "usergamesearch":
             case "gamelives":
                 return PagesSpecials.handle(b, c);
-            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": case "admindeny": case "teamfeed": return TeamsSpecials.handle(b, c);
+            case "teamsetup": case "teamplayers": case "myteams": case "myplayer": case "teamjoin": case "teamadmin": case "teamadmins": case "teamdelete": case "leagueapply": case "msglist": case "msgdeal": case "notclaimed": case "claimapply": case "adminmsgs": case "adminagree": case "admindeny": case "teamfeed": return TeamsSpecials.handle(b, c);
             case "license": {
                 JsonObject l = new JsonObject();
                 l.addProperty("licenceUrl", b.base + "/__stub/files/licence");

@@ -48,6 +48,10 @@ final class TeamsSpecials {
                 return joinTeam(b, c);
             case "teamadmin":
                 return addAdmins(b, c);
+            case "teamadmins": {
+                JsonObject team = team(b, c.s("teamId"));
+                return team == null ? Reply.fail(404, "球队不存在") : Reply.ok(admins(b, team));
+            }
             case "teamdelete":
                 return deleteTeam(b, c);
             case "leagueapply":
@@ -120,26 +124,37 @@ final class TeamsSpecials {
             if (playsIn(game, teamId) && "detail".equals(Backend.str(game.get("statisticsType")))) detailGames++;
         }
         t.addProperty("freeDetailScheduleCount", Math.max(0, FREE_DETAIL_GAMES - detailGames));
+        JsonObject setup = new JsonObject();
+        setup.add("team", t);
+        setup.add("teamPlayers", players(b, teamId));
+        setup.add("teamAdmins", admins(b, team));
+        return Reply.ok(setup);
+    }
+
+    /** The team's admins: its creator first (type CEO), then each admin record once (type admin). */
+    private static JsonArray admins(Backend b, JsonObject team) {
+        String teamId = Backend.str(team.get("teamId"));
         JsonArray admins = new JsonArray();
         List<String> adminIds = new ArrayList<>();
         adminIds.add(Backend.str(team.get("creatorUserId")));
-        for (JsonObject a : PagesSpecials.where(b, "teamAdmin", "teamId", teamId)) {
+        List<JsonObject> records = PagesSpecials.where(b, "teamAdmin", "teamId", teamId);
+        for (JsonObject a : records) {
             String id = Backend.str(a.get("userId"));
             if (!adminIds.contains(id)) adminIds.add(id);
         }
         for (String id : adminIds) {
             JsonObject a = new JsonObject();
+            for (JsonObject r : records) {
+                if (id.equals(Backend.str(r.get("userId")))) a.add("teamAdminId", r.get("teamAdminId"));
+            }
             a.addProperty("teamId", teamId);
             a.addProperty("teamName", Backend.str(team.get("teamName")));
             a.addProperty("userId", id);
             a.addProperty("userName", name(b, id));
+            a.addProperty("teamAdminType", a.has("teamAdminId") ? "admin" : "CEO");
             admins.add(a);
         }
-        JsonObject setup = new JsonObject();
-        setup.add("team", t);
-        setup.add("teamPlayers", players(b, teamId));
-        setup.add("teamAdmins", admins);
-        return Reply.ok(setup);
+        return admins;
     }
 
     private static boolean playsIn(JsonObject game, String teamId) {
