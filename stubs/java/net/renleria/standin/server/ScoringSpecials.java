@@ -137,7 +137,7 @@ final class ScoringSpecials {
         if (game == null) return Reply.fail(404, "比赛不存在");
         java.util.Set<String> deleted = new java.util.HashSet<>();
         for (JsonObject r : b.bucket("liveRecord").values()) {
-            if (!"true".equals(Backend.str(r.get("isDelete")))) continue;
+            if (!"true".equals(Backend.str(r.get("isDelete"))) || !same(r, c, "scheduleId")) continue;
             deleted.add(Backend.str(r.get("id")));
             if (r.has("idemfactor")) deleted.add(Backend.str(r.get("idemfactor")));
         }
