@@ -276,8 +276,12 @@ public class ScheduleJobsTest {
         assertEquals("比赛异常提示：您有 1 场比赛存在超时，请及时处理", tab.mTvTimeoutTip.getText().toString());
         tab.mRelTimeoutTip.performClick();
         Activity wrong = Run.next(5);
-        Run.idle(1500);
         String shown = Screen.text(wrong);
+        // the list shows once its page is answered: waits for that, not for a time
+        for (int wait = 0; wait < 100 && !shown.contains("超时未开始"); wait++) {
+            Run.idle(100);
+            shown = Screen.text(wrong);
+        }
         System.out.println(shown);
         assertEquals("WrongScheduleActivity", wrong.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Bears") && shown.contains("超时未开始") && !shown.contains("Lions"));
