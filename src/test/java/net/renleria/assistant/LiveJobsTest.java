@@ -218,6 +218,7 @@ public class LiveJobsTest {
         Run.flutterEvent("refresh_multi_schedule_list", new HashMap<>());
         Run.idle(1500);
         assertEquals(View.VISIBLE, scheduleRow(home, 1).findViewById(R.id.mRelEndRTMP).getVisibility());
+        assertTrue(scheduleRow(home, 1).findViewById(R.id.mTvEndRTMP).isShown());
         click(scheduleRow(home, 1).findViewById(R.id.mTvEndRTMP));
         click(dialogView(R.id.tv_confirm));
         Run.idle(1500);
@@ -226,6 +227,7 @@ public class LiveJobsTest {
         assertEquals(2, ended.getAsJsonArray("liveContent").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(2, ended.getAsJsonArray("liveStudio").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(View.GONE, scheduleRow(home, 1).findViewById(R.id.mRelEndRTMP).getVisibility());
+        assertFalse(scheduleRow(home, 1).findViewById(R.id.mTvEndRTMP).isShown());
     }
 
     /** An under-age user is refused the push stream before any pop-up. */

@@ -216,6 +216,8 @@ public class ScheduleJobsTest {
         HomeScheduleListFragment upcoming = list(tab, 0);
         HomeScheduleListFragment finished = list(tab, 1);
         System.out.println(Screen.text(home));
+        // the home lists get no height of their own: their first rows are laid out to be read
+        assertTrue(!Run.scheduleRow(home, 0).findViewById(R.id.mTvEndRTMP).isShown() && !Run.scheduleRow(home, 1).findViewById(R.id.mTvEndRTMP).isShown());
         assertEquals("未结束(2) 已结束(1)", titles(tab.mMagicIndicator));
         assertEquals("Bears-Tigers Tigers-Lions", names(upcoming));
         assertEquals("Lions-Bears", names(finished));
@@ -284,7 +286,7 @@ public class ScheduleJobsTest {
         }
         System.out.println(shown);
         assertEquals("WrongScheduleActivity", wrong.getClass().getSimpleName());
-        assertTrue(shown, shown.contains("Bears") && shown.contains("超时未开始") && !shown.contains("Lions"));
+        assertTrue(shown, shown.contains("Bears") && shown.contains("超时未开始") && !shown.contains("Lions") && !shown.contains("结束推流"));
     }
 
     @Test
