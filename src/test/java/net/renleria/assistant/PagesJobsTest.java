@@ -201,6 +201,7 @@ public class PagesJobsTest {
         page.findViewById(R.id.ll_user_fan).performClick();
         Activity fans = Run.next(10);
         Run.idle(1500);
+        layout(((FanActivity) fans).myListView);
         String shown = show(fans);
         assertEquals("FanActivity", fans.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Wen") && shown.contains("Yan"));
@@ -209,15 +210,20 @@ public class PagesJobsTest {
         Activity yanPage = Run.next(10);
         Run.idle(1500);
         assertEquals("UserHomePageActivity", yanPage.getClass().getSimpleName());
+        // following Yan on his page leaves Li's open page at its own count
+        yanPage.findViewById(R.id.btn_add_friend).performClick();
+        Run.idle(1500);
+        assertEquals("1", text(yanPage, R.id.user_fan_num));
+        assertEquals("2", text(page, R.id.user_fan_num));
         yanPage.onBackPressed();
         fans.onBackPressed();
         Run.idle(300);
         page.findViewById(R.id.btn_cancel_friend).performClick();
         Run.idle(1500);
         assertEquals("1", text(page, R.id.user_fan_num));
-        // only Wen's follow of Li is gone: Yan still follows Li
+        // only Wen's follow of Li is gone: Yan still follows Li, and Wen Yan
         JsonArray left = Run.backend("GET", "/__stub/dump?resource=relation", null).getAsJsonObject().getAsJsonArray("relation");
-        assertEquals(1, left.size());
+        assertEquals(2, left.size());
         assertEquals(yan, left.get(0).getAsJsonObject().get("creatorUserId").getAsLong());
         assertEquals(li, left.get(0).getAsJsonObject().get("userId").getAsLong());
     }

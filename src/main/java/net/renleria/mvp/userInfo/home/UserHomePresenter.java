@@ -56,8 +56,9 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
     private boolean accountMissing = false;
     private long primaryUserId;
     /**
-     * After addFriend or removeFriend exactly one of these flags is true. They tell updateData
-     * which action an integer reply from the follower model answers.
+     * addFriend or removeFriend sets one of these flags, and updateData clears it when it takes the
+     * answer. The follower model is shared, so every open user page is told of every page's answer;
+     * only the page whose flag is set takes it.
      */
     private boolean addingFriend;
     private boolean removingFriend;
@@ -132,6 +133,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
                 // out. Any other value is ignored.
                 int result = (int) object;
                 if (addingFriend) {
+                    addingFriend = false;
                     if (result == 0) {
                         lLayout.addFriendFail();
                     } else if (result == 1) {
@@ -141,6 +143,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
                         LoginManager.getInstance().loginOut(activity);
                     }
                 } else if (removingFriend) {
+                    removingFriend = false;
                     if (result == 0) {
                         lLayout.removeFriendFail();
                     } else if (result == 1) {
