@@ -17,8 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +50,7 @@ import net.renleria.view.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -77,11 +83,11 @@ public class ProfileJobsTest {
 
     /**
      * J14: my user page › edit opens the player profile; the introduction, the birthday and the jersey number
-     * (in the user's team) are edited on their screens; a real name and a position (picked from the
-     * list) are saved to the user and the player at the backend, and the screen closes.
+     * (in the user's team) are edited on their screens; the player's head photo is picked from the gallery,
+     * cropped and uploaded; a real name and a position (picked from the list) are saved to the user and the player at the backend, and the screen closes.
      */
     @Test
-    public void j14EditPlayerProfile() {
+    public void j14EditPlayerProfile() throws Exception {
         Run.home();
         // the user plays for a team, with number 7
         Run.backend("POST", "/__stub/records/teamPlayer", "{\"teamName\":\"Tigers\",\"userId\":" + Run.account.get("userId") + ",\"luckyNumber\":7}");
@@ -134,6 +140,31 @@ public class ProfileJobsTest {
         assertEquals(1, teamPlayers.size());
         assertEquals(23, teamPlayers.get(0).getAsJsonObject().get("luckyNumber").getAsInt());
         assertTrue(text(info, R.id.user_jerseynum), text(info, R.id.user_jerseynum).startsWith("23"));
+
+        // the player's head photo: picked in the gallery, cropped through the app's file provider, uploaded, saved on the player
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = shadowOf(info.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity"));
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+        tap(info, R.id.player_head_lay);
+        Activity head = Run.next(5);
+        tap(head, R.id.btn_upload);
+        Screen.click(((ViewGroup) Screen.dialogView(R.id.dialog_identify_select_content_layout)).getChildAt(0));
+        Intent pick = startedForResult(head);
+        shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("head.png", 40, 30))));
+        Intent cropIntent = startedForResult(head);
+        assertEquals("net.renleria.assistant.fileProvider", ((Uri) cropIntent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getAuthority());
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        shadowOf(head).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Run.idle(2000);
+        assertEquals(head.getString(R.string.upload_pic_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        head.onBackPressed();
+        shadowOf(info).receiveResult(head.getIntent(), shadowOf(head).getResultCode(), shadowOf(head).getResultIntent());
+        Run.idle(1000);
+        JsonObject upload = Run.backend("GET", "/__stub/dump?resource=file", null).getAsJsonObject().getAsJsonArray("file").get(0).getAsJsonObject();
+        JsonObject headPlayer = Run.backend("GET", "/__stub/dump?resource=player", null).getAsJsonObject().getAsJsonArray("player").get(0).getAsJsonObject();
+        assertEquals(upload.get("url"), headPlayer.get("headPath"));
+        assertEquals(info.getString(R.string.statue_uploaded), text(info, R.id.player_head_upload_hint));
 
         type(info, R.id.user_name, "李文");
         tap(info, R.id.position_lay);

@@ -67,7 +67,7 @@ final class ProfileSpecials {
         return plain == null || plain.isEmpty() ? phone : plain;
     }
 
-    /** The user's profile (userId, else the caller) with hasTeamPlayer and the number of the first team-player record. */
+    /** The user's profile (userId, else the caller) with hasTeamPlayer and the number of the first team-player record, and the player's head photo. */
     private static Reply userEdit(Backend b, Call c) {
         JsonObject u = b.user(c.s("userId") != null ? Backend.asLong(c.p.get("userId")) : c.me == null ? 0 : c.me);
         if (u == null) return Reply.fail(404, "用户不存在");
@@ -79,6 +79,7 @@ final class ProfileSpecials {
                 break;
             }
         }
+        for (JsonObject p : PagesSpecials.where(b, "player", "userId", Backend.str(u.get("userId")))) info.add("playerHeadPath", p.get("headPath"));
         return Reply.ok(info);
     }
 

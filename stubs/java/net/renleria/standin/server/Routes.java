@@ -317,7 +317,7 @@ final class Routes {
             "POST /official/m/league/media/photo/uploadPhoto JP raw S media sp=upload wrap=photoPath", // IPicUploadService.doUploadAlbum
             "POST /official/m/league/media/photo/createAlbum RD raw C media", // IPicUploadService.doCreateAlbum
             "GET /webapi/teamplayer/get/edit.json RR one Q teamPlayer", // IPlayerService.getTeamPlayerInfo
-            "POST /webapi/player/update.json RR raw C player", // IPlayerService.newUpdatePlayer
+            "POST /webapi/player/update.json RR raw U player", // IPlayerService.newUpdatePlayer
             "POST /official/m/league/engine/batchDelete RD raw D player", // IPlayerService.deleteEngine
             "POST /official/m/league/seasonTeamPlayer/update RD raw U seasonTeamPlayer", // IPlayerService.updateSeasonTeamPlayer
             "POST /webapi/app/league/player/data.json RR list Q player", // IPlayerService.getLeaguePlayerRank
