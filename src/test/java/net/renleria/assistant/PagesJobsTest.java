@@ -201,7 +201,6 @@ public class PagesJobsTest {
         page.findViewById(R.id.ll_user_fan).performClick();
         Activity fans = Run.next(10);
         Run.idle(1500);
-        layout(((FanActivity) fans).myListView);
         String shown = show(fans);
         assertEquals("FanActivity", fans.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Wen") && shown.contains("Yan"));
