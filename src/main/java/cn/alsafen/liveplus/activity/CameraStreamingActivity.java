@@ -179,10 +179,12 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
                 pusher.switchCamera();
                 frontCamera = !frontCamera;
                 pushConfig.setFrontCamera(frontCamera);
-                // The push is restarted with the new camera setting. This relies on pushUrl
-                // already being set.
-                pusher.stopPusher();
-                pusher.startPusher(pushUrl);
+                // While pushing, the push is restarted with the new camera setting. pushUrl is
+                // already set by then.
+                if (pushing) {
+                    pusher.stopPusher();
+                    pusher.startPusher(pushUrl);
+                }
             } else if (id == R.id.btn_input) {
                 if (!pushing) {
                     showToast("\u76f4\u64ad\u672a\u5f00\u59cb!");
@@ -208,8 +210,9 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
                     livingLayout.setVisibility(View.VISIBLE);
                     hotLayout.setVisibility(View.VISIBLE);
                 } else {
-                    // 没开过直播就点结束，就没有效果
+                    // Until the stream is ready, a tap retries the missing fetch step.
                     if (!streamReady) {
+                        loadData();
                         return;
                     }
 
@@ -657,6 +660,10 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
 
         timerHandler.removeMessages(1);
 
+        if (voiceSwitch != null && !voiceSwitch.isChecked()) {
+            audioManager.setMicrophoneMute(false);
+        }
+
     }
 
     @Override
@@ -887,6 +894,9 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
 
     private void uploadLiveStart() {
         String scheduleIdStr = ChinaSportsLiveManager.getScheduleIdFromLiveId(liveId);
+        if (TextUtils.isEmpty(scheduleIdStr)) {
+            return;
+        }
         // Formatted in the device's default time zone. The upload result is ignored.
         String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         ScheduleService.getInstance().uploadScheuleTime(Long.parseLong(scheduleIdStr), true, currentTime).subscribe(response -> {
@@ -1159,8 +1169,10 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("\u53d1\u9001\u5931\u8d25");
+                    return;
                 }
-                // The input is cleared even when sending threw or no socket exists.
+                // The input is cleared even when no socket exists.
                 chatBottom.clearInputText();
                 inputLayout.hideKeyboard();
             }
@@ -1387,8 +1399,8 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
 
     /**
      * Same state machine as the btn_live_status branch in mainClickListener, so keep the two in
-     * step. The first tap starts the fetch chain. Later taps only pause or resume the pusher, and
-     * only once streamReady is set.
+     * step. The first tap starts the fetch chain. Until streamReady is set, later taps retry the
+     * missing fetch step; after that they pause or resume the pusher.
      */
     private void toggleLiveStatus() {
 
@@ -1396,13 +1408,15 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
             liveStatusButton.setImageResource(R.drawable.live_status_pause);
             checkAndStartLive();
             // liveRunning is set even if checkAndStartLive returned early. A later tap then takes
-            // the else branch, which does nothing until message 36 sets streamReady.
+            // the else branch, which retries the missing fetch step until message 36 sets
+            // streamReady.
             liveRunning = true;
             livingLayout.setVisibility(View.VISIBLE);
             hotLayout.setVisibility(View.VISIBLE);
         } else {
-            // 没开过直播就点结束，就没有效果
+            // Until the stream is ready, a tap retries the missing fetch step.
             if (!streamReady) {
+                loadData();
                 return;
             }
 
@@ -1478,9 +1492,10 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
 
         } else if (msg.what == 39) {
 
-            // Stops the per-second tick. elapsedSeconds is not reset, so the next message 38
-            // resumes counting from its previous value while the label shows 00:00:00.
+            // Stops the per-second tick and resets elapsedSeconds, so the next message 38 counts
+            // from zero, matching the label's 00:00:00.
             timerHandler.removeMessages(1);
+            elapsedSeconds = 0;
             liveStateText.setText("\u672a\u5f00\u59cb");
             liveStateText.setTextColor(Color.WHITE);
             liveStatusTime.setText("00:00:00");
@@ -1498,6 +1513,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
             pushing = true;
             liveStateText.setText("\u5df2\u5f00\u59cb");
             liveStateText.setTextColor(Color.RED);
+            timerHandler.removeMessages(1);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
