@@ -536,7 +536,7 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
                 // turned to agree with it.
                 if (orientation >= 0 && orientation < 45 || orientation > 315) {//竖屏
                     // The compared values are the ActivityInfo constants: 1 portrait, 0 landscape,
-                    // 8 reverse landscape, 9 reverse portrait.
+                    // 8 reverse landscape. Upside-down is treated as portrait.
                     if (PlayRoomPCActivity.this.orientation != 1) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
@@ -555,7 +555,7 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
                         setOrientationChanging(PlayRoomPCActivity.this, false);
                     }
                 } else if (orientation > 135 && orientation < 225) {
-                    if (PlayRoomPCActivity.this.orientation != 9) {
+                    if (PlayRoomPCActivity.this.orientation != 1) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
                         setOrientationChanging(PlayRoomPCActivity.this, false);
