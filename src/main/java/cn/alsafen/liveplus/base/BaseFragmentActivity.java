@@ -124,6 +124,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ILiveCommo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (LiveSDK.getInstance().getShareListener() != null) {
             LiveSDK.getInstance().getShareListener().onActivityResult(requestCode, resultCode, data);
         }
