@@ -41,6 +41,9 @@ public abstract class BasePermissionActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (listener == null) {
+            return;
+        }
         switch (requestCode) {
             case REQUEST_SINGLE:
                 // An empty result array calls neither onGranted nor onDenied.
