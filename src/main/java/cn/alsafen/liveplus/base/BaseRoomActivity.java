@@ -61,6 +61,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
     public Handler handler;
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     public int equipment = 0;
+    private boolean destroyed = false;
 
     /**
      * @Description 恢复界面状态
@@ -220,7 +221,8 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
 
     @Override
     public void onDestroy() {
-        // Disconnected and nulled before super, so a later connSocket would build a fresh manager.
+        // Disconnected and nulled before super. A room info response arriving later is ignored.
+        destroyed = true;
         if (socketManager != null) {
             socketManager.disconnect();
             socketManager = null;
@@ -506,6 +508,9 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements I
         ChinaSportsService.getInstance().fetchUserInfoByRoomId(roomId)
                 .subscribe(response -> {
                     closeLoadingDialog();
+                    if (destroyed) {
+                        return;
+                    }
                     // Needs status 200 and non-null data. An empty socket URL finishes the
                     // activity before any connection.
                     if (response.getStatus() == 200 && response.getData() != null) {
