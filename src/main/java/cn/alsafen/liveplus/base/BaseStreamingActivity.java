@@ -104,13 +104,13 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
         if (savedInstanceState != null) {
             restoreRoomInfo(savedInstanceState);
         }
-        // Intent extras are read only when no anchorId was restored, so restored state wins over
-        // the intent.
+        // Anchor and cover extras are read only when no anchorId was restored, so restored state
+        // wins over the intent. liveId is not saved, so it is always read from the intent.
         if (TextUtils.isEmpty(anchorId)) {
             anchorId = getIntent().getStringExtra("anchor_id");
             cover = getIntent().getStringExtra("live_cover");
-            liveId = getIntent().getStringExtra("live_Id");
         }
+        liveId = getIntent().getStringExtra("live_Id");
         // The handler is created last. Every socket callback posts to it, so the socket must not
         // connect before onCreate has run.
         handler = createHandler();
@@ -241,7 +241,7 @@ public abstract class BaseStreamingActivity extends BasePermissionActivity imple
                 // through unchanged.
                 if(msg.startsWith("t=") && msg.contains("c=")){
                     if(msg.startsWith("t=7") || msg.startsWith("t=8")){
-                        msg = msg.substring(msg.indexOf("c=")).replace("c=", "");
+                        msg = msg.substring(msg.indexOf("c=") + 2);
                     } else{
                         return;
                     }
