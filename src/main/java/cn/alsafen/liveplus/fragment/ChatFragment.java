@@ -85,6 +85,8 @@ public class ChatFragment extends MessageFragment implements ILoadComplete {
             public void onScroll(AbsListView absListView, int first, int visible, int total) {
                 // True when the last row is visible, and also for an empty list (0 + 0 == 0).
                 if (first + visible == total) {
+                    // Rows laid out while the last one is visible count as read.
+                    hasUnread = false;
                     if (!atBottom) {
                         // Back at the bottom, new rows scroll into view automatically and the
                         // unread marker is cleared.
