@@ -76,7 +76,7 @@ public class ChinaSportsService {
     public Observable<EditRoomTitleResponse> editRoomTitle(String token, String title, String coverUrl) {
         Map<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
-        params.put("roomTitle", RequestBody.create(MediaType.parse("text/pasin"), title));
+        params.put("roomTitle", RequestBody.create(MediaType.parse("text/plain"), title));
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), new File(coverUrl));
         // falls back to the raw path when encoding fails
         String fileName = coverUrl;
