@@ -62,6 +62,7 @@ public class LiveHelper {
 
     // live
     private RTMPPublish rtmpPublish;
+    private IRTMPStatus rtmpStatus;
     private ILiveStatus liveStatusListener;
 
     // live info
@@ -83,8 +84,8 @@ public class LiveHelper {
         if (liveOrNot) {
             rtmpPublish = new RTMPPublish();
             // mRtmpStatus is static, so the newest instance's callback replaces any earlier one.
-            // recycle() sets it back to null.
-            RTMPPublish.mRtmpStatus = new IRTMPStatus() {
+            // recycle() sets it back to null if it is still this instance's callback.
+            RTMPPublish.mRtmpStatus = rtmpStatus = new IRTMPStatus() {
                 @Override
                 public void RTMPStatusCallback(RTMPSTATUS STATUS) {
                     switch (STATUS) {
@@ -147,6 +148,7 @@ public class LiveHelper {
     private void scheduleStatusCheck() {
         // 先取消上一次的
         eventHandler.removeMessages(EventHandler.WHAT_CHECK_STATUS);
+        zeroBitrateCount = 0;
         eventHandler.sendEmptyMessageDelayed(EventHandler.WHAT_CHECK_STATUS, CHECK_PUBLIC_RATE_INTERVAL);
     }
 
@@ -198,7 +200,9 @@ public class LiveHelper {
 
             CameraUtil.closeCamera(openedCamera == null ? null : openedCamera.camera);
             openedCamera = null;
-            RTMPPublish.mRtmpStatus = null;
+            if (RTMPPublish.mRtmpStatus == rtmpStatus) {
+                RTMPPublish.mRtmpStatus = null;
+            }
         }
     }
 
