@@ -355,7 +355,7 @@ public class MagicCameraView extends MagicBaseView {
                 rotateDegrees = flipHorizontal ? 180 : 0;
                 break;
             case Surface.ROTATION_180:
-                rotateDegrees = flipHorizontal ? 270 : 90;
+                rotateDegrees = flipHorizontal ? 90 : 270;
                 break;
             case Surface.ROTATION_270:
                 rotateDegrees = flipHorizontal ? 0 : 180;
