@@ -89,6 +89,10 @@ public class MediaMuxerWrapper {
         // The current file is stopped and released before a new muxer replaces it.
         stopMuxer();
         releaseMuxer();
+        if (muxer != null) {
+            muxer.release();
+            muxer = null;
+        }
         try {
             muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
