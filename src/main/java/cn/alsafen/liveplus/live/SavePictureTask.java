@@ -45,9 +45,14 @@ public class SavePictureTask extends AsyncTask<Bitmap, Void, String> {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    return null;
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
             // Recycled only after a successful write; callers must not use it afterwards.
             bm.recycle();
             return file.toString();
@@ -69,6 +74,9 @@ public class SavePictureTask extends AsyncTask<Bitmap, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		onSaved(result);
+		if (listener != null) {
+			listener.onPictureSaved(result);
+		}
 	}
 	
 	public interface OnPictureSaveListener {
