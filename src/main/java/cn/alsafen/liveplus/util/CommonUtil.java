@@ -174,7 +174,7 @@ public class CommonUtil {
 	 */
 	public static boolean isUnInit(View view) {
 		if (view == null) {
-			return false;
+			return true;
 		}
 		Rect rect = new Rect();
 		view.getLocalVisibleRect(rect);
