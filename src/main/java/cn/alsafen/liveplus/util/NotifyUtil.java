@@ -48,7 +48,7 @@ public class NotifyUtil {
     public static void notifyDataSetChanged(int id) {
         List<NotifyDataSetChanged> listeners = getListeners(id);
         if (listeners != null) {
-            for (NotifyDataSetChanged listener : listeners) {
+            for (NotifyDataSetChanged listener : new ArrayList<NotifyDataSetChanged>(listeners)) {
                 listener.onChanged(id);
             }
         }
