@@ -18,7 +18,7 @@ public class SensitiveWordUtil {
     // 最小的敏感词长度
     private static final int MIN_WORD_LENGTH = 2;
 
-    private static Map sensitiveWordTree;
+    private static volatile Map sensitiveWordTree;
     private static final int FLAG_ONE = 1;
     private static final int FLAG_TWO = 2;
     private final static String TRUE_FLAG = "1";
@@ -58,6 +58,8 @@ public class SensitiveWordUtil {
         int passFalg = FLAG_ONE;
         // 已匹配的字数
         int matchFlag = 0;
+        // 最后一个完整敏感词的长度
+        int endFlag = 0;
         // 循环判断每个字
         Map nowMap = sensitiveWordTree;
         for (int i = beginIndex; i < content.length(); i++) {
@@ -68,12 +70,14 @@ public class SensitiveWordUtil {
             if (nowMap != null) {
                 if (TRUE_FLAG.equals(nowMap.get("isEnd"))) {
                     passFalg = FLAG_TWO;
+                    endFlag = matchFlag + 1;
                 }
                 matchFlag++;
             } else {
                 break;
             }
         }
+        matchFlag = endFlag;
         if (matchFlag < MIN_WORD_LENGTH || passFalg == FLAG_ONE) {
             matchFlag = 0;
         }
@@ -93,7 +97,7 @@ public class SensitiveWordUtil {
                         //获取词库
                         Set<String> set = fetchSensitiveWords();
                         //建立树
-                        setSensitiveWordTree(new HashMap());
+                        Map tree = new HashMap();
                         //当前节点
                         Map curMap;
                         Iterator<String> iterator = set.iterator();
@@ -101,7 +105,7 @@ public class SensitiveWordUtil {
                         Map newWorMap;
                         while (iterator.hasNext()) {
                             key = iterator.next();
-                            curMap = getSensitiveWordTree();
+                            curMap = tree;
                             for (int i = 0; i < key.length(); i++) {
                                 char keyChar = key.charAt(i);
                                 Object wordMap = curMap.get(keyChar);
@@ -123,6 +127,7 @@ public class SensitiveWordUtil {
 
                             }
                         }
+                        setSensitiveWordTree(tree);
                         W.i("0713","Add to DFAModel>>>>>"+(System.currentTimeMillis()-t));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -196,7 +201,7 @@ public class SensitiveWordUtil {
      */
     public static String replaceSensitiveWord(String fullContent,String replaceStr){
         long t = System.currentTimeMillis();
-        getSensitiveWord(sensitiveWords,fullContent);
+        Set<String> sensitiveWords = getSensitiveWord(new HashSet<String>(),fullContent);
         Iterator<String> iterator = sensitiveWords.iterator();
         String key;
         while (iterator.hasNext()){
