@@ -252,6 +252,10 @@ public class EmojiLayout extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             View v = recycledViews.poll();
             GridView gv;
+            if (v != null && ((GridAdapter) ((GridView) v.findViewById(R.id.gv)).getAdapter()).group != group) {
+                // A grid built for another group has that group's layout, so a fresh one is made.
+                v = null;
+            }
             if (v == null) {
                 v = inflater.inflate(R.layout.lp_emoji_group_grid_layout, null);
                 gv = (GridView) v.findViewById(R.id.gv);
