@@ -38,14 +38,16 @@ public class GradientTabView extends PagerTabView{
 		
 		//绘制选中的部分
 		paint.setColor(textColorSelect);
-		// This clip is not restored, so anything drawn later on this canvas in the same pass stays
-		// inside the indicator window.
+		// This clip is restored after the selected pass, so later drawing on this canvas in the same
+		// pass is not kept inside the indicator window.
+		canvas.save();
 		canvas.clipRect(indicatorLeft, 0, indicatorLeft+tabWidth, viewHeight);
 		for (int i = 0; i < tabSize; i++) {
 			drawTabItem(canvas, tabWidth, drawablesSelect, tabTexts, i);
 			if((position+1)*tabWidth<getWidth())
 			drawTabDecoration(canvas, tabWidth, viewHeight,(position+1)*tabWidth, true);
 		}
+		canvas.restore();
     }
 
 	
