@@ -165,14 +165,20 @@ public abstract class PagerTabView extends View {
 	public void setOnTabClickListener(OnTabClickListener listener) {
 	    clickListener = listener;
 	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		tabWidth = 0;
+	}
 	
 	@Override
 	public void onDraw(Canvas canvas) {
 		if (tabSize <= 0)
 			return;
 
-		// Layout is computed once per reset. A later size change with no setter call keeps the old
-		// tabWidth and height.
+		// Layout is computed once per reset. A size change also resets it, so tabWidth and height
+		// follow the current view size.
 		if (tabWidth == 0) {
 			tabWidth = getWidth() * 1.0f / tabSize;
 			viewHeight = getHeight();
@@ -205,6 +211,8 @@ public abstract class PagerTabView extends View {
 					h = (int) ((1.0f * drawablesSelect[i].getIntrinsicWidth() / drawablesSelect[i]
 							.getIntrinsicHeight()) * iconHeight);
 					w = h;
+					iTop = (viewHeight - iconHeight) / 2;
+					iBottom = iTop + iconHeight;
 
 					// An icon wider than its tab is shrunk to the tab width, and its height and
 					// top are recomputed from the aspect ratio.
