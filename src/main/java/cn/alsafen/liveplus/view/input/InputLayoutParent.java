@@ -264,9 +264,9 @@ public class InputLayoutParent extends ViewGroup {
 	@Override
 	public void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (bottomView.getVisibility() != View.GONE) {
-			// Pinned full width to the bottom edge.
-			bottomView.layout(0, b - t - bottomView.getMeasuredHeight(), r - l,
-					b - t);
+			// Pinned full width to the bottom edge, raised by the bottom margin.
+			bottomView.layout(0, b - t - bottomMargin - bottomView.getMeasuredHeight(), r - l,
+					b - t - bottomMargin);
 		}
 	}
 
@@ -282,6 +282,7 @@ public class InputLayoutParent extends ViewGroup {
 
 	public void setBottomMargin(int bottomMargin) {
 		this.bottomMargin = bottomMargin;
+		requestLayout();
 	}
 
 	public interface KeyboardListener {
