@@ -80,10 +80,10 @@ public class LPopupWindow {
 		} else {
 			int x = 0;
 			if (options.marginLeft != 0) {
-				x = -options.marginLeft;
+				x = options.marginLeft;
 			}
-			if (options.marginBottom != 0) {
-				x = options.marginRight;
+			if (options.marginRight != 0) {
+				x = -options.marginRight;
 			}
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - (width / 2 - anchor.getMeasuredWidth() / 2) + x, location[1] - height - options.arrowOffset);
 		}
@@ -113,8 +113,8 @@ public class LPopupWindow {
 			arrowBubble.invalidate();
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - width - options.arrowOffset, location[1] + anchor.getMeasuredHeight() / 2 - height / 2
 					+ options.marginTop);
-		} else if (height / 2 - anchor.getMeasuredHeight() / 2 + options.marginBottom > screenH - location[1]) {
-			options.setMarginBottom(height / 2 - anchor.getMeasuredHeight() / 2 + options.marginBottom - (screenH - location[1]));
+		} else if (height / 2 - anchor.getMeasuredHeight() / 2 + options.marginBottom > screenH - (location[1] + anchor.getMeasuredHeight())) {
+			options.setMarginBottom(height / 2 - anchor.getMeasuredHeight() / 2 + options.marginBottom - (screenH - (location[1] + anchor.getMeasuredHeight())));
 			arrowBubble.invalidate();
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - width - options.arrowOffset, location[1] + anchor.getMeasuredHeight() / 2 - height / 2
 					- options.marginBottom);
@@ -152,10 +152,10 @@ public class LPopupWindow {
 		} else {
 			int x = 0;
 			if (options.marginLeft != 0) {
-				x = -options.marginLeft;
+				x = options.marginLeft;
 			}
-			if (options.marginBottom != 0) {
-				x = options.marginRight;
+			if (options.marginRight != 0) {
+				x = -options.marginRight;
 			}
 			popupWindow.showAsDropDown(anchor, -(width / 2 - anchor.getMeasuredWidth() / 2) + x, 0 + options.arrowOffset);
 		}
