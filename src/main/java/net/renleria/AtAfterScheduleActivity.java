@@ -120,6 +120,10 @@ public class AtAfterScheduleActivity extends AppCompatBaseActivity implements Sw
 
     private void onScheduleError(Throwable throwable) {
         mEmptyView.setVisibility(View.VISIBLE);
+        if (refreshing) {
+            refreshLayout.setRefreshing(false);
+            refreshing = false;
+        }
         dismissProgress();
     }
 
@@ -195,7 +199,7 @@ public class AtAfterScheduleActivity extends AppCompatBaseActivity implements Sw
             }
             if (loadingMore) {
                 // An empty extra page marks no more data. Either way the loading state ends.
-                if (moreSchedules.size() > 0) {
+                if (moreSchedules == null || moreSchedules.size() > 0) {
                     adapter.notifyDataSetChanged();
                     refreshLayout.setLoading(false);
                     loadingMore = false;
@@ -223,7 +227,10 @@ public class AtAfterScheduleActivity extends AppCompatBaseActivity implements Sw
         // must be non-empty here.
         String date = schedules.get(schedules.size() - 1).getMatchTime();
         LeagueService.getInstance().getMoreEndLeagueSchedule(leagueId + "", pageSize + "", "after", date)
-                .subscribe(t -> onMoreScheduleLoaded(t));
+                .subscribe(t -> onMoreScheduleLoaded(t), throwable -> {
+                    refreshLayout.setLoading(false);
+                    loadingMore = false;
+                });
     }
 
     @Override
