@@ -199,6 +199,8 @@ public class AtAgainistScheduleActivity extends AppCompatBaseActivity implements
     }
 
     private void onLoadError(Throwable throwable) {
+        atAaginistRefresh.setRefreshing(false);
+        refreshing = false;
         loadfail.setVisibility(View.VISIBLE);
         Toaster.show(R.string.network_error_try);
     }
@@ -210,7 +212,7 @@ public class AtAgainistScheduleActivity extends AppCompatBaseActivity implements
     }
 
     /**
-     * An empty list shows the placeholder and leaves the adapter and the refresh state untouched.
+     * An empty list shows the placeholder, ends any refresh and leaves the adapter untouched.
      */
     private void updateListView() {
         if (schedules == null) {
@@ -219,17 +221,21 @@ public class AtAgainistScheduleActivity extends AppCompatBaseActivity implements
             return;
         }
         if (schedules != null && schedules.size() == 0) {
+            atAaginistRefresh.setRefreshing(false);
+            refreshing = false;
             loadfail.setVisibility(View.VISIBLE);
             loadfail.setTextViewText("暂无淘汰赛赛程");
             return;
         }
         // A pull-to-refresh reuses the existing adapter and stops the spinner. A first or retried
-        // load attaches a new adapter.
-        if (refreshing ) {
+        // load, or a refresh with no adapter yet, attaches a new adapter.
+        if (refreshing && adapter != null) {
             atAaginistRefresh.setRefreshing(false);
             adapter.notifyDataSetChanged();
             refreshing = false;
         }else {
+            atAaginistRefresh.setRefreshing(false);
+            refreshing = false;
             adapter = new AtAgainistScheduleAdapter(this, schedules);
             leagueList.setAdapter(adapter);
         }
