@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -266,10 +267,12 @@ public class BindDataOperationActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * The dialog is dismissed but no message is shown.
+     * The dialog is dismissed, the error is logged and a failure message is shown.
      */
     private void onApplyError(Throwable throwable) {
         dismissDialog();
+        Log.e("BindDataOperation", "submit failed", throwable);
+        Toaster.show(R.string.renleria_claim_result_failed_hint_message);
     }
 
     private void onBackClicked(View v) {
