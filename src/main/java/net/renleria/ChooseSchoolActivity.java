@@ -51,6 +51,7 @@ public class ChooseSchoolActivity extends AppCompatBaseActivity {
     private List<String> schoolNames;
     private SchoolAdapter schoolAdapter;
     private CustomProgressDialog progressDialog;
+    private int searchSeq;
 
     /**
      * Static entry used by the TextWatcher; it only forwards to searchSchool2.
@@ -60,9 +61,10 @@ public class ChooseSchoolActivity extends AppCompatBaseActivity {
     }
 
     private void searchSchool2(final String school) {
-        // A fresh empty list is taken for each search; the results replace it in onSearchResult.
-        schoolNames = new ArrayList<>();
-        LeagueService.getInstance().searchSchool(school).subscribe(response -> onSearchResult(response), throwable -> onSearchError(throwable));
+        // The current list is kept until the results replace it in onSearchResult.
+        if (schoolNames == null) schoolNames = new ArrayList<>();
+        final int seq = ++searchSeq;
+        LeagueService.getInstance().searchSchool(school).subscribe(response -> { if (seq == searchSeq) onSearchResult(response); }, throwable -> onSearchError(throwable));
     }
 
     /**
