@@ -154,6 +154,7 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
                     finalSchedules = (List<HashMap<String, Object>>) msg.obj;
                     adapter = new ConfirmListAdapter(ConfirmScheduleActivity.this, finalSchedules);
                     listView.setAdapter(adapter);
+                    saveBtn.setEnabled(true);
                     break;
             }
         }
@@ -286,9 +287,9 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
             // The first id and first name are the home side, and the second ones are the away
             // side.
             schedule.setHomeTeamId(Long.valueOf(teamIds[0]));
-            schedule.setHomeTeamName(splitMatchTeam[0]);
+            schedule.setHomeTeamName(teamNameById(teamIds[0], splitMatchTeam[0]));
             schedule.setAwayTeamId(Long.valueOf(teamIds[1]));
-            schedule.setAwayTeamName(splitMatchTeam[1]);
+            schedule.setAwayTeamName(teamNameById(teamIds[1], splitMatchTeam[1]));
 
             syncHelper = new ScheduleSyncHelper(tempScheduleId);
             syncHelper.uploadSchedule(schedule);
@@ -354,6 +355,7 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
         saveBtn.setVisibility(View.VISIBLE);
         saveBtn.setText(R.string.tx_league_certain);
         saveBtn.setOnClickListener(this::onSaveClick);
+        saveBtn.setEnabled(false);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
@@ -495,9 +497,9 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
                             tempScheduleId, stageId, leagueId, seasonId,
                             stage != null && stage.getStageName() != null ? stage.getStageName() : "", dateTime, "before", null, null, null, null, 0, 0, null, null, null, null, false, "before", null, 0, 0, null, null, null, null, null, null, null, longitude, latitude);
                     schedule.setHomeTeamId(Long.valueOf(teamIds[0]));
-                    schedule.setHomeTeamName(splitMatchTeam[0]);
+                    schedule.setHomeTeamName(teamNameById(teamIds[0], splitMatchTeam[0]));
                     schedule.setAwayTeamId(Long.valueOf(teamIds[1]));
-                    schedule.setAwayTeamName(splitMatchTeam[1]);
+                    schedule.setAwayTeamName(teamNameById(teamIds[1], splitMatchTeam[1]));
 
                     syncHelper = new ScheduleSyncHelper(tempScheduleId);
                     syncHelper.uploadSchedule(schedule);
@@ -517,6 +519,15 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
             }
         }
         return true;
+    }
+
+    private String teamNameById(String teamId, String fallback) {
+        for (SeasonTeam team : seasonTeams) {
+            if (String.valueOf(team.getTeamId()).equals(teamId)) {
+                return team.getSeasonTeamName();
+            }
+        }
+        return fallback;
     }
 
     private void resolveTeamPair(int i) {
