@@ -91,9 +91,9 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
         mToolbar.setNavigationIcon(R.drawable.ic_back_black);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(v ->finish());
-        // init runs only from the location callbacks. Without fine location permission, or with
-        // GPS off, it never runs and schedule stays null. Create then only shows the team toast,
-        // and picker results are ignored.
+        // init runs from the location callbacks, or at once without fine location permission or
+        // with GPS off, leaving the coordinates at "0". Until it runs schedule stays null; Create
+        // then only shows the team toast, and picker results are ignored.
         startLocation();
     }
 
@@ -251,10 +251,10 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
                 if(!CollectionUtil.isEmpty(teamLists)){
                     hasTeams=true;
                     Intent intent=new Intent(DatinMatchActivity.this,TeamsManageActivity.class);
-                    intent.putExtra("mode",1);
+                    intent.putExtra("mode",isHomeTeam?0:1);
                     intent.putExtra("barStyle",true);
-                    // Both branches open the picker with mode 1; only the request code tells home
-                    // from away.
+                    // Home opens the picker with mode 0 and away with mode 1, matching the direct
+                    // path; the request code tells home from away.
                     if(isHomeTeam){
                         startActivityForResult(intent,REQUEST_HOME_TEAM);
                     }else{
@@ -369,9 +369,17 @@ public class DatinMatchActivity extends AppCompatBaseActivity {
      * 获取定位权限，获取定位坐标
      */
     private void startLocation(){
-        if (!PermissionHelper.isPermissionGranted(this, permission.ACCESS_FINE_LOCATION)) return;
+        if (!PermissionHelper.isPermissionGranted(this, permission.ACCESS_FINE_LOCATION)) {
+            init();
+            showScheduleInfo();
+            return;
+        }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return;
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            init();
+            showScheduleInfo();
+            return;
+        }
         locationDialog = CustomProgressDialog.createDialog(this, true);
         locationDialog.show();
         LocationClientManager.getInstance().requestLocation(new LocationClientManager.LocationListener() {
