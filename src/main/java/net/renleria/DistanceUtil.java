@@ -24,7 +24,7 @@ public class DistanceUtil {
         // 公式中“cosβ1cosβ2cos（α1-α2）+sinβ1sinβ2”的部分，得到∠AOB的cos值
         double cos = Math.cos(radiansAY) * Math.cos(radiansBY) * Math.cos(radiansAX - radiansBX)
                 + Math.sin(radiansAY) * Math.sin(radiansBY);
-        double tt = Math.acos(cos); // 反余弦值
+        double tt = Math.acos(Math.max(-1.0, Math.min(1.0, cos))); // 反余弦值
         double dist = EARTH_RADIUS * tt;
         double dist1 = dist*1000;
         BigDecimal decimal=new BigDecimal(dist1);
