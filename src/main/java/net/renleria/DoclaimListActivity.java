@@ -87,6 +87,8 @@ public class DoclaimListActivity extends AppCompatBaseActivity {
             claimFailView.setVisibility(View.VISIBLE);
             claimFailView.setTextNoClaim(this);
         } else {
+            claimTitle.setVisibility(View.VISIBLE);
+            claimFailView.setVisibility(View.GONE);
             DoclaimAdapter doclaimAdapter = new DoclaimAdapter(DoclaimListActivity.this, userId, claims, appeals);
             claimList.setAdapter(doclaimAdapter);
         }
@@ -148,8 +150,10 @@ public class DoclaimListActivity extends AppCompatBaseActivity {
         UserService.getInstance().queryChooseClaimedList(userId).subscribe((response) -> {
             onClaimListResponse(response);
         }, (throwable) -> {
-            // Errors are only logged; nothing on screen changes.
+            // Errors are logged, the progress dialog is dismissed and a short message is shown.
             CLog.error("raytest", "queryChooseList exception:" + throwable.getMessage());
+            dismissProgress();
+            Toaster.show(R.string.network_error_try);
         });
     }
 }
