@@ -84,6 +84,7 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
     private Intent launchIntent;
     private boolean showFansIcon;
     private boolean reachedEnd = false;
+    private int requestGeneration = 0;
     /**
      * Retries at the unchanged pageIndex, so the failed page is requested again rather than
      * skipped.
@@ -154,21 +155,34 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Only a load-more failure is shown, as a retry footer. Failures of other loads here leave the
-     * screen as it was.
+     * A load-more failure is shown as a retry footer. Failures of other loads here show the error
+     * view, which retries on tap.
      */
     private void onLoadError(Throwable e) {
 
         if (loadingMore) {
             RecyclerViewStateUtils.setFooterViewState(FanActivity.this, myListView, pageSize, LoadingFooter.State.NetWorkError, retryListener);
+        } else {
+            showLoadErrorView();
         }
     }
 
+    private void showLoadErrorView() {
+        mWoaoEmptyView.setEmptyText(getString(R.string.network_error_try));
+        mWoaoEmptyView.setVisibility(View.VISIBLE);
+        refreshLayout.setVisibility(View.GONE);
+    }
+
     private void requestFansByKeyword(String key) {
+        final int generation = requestGeneration;
         UserService.getInstance()
                 .getUserFans(userId, pageIndex, pageSize, key)
-                .subscribe(fans -> onFansLoaded(fans),
-                        e -> onLoadError(e));
+                .subscribe(fans -> {
+                            if (generation == requestGeneration) onFansLoaded(fans);
+                        },
+                        e -> {
+                            if (generation == requestGeneration) onLoadError(e);
+                        });
     }
 
     private void showEmptyView() {
@@ -188,10 +202,15 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
      */
     private void loadFirstPage() {
         newFanList = new ArrayList<>();
+        final int generation = requestGeneration;
         UserService.getInstance()
                 .getUserFans(userId, pageIndex, pageSize, "")
-                .subscribe(fans -> onInitialFansLoaded(fans),
-                        e -> onInitialLoadError(e));
+                .subscribe(fans -> {
+                            if (generation == requestGeneration) onInitialFansLoaded(fans);
+                        },
+                        e -> {
+                            if (generation == requestGeneration) onInitialLoadError(e);
+                        });
     }
 
     private void showList() {
@@ -260,6 +279,7 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
                 // list, not an append.
                 loadingMore = false;
                 reachedEnd = false;
+                requestGeneration++;
                 if (!NetWorkAvaliable.isNetworkAvailable(FanActivity.this)) {
                     Toaster.show(R.string.network_error_try);
                     return;
@@ -320,13 +340,16 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
     }
 
     private void onInitialLoadError(Throwable e) {
-        // A failed refresh only clears the flag, and the spinner is not stopped here.
+        // A failed refresh clears the flag and stops the spinner.
         if (refreshing) {
             refreshing = false;
+            refreshLayout.setRefreshing(false);
         } else {
             if (loadingMore) {
                 RecyclerViewStateUtils.setFooterViewState(FanActivity.this, myListView, pageSize, LoadingFooter.State.NetWorkError, retryListener);
                 loadingMore = false;
+            } else {
+                showLoadErrorView();
             }
         }
 
@@ -335,7 +358,11 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
     private void onRetryClick(View view) {
         if (NetWorkAvaliable.isNetworkAvailable(this)) {
             pageIndex = 0;
-            loadFirstPage();
+            if (searching) {
+                requestFansByKeyword(keyword);
+            } else {
+                loadFirstPage();
+            }
         } else {
             Toaster.show(R.string.network_error_try);
         }
@@ -394,6 +421,9 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
             refreshing = true;
             pageIndex = 0;
             userSearch.setText("");
+        } else {
+            Toaster.show(R.string.network_error_try);
+            refreshLayout.setRefreshing(false);
         }
     }
 
