@@ -87,6 +87,7 @@ public class FollowerShufflingActivity extends AppCompatBaseActivity implements 
     private HeaderAndFooterRecyclerViewAdapter headerAdapter;
     private boolean searching = false;
     private String keyword = "";
+    private int searchGeneration;
 
 
     /**
@@ -164,12 +165,17 @@ public class FollowerShufflingActivity extends AppCompatBaseActivity implements 
      * failure goes to onLoadError.
      */
     private void fetchFollowers() {
+        final int generation = searchGeneration;
         UserService.getInstance().getUserFollowers(userId, followerCount, pageSize, keyword)
                 .subscribe(
                 list -> {
-                    onFollowersLoaded(list);
+                    if (generation == searchGeneration) {
+                        onFollowersLoaded(list);
+                    }
                 }, throwable -> {
-                        onLoadError(throwable);
+                        if (generation == searchGeneration) {
+                            onLoadError(throwable);
+                        }
                     }
                 );
     }
@@ -223,6 +229,7 @@ public class FollowerShufflingActivity extends AppCompatBaseActivity implements 
      */
     private void search(String keyword) {
         reachedEnd = false;
+        searchGeneration++;
         this.keyword = keyword;
         followerCount = 0;
 
@@ -318,6 +325,8 @@ public class FollowerShufflingActivity extends AppCompatBaseActivity implements 
                 followers.addAll(followerList);
                 // Advances the offset by the rows actually received.
                 followerCount += followerList.size();
+            } else {
+                reachedEnd = true;
             }
         }
         updateList();
@@ -349,6 +358,9 @@ public class FollowerShufflingActivity extends AppCompatBaseActivity implements 
             searching = false;
             // clearing the text triggers a new search via the text watcher
             userSearch.setText("");
+        } else {
+            Toaster.show(R.string.network_error_try);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
