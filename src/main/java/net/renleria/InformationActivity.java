@@ -454,13 +454,13 @@ public class InformationActivity extends AppCompatBaseActivity implements UserOr
     private void uploadHeadPath(String headPic) {
         UploadUser uploadUser = new UploadUser();
         uploadUser.setHeadPath(headPic);
-        // Errors are not handled here. Success only shows a toast, and no other state changes.
+        // Errors only show a toast. Success only shows a toast, and no other state changes.
         UserService.getInstance().updaterUserInfo(uploadUser)
                 .subscribe(result -> {
                     if (result != null && result.getCode() == 200) {
                         Toaster.show(R.string.upload_pic_success);
                     }
-                });
+                }, this::showNetworkErrorToast);
     }
 
     private void batchUpdateUserInfo(final String key, final String value) {
