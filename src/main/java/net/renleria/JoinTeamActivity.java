@@ -307,11 +307,15 @@ public class JoinTeamActivity extends AppCompatBaseActivity implements UserOrPla
         if (response != null){
             if (response.getState() == 1){
                 joinTeam2();
+                return;
             }
         }
+        dismissDialog();
+        Toaster.show(R.string.fail_to_jointeam);
     }
     private void onUpdateInfoError(Throwable e){
         dismissDialog();
+        Toaster.show(R.string.network_error_try);
     }
 
     /**
