@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 
 import net.renleria.allleague.FindLiveCover;
@@ -46,8 +47,12 @@ public class MLinkIntentActivity extends AppCompatBaseActivity {
                     String liveId = Uri.parse(encodeUrl).getQueryParameter("liveId");
                     // Finishing waits for the async result. On error only a toast is shown, and
                     // this activity stays open.
+                    WeakReference<MLinkIntentActivity> activityRef = new WeakReference<>(this);
                     LiveService.getInstance().getLiveInfo(liveId).subscribe(findLiveCover -> {
-                    openLiveCover(liveId,findLiveCover);
+                    MLinkIntentActivity activity = activityRef.get();
+                    if (activity != null && !activity.isDestroyed()) {
+                        activity.openLiveCover(liveId,findLiveCover);
+                    }
                     },ErrorUtil::toast);
                 } else {
                     ShareContentManager.getInstance().setNews(encodeUrl);
