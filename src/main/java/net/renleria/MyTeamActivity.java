@@ -82,11 +82,12 @@ public class MyTeamActivity extends AppCompatBaseActivity {
         // same key.
         fromMyTeam = getIntent().getBooleanExtra("isFromMyTeam", false);
         isCreate = getIntent().getBooleanExtra(IS_CREATE_KEY, false);
-        // finish() does not return from onCreate, so the fragment is still added below when there
-        // is no network or no signed-in user.
+        // finish() does not return from onCreate, so each branch below returns after it and no
+        // fragment is added when there is no network or no signed-in user.
         if (!NetWorkAvaliable.isNetworkAvailable(this)) {
             Toaster.show(R.string.network_error_try);
             finish();
+            return;
         }
         // Only a "teamTab" launch requires a signed-in user; without one, the login page opens.
         if (getIntent().getStringExtra("teamTab") != null) {
@@ -95,6 +96,7 @@ public class MyTeamActivity extends AppCompatBaseActivity {
                 RenleriaApplication.getInstance().flutterManager.startFlutterPage("WALogin", stringObjectMap);
 
                 finish();
+                return;
 
             }
         }
