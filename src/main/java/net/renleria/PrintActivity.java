@@ -112,6 +112,7 @@ public class PrintActivity extends AppCompatBaseActivity {
         InputStream is = null;
         FileOutputStream fos = null;
         int len = 0;
+        boolean success = false;
         final File apkFile;
         File fileDir = new File(destFileDir);
         if (!fileDir.exists()) {
@@ -132,6 +133,7 @@ public class PrintActivity extends AppCompatBaseActivity {
                 fos.write(buf, 0, len);
             }
             fos.flush();
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -145,7 +147,17 @@ public class PrintActivity extends AppCompatBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            runOnUiThread(() -> onDownloadFinished(apkFile));
+            if (success) {
+                runOnUiThread(() -> onDownloadFinished(apkFile));
+            } else {
+                apkFile.delete();
+                runOnUiThread(() -> {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    Toaster.show("下载出错，请重试");
+                });
+            }
         }
     }
 
@@ -163,7 +175,7 @@ public class PrintActivity extends AppCompatBaseActivity {
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 pdfView.fromFile(file)
-                        .defaultPage(1)
+                        .defaultPage(0)
                         .onPageChange(new PageChangeListener())
                         .load();
             } else {
@@ -266,9 +278,11 @@ public class PrintActivity extends AppCompatBaseActivity {
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
             } catch (FileNotFoundException e) {
-                // the write is silently left unfinished
+                // report the failed write
+                callback.onWriteFailed(e.getMessage());
             } catch (Exception e) {
-                // the write is silently left unfinished
+                // report the failed write
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 try {
                     if (fileInputStream != null) {
