@@ -188,6 +188,8 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
                     } else {
                         mWoaoEmptyView.setLoadFail();
                     }
+                    afterSwip.setRefreshing(false);
+                    isRefreshing = false;
                     dismissProgressDialog();
                 });
     }
@@ -215,6 +217,8 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
                     }
                     refreshScheduleList();
                 }, throwable -> {
+                    afterSwip.setLoading(false);
+                    isLoadingMore = false;
                 });
     }
 
@@ -238,6 +242,8 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
                     } else {
                         mWoaoEmptyView.setLoadFail();
                     }
+                    afterSwip.setRefreshing(false);
+                    isRefreshing = false;
                     dismissProgressDialog();
                 });
     }
@@ -267,12 +273,15 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
                     refreshScheduleList();
                 }, throwable -> {
                     ToastUtil.badNetWork(this);
+                    afterSwip.setLoading(false);
+                    isLoadingMore = false;
                 });
     }
 
     @Override
     public void onLoad() {
         isLoadingMore = true;
+        moreSchedules = null;
         if (isTeamSchedule) {
             getTeamScheduleBottom();
         } else {
@@ -293,7 +302,7 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
     }
 
     /**
-     * A null list means no successful load yet, so the UI is left alone. In first-page mode an
+     * A null list means no successful load yet, so only the refresh spinner is stopped. In first-page mode an
      * empty list shows the empty view, otherwise a new adapter is set. In load-more mode a
      * non-empty page refreshes the adapter and an empty page marks no more data. Both load-more
      * paths clear the flag.
@@ -301,12 +310,16 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
     private void refreshScheduleList() {
         mWoaoEmptyView.setVisibility(View.GONE);
         if (schedules == null) {
+            afterSwip.setRefreshing(false);
+            isRefreshing = false;
             return;
         }
         if (!isLoadingMore) {
             if (schedules.size() == 0) {
                 mWoaoEmptyView.setVisibility(View.VISIBLE);
                 mWoaoEmptyView.reInit(this);
+                afterSwip.setRefreshing(false);
+                isRefreshing = false;
                 return;
             }
             adapter = new AfterLeagueScheduleAdapter(this, schedules);
@@ -319,10 +332,12 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
             // Example: 7 schedules are fewer than 10, so load-more is detached.
             if (schedules.size() < PAGE_SIZE) {
                 afterSwip.setOnLoadListener(null);
+            } else {
+                afterSwip.setOnLoadListener(this);
             }
         }
         if (isLoadingMore) {
-            if (moreSchedules.size() > 0) {
+            if (moreSchedules != null && moreSchedules.size() > 0) {
                 adapter.notifyDataSetChanged();
                 afterSwip.setLoading(false);
                 isLoadingMore = false;
