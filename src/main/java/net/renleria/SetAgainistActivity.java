@@ -261,7 +261,6 @@ public class SetAgainistActivity extends AppCompatBaseActivity {
 
             }
 
-            Toaster.show("重置成功");
             showPlans();
         } else {
             // A non-success status or null response closes the screen after the failure toasts.
@@ -335,13 +334,17 @@ public class SetAgainistActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * This is reached on any response, with no status check here. The branch depends only on which
-     * dialog started the request.
+     * This is reached on any response. A failure status only toasts; otherwise the branch depends
+     * only on which dialog started the request.
      */
     private void onResetResponse(boolean isRefresh, StatusResponse response) {
         if (progressDialog != null) progressDialog.dismiss();
+        if (response == null || response.getStatus() != 1) {
+            Toaster.show( "重置失败");
+            return;
+        }
         if (isRefresh) {
-
+            Toaster.show("重置成功");
             loadAgainistPlans(true);
         } else {
             finish();
@@ -352,10 +355,10 @@ public class SetAgainistActivity extends AppCompatBaseActivity {
     private void onResetError(Throwable e) {
         if (NetWorkAvaliable.isNetworkAvailable(this)) {
             Toaster.show( "重置失败");
-            if (progressDialog != null) progressDialog.dismiss();
         } else {
             Toaster.show(R.string.network_error_try);
         }
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 
