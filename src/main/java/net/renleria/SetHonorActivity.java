@@ -195,7 +195,19 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
                 .deleteHonor(prizeList.get(selectedPosition).getPrizeWinnerId() + "")
                 .subscribe(
                         (nothing) -> {
+                            Object removedSeasonId = prizeList.get(selectedPosition).getSeasonId();
                             prizeList.remove(selectedPosition);
+                            // A season with no prizes left loses its header, which sits just
+                            // before the removed prize.
+                            boolean seasonHasPrizes = false;
+                            for (PrizeWinnerSub sub : prizeList) {
+                                if (removedSeasonId != null && removedSeasonId.equals(sub.getSeasonId())) {
+                                    seasonHasPrizes = true;
+                                }
+                            }
+                            if (removedSeasonId != null && !seasonHasPrizes && selectedPosition > 0) {
+                                prizeList.remove(selectedPosition - 1);
+                            }
                             // When one entry is left it is a header with no prizes, so it is
                             // dropped and the empty view is shown.
                             if (prizeList.size() == 1) {
@@ -454,6 +466,9 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
      * turned off, so rows cannot be edited or deleted mid-drag.
      */
     private void enterSortMode(View view) {
+        if (adapter == null) {
+            return;
+        }
         adapter.seting();
         saveBtn.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
