@@ -86,8 +86,8 @@ public class TeamAdminActivity extends AppCompatBaseActivity implements View.OnC
 
 
     /**
-     * The Intent from getIntent is kept and reused for every screen started here. Extras put for
-     * one screen are still present when the next one starts.
+     * The Intent from getIntent is kept for reading this screen's extras. Each screen started here
+     * gets its own new Intent.
      */
     private void readIntentExtras() {
         intent = getIntent();
@@ -161,6 +161,10 @@ public class TeamAdminActivity extends AppCompatBaseActivity implements View.OnC
             teamAdmins = new Gson().fromJson(response.getMessage().get("teamAdmins"),
                     new TypeToken<List<TeamAdmins>>() {
                     }.getType());
+            if (CollectionUtil.isEmpty(teamAdmins)) {
+                adminListView.setVisibility(View.GONE);
+                adminTitleView.setVisibility(View.GONE);
+            }
 
         }
         refreshAdminList();
@@ -173,7 +177,7 @@ public class TeamAdminActivity extends AppCompatBaseActivity implements View.OnC
 
     private void onAdminItemClick(AdapterView<?> parent, View view, int position, long id) {
         TeamAdmins admins = teamAdmins.get(position);
-        intent.setClass(TeamAdminActivity.this, UserHomePageActivity.class);
+        Intent intent = new Intent(TeamAdminActivity.this, UserHomePageActivity.class);
         // Long.valueOf throws NumberFormatException if the user id is not numeric.
         intent.putExtra("userId", Long.valueOf(admins.getUserId()));
         intent.putExtra("userName", admins.getUserName());
@@ -250,6 +254,7 @@ public class TeamAdminActivity extends AppCompatBaseActivity implements View.OnC
         if (v.getId() == R.id.add_admin_btn) {
             // Started without a result. The list is refreshed by loadTeamAdmins when onResume runs
             // on return.
+            Intent intent = new Intent();
             intent.putExtra("teamId", teamId);
             intent.putExtra("doType", "admin");
             intent.setClass(TeamAdminActivity.this, TeamMemberActivity.class);
