@@ -159,6 +159,7 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
 
             List<TeamPlayer> teamPlayers = gson.fromJson(response.getMessage().get("teamPlayers"), new TypeToken<List<TeamPlayer>>() {
             }.getType());
+            if (teamPlayers == null) teamPlayers = new ArrayList<>();
             pagePlayers = teamPlayers;
 
             if (loadingMore) {
@@ -198,6 +199,15 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
      * @param throwable
      */
     private void onLoadPlayersError(Throwable throwable) {
+        if (loadingMore) {
+            page--;
+            refreshLayout.setLoading(false);
+            loadingMore = false;
+        }
+        if (refreshing) {
+            refreshLayout.setRefreshing(false);
+            refreshing = false;
+        }
         //默认为加载第一页失败
         if (CollectionUtil.isEmpty(players)) {
             mWoaoEmptyView.setVisibility(View.VISIBLE);
@@ -293,6 +303,12 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
         if (null == players || players.size() == 0) {
             mWoaoEmptyView.setVisibility(View.VISIBLE);
             mWoaoEmptyView.reInit(this);
+            listView.setAdapter(null);
+            if (refreshing) {
+                refreshLayout.setRefreshing(false);
+                refreshLayout.removeFoot();
+                refreshing = false;
+            }
             return;
         }
         // players is a new list object after a first-page load, so the adapter is rebuilt rather
@@ -382,8 +398,7 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
             return;
         }
 
-        if (this.players.get(i).getTeamPlayerId() != null)
-            this.teamPlayerId = this.players.get(i).getTeamPlayerId();
+        this.teamPlayerId = this.players.get(i).getTeamPlayerId();
         if (teamPlayerId == null) return;
         // Kept so the async update or delete callback knows which row to change after the menu
         // closes.
