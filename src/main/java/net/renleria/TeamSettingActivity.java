@@ -418,7 +418,7 @@ public class TeamSettingActivity extends AppCompatBaseActivity implements View.O
             adminValueText.setText(getString(R.string.no_admin));
         }
         // A leader id with no name shows a placeholder instead of the no-captain text.
-        if (this.team.getLeaderId() != null) {
+        if (this.team != null && this.team.getLeaderId() != null) {
             captionValueText.setText(this.team.getLeaderName()!=null?this.team.getLeaderName():"- 队长名为空 -");
         } else {
             captionValueText.setText(getString(R.string.no_captian));
