@@ -113,11 +113,11 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
         @Override
         public void onBottom() {
             loadingMore = true;
-            page++;
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(teamListView);
             if (state == LoadingFooter.State.Loading) {
                 return;
             }
+            page++;
             RecyclerViewStateUtils.setFooterViewState(TeamsManageActivity.this, teamListView, pageSize, LoadingFooter.State.Loading, null);
             if (searching) {
                 startSearch(keyword);
@@ -248,6 +248,8 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
      * when it holds teams, and updateTeamList then marks the end.
      */
     private void onTeamsLoaded(JsonParsingResponse response) {
+        // A full-list page arriving after a search started is stale.
+        if (searching) return;
         if (response != null && response.getStatus() == 1) {
             JsonElement json = response.getMessage().get("teams");
             Gson gson = new Gson();
@@ -262,6 +264,9 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
         } else if (response.getStatus() == 401) {
             Toaster.show(response.getStrMessage());
             LoginManager.getInstance().loginOut(this);
+        } else {
+            showListView();
+            onTeamsLoadError(null);
         }
     }
 
@@ -372,6 +377,7 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
     }
 
     private void onTeamsLoadError(Throwable throwable) {
+        if (searching) return;
         if (loadingMore) {
             page--;
             RecyclerViewStateUtils.setFooterViewState(TeamsManageActivity.this, teamListView, pageSize, LoadingFooter.State.NetWorkError, footerRetryListener);
@@ -410,7 +416,15 @@ public class TeamsManageActivity extends AppCompatBaseActivity implements SwipeR
 
     private void startSearch(String keyword) {
         pageTeams = new ArrayList<>();
-        TeamService.getInstance().searchTeam(keyword, "" + page, "" + pageSize).subscribe(this::handleSearchResponse, this::handleSearchError);
+        TeamService.getInstance().searchTeam(keyword, "" + page, "" + pageSize).subscribe(response -> {
+            if (keyword.equals(TeamsManageActivity.this.keyword)) {
+                handleSearchResponse(response);
+            }
+        }, throwable -> {
+            if (keyword.equals(TeamsManageActivity.this.keyword)) {
+                handleSearchError(throwable);
+            }
+        });
     }
 
     private void showListView() {
