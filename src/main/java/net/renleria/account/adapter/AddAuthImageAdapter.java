@@ -206,9 +206,9 @@ public class AddAuthImageAdapter extends BaseAdapter {
         private void cacheImageView(int position, ImageView imageView) {
             originImageViews.put(position, imageView);
             int listSize = imageList.size();
-            // Only the first maxUploadImageCount images can show, so the cache is capped at
-            // min(list size, max).
-            if (listSize >= maxUploadImageCount) {
+            // In edit mode only the first maxUploadImageCount images can show, so the cache is
+            // capped at min(list size, max). Read-only mode shows the whole list.
+            if (editable && listSize >= maxUploadImageCount) {
                 listSize = maxUploadImageCount;
             }
             // 缓存数量不超过图片数量
@@ -395,24 +395,25 @@ public class AddAuthImageAdapter extends BaseAdapter {
         private List<String> urlList;
         // 原始图片控件
         private List<ImageView> originImageList;
+        private SparseArray<ImageView> originImageSparseArray;
 
         public AuthImageClick(int position, List<String> urlList, SparseArray<ImageView> originImageSparseArray) {
             this.position = position;
             this.urlList = urlList;
-            // The views are copied at construction, in ascending position order, so list index i
-            // matches image i for setOriginIndex. Views cached after this listener was built are
-            // not included.
+            this.originImageSparseArray = originImageSparseArray;
+        }
+
+
+        @Override
+        public void onClick(View v) {
+            // The views are copied at click time, in ascending position order, so list index i
+            // matches image i for setOriginIndex.
             List<ImageView> imageViewList = new ArrayList<>();
             for (int i = 0; i < originImageSparseArray.size(); i++) {
                 ImageView imageView = originImageSparseArray.get(originImageSparseArray.keyAt(i));
                 imageViewList.add(imageView);
             }
             this.originImageList = imageViewList;
-        }
-
-
-        @Override
-        public void onClick(View v) {
             // 图片预览
             showTransferImage(position, urlList, originImageList);
         }
