@@ -334,9 +334,9 @@ public class AffectionAccountAdapter extends BaseAdapter {
                 relationType = 2;
             }
 
-            // Only the next-value handler is given to subscribe.
+            // A failed request is ignored, the same as a non-success state.
             AuthenticationService.getInstance().applyCancelRelation(item.getUserId(), relationType)
-                    .subscribe(this::onCancelRelationResponse);
+                    .subscribe(this::onCancelRelationResponse, throwable -> { });
         }
 
         private void onCancelRelationResponse(RESTResponse response) {
