@@ -22,6 +22,7 @@ import net.renleria.AppCompatBaseActivity;
 import net.renleria.account.adapter.AffectionAccountAdapter;
 import net.renleria.assistant.R;
 import net.renleria.browser.WebBrowserStaticActivity;
+import net.renleria.network.error.ErrorUtil;
 import net.renleria.network.pojo.authentication.AuthenticationAffectionItem;
 import net.renleria.network.pojo.authentication.AuthenticationAffectionResponse;
 import net.renleria.network.response.RESTResponse;
@@ -63,8 +64,12 @@ public class AuthenticationAffectionActivity extends AppCompatBaseActivity {
         AuthenticationService.getInstance()
                 .fetchFamilyMember()
                 .subscribe(this::handleFamilyMembers,
-                        throwable-> CLog.error(CLog.defaultTag,
-                                "fetch exception:"+throwable.getMessage()));
+                        throwable-> {
+                            dismissDialog();
+                            CLog.error(CLog.defaultTag,
+                                "fetch exception:"+throwable.getMessage());
+                            ErrorUtil.toast(throwable);
+                        });
     }
 
     /**
