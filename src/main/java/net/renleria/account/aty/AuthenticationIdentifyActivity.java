@@ -309,14 +309,14 @@ public class AuthenticationIdentifyActivity extends AppCompatBaseActivity {
 
             case STATUS_IN_REVIEW:
                 mCoachStatusTv.setText(mInReview);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mCoachStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mCoachStatusTv.setTextSize(COMPLEX_UNIT_PX, mOtherStatusTextSize);
                 mCoachStatusTv.setTextColor(mGreyColor);
                 break;
 
             case STATUS_PASSED:
                 mCoachStatusTv.setText(mLookUp);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mCoachStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mCoachStatusTv.setTextSize(COMPLEX_UNIT_PX, mOtherStatusTextSize);
                 mCoachStatusTv.setTextColor(mOrangeColor);
                 break;
@@ -329,7 +329,7 @@ public class AuthenticationIdentifyActivity extends AppCompatBaseActivity {
 
             default:
                 mCoachStatusTv.setText(mCoachOrJudgeDoCertification);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mCoachStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mCoachStatusTv.setBackgroundResource(R.drawable.common_white_with_gray_stroke_btn_selector);
                 mCoachStatusTv.setTextSize(COMPLEX_UNIT_PX, mDoCertificateTextSize);
                 mCoachStatusTv.setTextColor(mOrangeColor);
@@ -352,21 +352,21 @@ public class AuthenticationIdentifyActivity extends AppCompatBaseActivity {
 
             case STATUS_IN_REVIEW:
                 mJudgeStatusTv.setText(mInReview);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mJudgeStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mJudgeStatusTv.setTextSize(COMPLEX_UNIT_PX, mOtherStatusTextSize);
                 mJudgeStatusTv.setTextColor(mGreyColor);
                 break;
 
             case STATUS_PASSED:
                 mJudgeStatusTv.setText(mLookUp);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mJudgeStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mJudgeStatusTv.setTextSize(COMPLEX_UNIT_PX, mOtherStatusTextSize);
                 mJudgeStatusTv.setTextColor(mOrangeColor);
                 break;
 
             case STATUS_UPDATE_IN_REVIEW:
                 mJudgeStatusTv.setText(mUpdateInReview);
-                mRealNameNotPassedStatusText.setBackgroundColor(getResources().getColor(R.color.transparent));
+                mJudgeStatusTv.setBackgroundColor(getResources().getColor(R.color.transparent));
                 mJudgeStatusTv.setTextSize(COMPLEX_UNIT_PX, mOtherStatusTextSize);
                 mJudgeStatusTv.setTextColor(mGreyColor);
                 break;
