@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindString;
@@ -138,9 +139,14 @@ public class AuthenticationIdentifyOperationActivity extends AppCompatBaseActivi
                 break;
             default:
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.authentication_operation_frame_container, currentFragment);
-        fragmentTransaction.commit();
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.authentication_operation_frame_container);
+        if (restoredFragment instanceof BaseFragment) {
+            currentFragment = (BaseFragment) restoredFragment;
+        } else {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.authentication_operation_frame_container, currentFragment);
+            fragmentTransaction.commit();
+        }
 
         // The promise dialog is shown on every onCreate, on top of whichever fragment was chosen.
         showPromiseDialog();
