@@ -368,6 +368,8 @@ public class AuthenticationIdentifyResultActivity extends AppCompatBaseActivity 
             finish();
         }, e -> {
             CLog.error("raytest", "apply be parent:" + e.getMessage());
+            dismissDialog();
+            view.setClickable(true);
         });
     }
 
