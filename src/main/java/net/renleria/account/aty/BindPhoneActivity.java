@@ -475,16 +475,19 @@ public class BindPhoneActivity extends BaseActivity implements JVerInterface {
         param.setUserNickName(nickName);
         param.setNeedSensitiveCheck(false);
         UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(param))
-                .subscribe(this::handleUpdateNickResponse, Throwable::printStackTrace);
+                .subscribe(this::handleUpdateNickResponse, throwable -> {
+                    throwable.printStackTrace();
+                    goToChooseComp();
+                });
 
     }
 
     private void handleUpdateNickResponse(net.renleria.pojo.RestCodeResponse response) {
-        if (response.getCode() == 200) {
-
-            goToChooseComp();
-
+        if (response.getCode() != 200) {
+            KLog.e("zzz", "updateNickName, code: " + response.getCode());
         }
+
+        goToChooseComp();
     }
 
     @OnTextChanged(R.id.new_pw)
@@ -622,7 +625,7 @@ public class BindPhoneActivity extends BaseActivity implements JVerInterface {
                 default:
                     break;
             }
-        }else if (resultCode == Activity.RESULT_CANCELED){
+        }else if (resultCode == Activity.RESULT_CANCELED && requestCode != 4113){
             MMKVUtil.removeString("woao_token");
             AppManager.getAppManager().finishAllActivity();
         }
