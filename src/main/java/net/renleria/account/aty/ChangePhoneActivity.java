@@ -371,13 +371,14 @@ public class ChangePhoneActivity extends BaseActivity {
         if (keepBefore) {
             if (!PatternUtil.isNumeric(userId)) {
                 Toaster.show("用户id校验失败，请联系客服处理");
+                dismissDialog();
                 return;
             }
             long currentId = Account.uid();
             String toBind = currentId + "-" + userId;
             String data = EncryptUtil.encode(toBind);
             UserService.getInstance().applyMergeRenleriaData(currentId, Long.parseLong(userId), data, 4, keepCurr)
-                    .subscribe(this::onMergeResponse);
+                    .subscribe(this::onMergeResponse, this::onChangePhoneError);
         } else {
             finish();
         }
@@ -387,6 +388,9 @@ public class ChangePhoneActivity extends BaseActivity {
         // Only state 1 continues. The listener below then decides whether the screen finishes.
         if (restResponse.getState() == 1) {
             configPhoneChangeListener();
+        } else {
+            dismissDialog();
+            Toaster.show(R.string.hint_modification_failed);
         }
     }
 
