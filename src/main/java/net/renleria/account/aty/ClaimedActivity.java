@@ -214,13 +214,21 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
         // A swipe refresh already shows its own spinner, so the modal dialog is only used for
         // loads not started by a swipe.
         if (!refreshing) {
+            dismissProgressDialog();
             progressDialog = CustomProgressDialog.createDialog(this, true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
         }
         UserService.getInstance().queryUserClaimedList(userId)
                 .subscribe(response -> handleClaimedList(response) ,
-                        e -> CLog.error(CLog.defaultTag, e.getMessage()));
+                        e -> {
+                            CLog.error(CLog.defaultTag, e.getMessage());
+                            dismissProgressDialog();
+                            if (refreshing) {
+                                mHomeRefresh.setRefreshing(false);
+                                refreshing = false;
+                            }
+                        });
     }
 
     /**
@@ -274,7 +282,8 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
      */
     private void showUnbindDialog(int position) {
         // Items with status 0 cannot be unbound, so tapping them does nothing.
-        if ( userConnectInfos.get(position).getStatus() == 0) return;
+        UserConnectInfo info = userConnectInfos.get(position);
+        if ( info.getStatus() == 0) return;
 
         ClaimedDataDialog claimedDialog = new ClaimedDataDialog(this, "认领错误？解绑该账号数据", "解绑",
                 StringUtil.getStringId(R.string.renleria_common_cancel_text));
@@ -290,11 +299,11 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
                         true);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                // The position captured at tap time is used again when the response arrives.
-                // Removal assumes the list order has not changed in between.
+                // The item captured at tap time is looked up again when the response arrives,
+                // so its current position is used for removal.
                 TeamService.getInstance()
-                        .applyUnBindData(getUserId2(ClaimedActivity.this), userConnectInfos.get(position).getUserId())
-                        .subscribe(response -> handleUnbindResponse(dialog,position,response) ,
+                        .applyUnBindData(getUserId2(ClaimedActivity.this), info.getUserId())
+                        .subscribe(response -> handleUnbindResponse(dialog,userConnectInfos.indexOf(info),response) ,
                                 e -> handleUnbindError(dialog,e));
             }
 
@@ -313,10 +322,11 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
     private void handleUnbindResponse(CustomProgressDialog dialog,int position,RESTResponse response) {
         dialog.dismiss();
         if (response != null && response.getState() == 1) {
-            userConnectInfos.remove(position);
+            if (position >= 0) userConnectInfos.remove(position);
             if(userConnectInfos.size()>0) {
                 adapter.notifyDataSetChanged();
             }else{
+                adapter.notifyDataSetChanged();
                 if(refreshing) mHomeRefresh.setRefreshing(false);
                 mHintTitle.setVisibility(View.GONE);
             }
