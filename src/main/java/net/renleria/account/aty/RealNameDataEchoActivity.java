@@ -137,7 +137,7 @@ public class RealNameDataEchoActivity extends BaseActivity {
         dismissLoadDialog();
     }
     private void onTokenError(Throwable e){
-
+        Toaster.show(R.string.network_error_try);
         dismissLoadDialog();
     }
 
