@@ -149,7 +149,7 @@ public class RetrievePwActivity extends BaseActivity {
                 mBtnNext.setEnabled(false);
                 mGetSms.setEnabled(false);
             } else {
-                if (mEtSmscode.getText().toString().length() > 0 && mNewPw.getText().toString().length() > 8) {
+                if (mEtSmscode.getText().toString().length() > 0 && mNewPw.getText().toString().length() >= 8) {
                     mBtnNext.setEnabled(true);
                 } else {
                     mBtnNext.setEnabled(false);
