@@ -95,6 +95,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
     public final int choseCountryRequestCode = 1000;
     public String countryCode = "+86";
     public OneMessageDialog exitDialog;
+    private TimeCountUtil timeCountUtil;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -303,7 +304,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
                 } else if (password.length() < 6) {
                     ToastUtil.makeShortText(this, getString(R.string.hint_wrong_password_format));
                 } else {
-                    if (!password.isEmpty() && phoneNum.length() >= 8) {
+                    if (!password.isEmpty()) {
                         //显示加载dialog
                         progressDialog = CustomProgressDialog.createDialog(
                                 ThirdBindPhoneActivity.this, false);
@@ -345,7 +346,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
             countDownText.setText(getString(R.string.tx_request_smscode_again));
 
             mEtPhonenum.addTextChangedListener(phoneTextWatcher);
-            if (mEtPhonenum.getText().toString().length() == 11)
+            if (!AppUtils.isPhoneNum(countryCode, mEtPhonenum.getText().toString()))
                 mGetSms.setEnabled(true);
 
         }
@@ -383,6 +384,14 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void thirdLoginBindPhone(Account account) {
         String cipher = EncryptUtil.encode(countryCode + "-" + phoneNum);
@@ -407,7 +416,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
         mGetSms.setEnabled(false);
         mEtPhonenum.removeTextChangedListener(phoneTextWatcher);
         OpenKeyBoard.setKeyboard(this);
-        TimeCountUtil timeCountUtil = new TimeCountUtil(60000, 1000, mGetSms);
+        timeCountUtil = new TimeCountUtil(60000, 1000, mGetSms);
         timeCountUtil.start();//开始计时
     }
 
@@ -420,7 +429,9 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
                             progressDialog.dismiss();
                         }
                         if (authCodeResp == null || authCodeResp.getState() != 1) {
-                            ToastUtil.makeShortText(this, authCodeResp.getMessage());
+                            if (authCodeResp != null) {
+                                ToastUtil.makeShortText(this, authCodeResp.getMessage());
+                            }
                         } else {
                             if (!TextUtils.isEmpty(authCodeResp.getMessage())) {
                                 CLog.d("短信验证码", "received");
@@ -429,6 +440,14 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
                         }
                     }, throwable -> {
                         CLog.error("devtest", throwable.getMessage());
+                        if (!NetWorkAvaliable.isNetworkAvailable(this)) {
+                            ToastUtil.badNetWork(this);
+                        } else {
+                            ErrorUtil.toast(throwable);
+                        }
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                     });
         } else {
             AccountService.getInstance().requestSmsCode(countryCode, phoneNum, cipher).subscribe(authCodeResp -> {
@@ -436,7 +455,9 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
                     progressDialog.dismiss();
                 }
                 if (authCodeResp == null || authCodeResp.getState() != 1) {
-                    ToastUtil.makeShortText(this, authCodeResp.getMessage());
+                    if (authCodeResp != null) {
+                        ToastUtil.makeShortText(this, authCodeResp.getMessage());
+                    }
                 } else {
                     if (!TextUtils.isEmpty(authCodeResp.getMessage())) {
                         CLog.d("短信验证码", "received");
