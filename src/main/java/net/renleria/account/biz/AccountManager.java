@@ -38,7 +38,7 @@ public class AccountManager {
      * strings are resolved from the given context first, so it must not be null.
      */
     public static AccountManager newInstance(Context context) {
-        AccountManager.context = context;
+        AccountManager.context = context.getApplicationContext();
         wrongPasswordFormatHint = context.getString(R.string.hint_wrong_password_format);
         passwordNotConsistHint = AccountManager.context.getString(R.string.hint_password_not_consist);
         tooMuchSmsCodeHint = AccountManager.context.getString(R.string.hint_too_much_sms_code_4_today);
