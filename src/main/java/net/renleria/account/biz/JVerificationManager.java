@@ -35,11 +35,12 @@ public class JVerificationManager {
         // earlier one.
         JVerificationInterface.clearPreLoginCache();
         JVerificationInterface.preLogin(context, timeout, (code, message, content) -> {
-            // Only code 7000 reaches the callback. Every other code returns without any call, and
-            // failed is never called from here. The SDK message is passed as content, with an
-            // empty extra.
+            // Code 7000 goes to success and every other code goes to failed. The SDK message is
+            // passed as content, with an empty extra.
             if (code == 7000) {
                 callback.success(mode, code, message, "");
+            } else {
+                callback.failed(mode, code, message, "");
             }
         });
     }
