@@ -139,6 +139,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         this.mAuthLevelEditText.setText(this.authInfo.getLevelName());
         this.mAuthIssueByEditText.setText(this.authInfo.getUnit());
         this.addAuthImageAdapter.notifyDataSetChanged();
+        updateViewByState();
         return true;
     }
 
@@ -312,7 +313,11 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         // with the current ids.
         AuthenticationService.getInstance().applyJudgeAndCoach(new AuthenticationJudgeAndCoachRequestParam(this.authentication_id, this.provinceId, this.cityId, this.districtId, this.levelId, getAuthType(), getSubmitType(), issueBy, uploadImageArray)).subscribe(
                 response -> onSubmitResponse(response),
-                th -> CLog.error(CLog.TAG, "fetch exception:" + th.getMessage()));
+                th -> {
+                    CLog.error(CLog.TAG, "fetch exception:" + th.getMessage());
+                    disMissDialog();
+                    Toaster.show("提交失败，请重试");
+                });
     }
 
     /**
@@ -376,9 +381,11 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
 
     private void fetchLevelList() {
         if (this.pageType == 3) {
-            AuthenticationService.getInstance().fetchJudgeLevelList().subscribe(response -> onJudgeLevelListResponse(response));
+            AuthenticationService.getInstance().fetchJudgeLevelList().subscribe(response -> onJudgeLevelListResponse(response),
+                    th -> CLog.error(CLog.TAG, "fetch exception:" + th.getMessage()));
         } else {
-            AuthenticationService.getInstance().fetchCoachLevelList().subscribe(response -> onCoachLevelListResponse(response));
+            AuthenticationService.getInstance().fetchCoachLevelList().subscribe(response -> onCoachLevelListResponse(response),
+                    th -> CLog.error(CLog.TAG, "fetch exception:" + th.getMessage()));
         }
     }
 
