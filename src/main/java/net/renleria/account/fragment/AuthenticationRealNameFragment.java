@@ -413,7 +413,10 @@ public class AuthenticationRealNameFragment extends BaseFragment {
 
         // Sends the card number untrimmed, while the submission itself trims it.
         AuthenticationService.getInstance().claimChildVerify(cardNo)
-                .subscribe(this::onClaimChildVerifyResponse, e -> KLog.e("zzz", e.getMessage()));
+                .subscribe(this::onClaimChildVerifyResponse, e -> {
+                    KLog.e("zzz", e.getMessage());
+                    Toaster.show(R.string.network_error_try);
+                });
     }
 
     private void submitAuthentication() {
@@ -473,7 +476,11 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         // use the apply endpoint.
         if (pageType == 2) {
             AuthenticationService.getInstance().appealAuthenticationRealName(param)
-                    .subscribe(this::handleAppealResult, e -> CLog.error("raytest", "appeal exception:" + e.getMessage()));
+                    .subscribe(this::handleAppealResult, e -> {
+                        disMissDialog();
+                        CLog.error("raytest", "appeal exception:" + e.getMessage());
+                        Toaster.show(R.string.renleria_authntication_appeal_error);
+                    });
         } else {
             AuthenticationService.getInstance().applyAuthenticationRealName(param)
                     .subscribe(sr -> {
@@ -485,7 +492,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
 
     private void fetchIdentifyTypes() {
         AuthenticationService.getInstance().fetchIdentifyType()
-                .subscribe(this::onIdentifyTypesLoaded);
+                .subscribe(this::onIdentifyTypesLoaded, e -> CLog.error(CLog.defaultTag, "fetch identify type exception:" + e.getMessage()));
     }
 
     /**
@@ -511,7 +518,10 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         AccountService.getInstance()
                 .getVerifyResult(bizId)
                 .subscribe(this::onVerifyResult
-                        , Throwable::printStackTrace);
+                        , e -> {
+                            e.printStackTrace();
+                            Toaster.show(R.string.network_error_try);
+                        });
     }
 
     /**
@@ -521,7 +531,10 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         AccountService.getInstance()
                 .getVerifyToken()
                 .subscribe(this::onVerifyTokenResponse
-                        , Throwable::printStackTrace);
+                        , e -> {
+                            e.printStackTrace();
+                            Toaster.show(R.string.network_error_try);
+                        });
     }
 
     private void initFromArguments() {
@@ -597,9 +610,9 @@ public class AuthenticationRealNameFragment extends BaseFragment {
 
     private void handleApplyResult(AuthenticationRealNameRequestParam param, RestCodeResponse<AuthenticationRealNameResponse> sr) {
         disMissDialog();
-        // Only code 601 without data stops here. The code below reads getData() for every other
+        // Any response without data stops here. The code below reads getData() for every other
         // response.
-        if (sr.getCode() == 601 && sr.getData() == null) {
+        if (sr.getData() == null) {
             Toaster.show(sr.getMessage());
             return;
         }
