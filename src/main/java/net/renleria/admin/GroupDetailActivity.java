@@ -278,7 +278,9 @@ public class GroupDetailActivity extends AppCompatBaseActivity {
             findViewById(R.id.tx_stage_group_team_exist_hint).setVisibility(View.VISIBLE);
             groupTeamAdapter.notifyDataSetChanged();
         } else {
+            txStageGroupTeamExistHint.setVisibility(View.GONE);
             gtlv.setEmptyView(emptyView);
+            groupTeamAdapter.notifyDataSetChanged();
         }
     }
 
@@ -602,6 +604,10 @@ public class GroupDetailActivity extends AppCompatBaseActivity {
                 dialog.dismiss();
             }
         };
+        if (CollectionUtil.isEmpty(seasonGroups)) {
+            dialog.dismiss();
+            return;
+        }
         League league = LeagueManageHelper.getInstance().getManageLeagueInfoModel().getLeague();
         Long superId = seasonGroups.get(selectedParentIndex).getSeasonGroupId();
         if (seasonGroup == null) {
