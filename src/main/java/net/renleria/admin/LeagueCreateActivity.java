@@ -903,8 +903,8 @@ public class LeagueCreateActivity extends BaseActivity {
 
     /**
      * For codes 630, 631 and 633 the organisation text is cleared and a dialog is shown. Any other
-     * non-200 code leaves the earlier text in place and only shows a toast. A failed request only
-     * prints its stack trace.
+     * non-200 code clears the chosen id and the organisation text and shows a toast. A failed
+     * request prints its stack trace and clears them too.
      */
     private void onSubjectCheckResponse(RestCodeResponse result) {
         if (result.getCode() == 200) {
@@ -915,13 +915,19 @@ public class LeagueCreateActivity extends BaseActivity {
             etSubjectName.setText("");
             showConfirmDialog(result.getCode(), result.getMessage());
         } else {
+            chosenSubjectId = null;
+            etSubjectName.setText("");
             Toaster.show(result.getMessage());
         }
     }
 
     private void checkSubjectCreateLeague() {
         LeagueService.getInstance().subjectIsCreateLeague(chosenSubjectId)
-                .subscribe(this::onSubjectCheckResponse, Throwable::printStackTrace);
+                .subscribe(this::onSubjectCheckResponse, e -> {
+                    e.printStackTrace();
+                    chosenSubjectId = null;
+                    etSubjectName.setText("");
+                });
     }
 
     private void initViews() {
@@ -972,10 +978,11 @@ public class LeagueCreateActivity extends BaseActivity {
 
     /**
      * A start date after the stored end date is rejected, and so is an end date before the stored
-     * start date. Equal dates are allowed. A rejected pick sets that calendar back to null.
+     * start date. Equal dates are allowed. A rejected pick keeps that calendar's earlier date.
      */
     private void onDatePicked(int type, Date date, View v) {
         if (type == startDateType) {
+            Calendar previousStart = startCalendar;
             startCalendar = Calendar.getInstance();
             startCalendar.setTime(date);
             if (endCalendar != null) {
@@ -984,13 +991,14 @@ public class LeagueCreateActivity extends BaseActivity {
                     tvLeagueStartDate.setTextColor(AppUtils.getColor(R.color.text_black));
                 } else {
                     Toaster.show("开始时间不能大于结束时间");
-                    startCalendar = null;
+                    startCalendar = previousStart;
                 }
             } else {
                 tvLeagueStartDate.setText(TimeUtil.dateToString(date, "yyyy-MM-dd"));
                 tvLeagueStartDate.setTextColor(AppUtils.getColor(R.color.text_black));
             }
         } else {
+            Calendar previousEnd = endCalendar;
             endCalendar = Calendar.getInstance();
             endCalendar.setTime(date);
             if (startCalendar != null) {
@@ -999,7 +1007,7 @@ public class LeagueCreateActivity extends BaseActivity {
                     tvLeagueEndDate.setTextColor(AppUtils.getColor(R.color.text_black));
                 } else {
                     Toaster.show("结束时间不能小于开始时间");
-                    endCalendar = null;
+                    endCalendar = previousEnd;
                 }
             } else {
                 tvLeagueEndDate.setText(TimeUtil.dateToString(date, "yyyy-MM-dd"));
@@ -1125,7 +1133,7 @@ public class LeagueCreateActivity extends BaseActivity {
             }
         } else {
             if (uploadPop != null) {
-                uploadPop.setCount("上传中(" + (index + 1) + "/" + pickedImagePaths.size() + ")");
+                uploadPop.setCount("上传中(" + (index + 2) + "/" + pickedImagePaths.size() + ")");
             }
             compressImageAt(index + 1, pickedImagePaths);
         }
@@ -1294,12 +1302,17 @@ public class LeagueCreateActivity extends BaseActivity {
      * Walks the added rows top to bottom and stops at the first one with empty content, whose
      * toast names that row's title. Each fixed title maps by its index in moreInfoTitles to one
      * field: 0 to contractorName, 1 to organizerName, 2 to executableUnitName, 3 to
-     * officialOperatorName and 4 to patronName. customLabels is cleared on entry, so pressing
-     * create again never stacks duplicate custom labels.
+     * officialOperatorName and 4 to patronName. customLabels and these five fields are cleared on
+     * entry, so pressing create again never stacks duplicate custom labels or keeps removed rows.
      */
     private boolean validateMoreInfo() {
         // 清除已经选择
         customLabels.clear();
+        contractorName = null;
+        organizerName = null;
+        executableUnitName = null;
+        officialOperatorName = null;
+        patronName = null;
         if (llMoreInfo.getChildCount() > 0) {
             for (int i = 0; i < llMoreInfo.getChildCount(); i++) {
                 View view = llMoreInfo.getChildAt(i);
