@@ -105,11 +105,14 @@ public class LeagueNameActivity extends BaseActivity {
                     Toaster.show("联赛名称最少需要5个字符");
                     return;
                 }
-                // The name is returned only after the server accepts it; a failed request is only
-                // printed, so the screen stays as it was with no message.
+                // The name is returned only after the server accepts it; a failed request is
+                // printed and shown as a toast, and the screen stays open for another try.
                 LeagueService.getInstance()
                         .checkLeagueName(leagueName)
-                        .subscribe(result -> onCheckResult(leagueName, result), Throwable::printStackTrace);
+                        .subscribe(result -> onCheckResult(leagueName, result), throwable -> {
+                            throwable.printStackTrace();
+                            Toaster.show("网络异常，请稍后重试");
+                        });
                 break;
         }
     }
