@@ -195,9 +195,8 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
         // NumberFormatException here.
         uploadLeague.setLeagueId(Integer.parseInt(""+league.getLeagueId()));
         uploadLeague.setUnit(value);
-        // The cached league gets the new unit before the request is sent. When addSchedule is set,
-        // the onSuccess handlers in saveNewItem and the menu write this same object to leagueDao.
-        league.setUnit(value);
+        // The cached league gets the new unit in the onSuccess handlers of saveNewItem and the menu.
+        // When addSchedule is set, those handlers write this same object to leagueDao.
         LeagueAdminUtil.updateLeague(uploadLeague);
     }
 
@@ -538,8 +537,9 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
 
             @Override
             public void onSuccess() {
+                if (item.equals("unit")) league.setUnit(value);
                 if(isAddSchedule(LeagueSettingCommonActivity.this)){
-                    // This persists the league object whose unit updateLeagueUnit already changed,
+                    // This persists the league object whose unit was set above on success,
                     // so the stored league carries the new unit.
                     if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                         //更新本地league
@@ -657,6 +657,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
 
                 @Override
                 public void onSuccess() {
+                    if (item.equals("unit")) league.setUnit(value);
                     if(isAddSchedule(LeagueSettingCommonActivity.this)){
                         if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                             //更新本地league
@@ -740,6 +741,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
 
                 @Override
                 public void onSuccess() {
+                    if (item.equals("unit")) league.setUnit(value);
                     if(isAddSchedule(LeagueSettingCommonActivity.this)){
                         if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                             //更新本地league
@@ -809,6 +811,15 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
 
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LeagueAdminUtil.context == this) {
+            LeagueAdminUtil.context = null;
+            LeagueAdminUtil.listener = null;
+        }
     }
 
     @Override
