@@ -326,7 +326,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
 
     /**
      * This compares the edited text with the value loaded from the server. It flags the field and
-     * shows the save button only while the two differ. Typing the original text back clears the
+     * shows the save button while the two differ. Typing the original text back clears the
      * flag, so the stale leagueName or sponsorName is not uploaded.
      */
     private void updateChangedField(String text, Boolean isLeagueName) {
@@ -337,7 +337,9 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
                     nameChanged = true;
                     leagueName = text;
                 } else {
-                    saveBtn.setVisibility(View.GONE);
+                    if (!districtChanged && !sponsorChanged && !scheduleChanged && !schoolChanged) {
+                        saveBtn.setVisibility(View.GONE);
+                    }
                     nameChanged = false;
                 }
             } else {
@@ -346,13 +348,15 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
                 nameChanged = true;
             }
         } else {
-            if (season.getZhubanfang() != null) {
+            if (season != null && season.getZhubanfang() != null) {
                 if (!season.getZhubanfang().equals(text)) {
                     saveBtn.setVisibility(View.VISIBLE);
                     sponsorChanged = true;
                     sponsorName = text;
                 } else {
-                    saveBtn.setVisibility(View.GONE);
+                    if (!districtChanged && !nameChanged && !scheduleChanged && !schoolChanged) {
+                        saveBtn.setVisibility(View.GONE);
+                    }
                     sponsorChanged = false;
                 }
             } else {
@@ -634,6 +638,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
         if(!districtChanged && !nameChanged && !scheduleChanged&&!schoolChanged){
             leagueNeedsUpdate = false;
         }else {
+            leagueNeedsUpdate = true;
             // The id goes through a string to an int. Values outside int range would throw.
             uploadLeague.setLeagueId(Integer.parseInt(league.getLeagueId()+""));
         }
@@ -700,7 +705,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
             dismissSavingDialog();
             finish();
         }else {
-            ToastUtil.makeShortText(currentActivity(), "修改失败，请重试");
+            showSaveFailed();
         }
     }
 
@@ -736,8 +741,9 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below requires RESULT_OK. A cancelled chooser changes nothing.
-        if (resultCode != RESULT_OK) return;
+        // Every branch below requires RESULT_OK, except that a crop error still reaches the crop
+        // handler. A cancelled chooser changes nothing.
+        if (resultCode != RESULT_OK && resultCode != UCrop.RESULT_ERROR) return;
         if (requestCode == REQUEST_LEAGUE_NAME) {
             String leagueNameValue = data.getStringExtra("newValue");
             txLeagueNameValue.setText(leagueNameValue);
@@ -798,6 +804,15 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
         super.onPause();
         MobclickAgent.onPageEnd("赛会资料");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (LeagueAdminUtil.context == currentActivity()) {
+            LeagueAdminUtil.context = null;
+            LeagueAdminUtil.listener = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -905,7 +920,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
         Intent intent = new Intent(this, PicturePreviewActivity.class);
         intent.putExtra("url", "http://www.league-media.example/" + league.getEmblemUrl());
 
-        if(league.getEmblemUrl() != null && league.getEmblemUrl().trim() != null)
+        if(league.getEmblemUrl() != null && !league.getEmblemUrl().trim().isEmpty())
             startActivity(intent);
     }
 
@@ -1122,7 +1137,8 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
             uploadLeague.setBackImageUrl(url);
         }
 
-        LeagueService.getInstance().updateLeagueInfo(uploadLeague).subscribe(response -> onPictureUpdated(response));
+        LeagueService.getInstance().updateLeagueInfo(uploadLeague).subscribe(response -> onPictureUpdated(response),
+                throwable -> ToastUtil.makeShortText(currentActivity(), R.string.title_alert_upload_fail));
     }
 
     private void onPictureUpdated(RESTResponse response) {
