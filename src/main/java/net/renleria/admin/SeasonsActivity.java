@@ -166,9 +166,9 @@ public class SeasonsActivity extends AppCompatBaseActivity {
 
                         @Override
                         public void onSuccess() {
-                            // Reloads the list through onResume. This also calls super.onResume
-                            // and repeats the analytics page start.
-                            onResume();
+                            // Reloads the list with the same request that onResume makes.
+                            StageService.getInstance().getSeasons(leagueId + "").subscribe(
+                                data -> onSeasonsLoaded(data), e -> onSeasonsError(e));
                         }
                     };
                     LeagueAdminUtil.endSeason(leagueId, selectedSeasonId);
@@ -191,7 +191,8 @@ public class SeasonsActivity extends AppCompatBaseActivity {
                                                                 .subscribe(response -> {
                                                                     // Success refetches the list the same way the
                                                                     // end-season path does.
-                                                                    onResume();
+                                                                    StageService.getInstance().getSeasons(leagueId + "").subscribe(
+                                                                        data -> onSeasonsLoaded(data), err -> onSeasonsError(err));
                                                                 }, e -> {
                                                                     e.printStackTrace();
                                                                     ErrorUtil.toast(e);
@@ -257,6 +258,15 @@ public class SeasonsActivity extends AppCompatBaseActivity {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LeagueAdminUtil.context == this) {
+            LeagueAdminUtil.context = null;
+            LeagueAdminUtil.listener = null;
+        }
     }
 
     @Override
