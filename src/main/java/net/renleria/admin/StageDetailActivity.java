@@ -73,6 +73,7 @@ public class StageDetailActivity extends AppCompatBaseActivity {
     private Stage stage;
     private EditText stageNameEdit;
     private String pendingStageName;
+    private TextWatcher stageNameWatcher;
     private String matchType;
 
     @BindView(R.id.save_btn)
@@ -154,8 +155,8 @@ public class StageDetailActivity extends AppCompatBaseActivity {
                 j++;
             }
 
-            // Cleared before the request so that onSortResponse's call to onResume is not skipped
-            // by the drag-mode check.
+            // Cleared before the request so that onSortResponse's reload is not skipped by the
+            // drag-mode check.
             dragMode = false;
             StageService.getInstance().getSort(sort.substring(
                 0, sort.length() - 1), ids.substring(0, ids.length() - 1))
@@ -321,8 +322,9 @@ public class StageDetailActivity extends AppCompatBaseActivity {
     }
 
     private void showStage() {
+        stageNameEdit.removeTextChangedListener(stageNameWatcher);
         stageNameEdit.setText(stage.getStageName());
-        stageNameEdit.addTextChangedListener(new TextWatcher() {
+        stageNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -341,7 +343,8 @@ public class StageDetailActivity extends AppCompatBaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        stageNameEdit.addTextChangedListener(stageNameWatcher);
         // Warmup and Allstar stages load no groups and get no add-group handler.
         if (!"Warmup".equals(stage.getMatchType()) &&
             !"Allstar".equals(stage.getMatchType())) {
@@ -510,7 +513,7 @@ public class StageDetailActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * State 1 reloads everything through onResume. Any other state restores the server order and
+     * State 1 reloads the stage. Any other state restores the server order and
      * shows the server's message.
      */
     private void onSortResponse(RESTResponse response) {
@@ -520,7 +523,7 @@ public class StageDetailActivity extends AppCompatBaseActivity {
             Toaster.show(response.getMessage());
             return;
         }
-        onResume();
+        loadStage();
     }
 
     @Override
@@ -551,7 +554,7 @@ public class StageDetailActivity extends AppCompatBaseActivity {
                             // onGroupsLoaded ignores an empty result. Without clearing the
                             // adapter, deleting the last group would leave it on screen.
                             listView.setAdapter(null);
-                            onResume();
+                            loadStage();
                         }
                     };
                     LeagueAdminUtil.deleteGroup(leagueId, stage.getSeasonId(), selectedGroupId);
@@ -624,6 +627,15 @@ public class StageDetailActivity extends AppCompatBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LeagueAdminUtil.context == this) {
+            LeagueAdminUtil.context = null;
+            LeagueAdminUtil.listener = null;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("详情设置");
@@ -635,6 +647,10 @@ public class StageDetailActivity extends AppCompatBaseActivity {
         super.onResume();
         MobclickAgent.onPageStart("详情设置");
         MobclickAgent.onResume(this);
+        loadStage();
+    }
+
+    private void loadStage() {
         // Skipped in drag mode, so coming back to the screen mid-sort keeps the unsaved order.
         if (!dragMode) {
             StageService.getInstance().getStage(
