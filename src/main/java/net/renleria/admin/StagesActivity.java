@@ -78,6 +78,7 @@ public class StagesActivity extends AppCompatBaseActivity {
         if (null != progressDialog)
             progressDialog.dismiss();
         if (null != stageListResponse && stageListResponse.getStatus() == 1) {
+            stages = null;
             String json = stageListResponse.getMessage();
             if (json != null) {
                 Gson gson = new Gson();
@@ -197,7 +198,7 @@ public class StagesActivity extends AppCompatBaseActivity {
 
     private void onDeleteResponse(ResponseData response) {
         if (response != null && response.getStatus() == 1) {
-            onResume();
+            loadStages();
         } else {
             Toaster.show(response.getMessage());
         }
