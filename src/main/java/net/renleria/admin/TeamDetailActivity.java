@@ -291,6 +291,14 @@ public class TeamDetailActivity extends AppCompatBaseActivity{
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Only an OK result with data from the player screen triggers a reload. Everything else,
@@ -518,7 +526,7 @@ public class TeamDetailActivity extends AppCompatBaseActivity{
 
     /**
      * type 0 saves value as the logo URL and type 1 as the team name. For a logo, the local
-     * seasonTeam is updated before the server answers. A request error is shown only for a name
+     * seasonTeam is updated before the server answers. A request error is shown for either
      * change.
      */
     private void updateTeamField(String value,int type) {
@@ -537,9 +545,7 @@ public class TeamDetailActivity extends AppCompatBaseActivity{
             uploadTeam.setTeamName(value);
         }
         TeamService.getInstance().updateTeamInfo(uploadTeam).subscribe(result -> onUpdateResult(type,result), e->{
-            if (type == 1) {
-                Toaster.show("修改失败，请重试");
-            }
+            Toaster.show("修改失败，请重试");
         });
     }
 
