@@ -171,7 +171,7 @@ public class TeamsActivity extends AppCompatBaseActivity {
     }
 
     private void onTeamsLoaded(ResponseData data) {
-        if (progressDialog != null) {
+        if (progressDialog != null && !isDestroyed()) {
             progressDialog.dismiss();
         }
         // The response message carries the team list as a JSON array string. An empty message or
@@ -204,6 +204,8 @@ public class TeamsActivity extends AppCompatBaseActivity {
         }
         if (!NetWorkAvaliable.isNetworkAvailable(this)) {
             teamsLayout.setVisibility(View.GONE);
+        } else {
+            teamsLayout.setVisibility(View.VISIBLE);
         }
         // With no teams, only the empty view is attached; the adapter and filter are not created.
         if (teams == null || teams.size() <= 0) {
@@ -220,6 +222,15 @@ public class TeamsActivity extends AppCompatBaseActivity {
             // A fresh filter is built over the new list on every successful load, replacing any
             // earlier one.
             teamFilter = new ListViewFilter<>(teams, this::notifyAdapterChanged);
+            String keyword = mFilter.getText().toString();
+            if (!TextUtils.isEmpty(keyword)) {
+                teamFilter.enterFilterMode();
+                try {
+                    teamFilter.filter(keyword.toLowerCase(), (value, s1) -> value.getSeasonTeamName().toLowerCase().contains(s1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             listView.setOnItemClickListener(this::onTeamItemClick);
             registerForContextMenu(listView);
         }
@@ -252,6 +263,15 @@ public class TeamsActivity extends AppCompatBaseActivity {
         loadTeams();
         if (categoryPopup != null) {
             categoryPopup.disMissDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (LeagueAdminUtil.context == this) {
+            LeagueAdminUtil.context = null;
+            LeagueAdminUtil.listener = null;
         }
     }
 
