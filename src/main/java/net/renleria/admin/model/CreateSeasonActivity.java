@@ -97,6 +97,7 @@ public class CreateSeasonActivity extends AppCompatBaseActivity {
         });
         mWoaoEmptyView.setOnClickListener(v -> {
             mWoaoEmptyView.setVisibility(View.GONE);
+            loadEnd = false;
             loadTeams();
         });
         loadTeams();
