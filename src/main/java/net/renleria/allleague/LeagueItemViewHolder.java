@@ -85,8 +85,9 @@ public class LeagueItemViewHolder extends RecyclerView.ViewHolder {
         int top = DisplayUtil.dip2px(context,2);
         gameStatic.setPadding(l2,top,l2,top);
         gameStatic.setTextColor(ContextCompat.getColor(context,R.color.cl_main_bg));
-        // Only the four listed status values set the badge's text and background. The switch has
-        // no default case.
+        // Only the four listed status values set the badge's text and background. Any other
+        // status, or none, hides the badge.
+        gameStatic.setVisibility(View.GONE);
         if(l.getStatus() != null){
             gameStatic.setVisibility(View.VISIBLE);
             switch (l.getStatus()){
@@ -105,6 +106,9 @@ public class LeagueItemViewHolder extends RecyclerView.ViewHolder {
                 case "applying":
                     gameStatic.setBackgroundResource(R.drawable.concern_uncom);
                     gameStatic.setText(R.string.applying);
+                    break;
+                default:
+                    gameStatic.setVisibility(View.GONE);
                     break;
             }
         }
