@@ -112,10 +112,10 @@ public class Constants {
             int year1 = now.get(Calendar.YEAR);
             int year2 = dob.get(Calendar.YEAR);
             age = year1 - year2;
-            // Day of year decides whether the birthday has passed this year. Example: birth on day
-            // 200 and today on day 150, 24 years later, gives 23.
-            int month1 = now.get(Calendar.DAY_OF_YEAR);
-            int month2 = dob.get(Calendar.DAY_OF_YEAR);
+            // Month and day of month decide whether the birthday has passed this year. Example:
+            // birth on July 19 and today on May 30, 24 years later, gives 23.
+            int month1 = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int month2 = dob.get(Calendar.MONTH) * 100 + dob.get(Calendar.DAY_OF_MONTH);
             if (month1 < month2) {
                 age--;
             }
