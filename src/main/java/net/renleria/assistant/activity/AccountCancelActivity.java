@@ -62,12 +62,12 @@ public class AccountCancelActivity extends BaseActivity {
         if (path == 0){
             mCommonTitleView.setCenterTitle("账号注销协议");
             accountTvNext.setVisibility(View.VISIBLE);
-            // Errors are only printed, so the content view keeps the text from the layout.
-            AccountService.getInstance().getLoginOff().subscribe(restCodeResponse -> showLoginOffProtocol(restCodeResponse), Throwable::printStackTrace);
+            // On error the content view shows a load failure message instead of the layout text.
+            AccountService.getInstance().getLoginOff().subscribe(restCodeResponse -> showLoginOffProtocol(restCodeResponse), this::showProtocolLoadError);
         } else {
             mCommonTitleView.setCenterTitle("直播主播入驻协议");
             accountTvNext.setVisibility(View.GONE);
-            AccountService.getInstance().getAnchorProtocol().subscribe(restCodeResponse -> showAnchorProtocol(restCodeResponse), Throwable::printStackTrace);
+            AccountService.getInstance().getAnchorProtocol().subscribe(restCodeResponse -> showAnchorProtocol(restCodeResponse), this::showProtocolLoadError);
         }
     }
 
@@ -87,6 +87,12 @@ public class AccountCancelActivity extends BaseActivity {
 
     private void onBackClicked(View view){
         finish();
+    }
+
+    private void showProtocolLoadError(Throwable throwable) {
+        throwable.printStackTrace();
+        accountTvContent.setText("协议加载失败，请稍后重试");
+        Toaster.show("协议加载失败，请稍后重试");
     }
 
     /**
