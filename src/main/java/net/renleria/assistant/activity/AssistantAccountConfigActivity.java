@@ -165,7 +165,7 @@ public class AssistantAccountConfigActivity extends BaseActivity {
                 }
                 break;
             case R.id.change_passwrod:
-                if (phoneNum != null) {
+                if (!TextUtils.isEmpty(phoneNum)) {
                     Intent intent = new Intent(this, ChangeOldPsd.class);
                     intent.putExtra("phoneNum", phoneNum);
                     startActivity(intent);
@@ -187,7 +187,7 @@ public class AssistantAccountConfigActivity extends BaseActivity {
                 break;
             case R.id.telphone_num:
                 // Both branches report back through REQUEST_PHONE_BIND.
-                if (phoneNum == null) {
+                if (TextUtils.isEmpty(phoneNum)) {
                     Intent intent = new Intent(this, BindPhoneActivity.class);
                     intent.putExtra("createItem", "accountset");
                     intent.putExtra("leaguesCreate", true);
