@@ -72,12 +72,14 @@ public class AssistantLiveConfigActivity extends BaseActivity {
 
     private boolean noMoreData;
 
+    private boolean loadingMore;
+
     private LiveConfigAdapter adapter;
 
     private LoadMoreWrapper loadMoreWrapper;
 
     private List<ScheduleResponse> scheduleList;
-    private List<LivePriceListEntry> livePriceList;
+    private List<LivePriceListEntry> livePriceList = new ArrayList<>();
 
     private int selectedIndex = -1;
 
@@ -130,13 +132,17 @@ public class AssistantLiveConfigActivity extends BaseActivity {
                 if (tag == 2) {
                     if (pullForwardChild.getTop() > 0) {
                         mListStickyView.setTranslationY(dy1);
-                        mStickyDateLabelTextView.setText(String.valueOf(childUnderSticky.getContentDescription()));
+                        if (childUnderSticky != null) {
+                            mStickyDateLabelTextView.setText(String.valueOf(childUnderSticky.getContentDescription()));
+                        }
                     } else {
                         mListStickyView.setTranslationY(0);
                     }
                 } else if (tag == 3) {
                     mListStickyView.setTranslationY(0);
-                    mStickyDateLabelTextView.setText(String.valueOf(childUnderSticky.getContentDescription()));
+                    if (childUnderSticky != null) {
+                        mStickyDateLabelTextView.setText(String.valueOf(childUnderSticky.getContentDescription()));
+                    }
 
 
                 }
@@ -213,9 +219,10 @@ public class AssistantLiveConfigActivity extends BaseActivity {
                 @Override
                 public void onLoadMore() {
                     // Further scroll-to-bottom events are ignored once noMoreData is set.
-                    if (isNoMoreData(AssistantLiveConfigActivity.this)) {
+                    if (isNoMoreData(AssistantLiveConfigActivity.this) || loadingMore) {
                         return;
                     }
+                    loadingMore = true;
 
                     getLoadMoreWrapper(AssistantLiveConfigActivity.this).setLoadStateNotify(1);
                     // The page is advanced before the request. onFetchScheduleError moves it back
@@ -278,6 +285,7 @@ public class AssistantLiveConfigActivity extends BaseActivity {
     }
     private void onScheduleFetched(boolean isLoadMore, RestCodeResponse response){
         if (!isLoadMore) dismissDialog();
+        if (isLoadMore) loadingMore = false;
 
         // The response data is expected to be a RestCodeListResponse whose records are the
         // schedules.
@@ -295,6 +303,7 @@ public class AssistantLiveConfigActivity extends BaseActivity {
         Toaster.show(R.string.data_error_try);
         // Only refreshes opened the loading dialog, so only they close it.
         if (!isLoadMore) dismissDialog();
+        if (isLoadMore) loadingMore = false;
 
     }
 
@@ -319,10 +328,14 @@ public class AssistantLiveConfigActivity extends BaseActivity {
     }
 
     private void onLivePriceLoaded(RestCodeResponse response) {
-        // Replaces the list only on code 200 with non-empty data. Otherwise the previous value,
-        // possibly null, is kept.
+        // Replaces the list contents only on code 200 with non-empty data. Otherwise the previous
+        // contents, possibly empty, are kept.
         if (response.getCode() == 200 && null != response.getData() && ((List<LivePriceListEntry>) response.getData()).size() != 0) {
-            livePriceList = (List<LivePriceListEntry>) response.getData();
+            livePriceList.clear();
+            livePriceList.addAll((List<LivePriceListEntry>) response.getData());
+            if (loadMoreWrapper != null) {
+                loadMoreWrapper.notifyDataSetChanged();
+            }
         }
     }
 
