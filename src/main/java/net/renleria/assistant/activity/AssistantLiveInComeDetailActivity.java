@@ -54,6 +54,7 @@ public class AssistantLiveInComeDetailActivity extends BaseActivity {
     private long scheduleId;
     private int page;
     private boolean noMore;
+    private boolean loading;
     private ArrayList<StatisticsIncomeRecordItem> records;
     private LoadMoreWrapper loadMoreWrapper;
 
@@ -85,7 +86,7 @@ public class AssistantLiveInComeDetailActivity extends BaseActivity {
             public void onLoadMore() {
                 // bindRecords sets noMore once a page comes back short; after that, scrolling to
                 // the end sends no more requests.
-                if (noMore) {
+                if (noMore || loading) {
                     return;
                 }
                 // The page is advanced before the request. showLoadError steps it back on failure,
@@ -118,11 +119,13 @@ public class AssistantLiveInComeDetailActivity extends BaseActivity {
         if (!isAppend) {
             showDialog();
         }
+        loading = true;
         ScheduleService.getInstance().fetchLiveIncomeDetail(scheduleId, page, PAGE_SIZE)
                 .subscribe(response -> onDetailResponse(isAppend, response), throwable -> onDetailError(isAppend, throwable));
     }
 
     private void onDetailError(boolean isAppend, Throwable e) {
+        loading = false;
         if (!isAppend) {
             dismissDialog();
         }
@@ -131,6 +134,7 @@ public class AssistantLiveInComeDetailActivity extends BaseActivity {
     }
 
     private void onDetailResponse(boolean isAppend, RestCodeResponse response) {
+        loading = false;
         if (!isAppend) {
             dismissDialog();
         }
