@@ -216,7 +216,9 @@ public class AssistantLiveInComeStatisticsActivity extends BaseActivity {
     }
 
     private void onRecordsError(boolean isAppend, Throwable throwable) {
-        Toaster.show(R.string.data_error_try);
+        if (CollectionUtil.isEmpty(records)) {
+            Toaster.show(R.string.data_error_try);
+        }
         if (!isAppend) {
             dismissDialog();
         }
@@ -229,13 +231,12 @@ public class AssistantLiveInComeStatisticsActivity extends BaseActivity {
     }
 
     private void showMonthPicker(Date currDate) {
-        // The builder and its pick callback are created once and reused for every later picker.
-        if (timePickerBuilder == null) {
-            timePickerBuilder = new TimePickerBuilder(this, (date, v) -> onMonthPicked(date, v));
-            // Flags are year, month, day, hour, minute, second, so only year and month can be
-            // picked.
-            timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
-        }
+        // The builder and its pick callback are created anew for each picker, so the callback
+        // always matches the picker that was opened.
+        timePickerBuilder = new TimePickerBuilder(this, (date, v) -> onMonthPicked(date, v));
+        // Flags are year, month, day, hour, minute, second, so only year and month can be
+        // picked.
+        timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currDate);
         timePickerBuilder.setDate(calendar);
@@ -318,10 +319,8 @@ public class AssistantLiveInComeStatisticsActivity extends BaseActivity {
 
     @OnClick(R.id.assistant_live_income_sticky_data_view)
     public void onLiveIncomeStickyDataViewClick() {
-        if (timePickerBuilder == null) {
-            timePickerBuilder = new TimePickerBuilder(this, (date, v) -> onStickyMonthPicked(date, v));
-            timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
-        }
+        timePickerBuilder = new TimePickerBuilder(this, (date, v) -> onStickyMonthPicked(date, v));
+        timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
         if (selectedDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
@@ -332,11 +331,11 @@ public class AssistantLiveInComeStatisticsActivity extends BaseActivity {
     }
 
     /**
-     * Only selectedMonth changes here; the adapter keeps the month last passed to
-     * setLeagueIdAndMonth.
+     * Updates selectedMonth and passes it to the adapter through setLeagueIdAndMonth.
      */
     private void onStickyMonthPicked(Date date, View v) {
         selectedMonth = formatMonth(date);
+        adapter.setLeagueIdAndMonth(leagueId + "", selectedMonth);
         loadData();
     }
 }
