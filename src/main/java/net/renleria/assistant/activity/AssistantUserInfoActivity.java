@@ -177,7 +177,7 @@ public class AssistantUserInfoActivity extends BaseActivity {
         LogoGlide.user(userEditInfo.getHeadPath()).into(mUserIconView);
         // Assigned before setText, because setText fires onUserNickTextChanged. The comparison
         // there must already see the loaded value so the save button stays hidden.
-        originalNickName = userEditInfo.getUserNickName();
+        originalNickName = TextUtils.isEmpty(userEditInfo.getUserNickName()) ? "" : userEditInfo.getUserNickName();
         if (TextUtils.isEmpty(userEditInfo.getUserNickName())) {
             mNickNameView.setText(null);
         } else {
