@@ -73,6 +73,8 @@ class AssistantWithDrawActivity : BaseActivity() {
 
     private var hasWechatBound: Boolean = false
 
+    private val pendingDisposals = mutableListOf<() -> Unit>()
+
     override fun getLayoutId(): Int {
         return R.layout.renleria_activity_with_draw
     }
@@ -159,7 +161,7 @@ class AssistantWithDrawActivity : BaseActivity() {
         refreshToken()
         showDialog()
         val teamId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this)
-        WithdrawService.getInstance().fetchWithdrawAmountInfo(teamId)
+        val withdrawRequest = WithdrawService.getInstance().fetchWithdrawAmountInfo(teamId)
                 .subscribe({ response ->
                     dismissDialog()
 
@@ -198,10 +200,11 @@ class AssistantWithDrawActivity : BaseActivity() {
                     dismissDialog()
                     Toaster.show(R.string.data_error_try)
                 })
+        pendingDisposals.add { withdrawRequest.unsubscribe() }
     }
 
     private fun refreshToken() {
-        AccountService.getInstance().newToken.subscribe({ response ->
+        val tokenRequest = AccountService.getInstance().newToken.subscribe({ response ->
             if (response.code == 200 && response.data != null) {
                 MMKVUtil.put("woao_token", response.data.toString())
                 // The binding check starts only after the new token is stored, and then 200 ms
@@ -212,6 +215,7 @@ class AssistantWithDrawActivity : BaseActivity() {
         }, {
             it.printStackTrace()
         })
+        pendingDisposals.add { tokenRequest.unsubscribe() }
     }
 
     override fun onResume() {
@@ -219,11 +223,18 @@ class AssistantWithDrawActivity : BaseActivity() {
         fetchWithdrawInfo()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        pendingDisposals.forEach { it() }
+        pendingDisposals.clear()
+        super.onDestroy()
+    }
+
     // 查询用户是否绑定了微信
     private fun checkWechatBinding() {
-        WithdrawService.getInstance().hasWechat(AccountBiz.queryCurrentUserId())
+        val bindingRequest = WithdrawService.getInstance().hasWechat(AccountBiz.queryCurrentUserId())
             .subscribe({
-                if (it.code == 200 || it.data != null) {
+                if (it.code == 200 && it.data != null) {
                     hasWechatBound = (it.data) as Boolean
                     // The stored token is removed once the binding answer has been read.
                     MMKVUtil.removeString("woao_token")
@@ -231,6 +242,7 @@ class AssistantWithDrawActivity : BaseActivity() {
             }, {
                 it.printStackTrace()
             })
+        pendingDisposals.add { bindingRequest.unsubscribe() }
     }
 
     /**
