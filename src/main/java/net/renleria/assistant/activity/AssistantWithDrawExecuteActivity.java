@@ -566,8 +566,9 @@ public class AssistantWithDrawExecuteActivity extends BaseActivity {
             dialog.setOnDialogClckListener(new OneMessageDialog.dialogClickListener() {
                 @Override
                 public void negativeClick() {
-                    if (inputPwdDialog != null && inputPwdDialog.isShowing()) {
+                    if (inputPwdDialog != null) {
                         inputPwdDialog.clearInputText();
+                        inputPwdDialog.show();
                     }
                 }
 
