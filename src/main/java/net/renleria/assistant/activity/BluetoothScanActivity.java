@@ -220,7 +220,7 @@ public class BluetoothScanActivity extends BaseActivity {
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
-            Log.d(TAG, "onCharacteristicRead-->" + characteristic.getValue().toString());
+            Log.d(TAG, "onCharacteristicRead-->" + bytesToHex(characteristic.getValue()));
         }
 
         @Override
@@ -287,7 +287,9 @@ public class BluetoothScanActivity extends BaseActivity {
                 KLog.e(TAG, "deviceAddress=" + deviceAddress);
                 KLog.e(TAG, "uuids=" + Arrays.toString(result.getDevice().getUuids()));
                 if (StringUtil.isNotEmpty(deviceName)) {
-                    deviceAdapter.addData(new BluetoothDeviceEntry(deviceName, deviceAddress));
+                    if (!containsDevice(deviceAddress)) {
+                        deviceAdapter.addData(new BluetoothDeviceEntry(deviceName, deviceAddress));
+                    }
 
                     // 找到目标设备后记录下来并停止扫描
                     if (deviceName.contains("woao")) {
@@ -300,6 +302,15 @@ public class BluetoothScanActivity extends BaseActivity {
             }
         }
     };
+
+    private boolean containsDevice(String address) {
+        for (BluetoothDeviceEntry entry : deviceAdapter.getData()) {
+            if (address != null && address.equals(entry.getMac())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * getDefaultAdapter returns null on hardware without Bluetooth. This check shows a toast and
@@ -385,6 +396,7 @@ public class BluetoothScanActivity extends BaseActivity {
             e.printStackTrace();
             Toaster.show("蓝牙连接失败: " + mDevice.getName());
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
