@@ -207,6 +207,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
     private void onChangeError(Throwable throwable) {
         dismissDialog();
+        Toaster.show(R.string.data_error_try);
         currentStep = STEP_VERIFY_ORIGIN;
         mPasswordInvisibleEditText.setText("");
         updatePasswordDots("");
