@@ -44,6 +44,7 @@ import com.lzf.easyfloat.enums.SidePattern;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +124,7 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
     private String searchKeyword = "";
     private final int pageSize = 20;
     private int pageIndex = 1;
+    private int leagueRequestId = 0;
     private int deviceFoundCount = 0;
 
     @Override
@@ -396,9 +398,16 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
         if (showLoading) {
             showLoadDialog();
         }
+        final int requestId = ++leagueRequestId;
         LeagueService.getInstance().fetchUserManageLeague(searchKeyword, pageIndex, pageSize).subscribe(response -> {
-            handleLeagueResponse(response);
-        }, error -> handleLoadError(error) );
+            if (requestId == leagueRequestId) {
+                handleLeagueResponse(response);
+            }
+        }, error -> {
+            if (requestId == leagueRequestId) {
+                handleLoadError(error);
+            }
+        } );
     }
 
     private void handleLeagueResponse(RestCodeResponse response) {
@@ -407,6 +416,7 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
+            mTitleView.setRightImageRes(R.drawable.renleria_icon_add);
             if (pageIndex == 1) {
                 leagueAdapter.setList( ((HomeSearch) response.getData()).getLeagues());
             } else {
@@ -445,6 +455,10 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
         // keeps the rows already shown.
         if (leagueAdapter != null && CollectionUtil.isEmpty(leagueAdapter.getData()) ) {
             showEmptyView();
+        }
+        if (pageIndex > 1 && leagueAdapter != null) {
+            pageIndex--;
+            leagueAdapter.getLoadMoreModule().loadMoreFail();
         }
         if (error instanceof BadResponseError) {
             ErrorUtil.toast(error);
@@ -563,8 +577,8 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
 
     /**删除赛事*/
     public void handleDeleteLeague(int position) {
-        // The position is captured at long press and used again for removeAt after the server
-        // replies.
+        // The position is captured at long press. After the server replies, the row is found
+        // again by league id before removeAt.
         League league = leagueAdapter.getData().get(position);
         if (league == null) {
             Toaster.show(R.string.data_error_try);
@@ -592,7 +606,12 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
         // Status 1 is success and -1 means the creator cannot remove themselves. Any other status
         // shows the server message, or a generic failure text if there is none.
         if (response.getStatus() == 1) {
-            leagueAdapter.removeAt(position);
+            for (int i = 0; i < leagueAdapter.getData().size(); i++) {
+                if (Objects.equals(leagueAdapter.getData().get(i).getLeagueId(), league.getLeagueId())) {
+                    leagueAdapter.removeAt(i);
+                    break;
+                }
+            }
             if ( AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this) == league.getLeagueId() ) {
                 // 0 means no league is selected. checkSelectedLeague then blocks leaving the page
                 // until another league is picked.
