@@ -204,8 +204,10 @@ public class ChooseSubjectActivity extends BaseActivity implements OnItemClickLi
 
     @OnTextChanged(value = R.id.search_input, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAfterTextChange(Editable s) {
-        // Empty text starts no request, so clearing the box keeps the current results on screen.
+        // Empty text reloads the unfiltered list from the first page.
         if (TextUtils.isEmpty(s.toString())) {
+            pageNum = 1;
+            loadSubjects("");
             return;
         }
         pageNum = 1;
@@ -247,9 +249,12 @@ public class ChooseSubjectActivity extends BaseActivity implements OnItemClickLi
         if (event == null) {
             return;
         }
-        // Clearing the box calls onAfterTextChange with empty text, which returns early. That
-        // makes the reload below the only request.
-        searchInput.setText("");
+        // Clearing a non-empty box calls onAfterTextChange with empty text, which reloads the
+        // first page. An already empty box is reloaded below.
+        if (!TextUtils.isEmpty(searchInput.getText())) {
+            searchInput.setText("");
+            return;
+        }
         pageNum = 1;
         loadSubjects("");
     }
