@@ -3,7 +3,9 @@ package net.renleria.assistant.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,8 +72,8 @@ public class CityActivity extends BaseActivity implements OnItemClickListener {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         pcdAdapter = new PcdAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(pcdAdapter);
-        // The loading view stays until a successful, non-empty response replaces it. Errors only
-        // print a stack trace, so the list stays on loading.
+        // The loading view stays until a successful, non-empty response replaces it. Errors show
+        // a message that retries the query when tapped.
         CommonAdapterEmptyViewUtil.setLoadingView(pcdAdapter);
         pcdAdapter.setOnItemClickListener(this);
         loadPcd();
@@ -94,7 +96,21 @@ public class CityActivity extends BaseActivity implements OnItemClickListener {
     private void loadPcd() {
         LeagueService.getInstance()
                 .queryPcd(provinceId)
-                .subscribe(this::handlePcdResponse, Throwable::printStackTrace);
+                .subscribe(this::handlePcdResponse, this::handlePcdError);
+    }
+
+    private void handlePcdError(Throwable throwable) {
+        throwable.printStackTrace();
+        TextView errorView = new TextView(this);
+        errorView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        errorView.setGravity(Gravity.CENTER);
+        errorView.setText("加载失败，点击重试");
+        errorView.setOnClickListener(v -> {
+            CommonAdapterEmptyViewUtil.setLoadingView(pcdAdapter);
+            loadPcd();
+        });
+        pcdAdapter.setEmptyView(errorView);
     }
 
     private void handlePcdResponse(RestCodeResponse restCodeResponse) {
