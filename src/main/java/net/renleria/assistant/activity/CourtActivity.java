@@ -60,6 +60,7 @@ public class CourtActivity extends AppCompatActivity {
     private int currentGameSide = 1; // 当前正在关闭进球识别的 gameSide
     private boolean cameraModeReceived = false; // 是否已收到工作模式响应
     private boolean courtConfigReceived = false; // 是否已收到保存结果
+    private final Runnable saveTimeoutRunnable = this::handleSaveTimeout;
 
     public static final int TIMEOUT_MS = 10000;
     private String useDeviceSocket; // 为 "0" 时通过接口下发关闭进球识别指令
@@ -365,16 +366,18 @@ public class CourtActivity extends AppCompatActivity {
         mPointRightBottom.set(1, mPointRightBottom.get(1) * 8191 / heightPx);
         courtInfoResponse.setRightBottom(mPointRightBottom);
         CommonLoadingManager.getInstance().showDeviceLoadingPop(this, "正在同步配置到设备");
+        courtConfigReceived = false;
         // On success the sm_court_config reply closes this screen.
         DeviceConstants.send(7, "courtconfig", courtInfoResponse);
 
         // 保存超时检测
-        handler.postDelayed(this::handleSaveTimeout, TIMEOUT_MS);
+        handler.removeCallbacks(saveTimeoutRunnable);
+        handler.postDelayed(saveTimeoutRunnable, TIMEOUT_MS);
     }
 
     private void handleSaveTimeout() {
-        // Each save posts its own check. After a reply the flag is reset, so only a later check
-        // can report a timeout.
+        // Each save clears the flag and replaces the previous save's check, so only a save that
+        // got no reply reports a timeout.
         if (!courtConfigReceived) {
             CommonLoadingManager.getInstance().dismissDeviceLoadingPop();
             Toaster.show("保存失败，已超时，请重试");
