@@ -196,6 +196,7 @@ public class CourtFootballActivity extends AppCompatActivity {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
+        pendingSave = false;
         save();
     }
 
@@ -675,7 +676,7 @@ public class CourtFootballActivity extends AppCompatActivity {
                                 selectTab(0);
                                 requestCourtInfo();
                             } else {
-                                sendStopShoot(0);
+                                sendStopShoot(1);
                             }
                         } else {
                             showRetryDialog("cameramode", "获取工作模式失败，请重试");
@@ -813,16 +814,20 @@ public class CourtFootballActivity extends AppCompatActivity {
         DeviceConstants.send(41, "goalregioninfo");
     }
 
+    private final Runnable sitePicTimeoutRunnable = this::onSitePicTimeout;
+
     /**
      * 请求摄像头画面 - Socket发送，20秒超时
      */
     private void requestSitePic() {
         // Reset on the shared device session before each picture request.
         RenleriaApplication.getInstance().flutterManager.sitePicReceived = false;
+        handler.removeCallbacks(sitePicTimeoutRunnable);
+        sitePicResponded = false;
         CommonLoadingManager.getInstance().updateMsg("正在获取摄像头画面");
         DeviceConstants.send(12, "sitepic");
         // The picture is given 20 s instead of TIMEOUT_MS.
-        handler.postDelayed(this::onSitePicTimeout, 20000);
+        handler.postDelayed(sitePicTimeoutRunnable, 20000);
     }
 
     private void onSitePicTimeout() {
