@@ -521,6 +521,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
             @Override
             public void onAuthFailed() {
                 super.onAuthFailed();
+                imageUrls.clear();
                 CommonLoadingManager.getInstance().dismissLoadingPop();
                 Toaster.show("图片上传失败，请重试");
             }
@@ -529,6 +530,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
             public void onUploadFailed() {
                 super.onUploadFailed();
                 CustomFlutterActivity.this.runOnUiThread(() -> {
+                    imageUrls.clear();
                     CommonLoadingManager.getInstance().dismissLoadingPop();
                     Toaster.show("图片上传失败");
                 });
@@ -625,6 +627,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
 
                     @Override
                     public void onError(Throwable e) {
+                        imageUrls.clear();
                         CommonLoadingManager.getInstance().dismissLoadingPop();
                         Toaster.show("图片上传失败，请重试");
                         KLog.e("zzz", "onError=" + e.getMessage());
