@@ -2,6 +2,7 @@ package net.renleria.assistant.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,15 +109,27 @@ public class DistrictActivity extends BaseActivity implements OnItemClickListene
     }
 
     private void loadDistricts() {
-        LeagueService.getInstance().queryPcd(cityId).subscribe(response -> showDistricts(response), Throwable::printStackTrace);
+        LeagueService.getInstance().queryPcd(cityId).subscribe(response -> showDistricts(response), throwable -> {
+            throwable.printStackTrace();
+            showMessage("加载失败");
+        });
     }
 
     private void showDistricts(RestCodeResponse response) {
-        // The loading view is replaced only by a code 200 with a non-empty list. On any other
-        // code, an empty list or an error, the loading view stays up.
+        // A code 200 with a non-empty list replaces the loading view with the list. On any other
+        // code or an empty list, the loading view is replaced by a message.
         if (response.getCode() == 200 && !CollectionUtil.isEmpty((Collection) response.getData())) {
             adapter.removeEmptyView();
             adapter.setList((Collection) response.getData());
+        } else {
+            showMessage(response.getCode() == 200 ? "暂无数据" : "加载失败");
         }
+    }
+
+    private void showMessage(String text) {
+        TextView emptyView = new TextView(this);
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setText(text);
+        adapter.setEmptyView(emptyView);
     }
 }
