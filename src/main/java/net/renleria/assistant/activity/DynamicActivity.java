@@ -93,6 +93,8 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private Subscription newsSubscription;
 
+    private Subscription leagueInfoSubscription;
+
 
     @Override
     public int getLayoutId() {
@@ -133,7 +135,7 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
         leagueInfo = cached;
         if (cached == null) {
             long selectedLeagueId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this);
-            LeagueService.getInstance().getLeagueInfo(selectedLeagueId)
+            leagueInfoSubscription = LeagueService.getInstance().getLeagueInfo(selectedLeagueId)
                     .subscribe(response -> onLeagueInfoLoaded(response),
                             error -> onLeagueInfoError(error));
         } else {
@@ -357,6 +359,10 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
         Toaster.show(R.string.data_error_try);
         dismissDialog();
         stopRefreshing();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            mLeagueDynamicRecyclerView.notifyMoreFinish(true);
+        }
     }
 
     /**
@@ -416,6 +422,9 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
         if (this.newsSubscription != null && !this.newsSubscription.isUnsubscribed()) {
             this.newsSubscription.unsubscribe();
         }
+        if (this.leagueInfoSubscription != null && !this.leagueInfoSubscription.isUnsubscribed()) {
+            this.leagueInfoSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -435,12 +444,15 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     @Override
     public void onRefresh() {
-        if (NetWorkAvaliable.isNetworkAvailable(this)) {
+        if (leagueInfo != null && NetWorkAvaliable.isNetworkAvailable(this)) {
             // Cleared so that a pending load-more does not cause the fresh result to be appended.
             this.isLoadingMore = false;
+            if (newsSubscription != null && !newsSubscription.isUnsubscribed()) {
+                newsSubscription.unsubscribe();
+            }
             loadNews(true);
         } else {
-            // Without a network nothing is loaded; only the spinner is stopped.
+            // Without a network or league info nothing is loaded; only the spinner is stopped.
             stopRefreshing();
         }
     }
