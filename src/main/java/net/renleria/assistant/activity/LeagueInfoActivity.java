@@ -455,12 +455,13 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
 
     /**
      * Expects stored times shaped like yyyy-MM-dd…, with the month at characters 5–7 and the day
-     * at 8–10. The picker's months are 0-based, so "03" becomes 2. Without both stored times, it
+     * at 8–10. The picker's months are 0-based, so "03" becomes 2. Without both dashed stored times, it
      * falls back to a single date, which is today. The selectable years are limited to 2009–2037.
      */
     private void showTimePicker() {
         DatePickerDialog dpd;
-        if (leagueInfoModel.getLeague().getScheduleStartTime() != null && leagueInfoModel.getLeague().getScheduleEndTime() != null) {
+        if (leagueInfoModel.getLeague().getScheduleStartTime() != null && leagueInfoModel.getLeague().getScheduleEndTime() != null
+                && leagueInfoModel.getLeague().getScheduleStartTime().contains("-") && leagueInfoModel.getLeague().getScheduleEndTime().contains("-")) {
             String year = AppUtils.srtGetYear(leagueInfoModel.getLeague().getScheduleStartTime());
             String yearEnd = AppUtils.srtGetYear(leagueInfoModel.getLeague().getScheduleEndTime());
             String month = leagueInfoModel.getLeague().getScheduleStartTime().substring(5, 7);
@@ -486,7 +487,7 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
      */
     private void uploadLeagueImage(String localUrl) {
         // Which image this becomes is read from UploadImageManagerHelper.uploadEvent when the
-        // upload completes, not when it starts. The logo is shown from the local file and the
+        // upload completes, not when it starts. The logo is shown from the uploaded file name and the
         // background from the returned URL. Either way the server gets fileName, and the local
         // file is deleted afterwards.
         showLoadDialog("上传中");
@@ -499,7 +500,7 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
                     dismissLoadDialog();
 
                     if (UploadImageManagerHelper.uploadEvent.equals("leagueLogo")) {
-                        LogoGlide.leaguePath(localUrl).into(leagueInfoIvLogo);
+                        LogoGlide.league(fileName).into(leagueInfoIvLogo);
                         updateLeaguePic(true, fileName);
                     } else if (UploadImageManagerHelper.uploadEvent.equals("leagueBack")) {
                         LogoGlide.load(url, R.drawable.league_default).into(leagueInfoIvBackUrl);
