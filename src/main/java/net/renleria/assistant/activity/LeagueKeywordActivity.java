@@ -133,6 +133,8 @@ public class LeagueKeywordActivity extends BaseActivity {
 
     private void onCompKeywordsError(Throwable error) {
         dismissLoadDialog();
+        Toaster.show("关键词加载失败，请重试");
+        finish();
     }
 
     private void onLeagueKeywordsLoaded(RestCodeResponse response) {
@@ -148,6 +150,8 @@ public class LeagueKeywordActivity extends BaseActivity {
 
     private void onLeagueKeywordsError(Throwable error) {
         dismissLoadDialog();
+        Toaster.show("关键词加载失败，请重试");
+        finish();
     }
 
     /**
