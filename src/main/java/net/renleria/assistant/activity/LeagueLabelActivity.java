@@ -164,10 +164,11 @@ public class LeagueLabelActivity extends BaseActivity {
     }
 
     /**
-     * A failure only hides the dialog; the screen stays open with its selections.
+     * A failure hides the dialog and shows a fallback text; the screen stays open with its selections.
      */
     private void onSubmitError(Throwable error) {
         dismissLoadDialog();
+        Toaster.show("修改失败，请重试");
     }
 
 }
