@@ -77,6 +77,7 @@ public class LivePullStreamConfigActivity extends BaseActivity {
     public Schedule schedule;
     public String leagueName;
     public Subscription subscription;
+    private Subscription liveInfoSubscription;
     //是否启用拉流地址
     public boolean usePushUrl;
     //拉流地址
@@ -143,6 +144,10 @@ public class LivePullStreamConfigActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (liveInfoSubscription != null) {
+            liveInfoSubscription.unsubscribe();
+        }
+        cancelSubscription();
     }
 
     /**
@@ -153,6 +158,7 @@ public class LivePullStreamConfigActivity extends BaseActivity {
     public void onGetRtmpUrlResult(LivePlayActionEvent liveActionEvent) {
         if (liveActionEvent.getLiveAction() == 1) {
             ToastUtil.makeShortText(this, "获取推流地址失败");
+            dismissLoading();
         } else {
 
             String userToken = null;
@@ -173,7 +179,7 @@ public class LivePullStreamConfigActivity extends BaseActivity {
             this.anchorId = liveActionEvent.getAnchorId();
             this.coverPath = liveActionEvent.getCoverPath();
             showLoading();
-            ChinaSportsService.getInstance().fetchLiveInfo(userToken, roomNum, "1", "").subscribe(
+            liveInfoSubscription = ChinaSportsService.getInstance().fetchLiveInfo(userToken, roomNum, "1", "").subscribe(
                     result -> {
                         // The call counts as successful only on status 200 with a non-empty stream
                         // key; anything else ends the flow here and hides the loading view.
@@ -436,6 +442,7 @@ public class LivePullStreamConfigActivity extends BaseActivity {
             AuthenticationService.getInstance().pullLive(new PullLiveRequestParam(false, "", "", vo)).subscribe(restResponse -> {
                 if (restResponse.getCode() == 200) {
                     //成功
+                    SharedPreferencesUtil.setPullId(LivePullStreamConfigActivity.this, "", schedule.getScheduleId().toString());
                     ToastUtil.makeShortText(LivePullStreamConfigActivity.this, "拉流直播停止成功");
                 } else {
                     //非成功
