@@ -191,6 +191,7 @@ public class LivePushStreamConfigActivity extends BaseActivity {
     public void onGetRtmpUrlResult(LivePlayActionEvent event) {
         if (event.getLiveAction() == 1) {
             ToastUtil.makeShortText(this, "获取推流地址失败");
+            dismissLoading();
             return;
         }
 
@@ -449,6 +450,10 @@ public class LivePushStreamConfigActivity extends BaseActivity {
      * result or an error only dismisses the loading and leaves the buttons disabled.
      */
     private void updateRoomTitle(String liveTitle) {
+        if (LiveSDK.getInstance().getToken() == null) {
+            dismissLoading();
+            return;
+        }
         final String token = LiveSDK.getInstance().getToken().getToken();
         if (TextUtils.isEmpty(token)) {
             dismissLoading();
