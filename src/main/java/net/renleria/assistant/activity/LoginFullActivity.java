@@ -350,8 +350,8 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
                     LoadPortraitManager.getInstance().refreshing = true;
 
                     // A nickname is kept only if it is non-empty and passes isAllow. Otherwise a
-                    // generated one is saved locally, and the screen moves on only after the
-                    // server accepts it with code 200.
+                    // generated one is saved locally, and the screen moves on once the server
+                    // accepts it with code 200 or the request fails.
                     if (!TextUtils.isEmpty(account.getUserNickName()) && AppUtils.isAllow(account.getUserNickName())) {
                         clearTokenAndChooseComp();
                     } else {
@@ -388,7 +388,10 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
         UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(param))
                 .subscribe(result -> {
                     handleNickNameResponse(result);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    clearTokenAndChooseComp();
+                });
     }
 
     private void handleNickNameResponse(net.renleria.pojo.RestCodeResponse result) {
@@ -443,7 +446,7 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
 
 
     private void handleTokenError(Throwable throwable) {
-        dismissDialog();
+        handleLoginError(throwable);
     }
 
     private void requestJVerToken() {
