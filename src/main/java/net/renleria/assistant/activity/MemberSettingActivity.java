@@ -177,6 +177,7 @@ public class MemberSettingActivity extends BaseActivity {
      * first; turning off is sent at once.
      */
     private void onSwitchClicked(View view) {
+        pendingState = mSwitch.isChecked() ? 0 : 1;
         if (mSwitch.isChecked()) {
             showOpenTipPopup();
         } else {
@@ -272,8 +273,8 @@ public class MemberSettingActivity extends BaseActivity {
     }
 
     private void onSetConfigError(Throwable e) {
-        // Any failure forces the switch off, whichever state was requested.
-        mSwitch.setChecked(false);
+        // Any failure restores the state the switch had before the click.
+        mSwitch.setChecked(pendingState == 1);
         if (!NetWorkAvaliable.isNetworkAvailable(this)) {
             Toaster.show(R.string.network_error_try);
         } else {
@@ -296,12 +297,13 @@ public class MemberSettingActivity extends BaseActivity {
     }
 
     private void onSetConfigSuccess(boolean bl, RestCodeResponse res) {
-        // On a non-200 code the switch is not reverted. An empty server message falls back to a
+        // On a non-200 code the switch is reverted. An empty server message falls back to a
         // default text.
         if (res.getCode() == 200) {
             mSwitch.setChecked(bl);
             Toaster.show("设置成功");
         } else {
+            mSwitch.setChecked(pendingState == 1);
             Toaster.show(TextUtils.isEmpty(res.getMessage()) ? "设置失败" : res.getMessage());
         }
     }
