@@ -102,8 +102,14 @@ public class OrderDetailActivity extends BaseActivity implements OnLoadMoreListe
                 }
             }
         } else {
-            // A failure on any page shows the no-data empty view.
-            CommonAdapterEmptyViewUtil.setNoDataEmptyView(adapter);
+            // A failure on the first page shows the no-data empty view. A failure on a later page
+            // marks load more failed and steps the page back, so a retry requests the same page.
+            if (page == 1) {
+                CommonAdapterEmptyViewUtil.setNoDataEmptyView(adapter);
+            } else {
+                page--;
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
         }
         dismissDialog();
     }
