@@ -126,7 +126,17 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
      */
     private void loadPcdData() {
         LeagueService.getInstance().queryPcd(1).subscribe(this::onPcdResponse,
-                Throwable::printStackTrace);
+                this::onPcdError);
+    }
+
+    /**
+     * 请求pcd失败
+     * @param throwable 异常
+     */
+    private void onPcdError(Throwable throwable) {
+        throwable.printStackTrace();
+        adapter.removeEmptyView();
+        Toaster.show("加载失败，请稍后重试");
     }
 
     /**
