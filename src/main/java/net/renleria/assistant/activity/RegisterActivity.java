@@ -218,7 +218,10 @@ public class RegisterActivity extends BaseActivity {
         UserUpdateParam param = new UserUpdateParam();
         param.setUserNickName(nickName);
         param.setNeedSensitiveCheck(false);
-        UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(param)).subscribe(this::onUpdateUserInfoResponse, Throwable::printStackTrace);
+        UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(param)).subscribe(this::onUpdateUserInfoResponse, throwable -> {
+            throwable.printStackTrace();
+            navigateToChooseComp();
+        });
     }
 
     public static void startRegisterActivity(Context context, String phone) {
