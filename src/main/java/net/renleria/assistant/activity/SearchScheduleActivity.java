@@ -114,6 +114,12 @@ public class SearchScheduleActivity extends BaseActivity {
                 if (subscription != null) {
                     subscription.unsubscribe();
                 }
+                offset = 0;
+                isLoadFinished = false;
+                if (scheduleList != null) {
+                    scheduleList.clear();
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 if (adapter != null) {
                     adapter.setSearchKeyword(keyword);
                 }
