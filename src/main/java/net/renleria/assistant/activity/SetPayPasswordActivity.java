@@ -139,6 +139,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 
     private void handleSendSmsCodeError(Throwable throwable) {
         dismissDialog();
+        Toaster.show(getResources().getString(R.string.get_sms_fail));
     }
 
     private void onBackClick(View view) {
@@ -157,6 +158,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 
     private void handleSetPasswordError(Throwable throwable) {
         dismissDialog();
+        Toaster.show(pageType == PAGE_TYPE_SET ? "设置交易密码失败，请重试" : "找回交易密码失败，请重试");
     }
 
     public static void startSetPayPasswordActivity(Context context, int pageType) {
