@@ -264,13 +264,13 @@ public class ShareQRCodeActivity extends BaseActivity {
     }
 
     /**
-     * The request carries a league id only for TYPE_LEAGUE, a team id for TYPE_TEAM or
+     * The request carries a league id only for TYPE_LEAGUE or TYPE_LEAGUE_JOIN, a team id for TYPE_TEAM or
      * TYPE_JOIN_TEAM, and the schedule id for TYPE_SCHEDULE. Any other type sends a param with no
      * id set. Errors are only printed, so the app logo then stays as laid out.
      */
     private void queryAppLogoShown(){
         CustomMessageParam param = new CustomMessageParam();
-        if (shareType == TYPE_LEAGUE) {
+        if (shareType == TYPE_LEAGUE || shareType == TYPE_LEAGUE_JOIN) {
             param.setLeagueId(String.valueOf(leagueId));
         }else if (shareType == TYPE_TEAM || shareType == TYPE_JOIN_TEAM) {
             param.setTeamId(String.valueOf(teamId));
