@@ -1,7 +1,9 @@
 package net.renleria.assistant.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,7 +109,7 @@ public class WebFilterActivity extends BaseActivity  {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {//手机点击网页时调用
                 if (null != request) {
                     if (StringUtil.isNotEmpty(request.getUrl().toString()))
-                        view.loadUrl(request.getUrl().toString());
+                        openUrl(view, request.getUrl().toString());
                 }
                 return true;
             }
@@ -116,10 +118,26 @@ public class WebFilterActivity extends BaseActivity  {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (StringUtil.isNotEmpty(url))
-                    view.loadUrl(url);
+                    openUrl(view, url);
                 return true;
             }
         });
+    }
+
+    // Links to the league page's host stay in this view; other links go to an outside app.
+    private void openUrl(WebView view, String url) {
+        Uri target = Uri.parse(url);
+        String baseHost = Uri.parse(Constants.SELECT_LEAGUE_URL).getHost();
+        if (("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme()))
+                && baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+            view.loadUrl(url);
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void start(Activity activity, long compId, String from, int requestCode) {
