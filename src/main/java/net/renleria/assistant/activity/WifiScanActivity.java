@@ -244,13 +244,13 @@ public class WifiScanActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.mTvReScan:
-                /**
-                 * 检查定位权限后再进行扫描
-                 */
-                checkPermissionAndScan();
                 // wifiManager is only set by prepareAndScan. Until a permitted scan has run once,
-                // re-scan stops here.
+                // re-scan goes through the permission check, which starts the scan, and stops here.
                 if (wifiManager == null) {
+                    /**
+                     * 检查定位权限后再进行扫描
+                     */
+                    checkPermissionAndScan();
                     return;
                 }
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -352,6 +352,9 @@ public class WifiScanActivity extends BaseActivity {
                     // Reached either from the 10 s timeout or right after a result batch. The list
                     // is shown when it has rows, otherwise the tips view is shown.
                     case WiFiBroadcastReceiver.MSG_SCAN_FINISHED:
+                        if (!activity.scanCompleted) {
+                            WifiScanActivity.onScanTimeout(activity);
+                        }
                         activity.mTvReScan.setEnabled(true);
                         activity.mTvReScan.setText("重新搜索");
                         activity.mTvReScan.setBackgroundResource(R.drawable.shape_ff6221_4);
@@ -557,9 +560,13 @@ public class WifiScanActivity extends BaseActivity {
         // Same prefix stripping as the item click. A failure is only printed, so the row stays
         // not-online.
         String serial = ssid.replace("woaoai_", "");
+        RouterInfo queried = adapter.getItem(position);
         LiveService.getInstance().getRYDeviceInfo(serial)
                 .subscribe(restCodeResponse -> {
-                    onRouterInfoResponse(position, restCodeResponse);
+                    int current = adapter.getData().indexOf(queried);
+                    if (current >= 0) {
+                        onRouterInfoResponse(current, restCodeResponse);
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
