@@ -113,6 +113,11 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
      */
     private int pageNo = 1;
 
+    /**
+     * Bumped on every first load so responses from an older list load are ignored.
+     */
+    private int listGeneration;
+
     private HomeScheduleListAdapter adapter;
 
     /**
@@ -401,13 +406,18 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
 
     /**
      * With confirm false the result only prompts the user. With confirm true it opens statistics.
-     * Errors are only printed.
+     * Errors are printed, and with confirm true they also show a toast.
      */
     @SuppressLint("CheckResult")
     private void loadWrongScheduleInfo(String scheduleId, boolean confirm) {
         ScheduleService.getInstance().getWrongScheduleInfo(scheduleId).subscribe(v2 -> {
             handleWrongScheduleInfo(confirm, scheduleId, v2);
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            if (confirm) {
+                Toaster.show(R.string.data_error_try);
+            }
+        });
     }
 
 
@@ -459,8 +469,10 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
         // without it.
         if (isFirstLoadData) {
             pageNo = 1;
+            listGeneration++;
             showDialog();
         }
+        int generation = listGeneration;
 
         long selectedLeagueId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this);
         ScheduleListParam scheduleListParam = new ScheduleListParam();
@@ -471,8 +483,10 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
             scheduleListParam.setSearchKey(searchKeyword);
         }
         ScheduleService.getInstance().getWrongScheduleList(GsonUtil.toJson(scheduleListParam), pageNo, pageSize).subscribe(v2 -> {
+            if (generation != listGeneration) return;
             handleScheduleList(v2);
         }, throwable -> {
+            if (generation != listGeneration) return;
             onScheduleListError(throwable);
         });
     }
@@ -523,12 +537,16 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     /**
-     * Only the dialog and the refresh spinner are cleared here. The shown list and the load-more
-     * state are left as they were.
+     * The dialog and the refresh spinner are cleared here. A failed load-more steps the page back
+     * and marks load-more as failed so it can be retried. The shown list is left as it was.
      */
     private void onScheduleListError(Throwable throwable) {
         dismissDialog();
         hideRefreshing();
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private void hideRefreshing() {
@@ -906,6 +924,7 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
 
     private void onDeleteError(Throwable throwable) {
         dismissDialog();
+        Toaster.show("删除失败，请重试");
     }
 
     public static Context getActivityContext(WrongScheduleActivity activity) {
