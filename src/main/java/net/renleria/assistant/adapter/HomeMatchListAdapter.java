@@ -98,9 +98,9 @@ public class HomeMatchListAdapter extends BaseQuickAdapter<MatchListEntry, BaseV
         if (getDefItemViewType(helper.getLayoutPosition()) == headerViewType) {
             helper.setGone(R.id.mTvDate, false);
             helper.setGone(R.id.mDivider, true);
-            // The match time must be non-null and at least ten characters long. The first ten are
-            // used as the date text and passed to getWeek.
-            String matchTime = item.getMatchTime().substring(0,10);
+            // The first ten characters of the match time (all of it when shorter, "" when null)
+            // are used as the date text and passed to getWeek.
+            String matchTime = datePart(item.getMatchTime());
             String dateWeek = AppUtils.getWeek(matchTime);
             // When getWeek yields no weekday, the date is shown alone.
             if (dateWeek != null){
@@ -117,7 +117,7 @@ public class HomeMatchListAdapter extends BaseQuickAdapter<MatchListEntry, BaseV
         } else {
             helper.setGone(R.id.mTvDate, true);
             helper.setGone(R.id.mDivider, false);
-            String matchTime = item.getMatchTime().substring(0,10);
+            String matchTime = datePart(item.getMatchTime());
             String dateWeek = AppUtils.getWeek(matchTime);
             if (dateWeek != null){
                 // Plain rows still get the date as content description, though the date view is
@@ -158,8 +158,9 @@ public class HomeMatchListAdapter extends BaseQuickAdapter<MatchListEntry, BaseV
         bindStatus(helper, item);
 
 
-        // Only a match with exactly two sides is scored. With any other count the method returns
-        // here, and the score, name and logo views are not updated.
+        // The score, name and logo views are cleared first. Only a match with exactly two sides is
+        // scored; with any other count the method returns here.
+        clearParticipants(helper);
         if (CollectionUtil.isEmpty(item.getParticipantList()) || item.getParticipantList().size() != 2){
             return;
         }
@@ -285,6 +286,29 @@ public class HomeMatchListAdapter extends BaseQuickAdapter<MatchListEntry, BaseV
             }
         }
 
+    }
+
+    private String datePart(String matchTime){
+        if (matchTime == null) return "";
+        return matchTime.length() >= 10 ? matchTime.substring(0,10) : matchTime;
+    }
+
+    //clear the score, names and logos left by a previously bound match
+    private void clearParticipants(BaseViewHolder helper){
+        helper.setText(R.id.mTvLeftScore, "");
+        helper.setText(R.id.mTvRightScore, "");
+        helper.setText(R.id.mTvLeftName, "");
+        helper.setText(R.id.mTvRightName, "");
+        helper.setGone(R.id.mTvLeftTeamName, true);
+        helper.setGone(R.id.mTvRightTeamName, true);
+        helper.setGone(R.id.mIvLogoLeft1, true);
+        helper.setGone(R.id.mIvLogoLeft2, true);
+        helper.setGone(R.id.mIvLogoLeft3, true);
+        helper.setGone(R.id.mRelLogoLeftNumBg, true);
+        helper.setGone(R.id.mIvLogoRight1, true);
+        helper.setGone(R.id.mIvLogoRight2, true);
+        helper.setGone(R.id.mIvLogoRight3, true);
+        helper.setGone(R.id.mRelLogoRightNumBg, true);
     }
 
     //display the status of match
