@@ -124,9 +124,9 @@ public class HomeScheduleListAdapter extends BaseQuickAdapter<Schedule, BaseView
             helper.setGone(R.id.mLlLiveStatistics, true);
             // On page type 1 the end-stream control shows only while the front-end status is 2 and
             // a push stream is live.
-            helper.setGone(R.id.mRelEndRTMP, item.getMatchFrontEndStatus() != 2 || !item.isPushStreamLive());
+            helper.setGone(R.id.mRelEndRTMP, item.getMatchFrontEndStatus() == null || item.getMatchFrontEndStatus() != 2 || !item.isPushStreamLive());
         } else {
-            helper.setGone(R.id.mLlActionEnter, item.getMatchStatus().equals("after"));
+            helper.setGone(R.id.mLlActionEnter, TextUtils.equals(item.getMatchStatus(), "after"));
             helper.setGone(R.id.mLlLive, false);
             helper.setGone(R.id.mLlStatistics, false);
             helper.setGone(R.id.mLlLiveStatistics, !showLiveStatistics);
