@@ -149,6 +149,14 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
 
 
     /**
+     * Returns the first 10 characters of matchTime, the whole text when shorter, or "" when null.
+     */
+    private String datePart(String matchTime) {
+        if (matchTime == null) return "";
+        return matchTime.length() >= 10 ? matchTime.substring(0, 10) : matchTime;
+    }
+
+    /**
      * Stores the value only and triggers no refresh, so it affects rows bound after the call.
      */
     public void setPageType(int pageType) {
@@ -179,9 +187,9 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
             helper.setGone(R.id.mItemTvDate, false);
             helper.setGone(R.id.mItemDivider, true);
 
-            // Requires matchTime to have at least 10 characters, taken as the date. The emptiness
-            // check below only controls the time label.
-            String date = item.getMatchTime().substring(0, 10);
+            // Takes the first 10 characters of matchTime as the date, or all of it when shorter.
+            // The emptiness check below only controls the time label.
+            String date = datePart(item.getMatchTime());
             String week = AppUtils.getWeek(date);
             if (week != null) {
                 helper.setText(R.id.mItemTvDate, date + " " + week);
@@ -201,7 +209,7 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
 
             helper.setGone(R.id.mItemTvDate, true);
             helper.setGone(R.id.mItemDivider, false);
-            String date = item.getMatchTime().substring(0, 10);
+            String date = datePart(item.getMatchTime());
             String week = AppUtils.getWeek(date);
             if (week != null) {
                 helper.itemView.setContentDescription(date + " " + week);
@@ -232,7 +240,7 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
         }
         updateStatusView(helper, item);
         // Scores, names and logos are filled only for exactly two participants, with index 0 as
-        // home and 1 as away. With any other count these views are left untouched.
+        // home and 1 as away. With any other count these views are cleared.
         if (!CollectionUtil.isEmpty(item.getParticipantList())
                 && item.getParticipantList().size() == 2) {
 
@@ -257,6 +265,13 @@ public class HomeTeamMatchListAdapter extends BaseQuickAdapter<MatchListEntry, B
 
             highlightScores(tvHomeScore, tvAwayScore);
 
+        } else {
+            helper.setText(R.id.mItemTvHomeScore, "");
+            helper.setText(R.id.mItemTvAwayScore, "");
+            helper.setText(R.id.mItemTvHomeName, "");
+            helper.setText(R.id.mItemTvAwayName, "");
+            helper.setImageDrawable(R.id.mItemIvHomeLogo, null);
+            helper.setImageDrawable(R.id.mItemIvAwayLogo, null);
         }
 
     }
