@@ -42,7 +42,9 @@ public class LabelTreeAdapter extends BaseQuickAdapter<LeagueLabelEntry, BaseVie
             RecyclerView item_label_contaniner = holder.getView(R.id.labelRecyclerView);
             item_label_contaniner.setLayoutManager(new GridLayoutManager(context, 3));
             // Three columns with 10dp gaps both ways, converted to pixels for this context.
-            item_label_contaniner.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtil.dip2px(context, 10F), DisplayUtil.dip2px(context, 10F)));
+            if (item_label_contaniner.getItemDecorationCount() == 0) {
+                item_label_contaniner.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtil.dip2px(context, 10F), DisplayUtil.dip2px(context, 10F)));
+            }
             LabelTextAdapter labelTextAdapter = new LabelTextAdapter(item.getData());
             item_label_contaniner.setAdapter(labelTextAdapter);
             labelTextAdapter.setOnItemClickListener((adapter, view, position) -> {
