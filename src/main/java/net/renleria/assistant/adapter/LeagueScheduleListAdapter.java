@@ -320,6 +320,7 @@ public class LeagueScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (schedule.getMatchStatus().equals("after")) {
                     itemView.setOnClickListener(v -> onItemClickPreview(position, v));
                 } else {
+                    itemView.setOnClickListener(null);
                     mLlStatistics.setOnClickListener(v -> onItemClickStatistics(position, v));
                 }
             } else {
