@@ -49,8 +49,6 @@ public class LeagueSelectedAdapter extends RecyclerView.Adapter<LeagueSelectedAd
         // was built, not later changes.
         this.selectedLeagueId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(activity);
         this.pickMode = pickMode;
-        // pick mode is always turned off, whatever the caller passed
-        this.pickMode = false;
     }
 
     /**
