@@ -1,6 +1,7 @@
 package net.renleria.assistant.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,13 +112,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         @BindView(R.id.renleria_product_item_action_button)
         public TextView mProductActionButton;
 
+        private final Drawable mDefaultButtonBackground;
+
         public ProductViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultButtonBackground = mProductActionButton.getBackground();
         }
 
         public void bindData(int position) {
             String productName = productNames[position];
+            itemView.setEnabled(true);
+            mProductActionButton.setBackground(mDefaultButtonBackground);
             // The position chooses the product kind, so productNames must follow the same order;
             // the name at index 2 is passed to the listener but never displayed.
             switch (position) {
