@@ -197,15 +197,16 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int withDrawScene = item.getOrderType();
             int withDrawStatus = item.getWithdrawStatus();
             String dateStr = "";
+            mWithDrawStatusInfoTextView.setText("");
 
             if (!TextUtils.isEmpty(item.getTypeStr())) {
                 dateStr = item.getTime();
                 mWithDrawItemMethodText.setText(item.getTypeStr());
-                mWithDrawMoneyInfoText.setText("+" + applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount())));
+                mWithDrawMoneyInfoText.setText(TextUtils.concat("+", applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount()))));
             }
             if (14007 == withDrawScene) {
                 mWithDrawItemMethodText.setText(mDepositStatusStr);
-                mWithDrawMoneyInfoText.setText("-" + applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount())));
+                mWithDrawMoneyInfoText.setText(TextUtils.concat("-", applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount()))));
                 // Under order type 14007, status 7102 shows the complete label with the transfer
                 // time. 7103 shows the failed label and any other status the wait label, both with
                 // the record time.
@@ -224,7 +225,7 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else if (14013 == withDrawScene) {
                 mWithDrawItemMethodText.setText(mSettlementStatusStr);
-                mWithDrawMoneyInfoText.setText("+" + applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount())));
+                mWithDrawMoneyInfoText.setText(TextUtils.concat("+", applyRelativeSizeSpan(String.format(StringUtil.getStringId(R.string.renleria_common_money_info_with_cny_unit), item.getAmount()))));
                 dateStr = item.getTime();
             }
             if (!TextUtils.isEmpty(dateStr)) {
