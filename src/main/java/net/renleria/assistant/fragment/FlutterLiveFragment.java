@@ -61,10 +61,10 @@ public class FlutterLiveFragment extends BaseFragment {
     public void notifyFragmentRefresh() {
         super.notifyFragmentRefresh();
         KLog.e("zzz", "notifyFragmentRefresh 直播页面刷新");
-        // Detaches the old page before a new one is built. commitAllowingStateLoss means this step
+        // Removes the old page before a new one is built. commitAllowingStateLoss means this step
         // never throws after state is saved.
         if (flutterBoostFragment != null && flutterBoostFragment.isAdded()){
-            getChildFragmentManager().beginTransaction().detach(flutterBoostFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(flutterBoostFragment).commitAllowingStateLoss();
         }
         showLiveRoomList();
     }
