@@ -56,7 +56,7 @@ public class FlutterSubjectFragment extends BaseFragment {
         KLog.e("zzz", "notifyFragmentRefresh 机构页面刷新");
         // Removes the previous page before building the one for the new subject.
         if (subjectFlutterFragment != null && subjectFlutterFragment.isAdded()){
-            getChildFragmentManager().beginTransaction().detach(subjectFlutterFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(subjectFlutterFragment).commitAllowingStateLoss();
         }
         showSubjectFragment(mSubjectId);
     }
