@@ -66,7 +66,7 @@ public class HomeDynamicsFragment extends BaseFragment {
     private Feedadapter feedAdapter;
     private Subscription subscription;
     /**
-     * Set by onLoadMore and cleared in updateNewsView or notifyFragmentRefresh. It decides whether
+     * Set by onLoadMore and cleared in updateNewsView, onNewsLoadError or notifyFragmentRefresh. It decides whether
      * a response replaces the list or is appended to it.
      */
     private boolean isLoadingMore;
@@ -103,10 +103,10 @@ public class HomeDynamicsFragment extends BaseFragment {
         if (isLoadingMore) {
             isLoadingMore = false;
 
-            // An empty appended page ends load-more.
+            // An appended page shorter than pageSize ends load-more.
             if (pendingNews.size() > 0) {
                 feedAdapter.notifyDataSetChanged();
-                mLeagueDynamicRecyclerView.notifyMoreFinish(true);
+                mLeagueDynamicRecyclerView.notifyMoreFinish(pendingNews.size() >= pageSize);
             } else mLeagueDynamicRecyclerView.notifyMoreFinish(false);
         }
     }
@@ -124,7 +124,7 @@ public class HomeDynamicsFragment extends BaseFragment {
         // id, and news is requested once it arrives.
         if (leagueInfo == null) {
             long compId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(requireActivity());
-            LeagueService.getInstance()
+            subscription = LeagueService.getInstance()
                     .leagueInfoModel(Long.toString(compId))
                     .subscribe(model -> onLeagueInfoLoaded(isRefresh, model),
                             e -> onLeagueInfoError(e));
@@ -195,6 +195,11 @@ public class HomeDynamicsFragment extends BaseFragment {
     }
 
     private void onLoadMore() {
+        // A pending request rebuilds or extends the list, so load-more waits for it.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            mLeagueDynamicRecyclerView.notifyMoreFinish(true);
+            return;
+        }
         isLoadingMore = true;
         loadData(false);
     }
@@ -239,6 +244,10 @@ public class HomeDynamicsFragment extends BaseFragment {
         Toaster.show(R.string.data_error_try);
         stopRefreshing();
         if (isRefresh) dismissDialog();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            mLeagueDynamicRecyclerView.notifyMoreFinish(true);
+        }
     }
 
     private void requestNews(boolean isRefresh) {
@@ -311,6 +320,8 @@ public class HomeDynamicsFragment extends BaseFragment {
         // When offline, only the spinner stops and the current list stays as it is.
         if (NetWorkAvaliable.isNetworkAvailable(getActivity())) {
             leagueInfo = LeagueManageHelper.getInstance().getManageLeagueInfoModel();
+            if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
+            if (isLoadingMore) mLeagueDynamicRecyclerView.notifyMoreFinish(true);
             // Resetting this makes the response replace the list instead of being appended.
             isLoadingMore = false;
             loadData(true);
