@@ -131,6 +131,10 @@ public class HomeMatchFragment extends BaseFragment {
                 matchTypeEntry.setProjectType(AssistantSharedPreferenceUtils.getProjectTypeId(requireActivity()));
             }
             matchTypes.add(0, matchTypeEntry);
+            MatchTypeHorizontalAdapter matchTypeAdapter = (MatchTypeHorizontalAdapter) mFilterRecyclerView.getAdapter();
+            matchTypeAdapter.getData().clear();
+            matchTypeAdapter.getData().addAll(matchTypes);
+            matchTypeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -206,7 +210,7 @@ public class HomeMatchFragment extends BaseFragment {
 
     private void initViewPager() {
         // The null checks keep the same child fragments if initViews runs again. The adapter and
-        // the listener are only set up when fragments is first built.
+        // the listener are set up on every new view.
         if (notEndListFragment == null) {
             notEndListFragment = HomeMatchListFragment.newInstance(0);
         }
@@ -217,15 +221,15 @@ public class HomeMatchFragment extends BaseFragment {
             fragments = new ArrayList<>();
             fragments.add(notEndListFragment);
             fragments.add(hasEndListFragment);
-            if (mViewPager != null) {
-                mViewPager.setAdapter(new CommonViewPagerAdapter(getChildFragmentManager(), fragments));
-                // A limit of 2 keeps both list pages alive when switching tabs.
-                mViewPager.setOffscreenPageLimit(fragments.size());
-                mViewPager.setCurrentItem(0);
-                // Forwards swipes to the indicator so the tab highlight follows the pager. The
-                // listener is removed in onDestroy.
-                mViewPager.addOnPageChangeListener(pageChangeListener);
-            }
+        }
+        if (mViewPager != null) {
+            mViewPager.setAdapter(new CommonViewPagerAdapter(getChildFragmentManager(), fragments));
+            // A limit of 2 keeps both list pages alive when switching tabs.
+            mViewPager.setOffscreenPageLimit(fragments.size());
+            mViewPager.setCurrentItem(0);
+            // Forwards swipes to the indicator so the tab highlight follows the pager. The
+            // listener is removed in onDestroy.
+            mViewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
