@@ -457,9 +457,8 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
     }
 
     /**
-     * More than one live screen can be started from one response. A push-stream entry does not
-     * stop the checks, a live-studio entry returns at once, and content plus new-content entries
-     * can both open.
+     * More than one live screen can be started from one response. A push-stream or live-studio
+     * entry returns at once, and content plus new-content entries can both open.
      */
     private void onLiveInfoResponse(net.renleria.network.response.RestCodeResponse<ScdStudioInfoEntry> response) {
         dismissDialog();
@@ -471,6 +470,7 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
         }
         if (response.getData().getPushStreamLiveInfo() != null) {
             ScheduleLiveContentActivity.startScheduleLiveContentActivity(requireActivity(), response.getData().getPushStreamLiveInfo());
+            return;
         }
         if (response.getData().getLiveStudioInfo() != null) {
             ScheduleLiveContentActivity.startScheduleLiveContentActivity(requireActivity(), response.getData().getLiveStudioInfo());
@@ -501,6 +501,15 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
     private void onLoadMatchListError(Throwable e) {
         dismissDialog();
         hideRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+            if (matchListAdapter != null) {
+                matchListAdapter.getLoadMoreModule().loadMoreFail();
+            }
+            if (teamMatchListAdapter != null) {
+                teamMatchListAdapter.getLoadMoreModule().loadMoreFail();
+            }
+        }
         // Network state is checked again after the failure to choose which message to show.
         if (!NetWorkAvaliable.isNetworkAvailable(getActivity())) {
             Toaster.show(R.string.network_error_try);
