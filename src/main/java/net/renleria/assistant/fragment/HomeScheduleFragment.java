@@ -690,6 +690,9 @@ public class HomeScheduleFragment extends BaseFragment {
     }
 
     private void onMatchCountLoaded(RestCodeResponse<MatchCountEntry> restCodeResponse) {
+        if (!isAdded()) {
+            return;
+        }
         if (restCodeResponse.getCode() == 200 && restCodeResponse.getData() != null) {
             updateMatchTabTitles(restCodeResponse.getData().getUnfinished(), restCodeResponse.getData().getFinished());
             initOtherPages();
@@ -703,6 +706,9 @@ public class HomeScheduleFragment extends BaseFragment {
      * An empty or failed response leaves the current list and matchTypes unchanged.
      */
     private void onMatchTypesLoaded(RestCodeResponse<List<MatchTypeEntry>> restCodeResponse) {
+        if (!isAdded()) {
+            return;
+        }
         if (restCodeResponse.getCode() == 200 && !CollectionUtil.isEmpty(restCodeResponse.getData())) {
             matchTypes = restCodeResponse.getData();
             // This entry sits at position 0 with all ids set to 0, so choosing it sets projectId
