@@ -386,7 +386,7 @@ public class HomeScheduleListFragment extends BaseFragment implements
                 // delete is tapped. A status of 2 blocks deletion, which the toast describes as a
                 // match that is being broadcast live.
                 Schedule obj = HomeScheduleListFragment.this.adapter.getData().get(position);
-                if (obj.getMatchFrontEndStatus().intValue() == 2) {
+                if (Integer.valueOf(2).equals(obj.getMatchFrontEndStatus())) {
                     Toaster.show("当前比赛正在直播中，不能进行删除操作");
                 } else {
                     HomeScheduleListFragment.this.showDeleteConfirm(position);
@@ -636,7 +636,7 @@ public class HomeScheduleListFragment extends BaseFragment implements
         // successful fetch.
         if (LeagueManageHelper.getInstance().getManageLeagueInfoModel() == null) {
             LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(
-                    response -> onLeagueInfoLoaded(leagueId, kw, response), e -> e.printStackTrace());
+                    response -> onLeagueInfoLoaded(leagueId, kw, response), e -> onScheduleListError(e));
         } else {
             requestScheduleList(leagueId, kw);
         }
@@ -655,9 +655,15 @@ public class HomeScheduleListFragment extends BaseFragment implements
             LeagueManageHelper.getInstance().setManageLeagueInfoModel((LeagueInfoModel) response.getData());
             requestScheduleList(leagueId, kw);
         } else if (response.getCode() == 649) {
+            dismissDialog();
+            stopRefreshing();
             String message = response.getMessage() != null ? response.getMessage() : "非当前联赛管理员，请重新选择联赛";
             Toaster.show(message);
             ChooseCompActivity.start(requireActivity());
+        } else {
+            dismissDialog();
+            stopRefreshing();
+            Toaster.show(R.string.data_error_try);
         }
 
     }
@@ -687,15 +693,15 @@ public class HomeScheduleListFragment extends BaseFragment implements
 
     private void onScdStudioInfoLoaded(net.renleria.network.response.RestCodeResponse response) {
         dismissDialog();
-        // A push-stream entry does not stop the checks that follow, so one response can start more
-        // than one page. A live studio entry returns early, so the not-started content is then
-        // skipped.
+        // A push-stream entry returns early, so only one page is started per response. A live
+        // studio entry returns early, so the not-started content is then skipped.
         if (response.getCode() == 200 && response.getData() != null) {
             ScdStudioInfoEntry studioInfo = (ScdStudioInfoEntry) response.getData();
             // 打开直播
             if (studioInfo.getPushStreamLiveInfo() != null) {
                 //推流直播
                 ScheduleLiveContentActivity.startScheduleLiveContentActivity(requireActivity(), studioInfo.getPushStreamLiveInfo());
+                return;
             }
             if (studioInfo.getLiveStudioInfo() != null) {
                 //正在直播
@@ -780,6 +786,12 @@ public class HomeScheduleListFragment extends BaseFragment implements
     private void onScheduleListError(Throwable e) {
         dismissDialog();
         stopRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+            if (adapter != null) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
+        }
         if (e instanceof UnknownHostException) {
             Toaster.show(R.string.network_error_try);
         } else {
@@ -789,6 +801,11 @@ public class HomeScheduleListFragment extends BaseFragment implements
 
     private void onDeleteScheduleError(Throwable e) {
         dismissDialog();
+        if (e instanceof UnknownHostException) {
+            Toaster.show(R.string.network_error_try);
+        } else {
+            Toaster.show(R.string.data_error_try);
+        }
     }
 
     private void onLiveStatisticsFlagLoaded(RestCodeResponse response) {
