@@ -186,6 +186,7 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
     private WorktableAdapter adapter;
     private Subscription leagueInfoSubscription;
     private Subscription seasonSubscription;
+    private Subscription compDetailSubscription;
     private LeagueApplyStatusEntry applyStatus;
 
     /**
@@ -374,14 +375,17 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
     }
 
     /**
-     * Only the season check and the league info request are kept as Subscriptions, so these are
-     * the two cancelled here.
+     * The season check, the league info request and the comp detail request are kept as
+     * Subscriptions, so these are the ones cancelled here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         cancelSeasonSubscription();
         cancelLeagueInfoSubscription();
+        if (compDetailSubscription != null && !compDetailSubscription.isUnsubscribed()) {
+            compDetailSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -1192,7 +1196,7 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
         if (AssistantSharedPreferenceUtils.getProjectTypeId(getActivity()) != 0) {
             compDetailParam.setProjectType(AssistantSharedPreferenceUtils.getProjectTypeId(getActivity()));
         }
-        LeagueService.getInstance().getCompDetail(GsonUtil.toJson(compDetailParam))
+        compDetailSubscription = LeagueService.getInstance().getCompDetail(GsonUtil.toJson(compDetailParam))
             .subscribe(this::onCompDetailResult, this::onCompDetailError);
     }
 
@@ -1331,7 +1335,9 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
                         config.setShow(true);
                         LeagueConfigBiz.update(config);
                     } else {
+                        updateApplyStatusView(((LeagueApplyStatusEntry) result.getData()).getAuditLeagueStatus());
                         mRelLeagueApplyStatus.setVisibility(View.GONE);
+                        return;
                     }
                 }
                 updateApplyStatusView(((LeagueApplyStatusEntry) result.getData()).getAuditLeagueStatus());
