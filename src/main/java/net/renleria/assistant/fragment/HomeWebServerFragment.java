@@ -90,9 +90,9 @@ public class HomeWebServerFragment extends BaseFragment implements SwipeRefreshL
                 if (!TextUtils.isEmpty(url)) {
                     overrideUrlLoading(view, url);
                 }
-                // On the older string callback, super's return value decides whether the WebView
-                // also loads the URL.
-                return super.shouldOverrideUrlLoading(view, url);
+                // Always true here as well, so the WebView never loads the URL itself. Any loading
+                // happens inside overrideUrlLoading.
+                return true;
             }
         });
         loadHomePage();
