@@ -165,13 +165,17 @@ public class LeagueScheduleListFragment extends BaseFragment {
                 if (position == 2) {
                     if (view.getTop() > 0) {
                         mLeagueStickyView.setTranslationY(dealtY);
-                        mLeagueDateLabelView.setText(String.valueOf(contentView.getContentDescription()));
+                        if (contentView != null) {
+                            mLeagueDateLabelView.setText(String.valueOf(contentView.getContentDescription()));
+                        }
                     } else {
                         mLeagueStickyView.setTranslationY(0);
                     }
                 } else if (position == 3) {
                     mLeagueStickyView.setTranslationY(0);
-                    mLeagueDateLabelView.setText(String.valueOf(contentView.getContentDescription()));
+                    if (contentView != null) {
+                        mLeagueDateLabelView.setText(String.valueOf(contentView.getContentDescription()));
+                    }
                 }
             }
         }
@@ -466,9 +470,18 @@ public class LeagueScheduleListFragment extends BaseFragment {
                   LeagueManageHelper.getInstance()
                       .setManageLeagueInfoModel(result.getData());
                   requestScheduleList(isLoadMore, leagueId, matchStatus);
+                } else {
+                  Toaster.show(R.string.data_error_try);
+                  dismissDialog();
+                  stopRefreshing();
                 }
               },
-              Throwable::printStackTrace);
+              throwable -> {
+                throwable.printStackTrace();
+                Toaster.show(R.string.data_error_try);
+                dismissDialog();
+                stopRefreshing();
+              });
     } else {
       requestScheduleList(isLoadMore, leagueId, matchStatus);
     }
