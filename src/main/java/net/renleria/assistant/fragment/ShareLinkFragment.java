@@ -79,8 +79,10 @@ public class ShareLinkFragment extends BaseFragment {
 	}
 
 	private void bindSchedule(Schedule schedule) {
-		// The league must be non-null here, although the share click allows a missing league.
-		LogoGlide.league(schedule.getLeague().getEmblemUrl()).into(rightPageIvLeagueLogo);
+		// The league logo is loaded only when a league is attached, as the share click allows a missing league.
+		if (schedule.getLeague() != null) {
+			LogoGlide.league(schedule.getLeague().getEmblemUrl()).into(rightPageIvLeagueLogo);
+		}
 		String matchTime = "";
 		if (!TextUtils.isEmpty(schedule.getMatchTime())) {
 			// A time without '-' is reformatted by AppUtils.ymdHmsEngFormat; a time containing '-'
