@@ -194,15 +194,20 @@ public class BluetoothLeManager {
         bleCallback = callback;
         if (!hasPermission()) return;
         bleCallback.onStartConnect();
+        if (gatt != null) {
+            disconnect();
+        }
         gatt = device.connectGatt(context, false, gattCallback);
     }
 
     /**
      * close() follows immediately, so the disconnect callback may never arrive. The device,
-     * heartbeat service and queue are therefore cleared here as well.
+     * heartbeat service, queue and per-device state are therefore cleared here as well, and
+     * onDisconnected is reported here.
      */
     public void disconnect() {
         if (gatt != null) {
+            BluetoothDevice device = gatt.getDevice();
             gatt.disconnect();
             gatt.close();
             gatt = null;
@@ -210,6 +215,11 @@ public class BluetoothLeManager {
 
             stopHeartbeatService();
             closeWriteQueue();
+
+            updateDeviceConnectionState(device, false);
+            if (bleCallback != null) {
+                bleCallback.onDisconnected();
+            }
         }
     }
 
@@ -363,7 +373,7 @@ public class BluetoothLeManager {
         startWriteThread();
     }
 
-    private void startWriteThread() {
+    private synchronized void startWriteThread() {
         // Only one drain thread runs at a time. Later writes just join the queue.
         if (writeThreadRunning || writeClosed) return;
         writeThreadRunning = true;
@@ -386,6 +396,9 @@ public class BluetoothLeManager {
             }
         }
         writeThreadRunning = false;
+        if (!writeQueue.isEmpty()) {
+            startWriteThread();
+        }
     }
 
     private void writeData(byte[] data) {
