@@ -173,7 +173,7 @@ public class WAFlutterBoostDelegate implements FlutterBoostDelegate {
     }
 
     private void startScheduleLive(String scheduleId, String isSimulate) {
-        ScheduleLiveController.getInstance().scheduleLiveControl(Long.parseLong(scheduleId), 1, new ScheduleLiveController.IScheduleLiveControlCallback() {
+        ScheduleLiveController.getInstance().scheduleLiveControl(scheduleId != null ? Long.parseLong(scheduleId) : 0, 1, new ScheduleLiveController.IScheduleLiveControlCallback() {
             @Override
             public Context getHandleContext() {
                 return null;
@@ -412,7 +412,7 @@ public class WAFlutterBoostDelegate implements FlutterBoostDelegate {
 
             // 统计直播
             case "WAStatisticsLive":
-                String scheduleId = String.valueOf(options.arguments().get("scheduleId"));
+                String scheduleId = options.arguments().get("scheduleId") != null ? String.valueOf(options.arguments().get("scheduleId")) : null;
                 String isSimulate = String.valueOf(options.arguments().get("isSimulation"));
                 // A simulation skips the schedule download and goes straight to the permission
                 // request.
