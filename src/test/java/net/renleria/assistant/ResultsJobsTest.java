@@ -143,6 +143,41 @@ public class ResultsJobsTest {
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("56:49") && shown.contains("开始直播：Tigers-Lions"));
     }
 
+    @Test
+    public void honoursSeasonWithoutPrizesLosesItsRow() {
+        Activity home = Run.worktableHome(55, "荣誉设置");
+        // an earlier season with one prize, then the season on now with two
+        season("2023赛季", "off");
+        prize("最佳新人");
+        season("2024赛季", "on");
+        prize("最有价值球员");
+        prize("最佳防守");
+        Run.worktable(home, 55);
+        Activity honours = Run.next(5);
+        Run.idle(800);
+        View list = honours.findViewById(R.id.awards_list);
+        assertTrue(Screen.text(honours), Screen.find(list, "2023赛季") != null);
+        // the earlier season's only prize: long press, confirm
+        View row = Screen.find(list, "最佳新人");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_id_ok));
+        Run.idle(800);
+        String shown = Screen.text(honours);
+        System.out.println("honours " + shown);
+        assertTrue(shown, Screen.find(list, "最佳新人") == null && Screen.find(list, "最有价值球员") != null);
+        assertTrue(shown, Screen.find(list, "2023赛季") == null);
+    }
+
+    private static void season(String name, String status) {
+        Run.backend("POST", "/official/m/league/season/create", "{\"seasonName\":\"" + name + "\",\"leagueId\":" + Run.leagueId()
+                + ",\"status\":\"" + status + "\"}", token());
+    }
+
+    private static void prize(String name) {
+        Run.backend("POST", "/webapi/app/prize/add.json", "{\"prizeName\":\"" + name + "\",\"leagueId\":" + Run.leagueId() + "}", token());
+    }
+
     /** The id of the score sheet exported last. */
     private static long lastTask() {
         JsonArray tasks = Run.backend("GET", "/__stub/dump?resource=excelTask", null).getAsJsonObject().getAsJsonArray("excelTask");

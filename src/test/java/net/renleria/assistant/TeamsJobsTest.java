@@ -39,6 +39,7 @@ import java.util.ArrayList;
 
 import net.renleria.BindDataOperationActivity;
 import net.renleria.TeamCreateActivity;
+import net.renleria.TeamMemberActivity;
 import net.renleria.standin.push.PushCloud;
 import net.renleria.teamjoinleague.TeamJoinLeagueActivity;
 import net.renleria.view.matisse.ui.MatisseActivity;
@@ -277,6 +278,31 @@ public class TeamsJobsTest {
         String shown = show(admins);
         assertEquals("TeamAdminActivity", admins.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Wen") && !shown.contains(admins.getString(R.string.tx_loadfail)));
+    }
+
+    @Test
+    public void j84MembersAfterThePlayerLeft() {
+        Run.home();
+        String lee = lee();
+        long teamId = team("Tigers", token());
+        leeJoins(teamId, lee, token());
+        Activity page = open(teamLink(teamId));
+        Run.idle(1500);
+        page.findViewById(R.id.im_setting).performClick();
+        Activity settings = Run.next(10);
+        Run.idle(1000);
+        settings.findViewById(R.id.ll_team_member).performClick();
+        Activity members = Run.next(10);
+        Run.idle(1000);
+        ListView list = members.findViewById(R.id.team_member_list);
+        assertTrue(rows(list).contains("Lee"));
+        // Lee is taken off the team from another admin's phone; the list is pulled down again
+        long record = records("teamPlayer").get(0).getAsJsonObject().get("teamPlayerId").getAsLong();
+        Run.backend("POST", "/official/m/team/player/delete?code=" + token() + "&teamId=" + teamId + "&teamPlayerId=" + record, null);
+        assertEquals(0, records("teamPlayer").size());
+        ((TeamMemberActivity) members).onRefresh();
+        Run.idle(1000);
+        assertTrue(!rows(list).contains("Lee"));
     }
 
     @Test
