@@ -16,12 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
@@ -33,13 +36,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.renleria.account.aty.AuthenticationIdentifyOperationActivity;
 import net.renleria.biz.AccountBiz;
 import net.renleria.util.EncryptUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +199,60 @@ public class AccountJobsTest {
         assertEquals(200, login("13800000051", "abc123456"));
         assertEquals(user.get("userId").getAsLong(), Run.backend("POST", "/acapi/login/third", "{\"type\":2,\"platformUid\":\"qq-51\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
+    }
+
+    // ---- J05 bind a phone: the user opens the country list and backs out of it, then binds
+
+    @Test
+    public void backingOutOfTheCountryListKeepsTheBindPhonePage() {
+        Activity login = loginPage();
+        UMShareAPI.get(login).setInstalled(SHARE_MEDIA.QQ, stringMap("openid", "qq-55", "name", "QQ Lu", "gender", "男", "iconurl", ""));
+        Run.flutterEvent("login_with_qq", page());
+        Activity bind = Run.next(10);
+        assertEquals("BindPhoneActivity", bind.getClass().getSimpleName());
+        tap(bind, R.id.chose_country);
+        Activity countries = Run.next(5);
+        assertEquals("CountryActivity", countries.getClass().getSimpleName());
+        countries.onBackPressed();
+        shadowOf(bind).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        Run.idle(300);
+        assertFalse(bind.isFinishing());
+
+        type(bind, R.id.et_phonenum, "13800000055");
+        tap(bind, R.id.get_sms);
+        Run.idle(1500);
+        type(bind, R.id.et_smscode, sms("13800000055"));
+        type(bind, R.id.new_pw, "abc123456");
+        tap(bind, R.id.btn_next);
+        assertEquals("ChooseCompActivity", Run.next(10).getClass().getSimpleName());
+        assertEquals("qq-55", lastUser().get("openId").getAsString());
+    }
+
+    // ---- the referee certification form (Mine › identity › referee), the device turned while it is open
+
+    @Test
+    public void turningTheDeviceKeepsOneRefereeForm() {
+        Run.home();
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + Run.account.get("userId") + ",\"cardStatus\":3}");
+        HashMap<String, Object> link = new HashMap<>();
+        link.put("href", "app://native?jumpType=1&androidActivity=net.renleria.account.aty.AuthenticationIdentifyActivity&pageParams=%7B%7D");
+        Run.flutterEvent("push_page_href", link);
+        Intent named = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(named, 0);
+        Activity identity = Run.start(named.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+        Run.idle(1000);
+        tap(identity, R.id.authentication_judge_status_tv);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AuthenticationIdentifyOperationActivity> form =
+                Robolectric.buildActivity(AuthenticationIdentifyOperationActivity.class, open).setup();
+        Run.idle(1000);
+        form.recreate();
+        Run.idle(1000);
+        int shown = 0;
+        for (Fragment f : form.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.authentication_operation_frame_container) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     // ---- J07 change the phone number (Home › Mine › account › phone), then to one another user holds
