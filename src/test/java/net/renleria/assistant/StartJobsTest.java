@@ -198,6 +198,46 @@ public class StartJobsTest {
         throw new AssertionError("no user");
     }
 
+    /**
+     * The create-league page's subject picker (event get_select_subject_form_native): a search
+     * narrows the list; clearing the search box shows every subject again.
+     */
+    @Test
+    public void subjectSearchClearedShowsEverySubject() {
+        Run.home();
+        Run.backend("POST", "/__stub/records/subject", "[{\"name\":\"City Sports\"},{\"name\":\"Harbour Club\"}]");
+        Run.flutterEvent("get_select_subject_form_native", Run.args("page", "CreateLeague", "event", "subject"));
+        Activity pick = Run.next(5);
+        Run.idle(1000);
+        assertEquals("ChooseSubjectActivity", pick.getClass().getSimpleName());
+        EditText search = pick.findViewById(R.id.search_input);
+        search.setText("Harbour");
+        Run.idle(1000);
+        String shown = Screen.text(pick);
+        assertTrue(shown, shown.contains("Harbour Club") && !shown.contains("City Sports"));
+
+        search.setText("");
+        Run.idle(1000);
+        shown = Screen.text(pick);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("Harbour Club") && shown.contains("City Sports"));
+    }
+
+    /** The phone login screen: a valid mainland number and a 6-16 character password enable login. */
+    @Test
+    public void phoneLoginEnabledForValidNumber() {
+        Run.launcher().findViewById(R.id.pop_tv_agree).performClick();
+        Activity login = Run.next(10);
+        net.renleria.assistant.activity.LoginFullActivity.startLoginFullActivity(login);
+        Activity full = Run.next(5);
+        assertEquals("LoginFullActivity", full.getClass().getSimpleName());
+        ((EditText) full.findViewById(R.id.et_login_psd)).setText("pw123456");
+        ((EditText) full.findViewById(R.id.et_login_Phone)).setText("13700000003");
+        assertTrue(full.findViewById(R.id.btn_login).isEnabled());
+        ((EditText) full.findViewById(R.id.et_login_Phone)).setText("1370000");
+        assertTrue(!full.findViewById(R.id.btn_login).isEnabled());
+    }
+
     /** The list row whose texts include the given one. */
     private static View rowShowing(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
