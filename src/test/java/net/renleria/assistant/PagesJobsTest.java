@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import net.renleria.FanActivity;
 import net.renleria.TeamCreateActivity;
+import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.biz.AccountBiz;
 import net.renleria.leaguepage.LeagueHomeFragment;
 import net.renleria.leaguepage.adapter.Feedadapter;
@@ -125,6 +126,23 @@ public class PagesJobsTest {
         RecyclerView feed = home.feedFragment.recyclerView;
         assertTrue(feed.getChildViewHolder(row(feed, "Tigers-Lions")) instanceof LeagueLiveViewHolder);
         assertTrue(feed.getChildViewHolder(row(feed, "Opening day")) instanceof Feedadapter.AlbumViewHolder);
+    }
+
+    /** J73: the league's approval for the platform is told once; the worktable then keeps the banner away but still tags the league as shown. */
+    @Test
+    public void j73ApprovalBannerShownOnce() {
+        Activity home = Run.home();
+        Run.backend("POST", "/__stub/records/league", "{\"id\":" + leagueId() + ",\"auditLeagueStatus\":2}");
+        HomeStagingFragment staging = fragment(home, HomeStagingFragment.class);
+        staging.onRefresh();
+        Run.idle(1000);
+        assertEquals(View.VISIBLE, staging.mRelLeagueApplyStatus.getVisibility());
+        assertEquals("已在平台展示", staging.mTvApplyStatusTip.getText().toString());
+        // pulled again later: the banner already seen stays away
+        staging.onRefresh();
+        Run.idle(1000);
+        assertEquals(View.GONE, staging.mRelLeagueApplyStatus.getVisibility());
+        assertEquals("已在平台展示", staging.mTvApplyStatusTip.getText().toString());
     }
 
     @Test

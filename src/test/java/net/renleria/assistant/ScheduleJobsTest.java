@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.renleria.assistant.fragment.HomeMatchListFragment;
 import net.renleria.assistant.fragment.HomeScheduleFragment;
 import net.renleria.assistant.fragment.HomeScheduleListFragment;
 import net.renleria.assistant.fragment.HomeStagingFragment;
@@ -230,6 +231,35 @@ public class ScheduleJobsTest {
         tab.mRelClear.performClick();
         Run.idle(1000);
         assertEquals("Bears-Tigers Tigers-Lions", names(upcoming));
+    }
+
+    /**
+     * J39: Mine › switch to a league of another sport: its schedule tab lists its matches, one of
+     * them not yet given a time.
+     */
+    @Test
+    public void j39OtherSportMatchWithoutTime() {
+        Activity home = Run.home();
+        Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Park Football\",\"sportProjectId\":2,\"sportProjectName\":\"足球\"}", token());
+        Run.backend("POST", "/__stub/records/match", "{\"scheduleStatus\":1,\"sportCenterName\":\"Park\",\"participantList\":"
+                + "[{\"participantName\":\"Reds\"},{\"participantName\":\"Blues\"}]}");
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(600);
+        home.findViewById(R.id.home_user_switch_league_button).performClick();
+        Activity comps = Run.next(10);
+        Run.idle(600);
+        RecyclerView compRows = StartTest.list(comps);
+        Screen.tappable(Screen.find(compRows, "Park Football")).performClick();
+        Run.idle(1500);
+        assertTrue(comps.isFinishing());
+
+        HomeScheduleFragment tab = scheduleTab(home);
+        HomeMatchListFragment upcoming = (HomeMatchListFragment) ((FragmentStatePagerAdapter) tab.mViewPagerOther.getAdapter()).getItem(0);
+        RecyclerView rowsView = upcoming.mTeamRecyclerView;
+        rowsView.measure(1080, 1920);
+        rowsView.layout(0, 0, 1080, 1920);
+        assertEquals(1, rowsView.getChildCount());
+        assertTrue(Screen.find(rowsView, "Reds") != null && Screen.find(rowsView, "Blues") != null && Screen.find(rowsView, "Park") != null);
     }
 
     @Test
