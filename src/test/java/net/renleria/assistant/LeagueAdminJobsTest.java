@@ -172,6 +172,36 @@ public class LeagueAdminJobsTest {
     }
 
     /**
+     * J24: a stage deleted from the stages list (long press › delete › confirm) leaves it: the
+     * last one deleted, the list is empty and the stage can no longer be opened.
+     */
+    @Test
+    public void j24_deleteTheLastStage() {
+        Activity home = worktableHome(53, "赛事阶段");
+        season();
+        worktable(home, 53);
+        Activity stages = Run.next(10);
+        stages.findViewById(R.id.renleria_common_title_view_right_icon_view).performClick();
+        Activity addStage = Run.next(5);
+        ((EditText) addStage.findViewById(R.id.tx_league_value)).setText("常规赛");
+        addStage.findViewById(R.id.save_btn).performClick();
+        Run.idle(800);
+        stages = resume(stages);
+        ListView stageList = stages.findViewById(R.id.lv_stage_list);
+        assertEquals(1, stageList.getAdapter().getCount());
+
+        layout(stageList);
+        stageList.getChildAt(0).performLongClick();
+        Run.idle(300);
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Screen.tapPopup(R.id.cancel_id_ok);
+        assertEquals(0, Run.backend("GET", "/__stub/dump?resource=stage", null).getAsJsonObject().getAsJsonArray("stage").size());
+        String shown = Screen.text(stages);
+        System.out.println("J24 " + shown);
+        assertEquals(shown, View.GONE, stageList.getVisibility());
+    }
+
+    /**
      * J24 rules: 5 teams (odd: one rests each round), double round-robin by Berger's method, games
      * only on the weekdays picked (Saturday and Sunday): 20 games, every pair twice, every team 8
      * times, no team twice in one round, each game on a picked weekday, days in order; all 20

@@ -415,6 +415,58 @@ public class LeagueServicesJobsTest {
         assertEquals("22.50", ((android.widget.TextView) withdraw.findViewById(R.id.with_draw_money_info_text_view)).getText().toString());
     }
 
+    /**
+     * J34 rule: a wrong pay password is refused; "retry" brings the password pad back, and the
+     * right password then makes the withdrawal.
+     */
+    @Test
+    public void j34_wrongPayPasswordRetried() throws Exception {
+        Activity home = worktableHome(62, "提现", null);
+        order(501, "Lions", "Tigers", "30", "fanA", 0);
+        String me = Run.account.get("userId").getAsString();
+        Run.backend("POST", "/user-service/user/cardNumVerify", "{\"name\":\"Wen Li\",\"idType\":1,\"idTypeName\":\"身份证\",\"idNum\":\"11010519491231002X\"}", token());
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + me + ",\"cardStatus\":3,\"unionId\":\"wx-34\",\"nickName\":\"Wen WX\"}");
+        Run.backend("POST", "/appapi/withdraw/transaction/smsCode", "{\"phone\":\"13900000002\",\"settingFlag\":true}", token());
+        String code = Run.backend("GET", "/__stub/sms?phone=13900000002", null).getAsJsonObject().get("code").getAsString();
+        Run.backend("POST", "/appapi/withdraw/set/transaction/password", "{\"phone\":\"13900000002\",\"password\":\""
+                + new MD5Util().getMD5ofStr("135790") + "\",\"verifyCode\":\"" + code + "\",\"settingFlag\":true}", token());
+
+        worktable(home, 62);
+        Activity withdraw = Run.next(10);
+        Run.idle(1500);
+        withdraw.findViewById(R.id.with_draw_action_btn).performClick();
+        Activity execute = Run.next(5);
+        Run.idle(800);
+        ((EditText) execute.findViewById(R.id.with_draw_execute_money_edit_text_view)).setText("20");
+        ((CheckBox) execute.findViewById(R.id.with_draw_execute_agreement_checkbox)).setChecked(true);
+        installWeChat();
+        execute.findViewById(R.id.with_draw_execute_btn_view).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(execute);
+        weChatAgrees("wx-34");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(execute);
+        Run.idle(1500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.withdraw_confirm_dialog_positive_btn).performClick();
+        Run.idle(300);
+        android.app.Dialog pwd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int[] wrong = {R.id.withdraw_dialog_number_view_two, R.id.withdraw_dialog_number_view_four, R.id.withdraw_dialog_number_view_six,
+                R.id.withdraw_dialog_number_view_eight, R.id.withdraw_dialog_number_view_zero, R.id.withdraw_dialog_number_view_two};
+        for (int key : wrong) pwd.findViewById(key).performClick();
+        Run.idle(1000);
+        String refused = textOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("J34 " + refused);
+        assertTrue(refused, refused.contains("交易密码错误"));
+        Screen.tapPopup(R.id.id_cancel);
+        assertTrue("password pad not shown again", pwd.isShowing());
+        for (int key : new int[]{R.id.withdraw_dialog_number_view_one, R.id.withdraw_dialog_number_view_three,
+                R.id.withdraw_dialog_number_view_five, R.id.withdraw_dialog_number_view_seven,
+                R.id.withdraw_dialog_number_view_nine, R.id.withdraw_dialog_number_view_zero}) {
+            pwd.findViewById(key).performClick();
+        }
+        Activity detail = Run.next(5);
+        assertEquals("AssistantWithDrawDetailActivity", detail.getClass().getSimpleName());
+        assertEquals(1, Run.backend("GET", "/__stub/dump?resource=withdraw", null).getAsJsonObject().getAsJsonArray("withdraw").size());
+    }
+
     // ---- J37 / J35
 
     /**
