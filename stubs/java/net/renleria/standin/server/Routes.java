@@ -463,7 +463,7 @@ final class Routes {
             "POST /official/m/team/admin/deleteMyself SR raw D team", // ITeamService.deleMyTeam
             "POST /official/m/team/delete RD raw S team sp=teamdelete", // ITeamService.deleteTeam
             "POST /official/m/league/seasonTeamPlayer/destory RD raw D seasonTeamPlayer", // ITeamService.deleteSeasonTeamPlayer
-            "POST /official/m/league/season/stage/group/against/query JP raw Q against wrap=againsts", // ITeamService.getAgainistPlans
+            "POST /official/m/league/season/stage/group/against/query JP raw Q against wrap=againstGroups", // ITeamService.getAgainistPlans
             "POST /official/m/league/season/stage/group/against/delete SR raw D against", // ITeamService.resetAgainist
             "POST /official/m/team/media/delete RD raw D media", // ITeamService.deleteMedia
             "POST /official/m/team/media/top RD raw U media", // ITeamService.topMedia
