@@ -276,6 +276,35 @@ public class LeagueAdminJobsTest {
     }
 
     /**
+     * J24: a team whose name holds a dash ("Red-Star") among the group's 5 teams (opened as above,
+     * the defaults): the games go up with whole team names, never the name cut at the dash.
+     */
+    @Test
+    public void j24_teamNameWithADashUploadedWhole() {
+        Activity home = worktableHome();
+        long seasonId = season();
+        subject();
+        worktable(home);
+        ArrayList<SeasonTeam> five = new ArrayList<>();
+        String[] names = {"Red-Star", "B", "C", "D", "E"};
+        for (int i = 0; i < 5; i++) five.add(new SeasonTeam(100L + i, seasonId, 200L + i, names[i], names[i], null, 1));
+        Activity generation = Run.start(new Intent(RuntimeEnvironment.getApplication(), GenerationScheduleActivity.class)
+                .putExtra("teamName", five).putExtra("leagueId", leagueId()).putExtra("seasonId", seasonId).putExtra("stageId", 5L));
+        generation.findViewById(R.id.save_btn).performClick();
+        Activity confirm = Run.next(5);
+        Run.idle(1000);
+        JsonArray uploaded = goAhead(confirm);
+        System.out.println("J24 " + uploaded);
+        assertEquals(10, uploaded.size());
+        Set<String> sides = new HashSet<>();
+        for (JsonElement g : uploaded) {
+            sides.add(g.getAsJsonObject().get("homeTeamName").getAsString());
+            sides.add(g.getAsJsonObject().get("awayTeamName").getAsString());
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList(names)), sides);
+    }
+
+    /**
      * J27: worktable "honours" with no season running asks for one; with the season on › add an
      * award (typed) › back on the honours list the award stands under the current season › the
      * award › the season's teams by name › a team wins it, shown on the list.
@@ -443,6 +472,31 @@ public class LeagueAdminJobsTest {
         Activity again = Run.next(5);
         Run.idle(800);
         assertTrue(Screen.text(again), Screen.text(again).contains("校园篮球"));
+    }
+
+    /**
+     * J22: the league's info screen (no screen shows its entry: the league page's pop-up hides its
+     * edit button for every caller, so it is opened as that button opens it) › the school row ›
+     * the picker: a school typed and a row tapped before the answer comes: the picker returns the
+     * tapped school and the info screen shows it.
+     */
+    @Test
+    public void j22_schoolPickerTappedWhileSearching() {
+        Activity home = Run.home();
+        Run.backend("POST", "/__stub/records/league", "{\"id\":" + leagueId() + ",\"leagueType\":\"campus\"}");
+        net.renleria.assistant.activity.LeagueInfoActivity.startLeagueInfoActivity(home, leagueId());
+        Activity info = Run.next(5);
+        Run.idle(800);
+        info.findViewById(R.id.league_info_ll_school).performClick();
+        Activity choose = Run.next(5);
+        Run.idle(500);
+        ListView list = choose.findViewById(R.id.school_list);
+        String shown = String.valueOf(list.getAdapter().getItem(0));
+        ((EditText) choose.findViewById(R.id.searchLeague_input)).setText("北京");
+        tapRow(list, 0);
+        returnTo(info, choose);
+        assertEquals(shown, shadowOf(choose).getResultIntent().getStringExtra("school"));
+        assertEquals(shown, ((TextView) info.findViewById(R.id.league_info_tv_school)).getText().toString());
     }
 
     // ---- J26
