@@ -816,10 +816,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LeagueAdminUtil.context == this) {
-            LeagueAdminUtil.context = null;
-            LeagueAdminUtil.listener = null;
-        }
+        LeagueAdminUtil.release(this);
     }
 
     @Override

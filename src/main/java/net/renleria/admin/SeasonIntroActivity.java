@@ -808,10 +808,7 @@ public class SeasonIntroActivity extends AppCompatBaseActivity implements DatePi
 
     @Override
     protected void onDestroy() {
-        if (LeagueAdminUtil.context == currentActivity()) {
-            LeagueAdminUtil.context = null;
-            LeagueAdminUtil.listener = null;
-        }
+        LeagueAdminUtil.release(currentActivity());
         super.onDestroy();
     }
 

@@ -263,10 +263,7 @@ public class SeasonsActivity extends AppCompatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LeagueAdminUtil.context == this) {
-            LeagueAdminUtil.context = null;
-            LeagueAdminUtil.listener = null;
-        }
+        LeagueAdminUtil.release(this);
     }
 
     @Override

@@ -629,10 +629,7 @@ public class StageDetailActivity extends AppCompatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LeagueAdminUtil.context == this) {
-            LeagueAdminUtil.context = null;
-            LeagueAdminUtil.listener = null;
-        }
+        LeagueAdminUtil.release(this);
     }
 
     @Override

@@ -269,10 +269,7 @@ public class TeamsActivity extends AppCompatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LeagueAdminUtil.context == this) {
-            LeagueAdminUtil.context = null;
-            LeagueAdminUtil.listener = null;
-        }
+        LeagueAdminUtil.release(this);
     }
 
     @Override

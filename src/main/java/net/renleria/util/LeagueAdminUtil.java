@@ -33,6 +33,14 @@ public class LeagueAdminUtil {
     public static Context context;
     public static RequestLinstener listener;
 
+    /** Releases the page and its listener when that page is the one set last. */
+    public static void release(Context page) {
+        if (context == page) {
+            context = null;
+            listener = null;
+        }
+    }
+
     private static boolean alive() {
         return !(context instanceof Activity) || !((Activity) context).isFinishing();
     }
