@@ -237,6 +237,7 @@ public class WAFlutterManager implements UMShareListener {
 
     private String picType, picCount;
     private ListenerRemover eventListenerRemover;
+    private final List<ListenerRemover> eventListenerRemovers = new ArrayList<>();
 
     private boolean socketClosing = false;
 
@@ -411,11 +412,15 @@ public class WAFlutterManager implements UMShareListener {
     }
 
     public void removeListener() {
-        eventListenerRemover.remove();
+        for (ListenerRemover remover : eventListenerRemovers) {
+            remover.remove();
+        }
+        eventListenerRemovers.clear();
     }
 
     private void addFlutterListener(String name, EventListener eventListener) {
         eventListenerRemover = FlutterBoost.instance().addEventListener(name, eventListener);
+        eventListenerRemovers.add(eventListenerRemover);
     }
 
     public void setEventToFlutter(String event, Map<Object, Object> params) {
@@ -1423,7 +1428,7 @@ public class WAFlutterManager implements UMShareListener {
                     ssidPhone = ssidPhone.substring(1, ssidPhone.length() - 1);
                     KLog.e("zzz", "currentSsid after=" + ssidPhone);
                     ssidMap.put("ssid", ssidPhone);
-                    ssidMap.put("ipAddress", ssidPhone);
+                    ssidMap.put("ipAddress", ipAddress);
                     ssidMap.put("sameLAN", sameLAN ? "1" : "0");
                 }
                 setEventToFlutter("phone_network_info", ssidMap);
@@ -2903,6 +2908,7 @@ public class WAFlutterManager implements UMShareListener {
      */
     private void connectWebSocket(String socketUrl) {
         KLog.e("zzz", "socketUrl=$socketUrl");
+        socketClosing = false;
         socketManager = SocketManager.getInstance();
         socketManager.connect(socketUrl, new WebSocketListener() {
             @Override
@@ -2923,9 +2929,8 @@ public class WAFlutterManager implements UMShareListener {
                 // 1000 is the WebSocket normal-closure code (RFC 6455). Any other close schedules
                 // a reconnect after 100 ms through the handler.
                 if (code != 1000) {
-                    // socketClosing is only ever set to true in this class. After the first
-                    // abnormal close, onOpen no longer posts WHAT_CONNECT_SOCKET_SUCCESS for this
-                    // instance.
+                    // socketClosing is cleared when the reconnect starts or a new schedule
+                    // socket is connected, so later opens post WHAT_CONNECT_SOCKET_SUCCESS again.
                     socketClosing = true;
                     handler.sendEmptyMessageDelayed(WHAT_CONNECT_WEBSOCKET_STATUS, 100L);
                 }
@@ -2959,6 +2964,7 @@ public class WAFlutterManager implements UMShareListener {
                     }
                     break;
                 case WHAT_CONNECT_WEBSOCKET_STATUS:
+                    socketClosing = false;
                     if (socketManager != null) {
                         socketManager.reconnect();
                     }
@@ -3088,6 +3094,9 @@ public class WAFlutterManager implements UMShareListener {
             } else {
                 fetchWithdrawInfo();
             }
+        } else {
+            dismissLoadingDialog();
+            Toaster.show("实名信息获取失败");
         }
     }
 
@@ -3156,7 +3165,7 @@ public class WAFlutterManager implements UMShareListener {
     }
 
     private void onHasWechatResponse(net.renleria.pojo.RestCodeResponse response) {
-        if (response.getCode() == 200 || response.getData() != null) {
+        if (response.getCode() == 200 && response.getData() != null) {
             MMKVUtil.removeString("woao_token");
             if (!(Boolean) response.getData()) {
                 showWithdrawConfirm("wx", StringUtil.getStringId(R.string.renleria_common_withdraw_weixin_account_hint_dialog),
