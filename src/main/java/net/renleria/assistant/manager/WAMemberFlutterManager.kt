@@ -172,7 +172,10 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
                 savePictureFailedWhat -> {
                     Toaster.show(R.string.save_picture_failed)
                 }
-                513 -> socketManager?.reconnect()
+                513 -> {
+                    socketClosed = false
+                    socketManager?.reconnect()
+                }
                 259 -> {
                     val data = linkedMapOf<Any?, Any?>()
                     data["page"] = keyPage
@@ -235,7 +238,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
         WithdrawService.getInstance()
             .hasWechat(AccountBiz.queryCurrentUserId())
             .subscribe({ response ->
-                if (response.code == 200 || response.data != null) {
+                if (response.code == 200 && response.data != null) {
                     // The token stored by refreshToken is removed as soon as a binding response
                     // arrives, before hasWechat is examined.
                     MMKVUtil.removeString("woao_token")
@@ -285,6 +288,9 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
                     } else {
                         checkPayPassword()
                     }
+                } else {
+                    dismissProgress()
+                    Toaster.show("实名信息获取失败")
                 }
             }, {
                 dismissProgress()
@@ -328,11 +334,15 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
                 videoView?.stopPlayback()
                 videoView = null
                 floatingWindow = null
+                if (muted) {
+                    audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, false)
+                    muted = false
+                }
             }
         }
         voice.setOnClickListener {
-            // This mutes the system music stream, not the player. muted is a manager field, so it
-            // outlives a closed window.
+            // This mutes the system music stream, not the player. muted is a manager field, and
+            // closing the window unmutes the stream and clears it.
             if (muted) {
                 audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
                 voice.setImageResource(R.drawable.icon_float_window_voice)
@@ -349,12 +359,16 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
     }
 
     /**
-     * Only the remover of the most recent registration is kept, so removeListener detaches just
-     * the last key registered in setMethodChannel.
+     * Each registration's remover is chained to the earlier ones, so removeListener detaches
+     * every key registered in setMethodChannel.
      */
     private fun addFlutterListener(key: String, action: EventListener) {
         val listener = FlutterBoost.instance().addEventListener(key, action)
-        eventListenerRemover = listener
+        val previous = eventListenerRemover
+        eventListenerRemover = ListenerRemover {
+            previous?.remove()
+            listener.remove()
+        }
     }
 
     private fun sendPlaybackUploadState(scheduleId: String) {
@@ -379,6 +393,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
 
     private fun connectSocket(socketUrl: String) {
         KLog.e("zzz", "socketUrl=$socketUrl")
+        socketClosed = false
         socketManager = SocketManager.getInstance()
         socketManager?.connect(socketUrl, object : WebSocketListener {
             override fun onOpen(handshakedata: ServerHandshake?) {
@@ -393,9 +408,9 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
             }
 
             // Code 1000 is the WebSocket normal closure. Any other code marks the socket closed
-            // and schedules a reconnect 100 ms later through message 513. This class sets the flag
-            // but never clears it, so after such a close a later onOpen no longer reports the open
-            // state to Flutter.
+            // and schedules a reconnect 100 ms later through message 513. The flag is cleared when
+            // that reconnect starts or a new schedule socket is connected, so later opens are
+            // reported to Flutter again.
             override fun onClose(code: Int, reason: String?, remote: Boolean) {
                 if (code != 1000) {
                     socketClosed = true
@@ -490,8 +505,8 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
     }
 
     private fun showAlertDialog(args: Map<Any?, Any?>) {
-        // A missing key becomes the text "null" here, so the defaults below apply only to keys
-        // sent as empty strings.
+        // A missing key becomes the text "null" here, which StringUtil.isEmpty counts as empty, so
+        // the defaults below apply to missing keys as to keys sent as empty strings.
         val message = args["message"].toString()
         val title = args["title"].toString()
         val leftTitle = args["leftTitle"].toString()
@@ -1302,12 +1317,12 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
     }
 
     private fun hasOverlayPermission(): Boolean {
-        // Overlay permission is checked only from Android 6.0 (M). Older versions return false, so
-        // preview_camera_live is refused there.
+        // Overlay permission is checked only from Android 6.0 (M). Older versions need no runtime
+        // permission and return true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(currentActivity)
         }
-        return false
+        return true
     }
 
     private fun uploadPlaybackVideo(
@@ -1497,6 +1512,7 @@ class WAMemberFlutterManager(mFlutterEngine: FlutterEngine) : UMShareListener {
 
     fun removeListener() {
         eventListenerRemover?.remove()
+        eventListenerRemover = null
     }
 
     fun setEventToFlutter(event: String, map: MutableMap<Any?, Any?>) {
