@@ -81,6 +81,10 @@ public class CustomView extends View {
         return (int) (dp * density);
     }
 
+    private static List<Float> orEmpty(List<Float> list) {
+        return list != null ? list : new ArrayList<>();
+    }
+
     private void init() {
         // 初始化背景图片
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_advert_large_default);
@@ -124,6 +128,7 @@ public class CustomView extends View {
         switch (event.getAction()) {
             // 触摸开始
             case MotionEvent.ACTION_DOWN:
+                selectedPoint = null;
                 // 判断触摸点是否在某个角点的范围内
                 for (PointF point : cornerPoints) {
                     // When touch circles overlap, the first corner in list order wins. A touch
@@ -344,14 +349,14 @@ public class CustomView extends View {
             if (deviceCourtInfoResponse != null) {
                 //接口返回的是0-8191 这三个值 应该分别为坐标点数值/8191*图片长度
                 //左上角坐标点为x/8191*图片长度
-                leftTop = deviceCourtInfoResponse.getLeftTop();
+                leftTop = orEmpty(deviceCourtInfoResponse.getLeftTop());
                 Stream.of(leftTop).forEach(item -> KLog.e("zzz", "leftTop=" + item));
                 //图片坐标系从左上角为0,0
-                rightTop = deviceCourtInfoResponse.getRightTop();
+                rightTop = orEmpty(deviceCourtInfoResponse.getRightTop());
                 Stream.of(rightTop).forEach(item -> KLog.e("zzz", "rightTop=" + item));
-                leftBottom = deviceCourtInfoResponse.getLeftBottom();
+                leftBottom = orEmpty(deviceCourtInfoResponse.getLeftBottom());
                 Stream.of(leftBottom).forEach(item -> KLog.e("zzz", "leftBottom=" + item));
-                rightBottom = deviceCourtInfoResponse.getRightBottom();
+                rightBottom = orEmpty(deviceCourtInfoResponse.getRightBottom());
                 Stream.of(rightBottom).forEach(item -> KLog.e("zzz", "rightBottom=" + item));
                 // Each list needs x at index 0 and y at index 1, yet only emptiness is checked
                 // before indexing.
