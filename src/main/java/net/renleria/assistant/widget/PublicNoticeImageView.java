@@ -36,6 +36,7 @@ public class PublicNoticeImageView extends AppCompatImageView {
 
     private float touchX = 0;
     private float touchY = 0;
+    private boolean touchPending = false;
 
     private NoticeClickListener noticeClickListener;
 
@@ -61,7 +62,9 @@ public class PublicNoticeImageView extends AppCompatImageView {
         Rect scopeCancel = new Rect(cancelX, cancelY, cancelX + cancelWidth, cancelY + cancelHeight);
         // The touch point is truncated to int, and a point on a right or bottom edge counts as
         // outside. The zones are tested independently, so a point inside both fires 1 and then 2.
-        if(scopeLeague.contains((int) touchX, (int) touchY)) {
+        boolean pending = touchPending;
+        touchPending = false;
+        if(pending && scopeLeague.contains((int) touchX, (int) touchY)) {
             Log.e("zzz", "联赛范围之内");
             if(noticeClickListener != null) {
                 noticeClickListener.onClick(1);
@@ -69,7 +72,7 @@ public class PublicNoticeImageView extends AppCompatImageView {
         } else {
             Log.e("zzz", "联赛范围之外");
         }
-        if(scopeCancel.contains((int) touchX, (int) touchY)) {
+        if(pending && scopeCancel.contains((int) touchX, (int) touchY)) {
             Log.e("zzz", "取消范围之内");
             if(noticeClickListener != null) {
                 noticeClickListener.onClick(2);
@@ -107,6 +110,7 @@ public class PublicNoticeImageView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
+                touchPending = true;
                 invalidate();
         }
         return true;
