@@ -350,7 +350,7 @@ public class ProfileJobsTest {
                 ShadowToast.getTextOfLatestToast());
         ((CheckBox) withdraw.findViewById(R.id.mCheckBox)).setChecked(true);
         tap(withdraw, R.id.withdraw_privacy_tv_confirm);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Run.idle(800);
         // the consent is withdrawn: the privacy terms are asked again at the next start
         assertFalse(SharedPreferencesUtil.getSpBooleanInfo("privacyPop"));

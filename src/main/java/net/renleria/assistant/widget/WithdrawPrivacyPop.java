@@ -36,8 +36,8 @@ public abstract class WithdrawPrivacyPop extends CenterPopupView {
         // content is set as is. A null value shows empty text.
         contentTxv.setText(content);
 
-        cancelTxv.setOnClickListener(this::onWithdrawClick);
-        confirmTxv.setOnClickListener(this::onCancelClick);
+        cancelTxv.setOnClickListener(this::onCancelClick);
+        confirmTxv.setOnClickListener(this::onWithdrawClick);
     }
 
     private void onWithdrawClick(View v) {
