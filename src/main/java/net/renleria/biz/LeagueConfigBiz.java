@@ -45,10 +45,11 @@ public class LeagueConfigBiz {
 
     public static void update(LeagueConfig leagueConfig){
         try {
-            // A failed update is only logged, and the caller is not told.
+            // A failed update is logged and passed on to the caller.
             leagueConfigDao.update(leagueConfig);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
