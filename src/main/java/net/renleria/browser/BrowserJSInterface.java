@@ -3,6 +3,8 @@ package net.renleria.browser;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -74,7 +76,7 @@ public class BrowserJSInterface {
             obj.put("status", "success");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +99,7 @@ public class BrowserJSInterface {
             }
             String result = obj.toString();
             if (null != webView) {
-                String url = "javascript:window.appHandlerCallback." + callback + "(`" + result + "`)";
+                String url = "javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)";
                 webView.evaluateJavascript(url, null);
             }
         } catch (Exception e) {
@@ -113,7 +115,7 @@ public class BrowserJSInterface {
             obj.put("status", "success");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +130,7 @@ public class BrowserJSInterface {
             obj.put("status", "cancel");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +143,7 @@ public class BrowserJSInterface {
             obj.put("status", "success");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
             LoginManager.getInstance().loginOut(activity);
         } catch (Exception e) {
@@ -170,7 +172,7 @@ public class BrowserJSInterface {
             obj.put("status", "success");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,6 +203,11 @@ public class BrowserJSInterface {
                         ShareContentManager.getInstance().setH5ShareInfo(title, link, desc);
                         ShareManager.getInstance().showShareWindow(type[0]);
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_logo_circle), null);
+                    }
                 });
     }
 
@@ -214,7 +221,7 @@ public class BrowserJSInterface {
         jsContent = data;
         try {
             JSONObject params = new JSONObject(data);
-            String extraParam = params.getString("params");
+            String extraParam = params.optString("params");
             RenleriaApplication.defaultValue=extraParam;
             if (null != jsCallback){
                 jsCallback.finishCurrentPageRefresh();
@@ -257,7 +264,7 @@ public class BrowserJSInterface {
             obj.put("status", "success");
             String result = obj.toString();
             if (null != webView) {
-                webView.evaluateJavascript("javascript:window.appHandlerCallback." + callback + "(`" + result + "`)", null);
+                webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,7 +410,7 @@ public class BrowserJSInterface {
 
     @JavascriptInterface
     public void testTransObejct(Object data) {
-        Log.d("devuser", "test trans object 111:" + data.toString());
+        Log.d("devuser", "test trans object 111:" + data);
     }
 
     @JavascriptInterface
