@@ -164,7 +164,11 @@ public class WebBrowserActivity extends AppCompatBaseActivity {
         KLog.d("zzz", "navigate to native activity:" + url);
         if ("app".equals(Uri.parse(url).getScheme())) {
             if ("league".equals(Uri.parse(url).getQueryParameter("pageStyle"))) {
-                startActivity(LeagueActivity.newIntent(this, Long.valueOf(Uri.parse(url).getQueryParameter("leagueId"))));
+                try {
+                    startActivity(LeagueActivity.newIntent(this, Long.valueOf(Uri.parse(url).getQueryParameter("leagueId"))));
+                } catch (NumberFormatException e) {
+                    KLog.d("zzz", "invalid leagueId:" + url);
+                }
             } else if ("schedule".equals(Uri.parse(url).getQueryParameter("pageStyle"))) {
                 startActivity(new Intent(this, ScheduleDetailActivity.class)
                         .putExtra("scheduleId", Uri.parse(url).getQueryParameter("scheduleId")));
@@ -284,7 +288,7 @@ public class WebBrowserActivity extends AppCompatBaseActivity {
 
     @Override
     public void onPause() {
-        webview.reload();
+        webview.onPause();
         dismissDialog();
         super.onPause();
         MobclickAgent.onPageEnd("webView");
@@ -294,6 +298,7 @@ public class WebBrowserActivity extends AppCompatBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        webview.onResume();
         MobclickAgent.onPageStart("webView");
         MobclickAgent.onResume(this);
         ShareManager.getInstance().disMissDialog();
