@@ -245,11 +245,14 @@ public class WebBrowserNewActivity extends AppCompatBaseActivity implements Prog
         }
 
         webview.setListerner(this);
-        // Every title the page reports triggers a toolbar refresh from the current history item.
+        // Without a caller-given title, every title the page reports triggers a toolbar refresh
+        // from the current history item.
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                syncTitle(WebBrowserNewActivity.this);
+                if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_TITLE))) {
+                    syncTitle(WebBrowserNewActivity.this);
+                }
             }
         });
 
@@ -359,7 +362,7 @@ public class WebBrowserNewActivity extends AppCompatBaseActivity implements Prog
 
     @Override
     public void onPause() {
-        webview.reload();
+        webview.onPause();
         super.onPause();
         // This page name must match the one in onResume so that start and end pair up in
         // analytics.
@@ -372,6 +375,7 @@ public class WebBrowserNewActivity extends AppCompatBaseActivity implements Prog
         super.onResume();
         MobclickAgent.onPageStart("webview无按钮");
         MobclickAgent.onResume(this);
+        webview.onResume();
         // Closes a share dialog left open when the user returns from a share target.
         ShareManager.getInstance().disMissDialog();
     }
