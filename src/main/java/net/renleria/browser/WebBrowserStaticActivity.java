@@ -1,5 +1,6 @@
 package net.renleria.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -308,7 +309,7 @@ public class WebBrowserStaticActivity extends AppCompatBaseActivity implements P
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // https http 混合
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         settings.setUserAgentString(webview.getSettings().getUserAgentString() + "sample_assistant");
         settings.setPluginState(WebSettings.PluginState.ON);
@@ -336,7 +337,11 @@ public class WebBrowserStaticActivity extends AppCompatBaseActivity implements P
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    KLog.e("zzz", "no activity for url=" + url);
+                }
             }
             return true;
         } else {
@@ -384,7 +389,7 @@ public class WebBrowserStaticActivity extends AppCompatBaseActivity implements P
                 String open_id = getIntent().getStringExtra(EXTRA_OPEN_ID);
                 String nick_name = getIntent().getStringExtra(EXTRA_NICK_NAME);
                 String head_image_url = getIntent().getStringExtra(EXTRA_HEAD_IMAGE_URL);
-                String postString = "nickname=" + nick_name + "&avatar=" + head_image_url + "&openid=" + open_id;
+                String postString = "nickname=" + Uri.encode(nick_name) + "&avatar=" + Uri.encode(head_image_url) + "&openid=" + Uri.encode(open_id);
                 webview.postUrl(url, postString.getBytes());
             } else {
                 webview.loadUrl(url);
@@ -570,7 +575,7 @@ public class WebBrowserStaticActivity extends AppCompatBaseActivity implements P
                     ShareManager.getInstance().showShareWindow(0);
                 } else {
                     if (!TextUtils.isEmpty(shareBtn) && !TextUtils.isEmpty(shareHref)) {
-                        NavigateManager.navigate(this, url);
+                        NavigateManager.navigate(this, shareHref);
                     } else {
                         share2();
                     }
