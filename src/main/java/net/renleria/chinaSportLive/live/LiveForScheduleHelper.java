@@ -699,6 +699,12 @@ public class LiveForScheduleHelper {
                     public void call(RESTResponse resetResponse) {
 
 
+                        if (resetResponse == null || resetResponse.getState() != 1 || resetResponse.getObject() == null) {
+                            if (callback != null) {
+                                callback.onResultCallback(false, 0);
+                            }
+                            return;
+                        }
                         // The returned id is kept in the static liveId for the no-argument stop
                         // method, and status 1 is sent for it.
                         liveId = (Integer) resetResponse.getObject();
@@ -742,6 +748,7 @@ public class LiveForScheduleHelper {
                         if (restResponse != null && restResponse.getState() == 1) {
                             ToastUtil.makeLongText(context, "直播结束");
                             LiveService.getInstance().updateStatus(liveId + "", 2);
+                            liveId = null;
                             LiveHeartBeatService.stopHeartBeatService(context);
                             EventBus.getDefault().post(new MessageEvent(0));
                         }
@@ -751,7 +758,7 @@ public class LiveForScheduleHelper {
                     @Override
                     public void call(Throwable throwable) {
                         EventBus.getDefault().post(new MessageEvent(1));
-                        Log.e("rayteset", throwable.getMessage());
+                        Log.e("rayteset", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -812,7 +819,7 @@ public class LiveForScheduleHelper {
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("rayteset", throwable.getMessage());
+                        Log.e("rayteset", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
