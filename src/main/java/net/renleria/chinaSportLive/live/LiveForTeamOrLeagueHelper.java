@@ -111,6 +111,12 @@ public class LiveForTeamOrLeagueHelper {
         }
         LiveService.getInstance().uploadLiveInfoForChinaSportsLive(live)
                 .subscribe(response -> {
+                            if (response == null || response.getState() != 1 || response.getObject() == null) {
+                                if (callback != null) {
+                                    callback.onResultCallback(false, 0);
+                                }
+                                return;
+                            }
                             // Kept statically so a later stop can end this live. It is also handed
                             // to the share listener when that listener is the team-or-league type.
                             liveId = response.getObject();
@@ -147,10 +153,11 @@ public class LiveForTeamOrLeagueHelper {
                                 if (null != s && s.getState() == 1) {
                                     ToastUtil.makeLongText(context, "直播结束");
                                     LiveService.getInstance().updateStatus(liveId + "", 2);
+                                    liveId = null;
                                 }
                             }
 
-                            , error -> Log.e("rayteset", error.getMessage()));
+                            , error -> Log.e("rayteset", String.valueOf(error.getMessage())));
         }
 
     }
