@@ -39,14 +39,17 @@ public class PlayVideoHelper {
         body.put("liveType", liveType + "");
         body.put("sourceId", sourceId + "");
         // Playback starts only on state 1 with a non-null object; anything else shows the
-        // migration toast. Errors only print a stack trace.
+        // migration toast. Errors print a stack trace and show a toast.
         LiveService.getInstance().fetchHjPlaybackList(body).subscribe(playBackResponseRESTResponse -> {
             if (playBackResponseRESTResponse.getState() == 1 && playBackResponseRESTResponse.getObject() != null) {
                 ChinaSportsLiveManager.getInstance().playBackTransFromHj(activity, playBackResponseRESTResponse.getObject(), sportsLiveShare);
             } else {
                 Toaster.show("直播回放迁移中，请您耐心等待...");
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            throwable.printStackTrace();
+            Toaster.show("网络异常，请稍后重试");
+        });
     }
 
 
