@@ -236,10 +236,10 @@ public class Constants {
                 throw new IllegalArgumentException(new StringBuilder("Can't be born in the future").append("").toString());
             }
             age = nowCalendar.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-            int monthNow = nowCalendar.get(Calendar.DAY_OF_YEAR);
-            int monthBirth = calendar.get(Calendar.DAY_OF_YEAR);
-            // The age is one year less until today's day-of-year reaches the birth day-of-year.
-            // Example: born on day 200, now on day 100 and 24 calendar years later, gives 23.
+            int monthNow = nowCalendar.get(Calendar.MONTH) * 100 + nowCalendar.get(Calendar.DAY_OF_MONTH);
+            int monthBirth = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+            // The age is one year less until today's month and day reach the birth month and day.
+            // Example: born in July, now in April and 24 calendar years later, gives 23.
             if (monthNow < monthBirth) {
                 age--;
             }
