@@ -135,10 +135,10 @@ public class AfterLeagueScheduleAdapter extends BaseAdapter {
                 awayScoreShow = awayScore + "";
             }
             spStr = new SpannableString(homeScoreShow + ":" + awayScoreShow);
-            // Only one side is colored. NORMAL highlights the higher number, and HOME colors the
+            // Only one side is colored. NORMAL or null highlights the higher number, and HOME colors the
             // away text. Any other value, AWAY included, colors the home text.
             if (TextUtils.equals(matchFormat, "3VS3")) {
-                if (forfeit.equals("NORMAL")) {
+                if (forfeit == null || forfeit.equals("NORMAL")) {
                     highlightWinningScore(homeScore, awayScore, spStr);
                 } else if (forfeit.equals("HOME")) {
                     // indexOf locates the side's text inside "home:away". In "L(F):W ", the away
