@@ -127,7 +127,7 @@ public class AtAfterLeagueScheduleAdapter extends BaseAdapter {
                         }
                     }
                 } else {
-                    if (ReleaseActivity.schedules.size() > 7){
+                    if (ReleaseActivity.schedules.size() >= 7){
                         Toaster.show("最多关联七个赛程");
                     }else {
                         schedule.setChecked(true);
@@ -186,10 +186,10 @@ public class AtAfterLeagueScheduleAdapter extends BaseAdapter {
             awayInt = schedule.getAwayTeamScore();
         }
         SpannableString spstring = new SpannableString(answer);
-        // forfeit is dereferenced here, so it must be non-null for 3VS3 rows. NORMAL highlights
-        // the higher score, HOME colours the away part, and any other value colours the home part.
+        // NORMAL or null highlights the higher score, HOME colours the away part, and any other
+        // value colours the home part.
         if (TextUtils.equals(matchFormat, "3VS3")) {
-            if (forfeit.equals("NORMAL")) {
+            if (forfeit == null || forfeit.equals("NORMAL")) {
 
                 highlightWinnerScore(homeInt, awayInt, spstring);
             } else if (forfeit.equals("HOME")) {
