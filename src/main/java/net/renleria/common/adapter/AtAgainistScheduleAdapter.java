@@ -203,10 +203,10 @@ public class AtAgainistScheduleAdapter extends BaseAdapter {
         }
 
         SpannableString spstring = new SpannableString(answer);
-        // forfeit must be non-null for 3VS3 rows. NORMAL highlights the higher score, HOME colours
-        // the away part, and any other value colours the home part.
+        // NORMAL or null highlights the higher score, HOME colours the away part, and any other
+        // value colours the home part.
         if (TextUtils.equals(matchFormat, "3VS3")) {
-            if (forfeit.equals("NORMAL")) {
+            if (forfeit == null || forfeit.equals("NORMAL")) {
 
                 highlightWinnerScore(homeInt, awayInt, spstring);
             } else if (forfeit.equals("HOME")) {
@@ -245,12 +245,13 @@ public class AtAgainistScheduleAdapter extends BaseAdapter {
                 } else {
                     holder.getMatchTime().setText(matchTime);
                 }
-                // The time text is set only on rows that start a new date. It needs matchTime of
+                // The time text is set on every row. It needs matchTime of
                 // at least 16 characters.
                 holder.getScheduleTime().setText(schedule.getMatchTime().substring(11, 16));
                 break;
             case TYPE_SAME_DATE:
                 holder.getMatchTime().setVisibility(View.GONE);
+                holder.getScheduleTime().setText(schedule.getMatchTime().substring(11, 16));
                 break;
         }
         return convertView;
