@@ -85,7 +85,13 @@ public class AwardHonorDefaultAdapter extends RecyclerView.Adapter {
             holder.rank_text.setBackgroundColor(ContextCompat.getColor(context, R.color.cl_renleria_orange));
         }
         holder.rank_text.setText(String.valueOf(pos));
-        LogoGlide.player(data.getPlayerBaseInfo().getHeadPath()).into(holder.team_icon);
+        PlayerBaseInfo playerBaseInfo = data.getPlayerBaseInfo();
+        String playerName = playerBaseInfo != null ? playerBaseInfo.getPlayerName() : "";
+        if (playerBaseInfo != null) {
+            LogoGlide.player(playerBaseInfo.getHeadPath()).into(holder.team_icon);
+        } else {
+            holder.team_icon.setImageDrawable(null);
+        }
         // Joins the groups with "、". For example, ["A","B"] gives "A、B" and the name shows as
         // "Name(A、B)". With no groups the name is shown bare.
         String groups = "";
@@ -97,9 +103,9 @@ public class AwardHonorDefaultAdapter extends RecyclerView.Adapter {
             }
         }
         if (groups.equals("")) {
-            holder.team_name.setText(data.getPlayerBaseInfo().getPlayerName());
+            holder.team_name.setText(playerName);
         } else {
-            holder.team_name.setText(data.getPlayerBaseInfo().getPlayerName() + "(" + groups + ")");
+            holder.team_name.setText(playerName + "(" + groups + ")");
         }
         // Missing statistics are shown as "0".
         holder.point_text.setText(data.getStatistics() != null ? data.getStatistics() : "0");
