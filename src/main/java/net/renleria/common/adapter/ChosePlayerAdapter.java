@@ -45,6 +45,11 @@ public class ChosePlayerAdapter extends BaseAdapter {
      */
     private Integer focusedPosition = -1;
 
+    /**
+     * True while getView puts a player's number into a row, so the text watcher ignores it.
+     */
+    private boolean isBinding = false;
+
     private final OnPlayerCheckChangedListener checkListener;
 
     /**
@@ -106,6 +111,10 @@ public class ChosePlayerAdapter extends BaseAdapter {
         viewHolder.mPlayerName.setText(cPlayer.getPlayerName());
         viewHolder.mPlayerNumber.setTypeface(TypefaceUtil.get(convertView.getContext())) ;
         viewHolder.mPlayerNumber.setHint(cPlayer.getJerseyNumber()!=null ?cPlayer.getJerseyNumber() : "0") ;
+        // Replaces any text left from the player this row showed before.
+        isBinding = true;
+        viewHolder.mPlayerNumber.setText(cPlayer.getJerseyNumber());
+        isBinding = false;
 
         // Recycled rows can still hold focus from an earlier bind. Clearing focus first ensures
         // only the recorded row gets it back.
@@ -210,6 +219,9 @@ public class ChosePlayerAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBinding) {
+                return;
+            }
             // Resolves the player by the holder's current position, not by the row that first
             // created this watcher.
             TeamPlayer mTempPlayer = (TeamPlayer) getPlayers(ChosePlayerAdapter.this).get(holder.position) ;
