@@ -71,7 +71,8 @@ public class EditTextChosePlayerAdapter extends BaseAdapter {
             // Listeners are attached once per inflated view. They read holder.position, so they
             // act on whichever player the row currently shows.
             holder.jersey.setOnFocusChangeListener((v, hasFocus) -> onJerseyFocusChanged(holder, v, hasFocus));
-            holder.jersey.addTextChangedListener(new MyTextWatcher(holder));
+            holder.watcher = new MyTextWatcher(holder);
+            holder.jersey.addTextChangedListener(holder.watcher);
             convertView.setTag(holder);
         } else {
             holder = (TeamPlayerViewHolder) convertView.getTag();
@@ -83,6 +84,13 @@ public class EditTextChosePlayerAdapter extends BaseAdapter {
         holder.name.setText(player.getPlayerName());
         holder.jersey.setTypeface(TypefaceUtil.get(convertView.getContext()));
         holder.jersey.setHint(player.getLuckyNumber() != null ? player.getLuckyNumber().toString() : "0");
+        // Show this player's stored number; the watcher is detached so the rebind stores nothing.
+        String jerseyText = player.getLuckyNumber() != null && player.getLuckyNumber() != 0 ? player.getLuckyNumber().toString() : "";
+        if (!TextUtils.equals(holder.jersey.getText(), jerseyText)) {
+            holder.jersey.removeTextChangedListener(holder.watcher);
+            holder.jersey.setText(jerseyText);
+            holder.jersey.addTextChangedListener(holder.watcher);
+        }
         // Recycled rows drop focus first. Only the row matching focusedPosition regains it, with
         // the cursor placed at the end.
         holder.jersey.clearFocus();
@@ -179,6 +187,7 @@ public class EditTextChosePlayerAdapter extends BaseAdapter {
     public static class TeamPlayerViewHolder {
         public final View itemView;
         public int position;
+        public MyTextWatcher watcher;
         @BindView(R.id.user_icon)
         public CircleImageView icon;
         @BindView(R.id.player_name)
