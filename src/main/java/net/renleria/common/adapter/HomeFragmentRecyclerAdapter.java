@@ -177,6 +177,9 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             newsList.clear();
         }
         loadedAdCount = 0;
+        for (int i = 0; i < adViews.size(); i++) {
+            adViews.valueAt(i).destroy();
+        }
         adViews.clear();
     }
 
@@ -703,6 +706,9 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             }
             adView.render();
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             mAdFlowContainer.addView(adView);
         }
     }
