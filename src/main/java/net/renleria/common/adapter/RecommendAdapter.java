@@ -156,8 +156,9 @@ public class RecommendAdapter extends BaseAdapter {
         else
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.league_default));
         holder.leagueName.setText(popLeague.getLeagueShortName());
-        // Only the four known values change badge background and text. A null status leaves the
-        // badge untouched.
+        // Only the four known values show the badge with its background and text. A null or
+        // unknown status hides the badge.
+        holder.gameStatus.setVisibility(View.GONE);
         if (popLeague.getStatus() != null) {
             holder.gameStatus.setVisibility(View.VISIBLE);
             switch (popLeague.getStatus()) {
@@ -178,6 +179,7 @@ public class RecommendAdapter extends BaseAdapter {
                     holder.gameStatus.setText(R.string.ic_uploaded);
                     break;
                 default:
+                    holder.gameStatus.setVisibility(View.GONE);
                     break;
             }
         }
