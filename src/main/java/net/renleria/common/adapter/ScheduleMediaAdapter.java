@@ -913,7 +913,7 @@ public class ScheduleMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //设置超链接
     private void setLinkifiedText(String gameDescription, TextViewFixTouchConsume albumContent) {
-        String string[] = gameDescription.split("http");
+        String string[] = gameDescription.split("http", -1);
         if (string != null && string.length > 0) {
             // Keyed by piece index. Only pieces whose text contains a URL match are added.
             Map<Integer, Map<String, Integer>> maps = new HashMap<Integer, Map<String, Integer>>();
@@ -934,16 +934,18 @@ public class ScheduleMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Output starts with piece 0. Each matched piece is appended with its URL replaced by
             // the label.
             SpannableStringBuilder textSpan = new SpannableStringBuilder(string[0]);
-            Iterator iterator = maps.entrySet().iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                Map<String, Integer> url = (Map<String, Integer>) entry.getValue();
+            for (int k = 1; k < string.length; k++) {
+                if (!maps.containsKey(k)) {
+                    textSpan.append("http" + string[k]);
+                    continue;
+                }
+                Map<String, Integer> url = maps.get(k);
                 // The URL text is taken before the replace, so the click span still opens the real
                 // address.
-                String stringUrl = ("http" + string[(Integer) entry.getKey()]).substring(url.get("start"), url.get("end"));
+                String stringUrl = ("http" + string[k]).substring(url.get("start"), url.get("end"));
                 // replace swaps every copy of that URL in the piece for " 网页链接". That label is
                 // what findMatchRange looks up next.
-                String str = ("http" + string[(Integer) entry.getKey()]).replace(("http" + string[(Integer) entry.getKey()]).substring(url.get("start"), url.get("end")), " 网页链接");
+                String str = ("http" + string[k]).replace(("http" + string[k]).substring(url.get("start"), url.get("end")), " 网页链接");
                 SpannableString webUrl = new SpannableString(str);
                 Map<String, Integer> webPosition = findMatchRange(str, " 网页链接");
                 Drawable d = context.getResources().getDrawable(R.drawable.ic_link);//图标
@@ -1118,7 +1120,7 @@ public class ScheduleMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.mBlogImage.setVisibility(View.VISIBLE);
             ArrayList<String> list = new ArrayList<>();
             List<ImageView> imageViews = new ArrayList<ImageView>();
-            if(blog.getContent().contains("http://")){
+            if(blog.getContent().contains("http://") || blog.getContent().contains("https://")){
                 Glide.with(context).load(blog.getContent()).dontAnimate()
                         .error(R.drawable.bg_media_default)
                         .placeholder(R.drawable.bg_media_default)
