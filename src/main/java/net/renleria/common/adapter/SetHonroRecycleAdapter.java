@@ -122,9 +122,9 @@ public class SetHonroRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             case viewTypeItem: {
                 final ShowHonorViewHolder showHolder = (ShowHonorViewHolder) holder;
-                // The position stored in the tag is what the click and long-click callbacks
-                // report.
-                showHolder.llStageItem.setTag(position);
+                // The holder stored in the tag gives the current position that the click and
+                // long-click callbacks report.
+                showHolder.llStageItem.setTag(showHolder);
                 showHolder.llStageItem.setOnClickListener(this);
                 showHolder.llStageItem.setOnLongClickListener(this);
                 // A null type means no winner yet, so the prompt shows. INVISIBLE keeps the
@@ -176,16 +176,18 @@ public class SetHonroRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onClick(View v) {
-        if (itemClickListener != null) {
-            // The tag is the int set in onBindViewHolder.
-            itemClickListener.onItemClick(v, (int) v.getTag());
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            // The tag is the holder set in onBindViewHolder.
+            itemClickListener.onItemClick(v, position);
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (itemLongClickListener != null) {
-            itemLongClickListener.onItemLongClick(v, (int) v.getTag());
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (itemLongClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemLongClickListener.onItemLongClick(v, position);
         }
         // Returns true even without a listener, so a long press never also fires a click.
         return true;
