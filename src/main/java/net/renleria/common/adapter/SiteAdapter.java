@@ -102,7 +102,7 @@ public class SiteAdapter extends BaseAdapter {
                     // 2.50km and "850" gives 850m.
                     String[] distance = poi.getDistance().split("\\.");
                     if (distance[0].length() > 3){
-                        BigDecimal bd = new BigDecimal(Double.valueOf(poi.getDistance())/1000);
+                        BigDecimal bd = BigDecimal.valueOf(Double.valueOf(poi.getDistance())).movePointLeft(3);
                         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                         vh.distanceView.setText(bd.toString()+"km");
                     }else {
@@ -140,7 +140,7 @@ public class SiteAdapter extends BaseAdapter {
                     hodler.nameView.setText(poi.getName());
                     String[] distance = poi.getDistance().split("\\.");
                     if (distance[0].length() > 3){
-                        BigDecimal bd = new BigDecimal(Double.valueOf(poi.getDistance())/1000);
+                        BigDecimal bd = BigDecimal.valueOf(Double.valueOf(poi.getDistance())).movePointLeft(3);
                         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                         hodler.distanceView.setText(bd.toString()+"km");
                     }else {
