@@ -50,6 +50,7 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private CustomProgressDialog progressDialog;
     private boolean showFanIcon;
+    private boolean relationPending;
 
 
     /**
@@ -269,17 +270,25 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // 关注或取消关注，成功后刷新列表
     private void updateRelation(String userId, UserFollower userFan, boolean foolow) {
 
+        // Only one follow request runs at a time, since the shared listener serves a single fan.
+        if (relationPending) {
+            return;
+        }
+        relationPending = true;
+
         // The listener is registered on the shared AttentionManager before the request is sent, so
         // the result of this call reaches this fan's item.
         AttentionManager.getInstance().setListener(new AttentionInterface() {
             @Override
             public void exception(Throwable throwable) {
+                relationPending = false;
                 ErrorUtil.toast(throwable);
             }
 
             @Override
             public void noLogin(String message) {
 
+                relationPending = false;
                 Toaster.show(message);
                 // A not-logged-in result shows the message and then logs out using the application
                 // context.
@@ -289,11 +298,13 @@ public class UserFanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void error(String message) {
+                relationPending = false;
                 Toaster.show(message);
             }
 
             @Override
             public void success() {
+                relationPending = false;
                 // On success only the local flag changes. notifyDataSetChanged rebinds every row
                 // with the new button state; nothing is re-fetched.
                 userFan.setRelation(foolow);
