@@ -26,6 +26,8 @@ public class DeviceFormatUtil {
                 // two digits are kept.
                 if (hex.length() > 2) {
                     hex = hex.substring(hex.length() - 2);
+                } else if (hex.length() < 2) {
+                    hex = "0" + hex;
                 }
                 str.append(hex);
             }
