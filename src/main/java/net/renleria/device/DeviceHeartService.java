@@ -67,8 +67,11 @@ public class DeviceHeartService extends Service {
     private void startHeart(String ip) {
         KLog.d("zzz", "开始心跳: " + ip);
 
-        // A new single thread is created per start. start() skips the launch when the service is
-        // already running, which keeps this from stacking.
+        // A new single thread is created per start. Any earlier executor is shut down first, so
+        // beats never stack.
+        if (heartExecutor != null) {
+            heartExecutor.shutdownNow();
+        }
         heartExecutor = Executors.newSingleThreadScheduledExecutor();
         // The first beat is sent immediately. Each later one comes 1000 ms after the previous send
         // finishes. The IP is reapplied on every beat.
