@@ -37,6 +37,7 @@ public class DeviceInfoAdapter extends BaseQuickAdapter<WifiDeviceInfo, BaseView
         helper.setText(R.id.item_device_tv_ip, !TextUtils.isEmpty(item.getIp()) ? item.getIp() : "未获取到IP地址");
         TextView tv_state = helper.getView(R.id.item_device_tv_state);
         TextView tv_action = helper.getView(R.id.item_device_tv_action);
+        tv_action.setText("立即连接");
         if (!TextUtils.isEmpty(item.getConnectState())) {
             if (item.getConnectState().equals("00")) {
                 tv_action.setText("立即连接");
