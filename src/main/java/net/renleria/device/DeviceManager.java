@@ -92,7 +92,7 @@ public class DeviceManager {
         this.context = context;
     }
 
-    private static DeviceManager instance;
+    private static volatile DeviceManager instance;
 
     public enum Device {
         NONE,//初始状态
