@@ -14,7 +14,7 @@ public class StringToAscii {
         byte[] bytes = name.getBytes();
 
         for (int i = 0; i < bytes.length; i++) {
-            int integer = bytes[i];
+            int integer = bytes[i] & 0xFF;
             builder.append(toHex(integer));
             count++;
         }
