@@ -62,7 +62,7 @@ public class UDPSocket {
     private byte[] buffer = new byte[1024 * 4];
 
     /** 运行标志 翻转来控制接收线程创建和销毁 */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /** 发送线程池 */
     private static final int THREADS_PER_CORE = 5;
@@ -87,10 +87,10 @@ public class UDPSocket {
     }
 
     private ScheduledExecutorService heartbeatExecutor;
-    private long lastHeartbeatTime = 0;
+    private volatile long lastHeartbeatTime = 0;
     private static final long HEARTBEAT_TIMEOUT = 6000;
 
-    private void startHeartbeatCheck() {
+    private synchronized void startHeartbeatCheck() {
         // One checker at a time. stopHeartbeatCheck nulls the field so a later heartbeat can start
         // a new one.
         if (heartbeatExecutor != null) {
@@ -121,7 +121,7 @@ public class UDPSocket {
         }
     }
 
-    private void stopHeartbeatCheck() {
+    private synchronized void stopHeartbeatCheck() {
         if (heartbeatExecutor != null && !heartbeatExecutor.isShutdown()) {
             heartbeatExecutor.shutdownNow();
             heartbeatExecutor = null;
@@ -157,30 +157,33 @@ public class UDPSocket {
 
     private void receiveLoop() {
         while (running) {
+            DatagramPacket received = packet;
             try {
-                if (socket != null) {
+                if (socket != null && received != null) {
                     // Blocks until a datagram arrives. Closing the socket makes this throw, which
                     // ends the loop.
-                    socket.receive(packet);
+                    socket.receive(received);
                 }
             } catch (IOException e) {
                 KLog.e(TAG, "UDP数据包接收失败！线程停止");
-                stopUDPSocket();
+                if (running && Thread.currentThread() == receiveThread) {
+                    stopUDPSocket();
+                }
                 e.printStackTrace();
                 return;
             }
-            if (packet != null && packet.getLength() != 0) {
+            if (received != null && received.getLength() != 0) {
                 if (callback != null) {
                     // The callback gets the whole receive buffer, which the next receive
                     // overwrites.
-                    byte[] rawData = packet.getData() != null ? packet.getData() : null;
-                    callback.onResult(rawData, packet.getAddress().getHostAddress(), packet.getPort());
+                    byte[] rawData = received.getData() != null ? received.getData() : null;
+                    callback.onResult(rawData, received.getAddress().getHostAddress(), received.getPort());
                 }
-                handleData(packet.getData());
-                if (packet != null) {
+                handleData(received.getData());
+                if (received != null) {
                     // receive() shrinks the packet length to the datagram just read. Without this
                     // reset, later longer datagrams would be cut to that size.
-                    packet.setLength(buffer.length);
+                    received.setLength(buffer.length);
                 }
             } else {
                 KLog.e(TAG, "无法接收UDP数据或者接收到的UDP数据为空");
