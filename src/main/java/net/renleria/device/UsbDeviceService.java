@@ -74,7 +74,8 @@ public class UsbDeviceService extends Service implements Handler.Callback {
     private final ArrayList<UsbDeviceConnection> connections = new ArrayList<>();
     private final ArrayList<UsbInterface> claimedInterfaces = new ArrayList<>();
     private Thread readThread;
-    private boolean reading = false;
+    private final ArrayList<Thread> readThreads = new ArrayList<>();
+    private volatile boolean reading = false;
     private Handler handler;
     private PendingIntent permissionIntent;
     private SocketManager socketManager;
@@ -150,7 +151,21 @@ public class UsbDeviceService extends Service implements Handler.Callback {
         }
     }
 
+    private void stopReadThreads() {
+        reading = false;
+        for (Thread thread : readThreads) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        readThreads.clear();
+    }
+
     private void startReadThreads() {
+        stopReadThreads();
         try {
             //找到需要的int
             for (int i = 0; i < claimedInterfaces.size(); i++) {
@@ -168,6 +183,7 @@ public class UsbDeviceService extends Service implements Handler.Callback {
                         // reading must be true before start(), or readLoop would exit on its first
                         // check.
                         reading = true;
+                        readThreads.add(readThread);
                         readThread.start();
                     }
                 }
@@ -203,7 +219,7 @@ public class UsbDeviceService extends Service implements Handler.Callback {
     private void registerUsbReceiver() {
         // From Android 12 a mutability flag is required. FLAG_MUTABLE lets the system add
         // EXTRA_DEVICE and EXTRA_PERMISSION_GRANTED to the broadcast.
-        permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
+        permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
@@ -231,13 +247,15 @@ public class UsbDeviceService extends Service implements Handler.Callback {
                     RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("1");
                     RenleriaApplication.getInstance().flutterManager.notifyRecordFlutterDeviceStatus("1");
                     EventBus.getDefault().post(new RefreshEvent());
-                    startReadThreads();
+                } else {
+                    connection.close();
                 }
             }
         } catch (Exception e) {
             // Any exception stops claiming the remaining interfaces. It is only logged.
             KLog.e("zzz", "错误:" + e.getMessage());
         }
+        startReadThreads();
     }
 
     private void startForegroundNotification() {
@@ -376,8 +394,9 @@ public class UsbDeviceService extends Service implements Handler.Callback {
             readThread.interrupt();
             readThread = null;
         }
+        stopReadThreads();
         if (usbDevice != null) {
-            for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
+            for (int i = 0; i < connections.size(); i++) {
                 UsbDeviceConnection connection = connections.get(i);
                 connection.releaseInterface(claimedInterfaces.get(i));//释放
                 connection.close();
