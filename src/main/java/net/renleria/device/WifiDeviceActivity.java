@@ -99,6 +99,7 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
     private List<WifiDeviceInfo> searchedDevices = new ArrayList<>();
     //防止重复创建线程
     private ScheduledExecutorService scheduler;
+    private final Object searchLock = new Object();
     private WifiManager wifiManager;
     private Handler handler;
     private WifiDeviceReceiver receiver;
@@ -154,8 +155,10 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
                     // group address on every tick, which could redirect the connect request sent
                     // below.
                     stopSearch();
-                    UDPSocket.getInstance().setIPAddress(info.getIp());
-                    UDPSocket.getInstance().sendMessage(DeviceManager.connect());
+                    synchronized (searchLock) {
+                        UDPSocket.getInstance().setIPAddress(info.getIp());
+                        UDPSocket.getInstance().sendMessage(DeviceManager.connect());
+                    }
                 } else if (info.getConnectState().equals("01")) {
                     Toaster.show("已断开连接");
                     //断开连接(点断开按钮)
@@ -242,8 +245,12 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
         if (wifiManager != null) {
             WifiInfo mWifiInfo = wifiManager.getConnectionInfo(); //当前连接的wifi信息
             String group = DeviceFormatUtil.intToGroupIp(mWifiInfo.getIpAddress());
-            UDPSocket.getInstance().setIPAddress(group);
-            UDPSocket.getInstance().sendMessage(DeviceManager.search());
+            synchronized (searchLock) {
+                if (!Thread.currentThread().isInterrupted()) {
+                    UDPSocket.getInstance().setIPAddress(group);
+                    UDPSocket.getInstance().sendMessage(DeviceManager.search());
+                }
+            }
         }
     }
 
@@ -333,7 +340,7 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction("action_data");
         filter.addAction("action_disconnect");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -427,6 +434,8 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
         if (adapter != null && !CollectionUtil.isEmpty(adapter.getData())
                 && !MMKVUtil.getBoolean("manual_disconnect")) {
             adapter.getData().clear();
+            deviceList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         Toaster.show("设备已断开连接");
