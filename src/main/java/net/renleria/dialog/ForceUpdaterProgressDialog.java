@@ -12,10 +12,9 @@ import net.renleria.assistant.R;
 
 public class ForceUpdaterProgressDialog extends Dialog {
     /**
-     * Static, so showProgress on any instance writes to the text view from the most recent
-     * createLoadingDialog call.
+     * The text view of this dialog's own layout, set by createLoadingDialog.
      */
-    private static TextView loadingText;
+    private TextView loadingText;
 
     public ForceUpdaterProgressDialog(Context context, int theme) {
         super(context, theme);
@@ -24,9 +23,9 @@ public class ForceUpdaterProgressDialog extends Dialog {
     public static ForceUpdaterProgressDialog createLoadingDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_progress_dialog, null);
         LinearLayout layout = view.findViewById(R.id.ll_progress);
-        loadingText = view.findViewById(R.id.id_tv_loadingmsg);
 
         ForceUpdaterProgressDialog loadingDialog = new ForceUpdaterProgressDialog(context, R.style.CustomProgressDialog);
+        loadingDialog.loadingText = view.findViewById(R.id.id_tv_loadingmsg);
         // Not cancelable, so it closes only when code dismisses it.
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
