@@ -109,6 +109,7 @@ public class ListViewFilter<T> {
      * enterFilterMode snapshots the new contents.
      */
     public void expireDataSource() {
+        cancelPending();
         filterMode = false;
         backupData.clear();
     }
@@ -117,7 +118,7 @@ public class ListViewFilter<T> {
         // Drops the earlier pass so its late result cannot overwrite a newer one.
         cancelPending();
         // Reads backupData, not dataSet, so widening the pattern brings back rows removed earlier.
-        subscription = Obs.uiWorker(Observable.from(backupData))
+        subscription = Obs.uiWorker(Observable.from(new ArrayList<>(backupData)))
                 .filter(t -> {
                     return criteria.match(t, filterPattern);
                 }).collect(ArrayList::new, ArrayList::add)
