@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hjq.toast.Toaster;
 import com.umeng.analytics.MobclickAgent;
@@ -76,6 +77,7 @@ public class ConversationFragment extends BaseFragment implements SwipeRefreshLa
     private List<MessageSummery> summaries;
     private MessageAdapter adapter;
     private Subscription subscription;
+    private Unbinder unbinder;
     /**
      * Becomes true after the first successful load. Only freshFragment checks it; onResume and
      * pull-to-refresh always load.
@@ -104,6 +106,7 @@ public class ConversationFragment extends BaseFragment implements SwipeRefreshLa
         // out.
         if (getActivity()!=null&&!AccountBiz.checkIfExistCurrentAccount()) {
             mLoginLayout.setVisibility(View.VISIBLE);
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         mLoginLayout.setVisibility(View.GONE);
@@ -239,7 +242,7 @@ public class ConversationFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.conversation_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -247,6 +250,10 @@ public class ConversationFragment extends BaseFragment implements SwipeRefreshLa
     public void onDestroyView() {
         // Cancelled before the views go away so a late response does not touch unbound views.
         cancelSubscription();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
