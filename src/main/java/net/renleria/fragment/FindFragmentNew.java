@@ -220,10 +220,11 @@ public class FindFragmentNew extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void onLoadMoreError(Throwable e) {
-        // A bad server response only shows a toast. Any other failure turns the footer into a
-        // retry button wired to footerRetryListener.
+        // A bad server response shows a toast and returns the footer to Normal. Any other failure
+        // turns the footer into a retry button wired to footerRetryListener.
         if (e instanceof BadResponseError) {
             ErrorUtil.toast(e);
+            RecyclerViewStateUtils.setFooterViewState(mRvPopLeague, LoadingFooter.State.Normal);
         } else {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRvPopLeague, pageSize, LoadingFooter.State.NetWorkError, footerRetryListener);
         }
