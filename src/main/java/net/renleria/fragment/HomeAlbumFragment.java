@@ -145,7 +145,7 @@ public class HomeAlbumFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     private void onAlbumsLoaded(List<LeagueAlbum> leagueAlbums) {
-        // An empty or null page adds nothing and leaves isLastPage unchanged.
+        // An empty or null page adds nothing and marks the last page.
         if (!CollectionUtil.isEmpty(leagueAlbums)) {
             if (leagueAlbums.size() < PAGE_SIZE) {
                 isLastPage = true;
@@ -153,15 +153,21 @@ public class HomeAlbumFragment extends Fragment implements SwipeRefreshLayout.On
                 isLastPage = false;
             }
             albums.addAll(leagueAlbums);
+        } else {
+            isLastPage = true;
         }
         updateAlbumList();
     }
 
     private void onLoadError(Throwable throwable) {
         // The footer error only appears when albums are already shown and a load-more was in
-        // progress (see showNetworkError). Otherwise only the spinner stops.
+        // progress (see showNetworkError). Otherwise the empty view and the network toast are shown.
         if (!CollectionUtil.isEmpty(albums)) {
             showNetworkError();
+        } else {
+            mEmptyView.setVisibility(View.VISIBLE);
+            mSwipeRefreshLayout.setVisibility(View.INVISIBLE);
+            Toaster.show(R.string.network_error_try);
         }
         stopRefreshing();
     }
@@ -250,6 +256,8 @@ public class HomeAlbumFragment extends Fragment implements SwipeRefreshLayout.On
         refreshing = true;
         // Cleared so a failed refresh does not show the load-more error footer.
         loadingMore = false;
+        albums = new ArrayList<>();
+        isLastPage = false;
         loadAlbums();
     }
 
@@ -257,9 +265,13 @@ public class HomeAlbumFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reads the arguments again and requests the next page from the current
-        // offset.
-        loadArgumentsAndAlbums();
+        // A resume with no albums held reads the arguments and requests the first page; otherwise
+        // the held albums are shown again.
+        if (CollectionUtil.isEmpty(albums)) {
+            loadArgumentsAndAlbums();
+        } else {
+            updateAlbumList();
+        }
     }
 
 
