@@ -105,8 +105,10 @@ public class HomeHotFragment extends Fragment implements
         @Override
         public void onBottom() {
             // Ignores the bottom event while a load-more request is already running, which
-            // prevents requesting the same page twice.
-            if (RecyclerViewStateUtils.getFooterViewState(mHomeList) == LoadingFooter.State.Loading) {
+            // prevents requesting the same page twice, and while the end or retry footer is shown.
+            LoadingFooter.State footerState = RecyclerViewStateUtils.getFooterViewState(mHomeList);
+            if (footerState == LoadingFooter.State.Loading || footerState == LoadingFooter.State.TheEnd
+                    || footerState == LoadingFooter.State.NetWorkError) {
                 return;
             }
             // loading more
