@@ -75,6 +75,7 @@ public class LivingFragment extends RefreshFragment {
     private List<WatchSchedule> refreshMessages;
     private boolean loadingMore = false;
     private boolean refreshing = false;
+    private boolean newerInFlight = false;
 
 
     private int offset;
@@ -179,13 +180,18 @@ public class LivingFragment extends RefreshFragment {
 
 
     private void loadNewerMessages(String scheduleId, String latestMessageId, String status, String direction) {
-        if (isOfflineWithItems())
+        if (isOfflineWithItems() || newerInFlight)
             return;
+        newerInFlight = true;
         this.refreshMessages = new ArrayList<>();
         ScheduleService.getInstance().getLiveMessage(scheduleId, status, direction, offset, latestMessageId, limit).subscribe(watchSchedules -> {
+            newerInFlight = false;
             // Errors only toast, and polling continues.
             onNewerLoaded(watchSchedules);
-        }, ErrorUtil::toast);
+        }, throwable -> {
+            newerInFlight = false;
+            ErrorUtil.toast(throwable);
+        });
 
     }
 
@@ -200,7 +206,7 @@ public class LivingFragment extends RefreshFragment {
      * or the cursor and status after polling. An empty list shows the empty view instead.
      */
     private void refreshAdapter() {
-        if (watchSchedules == null&& !matchStatus.equals("on")) {
+        if (watchSchedules == null) {
             adapterInit();
             return;
         } else if ((watchSchedules != null) && (watchSchedules.size() == 0)) {
@@ -210,7 +216,7 @@ public class LivingFragment extends RefreshFragment {
             mLiveEmpty.setVisibility(View.GONE);
         }
 
-        if (!loadingMore && !refreshing) {
+        if (adapter == null || (!loadingMore && !refreshing)) {
             adapter = new LivingListAdapter(getActivity(), watchSchedules);
             wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             mLivingList.setAdapter(wrapperAdapter);
@@ -303,6 +309,11 @@ public class LivingFragment extends RefreshFragment {
         // view.
         if (!loadingMore) {
             adapterInit();
+        } else {
+            if (mLivingList != null) {
+                RecyclerViewStateUtils.setFooterViewState(mLivingList, LoadingFooter.State.Normal);
+            }
+            loadingMore = false;
         }
         if (e instanceof BadResponseError) {
             Toaster.show(e.getMessage());
@@ -382,7 +393,7 @@ public class LivingFragment extends RefreshFragment {
         // "after" selects the finished-match text. Any other status gets the not-started text.
         if (mLiveEmpty != null) {
             mLiveEmpty.setVisibility(View.VISIBLE);
-            if(matchStatus.equals("after")){
+            if("after".equals(matchStatus)){
                 mLiveEmpty.setEmptyText(StringUtil.getStringId(R.string.no_message_schedule));
             }else{
                 mLiveEmpty.setEmptyText(StringUtil.getStringId(R.string.tx_schedule_before));
