@@ -55,7 +55,9 @@ public final class ApiResponseConverterFactory extends Converter.Factory {
             @Override
             public Object convert(ResponseBody responseBody) throws IOException {
                 ApiResponse<?> apiResponse = delegate.convert(responseBody);
-                ApiResponseBody body = apiResponse.getBody();
+                ApiResponseBody body = apiResponse == null ? null : apiResponse.getBody();
+                if (body == null)
+                    throw new IOException("Response envelope has no body");
                 int code = body.getCode();
                 Object data = body.getData();
 
