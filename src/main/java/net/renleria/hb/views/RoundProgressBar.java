@@ -147,7 +147,7 @@ public class RoundProgressBar extends View {
                 // The percent sits 10 px above centre so the label below it fits.
                 canvas.drawText(percent + "%", centre - textWidth / 2, centre - 10, paint); // 画出进度百分比
             } else {
-                canvas.drawText("" + percent, centre - textWidth / 2 - 8, centre + 20, paint);
+                canvas.drawText("" + AppUtils.changeCountToK(progress), centre - textWidth / 2 - 8, centre + 20, paint);
             }
         }
 
@@ -186,14 +186,15 @@ public class RoundProgressBar extends View {
             case STYLE_STROKE: {
                 paint.setStyle(Paint.Style.STROKE);
                 // Angle 0 is the 3 o'clock position and the sweep is integer math, e.g. 30 of 120
-                // gives 90 degrees; max must be above zero here or the division throws.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+                // gives 90 degrees; no arc is drawn while max is zero.
+                if (max > 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case STYLE_FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Skipped at zero so no empty wedge is drawn from the centre.
-                if (progress != 0)
+                if (progress != 0 && max > 0)
                     canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
             }
@@ -203,7 +204,7 @@ public class RoundProgressBar extends View {
 
 
     /**
-     * Zero passes this check but makes onDraw divide by zero.
+     * Zero passes this check; onDraw then draws no progress arc.
      */
     public synchronized void setMax(int max) {
         if (max < 0) {
