@@ -85,6 +85,7 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
     private boolean teamListEnd;
     private int playOffset = 0;
     private int teamOffset = 0;
+    private int searchGeneration;
     private int pageSize = 15;
     public String keyword;
     private HeaderAndFooterRecyclerViewAdapter headerFooterAdapter;
@@ -99,7 +100,7 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
             RecyclerViewStateUtils.setFooterViewState(AwardsActivity.this, mRecyclerView, pageSize, LoadingFooter.State.Loading, null);
             if (playHasMore) {
                 loadPlayerList();
-            } else if (teamHasMore) {
+            } else if (!teamListEnd) {
                 loadTeamList();
             }
         }
@@ -270,6 +271,7 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
      * with its title row.
      */
     private void resetPaging() {
+        searchGeneration++;
         playHasMore = false;
         teamHasMore = false;
         teamListEnd = false;
@@ -305,7 +307,16 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
     }
 
     private void loadPlayerList() {
-        StageService.getInstance().getSeasonPlayList(seasonId, playOffset, pageSize, keyword).subscribe(this::onPlayerListLoaded, this::onPlayerListFailed);
+        final int generation = searchGeneration;
+        StageService.getInstance().getSeasonPlayList(seasonId, playOffset, pageSize, keyword).subscribe(playList -> {
+            if (generation == searchGeneration) {
+                onPlayerListLoaded(playList);
+            }
+        }, e -> {
+            if (generation == searchGeneration) {
+                onPlayerListFailed(e);
+            }
+        });
     }
 
     private void onPlayerListLoaded(List<SeasonPlayerHonor> playList) {
@@ -342,7 +353,16 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
     }
 
     private void loadTeamList() {
-        StageService.getInstance().getSeasonTeamList(seasonId, teamOffset, pageSize, keyword).subscribe(this::onTeamListLoaded, this::onTeamListFailed);
+        final int generation = searchGeneration;
+        StageService.getInstance().getSeasonTeamList(seasonId, teamOffset, pageSize, keyword).subscribe(teamList -> {
+            if (generation == searchGeneration) {
+                onTeamListLoaded(teamList);
+            }
+        }, e -> {
+            if (generation == searchGeneration) {
+                onTeamListFailed(e);
+            }
+        });
     }
 
     private void onTeamListLoaded(List<SeasonTeamHonor> list) {
@@ -417,6 +437,8 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
             if (awardsAdapter == null) {
                 awardsAdapter = new AwardsAdapter(this, this);
                 headerFooterAdapter = new HeaderAndFooterRecyclerViewAdapter(awardsAdapter);
+            }
+            if (mRecyclerView.getAdapter() != headerFooterAdapter) {
                 mRecyclerView.setAdapter(headerFooterAdapter);
             }
             awardsAdapter.setData(awardList);
@@ -464,6 +486,7 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
      * "2", "3". One "contenttitle" row is placed before them.
      */
     private void onRankLoaded(List<AwardDefaultBean> list) {
+        defaultAwards.clear();
         if (!CollectionUtil.isEmpty(list)) {
             int index = 0;
             for (AwardDefaultBean bean : list) {
