@@ -1,5 +1,6 @@
 package net.renleria.java_websocket;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -69,6 +70,11 @@ public class RenleriaSocketClient extends WebSocketClient {
 
     @Override
     public void onSetSSLParameters(SSLParameters p) {
-        // Leaves the SSL parameters unchanged.
+        // Keeps the base class's SSL parameters, including host name verification. Its
+        // setEndpointIdentificationAlgorithm exists only from Android 7.0 (N); older versions
+        // would throw NoSuchMethodError, so they leave the parameters unchanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            super.onSetSSLParameters(p);
+        }
     }
 }
