@@ -25,7 +25,9 @@ public class RenleriaSocketManager {
      */
     public void connect() {
         try {
-            client = new RenleriaSocketClient(new URI(uri), listener);
+            URI serverUri = new URI(uri);
+            close();
+            client = new RenleriaSocketClient(serverUri, listener);
             client.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -47,7 +49,7 @@ public class RenleriaSocketManager {
         if (null != client) {
             return client.isOpen();
         }
-        return true;
+        return false;
     }
 
     /**
