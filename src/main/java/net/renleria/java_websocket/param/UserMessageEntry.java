@@ -29,10 +29,10 @@ public class UserMessageEntry implements Serializable {
     private boolean isDataStatistics;
     private MessageExtendInfoParam messageExtendInfo;//  消息扩展信息。
     /**
-     * SpannableStringBuilder does not implement Serializable, so serializing an entry while span
-     * is non-null throws NotSerializableException.
+     * SpannableStringBuilder does not implement Serializable, so span is transient and is not
+     * kept when an entry is serialized.
      */
-    private SpannableStringBuilder span;
+    private transient SpannableStringBuilder span;
 
     public String getLogo() {
         return logo;
