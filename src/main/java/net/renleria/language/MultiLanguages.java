@@ -199,7 +199,7 @@ public class MultiLanguages {
      * 系统语种代码
      */
     public static String getSystemLanguageStr(Context context) {
-        return languageCode(currentLocale(context.getResources().getConfiguration()));
+        return languageCode(systemLocale);
     }
 
     /**
