@@ -66,7 +66,7 @@ public class ChoiceSeasonWindow extends BaseLoadMorePopupWindow {
                     viewUtil2.showNormal();
                 }
             } else {
-                pageOffset = items.size();
+                pageOffset = (!items.isEmpty() && items.get(0).getId() == 0) ? items.size() - 1 : items.size();
             }
             viewUtil2.showNormal();
 
