@@ -171,7 +171,7 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
         // later calls through. Only the first view creation makes this call.
         if (isFirstCreate) {
             isFirstCreate = false;
-            setUserVisibleHint(isVisible());
+            setUserVisibleHint(getUserVisibleHint());
         }
 
         if (isPass) {
@@ -335,6 +335,10 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
                 }
             }
         } else {
+            //界面已脱离Activity时不处理
+            if (!isAdded()) {
+                return;
+            }
             if (teamRankList == null || teamRankList.size() == 0) {
                 showEmptyView(true);
             } else {
@@ -394,6 +398,10 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
                 }
             }
         } else {
+            //界面已脱离Activity时不处理
+            if (!isAdded()) {
+                return;
+            }
             if (playerRankList == null || playerRankList.size() == 0) {
                 showEmptyView(true);
             } else {
@@ -630,6 +638,7 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
         // Undoes the increment made when the scroll reached the bottom. Setting noMoreData stops
         // further bottom-scroll requests until a reload, a menu change or an empty-view tap clears
         // it.
+        isLoadingMore = false;
         pageIndex--;
         //  没有更多数据的标志位
         noMoreData = true;
@@ -648,7 +657,7 @@ public class LeagueDataFragment extends Fragment implements PopupView.PopupViewI
         pageIndex--;
         //  没有更多数据的标志位
         noMoreData = true;
-        if (moreText != null) {
+        if (moreText != null && isAdded()) {
             moreText.setText(getString(R.string.xlistview_footer_hint_no_more));
             loadingBar.setVisibility(View.GONE);
         }
