@@ -115,10 +115,15 @@ public class LeagueFeedFragment extends Fragment {
      * is shown yet and this was not a page append. A toast is shown in every case.
      */
     private void onFeedError(Throwable e) {
+        boolean wasLoadingMore = isLoadingMore;
+        isLoadingMore = false;
         if (mNestedScrollView == null) {
             return;
         }
-        if (!isLoadingMore && CollectionUtil.isEmpty(feedList)) {
+        if (wasLoadingMore) {
+            recyclerView.notifyMoreFinish(true);
+        }
+        if (!wasLoadingMore && CollectionUtil.isEmpty(feedList)) {
             mEmptyText.setLoadFail();
             mNestedScrollView.setVisibility(View.VISIBLE);
         }
@@ -188,6 +193,7 @@ public class LeagueFeedFragment extends Fragment {
         feedOffset = feedAdapter != null ? feedAdapter.getItemCount() : 0;
         if (refresh) {
             feedOffset = 0;
+            isLoadingMore = false;
         }
         // Long.valueOf would throw on non-numeric text, and this guard rejects only the empty
         // string and the literal "null".
@@ -195,6 +201,9 @@ public class LeagueFeedFragment extends Fragment {
             return;
         }
         // The subscription is kept so onDestroy can unsubscribe it.
+        if (feedSubscription != null) {
+            feedSubscription.unsubscribe();
+        }
         feedSubscription = LeagueService.getInstance()
                 .getLeagueNews(Long.valueOf(leagueId), feedOffset, pageSize)
                 .subscribe(list -> onNewsReceived((List) list)
@@ -204,6 +213,8 @@ public class LeagueFeedFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Online, the league page's pager loads the feed when its tab is first shown. Offline
+        // this request fails at once, so the failure view shows.
         if (!NetWorkAvaliable.isNetworkAvailable(getActivity())) {
             getLeagueFeed(true);
         }
