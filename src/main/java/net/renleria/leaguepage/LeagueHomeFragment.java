@@ -85,6 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * League home page. It loads the league from the network, or from the local cache when offline,
@@ -161,7 +162,8 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
 
     /**
      * This field is static, so each new view overwrites it for every instance of this fragment and
-     * for any other class that reads it.
+     * for any other class that reads it. onResume takes it back for the resumed instance, and
+     * onDestroyView lets go of its own layout.
      */
     public static SwipeRefreshLayoutInLeague swipeRefreshLayout;
     public UMImage shareImage;
@@ -186,6 +188,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
     private Season season;
     private AppBarStateChangeListener appBarListener;
     private AppBarStateChangeListener.State appBarState;
+    private Subscription leagueInfoSubscription;
 
     @Nullable
     @Override
@@ -316,7 +319,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
                 e.printStackTrace();
             }
         }
-        LeagueService.getInstance()
+        leagueInfoSubscription = LeagueService.getInstance()
                 .leagueInfoModel(leagueId + "")
                 .subscribe(
                         leagueInfoModel -> onLeagueInfoLoaded(leagueInfoModel)
@@ -642,6 +645,14 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
     }
 
     @Override
+    public void onDestroyView() {
+        if (leagueInfoSubscription != null) leagueInfoSubscription.unsubscribe();
+        // Lets go of this view's layout, unless another instance has taken the field since.
+        if (getView() != null && swipeRefreshLayout == getView().findViewById(R.id.id_swipe_ly)) swipeRefreshLayout = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -695,6 +706,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
     @Override
     public void onResume() {
         super.onResume();
+        swipeRefreshLayout = getView().findViewById(R.id.id_swipe_ly);
         disMissDialog();
         ShareManager.getInstance().disMissDialog();
         // Runs at most once after an account appears, because the flag is cleared here.
