@@ -97,6 +97,7 @@ public class LeagueScheduleFragment
 	public final static int MSG_INVALID_LEAGUE = 1001;
 	public final static int MSG_DEMO_DATA_READY = 1002;
 	private Subscription scheduleSubscription;
+	private Subscription loadSubscription;
 	private CustomProgressDialog downloadDialog;
 	private ScheduleLiveInfoManager liveInfoManager;
 
@@ -240,13 +241,13 @@ public class LeagueScheduleFragment
 				if (transViewStatus == 2) {
 					if (transInfoView.getTop() > 0) {
 						mTitleLayout.setTranslationY(dealtY);
-						mMatchTime.setText(String.valueOf(stickyInfoView.getContentDescription()));
+						if (stickyInfoView != null) mMatchTime.setText(String.valueOf(stickyInfoView.getContentDescription()));
 					} else {
 						mTitleLayout.setTranslationY(0);
 					}
 				} else if (transViewStatus == 3) {
 					mTitleLayout.setTranslationY(0);
-					mMatchTime.setText(String.valueOf(stickyInfoView.getContentDescription()));
+					if (stickyInfoView != null) mMatchTime.setText(String.valueOf(stickyInfoView.getContentDescription()));
 				}
 			}
 		}
@@ -272,6 +273,31 @@ public class LeagueScheduleFragment
 		this.isPassed = isPass;
 		this.adminType = adminType;
 		this.leagueIdLong = Long.valueOf(leagueId);
+	}
+
+	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && leagueId == null) {
+			isAdmin = savedInstanceState.getBoolean("isAdmin");
+			isScheduleAdmin = savedInstanceState.getBoolean("isScheduleAdmin");
+			leagueId = savedInstanceState.getString("leagueId");
+			leagueFormat = savedInstanceState.getString("leagueFormat");
+			isPassed = (Boolean) savedInstanceState.getSerializable("isPassed");
+			adminType = savedInstanceState.getString("adminType");
+			if (leagueId != null) {
+				leagueIdLong = Long.valueOf(leagueId);
+			}
+		}
+	}
+
+	@Override public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isAdmin", isAdmin);
+		outState.putBoolean("isScheduleAdmin", isScheduleAdmin);
+		outState.putString("leagueId", leagueId);
+		outState.putString("leagueFormat", leagueFormat);
+		outState.putSerializable("isPassed", isPassed);
+		outState.putString("adminType", adminType);
 	}
 
 	/**
@@ -666,6 +692,12 @@ public class LeagueScheduleFragment
 			return;
 		}
 
+		if(scheduleSubscription!=null){
+			scheduleSubscription.unsubscribe();
+		}
+		if(loadSubscription!=null){
+			loadSubscription.unsubscribe();
+		}
 		scheduleSubscription = ScheduleService.getInstance().getLeagueScheduleAndLive(leagueId, status,
 			scheduleOffset, 10, seasonId, stageId, leagueGroupId, placeId).subscribe(s -> onScheduleLoaded(refresh,s), e -> handleLoadFailure(refresh,e));
 	}
@@ -698,7 +730,7 @@ public class LeagueScheduleFragment
 	private void loadSchedules(){
 		// Fetches the first page of both tabs in parallel on the io scheduler and delivers both
 		// together on the main thread.
-		Observable.zip(ScheduleService.getInstance().getLeagueScheduleAndLive(Long.valueOf(leagueId), "before", scheduleOffset, 10,null,null,null,null),
+		loadSubscription = Observable.zip(ScheduleService.getInstance().getLeagueScheduleAndLive(Long.valueOf(leagueId), "before", scheduleOffset, 10,null,null,null,null),
 			ScheduleService.getInstance().getLeagueScheduleAndLive(Long.valueOf(leagueId), "after", scheduleOffset, 10,null,null,null,null), Pair::create)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -905,6 +937,9 @@ public class LeagueScheduleFragment
 		// Only the latest paged request is held, so earlier ones are not unsubscribed here.
 		if(scheduleSubscription!=null){
 			scheduleSubscription.unsubscribe();
+		}
+		if(loadSubscription!=null){
+			loadSubscription.unsubscribe();
 		}
 	}
 
