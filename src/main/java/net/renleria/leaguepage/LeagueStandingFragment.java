@@ -143,7 +143,7 @@ public class LeagueStandingFragment extends Fragment {
         // then loads only if the fragment is visible at this point.
         if (firstVisit) {
             firstVisit = false;
-            setUserVisibleHint(isVisible());
+            setUserVisibleHint(getUserVisibleHint());
         }
         LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).list();
 
@@ -251,6 +251,7 @@ public class LeagueStandingFragment extends Fragment {
                         },
                         error -> {
                             CLog.d("raytest", "handle exception:" + error.getMessage());
+                            handleAgainstError(error);
                         }
                 );
     }
@@ -402,6 +403,7 @@ public class LeagueStandingFragment extends Fragment {
                                 if (!CollectionUtil.isEmpty(agsList)) {
                                     for (Against ag : agsList) {
                                         if (againstGroupsMap != null) {
+                                            againstGroups = null;
                                             JsonArray agGroups = gson.fromJson(againstGroupsMap.get(ag.getAgainstId().toString()), JsonArray.class);
                                             if (agGroups != null && agGroups.size() > 0) {
                                                 List<ShowAgainstPlanModel> agGroupsList = new ArrayList<>();
