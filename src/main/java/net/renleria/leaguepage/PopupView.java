@@ -549,6 +549,7 @@ public class PopupView {
      * 反之直接搜索
      */
     private void checkGroupMatchType() {
+        this.hasGroupMatchType = false;
         for (Integer index : stageAdapter.getCheckItemPositions()) {
             // Position 0 is "全部" and is skipped.
             if (index != 0 && (stages.get(index).getMatchType().equals("Group") || stages.get(index).getMatchType().equals("Knockout"))) {
