@@ -98,16 +98,18 @@ public class TeamCountActivity extends AppCompatActivity {
     /**
      * Touch down starts a thread that posts one step every 200 ms while running is true. Touch up
      * clears the flag. Because the step is sent after the sleep, a tap shorter than 200 ms still
-     * gives exactly one step. Both buttons share the same running flag. MOVE sets the flag again
+     * gives exactly one step. Both buttons share the same running flag; a thread stops once a
+     * newer press of either button has replaced it. MOVE sets the flag again
      * but never restarts a thread that has already ended.
      */
     private void onTouchAction(String action, int eventType) {
         if ("mius".equals(action)) {
             if (eventType == MotionEvent.ACTION_DOWN) {
                 minusThread = new MiusThread();
+                plusThread = null;
                 running = true;
                 minusThread.start();
-            } else if (eventType == MotionEvent.ACTION_UP) {
+            } else if (eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_CANCEL) {
                 if (minusThread != null)
                     running = false;
             } else if (eventType == MotionEvent.ACTION_MOVE) {
@@ -118,9 +120,10 @@ public class TeamCountActivity extends AppCompatActivity {
         } else if ("plus".equals(action)) {
             if (eventType == MotionEvent.ACTION_DOWN) {
                 plusThread = new PlusThread();
+                minusThread = null;
                 running = true;
                 plusThread.start();
-            } else if (eventType == MotionEvent.ACTION_UP) {
+            } else if (eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_CANCEL) {
                 if (plusThread != null)
                     running = false;
             } else if (eventType == MotionEvent.ACTION_MOVE) {
@@ -153,7 +156,7 @@ public class TeamCountActivity extends AppCompatActivity {
         @Override
         public void run() {
             // super.run() does nothing here, because no Runnable was passed to the thread.
-            while (running) {
+            while (running && plusThread == this) {
                 try {
                     Thread.sleep(200);
                     handler.sendEmptyMessage(2);
@@ -169,7 +172,7 @@ public class TeamCountActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            while (running) {
+            while (running && minusThread == this) {
                 try {
                     Thread.sleep(200);
                     handler.sendEmptyMessage(1);
