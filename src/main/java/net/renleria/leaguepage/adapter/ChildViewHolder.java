@@ -144,14 +144,16 @@ public class ChildViewHolder extends BaseViewHolder {
 
             winText.setTypeface(TypefaceUtil.get(context,"ziti.ttf"));
 
-            // The win/loss text is set only when both counts are present; otherwise winText keeps
-            // whatever it already shows.
+            // The win/loss text is set only when both counts are present; otherwise winText is
+            // cleared.
             if(!TextUtils.isEmpty(itemData.getWinCount())&& !TextUtils.isEmpty(itemData.getLoseCount())){
                 String scoreStr = itemData.getWinCount() + "/" + itemData.getLoseCount();
                 // The span starts at the win count's length plus one, just past the slash. For
                 // "12/3" that is index 3, the loss count.
                 SpannableString spannableString=StringUtil.getSpannableString(itemData.getWinCount().length() + 1,scoreStr, R.color.text_gray, context);
                 winText.setText(spannableString);
+            }else {
+                winText.setText("");
             }
 
             // An empty listener makes the content row clickable, so it takes taps itself without
