@@ -850,13 +850,15 @@ public class Feedadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // Split removes "http", so each piece after the first gets it back before
                     // matching. The piece then reads as the link followed by whatever text comes
                     // before the next "http". The start and end offsets are positions inside that
-                    // re-prefixed string. Only pieces where the pattern matches are stored, keyed
-                    // by their piece index.
+                    // re-prefixed string. Every piece is stored, keyed by its piece index; a piece
+                    // without a match gets an empty map and is appended as plain text.
                     String url = "((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?";
                     Matcher matcher = Pattern.compile(url, Pattern.CASE_INSENSITIVE).matcher("http" + event[i]);
                     if (matcher.find()) {
                         itemMap.put("start", matcher.start());
                         itemMap.put("end", matcher.end());
+                        map.put(i, itemMap);
+                    } else {
                         map.put(i, itemMap);
                     }
                 }
@@ -867,6 +869,10 @@ public class Feedadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 Map.Entry entry = (Map.Entry) iterator.next();
                 Map value = (Map) entry.getValue();
                 String url = "http" + event[((int) entry.getKey())];
+                if (value.isEmpty()) {
+                    sb.append(url);
+                    continue;
+                }
                 String textUrl = url.substring((int) value.get("start"), (int) value.get("end"));
                 // The matched link is replaced by the label " 网页链接", so a piece of the form link +
                 // " more" becomes " 网页链接 more". textUrl keeps the real link for the click span.
