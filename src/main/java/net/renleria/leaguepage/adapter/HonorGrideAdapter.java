@@ -85,7 +85,7 @@ public class HonorGrideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// Flips the model's expand flag, so a later rebind shows the same state. The icon
 			// turns from 0 to 90 degrees when opening and back when closing.
 			if (itemData.isExpand()) {
-				titleDivider.setVisibility(View.VISIBLE);
+				titleDivider.setVisibility(isLastItem ? View.GONE : View.VISIBLE);
 				contentLayout.setVisibility(View.GONE);
 				itemData.setExpand(false);
 				rotationExpandIcon(90f, 0f);
