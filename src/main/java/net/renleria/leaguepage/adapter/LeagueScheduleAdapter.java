@@ -101,8 +101,8 @@ public class LeagueScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final Schedule schedule2 = scheduleDataList.get(position).first;
 
         // A null match time or a null id makes a NullPointerException. The handler stores the
-        // current time into this row's schedule and returns TYPE_ITEM, so later calls see a
-        // non-null time.
+        // current time into this row's schedule when its time is null and returns TYPE_ITEM, so
+        // later calls see a non-null time.
         try {
             // The first row is either the placeholder or the first date title.
             if (position == 0) {
@@ -131,7 +131,9 @@ public class LeagueScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Schedule schedule1 = scheduleDataList.get(position - 1).first;
             return schedule2.getMatchTime().substring(0, 10).equals(schedule1.getMatchTime().substring(0, 10)) ? TYPE_ITEM : TYPE_TITLE;
         }catch (NullPointerException e){
-            schedule2.setMatchTime(AppUtils.getStandardStringDate(System.currentTimeMillis()));
+            if (schedule2.getMatchTime() == null) {
+                schedule2.setMatchTime(AppUtils.getStandardStringDate(System.currentTimeMillis()));
+            }
            return TYPE_ITEM;
         }
     }
