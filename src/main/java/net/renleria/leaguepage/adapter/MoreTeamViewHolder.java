@@ -143,13 +143,21 @@ public class MoreTeamViewHolder extends BaseViewHolder{
             params.weight=1;
             iconParams = new RelativeLayout.LayoutParams(iconSize,iconSize);
             iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            // The lower branch has no empty or null checks, so it needs groupCount non-null
-            // entries.
+            if (CollectionUtil.isEmpty(againistPlanModel.getAgGroupList())){
+                return;
+            }
+            // The group list needs at least groupCount entries. Null entries are skipped.
             for (int i = 0; i < groupCount ;i++){
+                if (againistPlanModel.getAgGroupList().get(i)==null){
+                    continue;
+                }
                 final List<Schedule> schedules = ((ShowAgainstPlanModel) againistPlanModel.getAgGroupList().get(i)).getBindSchedules();
                 addDownEncounter(context, params, iconParams, schedules);
             }
         }else{
+            if (CollectionUtil.isEmpty(againistPlanModel.getAgGroupList())){
+                return;
+            }
             final ShowAgainstPlanModel model = (ShowAgainstPlanModel) againistPlanModel.getAgGroupList().get(groupCount);
             final List<Schedule> schedules = model.getBindSchedules();
             addCenterEncounter(context,schedules);
