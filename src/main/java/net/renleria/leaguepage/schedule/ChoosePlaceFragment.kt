@@ -330,12 +330,12 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
         val request = fetchLeagueSportCenter(leagueId)
         var geoSportCenterRequest: Observable<List<PoiInfo>>
         if (NetWorkAvaliable.isNetworkAvailable(requireActivity())) {
-            // Without location permission or an enabled GPS provider, this returns before any
-            // request is built. That means the league sports centers are not fetched either.
-            if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION))return
+            // Without location permission or an enabled GPS provider, no location is requested
+            // and a null POI list stands in, so the league sports centers are still fetched.
             val manager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return
-            geoSportCenterRequest = locating().switchMap(object : Func1<TencentLocation?, Observable<List<PoiInfo>>> {
+            if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) || !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                geoSportCenterRequest = Observable.just<List<PoiInfo>>(null)
+            } else geoSportCenterRequest = locating().switchMap(object : Func1<TencentLocation?, Observable<List<PoiInfo>>> {
                 override fun call(bdLocation: TencentLocation?): Observable<List<PoiInfo>> {
                     return if (bdLocation != null) {
                         // location and city are written in this callback and read later in
@@ -345,8 +345,7 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
                         if (bdLocation.city != null) {
                             city = bdLocation.city
                         }
-                        // The first page uses the current pageIndex, which is 0 unless earlier
-                        // pages were loaded.
+                        // The first page uses the current pageIndex, which onRefresh resets to 0.
                         fetchNearbyPoiInfo(location!!, searchRadius, pageIndex, pageCapacity)
                     } else {
                         Observable.just<List<PoiInfo>>(null)
@@ -371,13 +370,13 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
         }
         ).subscribe({ p ->
             hideLoading()
+            geoSportCenters.clear()
             if (!CollectionUtil.isEmpty(p.first!!)) {
                 sportsCenters.clear()
                 sportsCenters.addAll(p.first!!)
                 // A type 2 title row precedes the league's own sports centers.
                 val sportsCenterTitleTag = GeoSportCenter()
                 sportsCenterTitleTag.type = 2
-                geoSportCenters.clear()
                 geoSportCenters.add(sportsCenterTitleTag)
                 geoSportCenters.addAll(sportsCentersToGeoSportCenters(sportsCenters))
             }
@@ -447,6 +446,7 @@ class ChoosePlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Re
     override fun onRefresh() {
         // Clearing the filter first leaves search mode, so the refresh fills the browse list.
         mFilter!!.setText("")
+        pageIndex = 0
         fetchLeagueSportCenterAndNearByGyms()
     }
 
