@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTouch;
+import butterknife.Unbinder;
 
 import com.hjq.toast.Toaster;
 
@@ -57,6 +58,7 @@ public class ChooseTeamFragment extends Fragment {
     @BindView(R.id.choose_team_empty) public WoaoEmptyView mWoaoEmptyView;
 
     private CustomProgressDialog progressDialog;
+    private Unbinder unbinder;
 
     private ListViewFilter<SeasonTeam> filter;
     private TeamAdapter adapter;
@@ -93,7 +95,7 @@ public class ChooseTeamFragment extends Fragment {
         if (!CollectionUtil.isEmpty(teams))
             this.teams.addAll(teams);
         loadFailed = false;
-        refreshView(this.teams);
+        if (mWoaoEmptyView != null) refreshView(this.teams);
     }
 
     private void onLoadError(Throwable error) {
@@ -109,9 +111,10 @@ public class ChooseTeamFragment extends Fragment {
      * from the shared list.
      */
     private void onTeamItemClick(AdapterView<?> parent, View v, int pos, long id) {
+        SeasonTeam team = teams.get(pos);
         mFilter.clearFocus();
         mFilter.setText("");
-        returnChosenTeam(teams.get(pos));
+        returnChosenTeam(team);
     }
 
     /**
@@ -274,7 +277,7 @@ public class ChooseTeamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         CLog.info(TAG, "onCreateView");
         View v = inflater.inflate(R.layout.choose_team_fragment, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(this::onTeamItemClick);
@@ -293,6 +296,10 @@ public class ChooseTeamFragment extends Fragment {
         super.onDestroyView();
         // Dismissing here keeps the dialog from outliving the view.
         dismissProgressDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
