@@ -72,11 +72,14 @@ public class CreateScheduleActivity extends AppCompatBaseActivity implements Cre
         setContentView(R.layout.create_schedule_aty);
 
         readIntentExtras();
-        // A new fragment is created on every onCreate. It replaces whatever sits in the
-        // placeholder, including one restored after recreation.
-        fragment = CreateScheduleFragment.newInstance(leagueId, seasonId);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_placeholder, fragment, CreateScheduleFragment.TAG).commit();
+        // A new fragment is created only when none was restored after recreation; a restored
+        // one is kept as it is.
+        fragment = (CreateScheduleFragment) getSupportFragmentManager().findFragmentByTag(CreateScheduleFragment.TAG);
+        if (fragment == null) {
+            fragment = CreateScheduleFragment.newInstance(leagueId, seasonId);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_placeholder, fragment, CreateScheduleFragment.TAG).commit();
+        }
     }
 
     @Override
