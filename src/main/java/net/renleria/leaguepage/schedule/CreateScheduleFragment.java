@@ -101,6 +101,7 @@ public class CreateScheduleFragment extends Fragment
     private long seasonId;
 
     private Subscription subscription;
+    private Subscription loadSubscription;
     private CustomProgressDialog progressDialog;
 
     /**
@@ -165,11 +166,11 @@ public class CreateScheduleFragment extends Fragment
             Collections.sort(stages, (stage1, stage2) -> {
                 boolean isStage1Match = TextUtils.equals(stage1.getStageName(), mTvStage.getText().toString());
                 if (isStage1Match) {
-                    return -1;
+                    return TextUtils.equals(stage2.getStageName(), mTvStage.getText().toString()) ? 0 : -1;
                 }
                 boolean isStage2Match = TextUtils.equals(stage2.getStageName(), mTvStage.getText().toString());
                 if (isStage2Match) {
-                    return -1;
+                    return 1;
                 }
                 return 0;
             });
@@ -399,7 +400,7 @@ public class CreateScheduleFragment extends Fragment
                 leagueService.getLeagueSportCenter(leagueId),
                 Triplet::with);
 
-        Obs.uiWorker(triplet)
+        loadSubscription = Obs.uiWorker(triplet)
             .subscribe(this::handleScheduleData, this::handleLoadError);
     }
 
@@ -564,8 +565,10 @@ public class CreateScheduleFragment extends Fragment
     public void onResume() {
         super.onResume();
         if (dataPack == null) {
-            showDialog();
-            loadScheduleData();
+            if (loadSubscription == null || loadSubscription.isUnsubscribed()) {
+                showDialog();
+                loadScheduleData();
+            }
         } else {
             showScheduleData(dataPack);
         }
@@ -660,6 +663,8 @@ public class CreateScheduleFragment extends Fragment
     private void handleLeagueInfoResponse(RestCodeResponse response) {
         if (response.getCode() == 200 && response.getData() != null) {
             leagueInfo = (LeagueInfoModel) response.getData();
+            startTime = leagueInfo.getLeague() != null ? leagueInfo.getLeague().getScheduleStartTime() : "";
+            endTime = leagueInfo.getLeague() != null ? leagueInfo.getLeague().getScheduleEndTime() : "";
             LeagueManageHelper.getInstance().setManageLeagueInfoModel((LeagueInfoModel) response.getData());
             checkMatchTimeRange();
         }
