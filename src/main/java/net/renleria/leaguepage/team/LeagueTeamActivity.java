@@ -29,14 +29,16 @@ public class LeagueTeamActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_league_team);
 
         // A missing extra falls back to -1, which makes the fragment throw during its onCreate.
+        if (savedInstanceState == null) {
         LeagueTeamFragment fragment = LeagueTeamFragment.newInstance(getIntent().getLongExtra(LeagueTeamFragment.ARG_LEAGUE_ID, LeagueTeamFragment.DEFAULT_LEAGUE_ID),
           getIntent().getLongExtra(LeagueTeamFragment.ARG_SEASON_ID, LeagueTeamFragment.DEFAULT_SEASON_ID));
 
-      // replace clears whatever fragment already sits in the placeholder, so a recreated activity
-      // ends up showing this new instance.
+      // Only done on first creation; a recreated activity keeps the fragment the manager
+      // restored into the placeholder.
       getSupportFragmentManager().beginTransaction()
         .replace(R.id.fragment_placeholder, fragment)
         .commit();
+        }
     }
 
     @Override
