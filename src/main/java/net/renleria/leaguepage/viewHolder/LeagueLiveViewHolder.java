@@ -50,6 +50,7 @@ public class LeagueLiveViewHolder extends RecyclerView.ViewHolder {
     public TextView mTvStatus;
     @BindView(R.id.item_feed_live_iv_playback_label)
     public ImageView mIvPlaybackLabel;
+    private FindLiveCover mBoundLive;
 
     public LeagueLiveViewHolder(View itemView, Context context) {
         super(itemView);
@@ -70,6 +71,7 @@ public class LeagueLiveViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindData(News news) {
         FindLiveCover live = news.getLive();
+        mBoundLive = live;
         if (live != null) {
             if (!TextUtils.isEmpty(live.getUpdateTime())) {
                 String s = new DynamicChange(mContext, live.getUpdateTime()).changeMatchTime();
@@ -107,7 +109,7 @@ public class LeagueLiveViewHolder extends RecyclerView.ViewHolder {
             }
 
             // Every bind requests the live's info again. The reply writes the studio and content
-            // ids onto this live and loads the cover.
+            // ids onto this live and loads the cover while this row still shows that live.
             LeagueService.getInstance().getInfoByLiveId(live.getLiveId())
                     .subscribe(restCodeResponse -> applyLiveInfo(live, restCodeResponse),
                             Throwable::printStackTrace);
@@ -123,8 +125,10 @@ public class LeagueLiveViewHolder extends RecyclerView.ViewHolder {
         if (restCodeResponse.getCode() == 200 && restCodeResponse.getData() != null) {
             live.setStudioId(restCodeResponse.getData().getLiveStudioId());
             live.setLiveContentId(restCodeResponse.getData().getLiveContId());
-            LogoGlide.load(restCodeResponse.getData().getLiveImg(), R.drawable.icon_live_cover_default)
-                    .into(mIvCover);
+            if (live == mBoundLive) {
+                LogoGlide.load(restCodeResponse.getData().getLiveImg(), R.drawable.icon_live_cover_default)
+                        .into(mIvCover);
+            }
         }
     }
 
