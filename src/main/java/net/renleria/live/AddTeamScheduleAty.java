@@ -153,10 +153,10 @@ public class AddTeamScheduleAty extends AppCompatBaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        // 无论成败都清掉本地草稿
-        MatchBiz.dirtyScheduleDao.deleteAll();
+        // 无论成败都清掉本条赛程的本地草稿
+        MatchBiz.dirtyScheduleDao.deleteByKey(schedule.getScheduleId());
         List<Schedule> drafts = MatchBiz.scheduleDao.queryBuilder()
-                .where(ScheduleDao.Properties.ScheduleId.lt(0), ScheduleDao.Properties.LeagueId.isNull()).list();
+                .where(ScheduleDao.Properties.ScheduleId.eq(schedule.getScheduleId())).list();
         MatchBiz.scheduleDao.deleteInTx(drafts);
         if (success) {
             ToastUtil.makeShortText(this, "发起成功");
