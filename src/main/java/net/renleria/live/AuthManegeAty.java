@@ -167,6 +167,7 @@ public class AuthManegeAty extends BaseActivity implements SwipeRefreshLayout.On
         if (leagueId == 0L) {
             Toaster.show(R.string.data_error_try);
             finish();
+            return;
         }
 
         initViews();
