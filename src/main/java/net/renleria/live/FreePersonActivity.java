@@ -223,10 +223,11 @@ public class FreePersonActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void onFreePersonListLoaded(RestCodeResponse<List<FreePersonEntry>> response) {
         if(response.getCode() == 200) {
-            // A null or empty list shows the no-data view instead of calling setList.
+            // A null or empty list clears the rows and shows the no-data view.
             if(response.getData() != null && response.getData().size() > 0) {
                 adapter.setList(response.getData());
             } else {
+                adapter.setList(new ArrayList<>());
                 CommonAdapterEmptyViewUtil.setNoDataEmptyView(adapter);
             }
         } else {
