@@ -169,9 +169,9 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
      * 更新报名失败
      */
     private void showSwitchError(Throwable throwable) {
-        // Any failed update unchecks the switch, whichever field was being changed. The
+        // A failed update puts the switch back to match entryState. The
         // isPressed() guard keeps this setChecked() from starting another update.
-        mSwitch.setChecked(false);
+        mSwitch.setChecked("on".equals(entryState));
         Toaster.show(R.string.data_error_try);
     }
 
@@ -297,10 +297,21 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
     private void updateEntry(final boolean boo) {
         // Every field is sent together from the current member values. Each editor must therefore
         // update its own field before calling this, or the server gets the old value.
+        if (leagueEntry == null) {
+            Toaster.show(R.string.data_error_try);
+            return;
+        }
         LeagueService.getInstance().updateLeagueEntry(endTimeStr, leagueEntry.getLeagueEntryId(), leagueId.toString(),
                 maxTeamCount, maxPlayerCount, minPlayerCount, remarkText, startTimeStr,
                 entryState)
-                .subscribe(response -> onUpdateResult(boo, response), e -> showSwitchError(e));
+                .subscribe(response -> onUpdateResult(boo, response), e -> onUpdateError(boo, e));
+    }
+
+    private void onUpdateError(boolean boo, Throwable throwable) {
+        if (boo) {
+            entryState = "on".equals(entryState) ? "off" : "on";
+        }
+        showSwitchError(throwable);
     }
 
     /**
@@ -370,6 +381,8 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
         if (response.getCode() == 200 && response.getData() != null) {
             leagueEntry = (LeagueEntryNew) response.getData();
             fillEntryInfo(leagueEntry);
+        } else {
+            fillDefaultTimes();
         }
         dismissProgressDialog();
     }
@@ -399,6 +412,7 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
         if (leagueId.equals(0L)) {
             Toaster.show(R.string.data_error_try);
             this.finish();
+            return;
         }
         ToolbarStyle.unify(toolbar, joinLeague, this);
 
@@ -450,7 +464,9 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
      * null response skips both the toast and the reload.
      */
     private void onUpdateResult(boolean boo, RestCodeResponse response) {
-        if (response != null) {
+        if (response != null && response.getCode() != 200) {
+            onUpdateError(boo, null);
+        } else if (response != null) {
             if (boo) {
                 if (entryState.equals("on")) {
                     Toaster.show("报名开始");
@@ -646,6 +662,10 @@ public class JoinLeagueAty extends AppCompatBaseActivity {
     @OnClick(R.id.join_share_lay)
     public void shareSQ() {
         // The share link is the enroll URL followed directly by the league id.
+        if (league == null) {
+            Toaster.show(R.string.data_error_try);
+            return;
+        }
         String applyUrl = Constants.LEAGUE_ENROLL_URL + leagueId;
         UMImage thumb;
         // The bundled logo is used when the league has no emblem URL.
