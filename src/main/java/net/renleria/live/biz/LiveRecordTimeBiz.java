@@ -41,9 +41,9 @@ public class LiveRecordTimeBiz {
      * 插入信的比赛记录时间数据
      */
     public static void insertLiveRecordTime(long scheduleId, String recordTime) {
-        // The id is taken from the current row count, so with 3 rows the new record gets id 4. The
-        // third field is always empty.
-        LiveRecordTime liveRecordTime = new LiveRecordTime(countLiveRecordTimes() + 1, scheduleId, "", recordTime);
+        // The id is one more than the highest id stored, so with ids 1, 2 and 5 the new record gets
+        // id 6. The third field is always empty.
+        LiveRecordTime liveRecordTime = new LiveRecordTime(nextLiveRecordTimeId(), scheduleId, "", recordTime);
         CLog.d("raytest", "insert live record:" + liveRecordTime);
         liveRecordTimeDao.insert(liveRecordTime);
     }
@@ -53,5 +53,16 @@ public class LiveRecordTimeBiz {
      */
     private static long countLiveRecordTimes() {
         return liveRecordTimeDao.queryBuilder().buildCount().count();
+    }
+
+    private static long nextLiveRecordTimeId() {
+        long maxId = 0;
+        for (LiveRecordTime record : liveRecordTimeDao.loadAll()) {
+            long id = record.getLiveRecordTimeId();
+            if (id > maxId) {
+                maxId = id;
+            }
+        }
+        return maxId + 1;
     }
 }
