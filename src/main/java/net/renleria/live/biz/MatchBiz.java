@@ -134,7 +134,7 @@ public class MatchBiz {
      * unchanged. Example: 3 with counts 2 becomes 5.
      */
     public static void addLeagueFreeCounts(League league, int counts){
-        Integer freeDetailScheduleCount = league.getFreeDetailScheduleCount();
+        Integer freeDetailScheduleCount = league.getFreeDetailScheduleCount()!=null?league.getFreeDetailScheduleCount():0;
         if(freeDetailScheduleCount>=0){
             league.setFreeDetailScheduleCount(freeDetailScheduleCount+ counts);
             leagueDao.update(league);
