@@ -27,6 +27,9 @@ public class ScheduleBiz {
 
     public static void endSchedule(Long scheduleId) {
         Schedule schedule = queryScheduleById(scheduleId);
+        if (schedule == null) {
+            return;
+        }
         schedule.setLiveStatus("after");
         scheduleDao.update(schedule);
     }
