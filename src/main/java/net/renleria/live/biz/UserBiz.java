@@ -54,7 +54,7 @@ public class UserBiz {
     public static void reduceDotNumByCount(int num){
         List<DotNum> dotNums=dotNumDao.loadAll();
 
-        DotNum dotNum = dotNums.get(0);
+        DotNum dotNum = dotNums.isEmpty() ? null : dotNums.get(0);
         if (dotNum==null)
         {
             return;
@@ -70,7 +70,7 @@ public class UserBiz {
     public static void addDotNum(int num){
         List<DotNum> dotNums=dotNumDao.loadAll();
 
-        DotNum dotNum = dotNums.get(0);
+        DotNum dotNum = dotNums.isEmpty() ? null : dotNums.get(0);
         if (dotNum==null)
         {
             return;
