@@ -51,6 +51,11 @@ public class SeasonGroup implements Serializable {
         }
     };
 
+    @Override
+    public int hashCode() {
+        return seasonGroupId != null ? seasonGroupId.hashCode() : 0;
+    }
+
     public SeasonGroup() {
 	}
 
