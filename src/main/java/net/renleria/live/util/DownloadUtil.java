@@ -1,6 +1,7 @@
 package net.renleria.live.util;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +19,7 @@ public class DownloadUtil {
             return;
         }
         if (filename == null) {
+            closeQuietly(ins);
             return;
         }
         File sdctold = new File(DirPath);
@@ -31,13 +33,15 @@ public class DownloadUtil {
                 xlsfile.createNewFile();
             } catch (IOException e) {
                 System.out.println(2);
+                closeQuietly(ins);
                 return;
             }
         }
 
         BufferedInputStream bins = new BufferedInputStream(ins);
+        FileOutputStream fous = null;
         try {
-            FileOutputStream fous = new FileOutputStream(xlsfile);
+            fous = new FileOutputStream(xlsfile);
             while ((size = bins.read(buf)) != -1) {
                 fous.write(buf, 0, size);
             }
@@ -45,7 +49,24 @@ public class DownloadUtil {
             bins.close();
             ins.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            closeQuietly(fous);
+            xlsfile.delete();
             return;
+        } finally {
+            closeQuietly(fous);
+            closeQuietly(bins);
+            closeQuietly(ins);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
