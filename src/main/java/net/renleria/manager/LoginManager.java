@@ -202,7 +202,15 @@ public class LoginManager {
     ) {
         AccountService.getInstance().fetchIsMergeAccount(nationCode, phone, validCode, platForm
         ).subscribe(
-                restResponse -> onMergeCheckResponse(userInfo, platForm, nationCode, smsCode, phone, psw, activity, customProgressDialog, accountInfo, restResponse));
+                restResponse -> onMergeCheckResponse(userInfo, platForm, nationCode, smsCode, phone, psw, activity, customProgressDialog, accountInfo, restResponse),
+                throwable -> {
+                    if (customProgressDialog != null) customProgressDialog.dismiss();
+                    if (!NetWorkAvaliable.isNetworkAvailable(activity)) {
+                        Toaster.show(R.string.network_error_try);
+                    } else {
+                        Toaster.show(R.string.data_error_try);
+                    }
+                });
     }
 
     /**
@@ -325,6 +333,10 @@ public class LoginManager {
      * straight to home.
      */
     private void onMergeSuccess(boolean isTransfer, Activity activity, RESTResponse restResponse) {
+        if (restResponse.getState() != 1) {
+            Toaster.show(restResponse.getObject());
+            return;
+        }
         AccountWithAuthStatus userRE = ((AccountWithAuthStatus) restResponse.getObject());
         saveCurrentAccount(userRE.getAccountInfo());
         if (isTransfer) {
