@@ -149,7 +149,7 @@ public class NavigateManager {
                 String aLinkHref = u.getQueryParameter(model.aLinkUrl);
                 if (aLinkHref != null && aLinkHref.startsWith("flutter")) {
                     Uri e = Uri.parse(aLinkHref);
-                    if (!TextUtils.isEmpty(u.getHost())) {
+                    if (!TextUtils.isEmpty(e.getHost())) {
                         KLog.e("zzz", "flutter url===" + e);
                         KLog.e("zzz", "flutter host===" + e.getHost());
                         return e.getHost();
