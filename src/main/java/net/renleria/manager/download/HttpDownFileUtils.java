@@ -66,6 +66,7 @@ public class HttpDownFileUtils {
                 Response response = client.newCall(new Request.Builder().url(url).build()).execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     throw new IOException("download failed: HTTP " + response.code());
                 }
                 long total = body.contentLength();
