@@ -10,6 +10,7 @@ public class PublishVideoManager {
     private static PublishVideoManager instance;
     private Context context;
     private TXUGCPublish publisher;
+    private Callback listener;
 
     public PublishVideoManager(Context context) {
         this.context = context;
@@ -32,7 +33,7 @@ public class PublishVideoManager {
     }
 
     public void initTXPublishListener(Callback callback) {
-        Callback listener = callback;
+        listener = callback;
         if (publisher == null) {
             //初始化视频上传
             publisher = new TXUGCPublish(context.getApplicationContext(), String.valueOf(1308949894));
