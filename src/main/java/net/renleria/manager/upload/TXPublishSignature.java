@@ -26,12 +26,12 @@ public class TXPublishSignature {
     private int signValidDuration; // 签名有效期 1天 = 86400
     private int random;
 
-    // 低于 API 26 时返回空字符串
+    // 低于 API 26 时使用 android.util.Base64 编码
     private String toBase64(byte[] s) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Base64.getEncoder().encodeToString(s);
         }
-        return "";
+        return android.util.Base64.encodeToString(s, android.util.Base64.NO_WRAP);
     }
 
     public static byte[] byteMerger(byte[] bytes_1, byte[] bytes_2) {
