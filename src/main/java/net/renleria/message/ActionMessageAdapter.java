@@ -122,8 +122,8 @@ public class ActionMessageAdapter extends BaseAdapter {
 
     /**
      * Maps known failures to the UI. The team count limit offers an upgrade dialog,
-     * already-handled and cancelled results update the row in place, the player count limit does
-     * nothing, and anything else is toasted.
+     * already-handled and cancelled results update the row in place, the player count limit shows
+     * the server's message, and anything else is toasted.
      */
     private void handleActionError(final VH holder, final Message msg, Throwable e) {
         new ApplicationActionErrorHanlder() {
@@ -167,7 +167,7 @@ public class ActionMessageAdapter extends BaseAdapter {
 
             @Override
             public void onPlayerCountLimitException(PlayerCountLimitException throwable) {
-
+                Toaster.show(throwable.getMessage());
             }
 
             @Override
@@ -247,7 +247,7 @@ public class ActionMessageAdapter extends BaseAdapter {
     private void setTextColors(VH holder, int color) {
         holder.title.setTextColor(color);
         holder.content.setTextColor(color);
-        holder.title.setTextColor(color);
+        holder.time.setTextColor(color);
     }
 
     private void showAgreeRejectButtons(VH holder) {
