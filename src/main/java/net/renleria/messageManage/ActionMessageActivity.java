@@ -131,7 +131,12 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
         cancelRequest();
 
         // isRefresh is captured per request: true replaces the list, false appends to it.
-        subscription = requestMessages().subscribe(list -> onMessagesLoaded(isRefresh, list), this::onLoadError);
+        subscription = requestMessages().subscribe(list -> onMessagesLoaded(isRefresh, list), error -> {
+            // A failed load-more keeps the same page for the next attempt.
+            if (!isRefresh)
+                page -= 1;
+            onLoadError(error);
+        });
     }
 
     /**
