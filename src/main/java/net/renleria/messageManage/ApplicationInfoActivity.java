@@ -313,7 +313,7 @@ public class ApplicationInfoActivity extends AppCompatBaseActivity {
 
             @Override
             public void onPlayerCountLimitException(PlayerCountLimitException throwable) {
-
+                Toaster.show(throwable.getMessage());
             }
         }.handle(throwable);
     }
@@ -464,6 +464,12 @@ public class ApplicationInfoActivity extends AppCompatBaseActivity {
         initView();
         mWoaoEmptyView.setOnClickListener(this::onRetryClick);
         loadApplicationInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        unsubscribeRequest();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_data_claim_refuse)
