@@ -104,13 +104,19 @@ public class DataClaimActivity extends AppCompatBaseActivity
             } else {
                 allMessages = pageMessages;
             }
+        } else if (!isLoadingMore) {
+            stopLoading();
+            return;
         }
         updateView();
     }
 
     private void onLoadFailed(Throwable throwable) {
         Toaster.show(R.string.network_error_try);
-        updateView();
+        if (isLoadingMore) {
+            pageIndex--;
+        }
+        stopLoading();
     }
 
     private void updateView() {
