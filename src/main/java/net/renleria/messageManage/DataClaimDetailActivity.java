@@ -143,4 +143,13 @@ public class DataClaimDetailActivity extends AppCompatBaseActivity {
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (AdminMessageUtil.appContext == this) {
+            AdminMessageUtil.appContext = null;
+            AdminMessageUtil.requestListener = null;
+        }
+        super.onDestroy();
+    }
 }
