@@ -121,10 +121,17 @@ public class Circle implements Serializable {
     	// members and level are stored as their toString text, not as numbers.
     	members = cd.getMember().toString();
     	level = cd.getLevel().toString();
-    	// Any non-null value counts as pinned or blocked, even a false or 0 value. Only null gives
-    	// false.
-    	PinnedToTop = cd.getIsPinned()==null?false:true;
-    	BlockedMsg = cd.getIsBlock()==null?false:true;
+    	// Null, false and 0 give false; any other value counts as pinned or blocked.
+    	PinnedToTop = isSet(cd.getIsPinned());
+    	BlockedMsg = isSet(cd.getIsBlock());
+    }
+
+    private static boolean isSet(Object v) {
+    	if (v == null) {
+    		return false;
+    	}
+    	String s = v.toString();
+    	return !"false".equalsIgnoreCase(s) && !"0".equals(s);
     }
     
 }
