@@ -34,8 +34,17 @@ public class BasePresenter<T extends BaseInterface> implements BaseObserver {
     }
 
     public void clearAll() {
-        view.clear();
-        models.clear();
+        if (view != null) {
+            view.clear();
+        }
+        if (!CollectionUtil.isEmpty(models)) {
+            for (BaseModel baseModel : models.values()) {
+                if (baseModel != null) {
+                    baseModel.deleteObservable(this);
+                }
+            }
+            models.clear();
+        }
     }
 
     @Override
