@@ -74,9 +74,8 @@ public class ModelFactory {
         // cached under "login_model".
         LoginModel loginModel;
         WeakReference<BaseModel> weakReferenceLoginModel = modelMap.get("login_model");
-        if (weakReferenceLoginModel != null && weakReferenceLoginModel.get() != null) {
-            loginModel = (LoginModel) weakReferenceLoginModel.get();
-        } else {
+        loginModel = weakReferenceLoginModel != null ? (LoginModel) weakReferenceLoginModel.get() : null;
+        if (loginModel == null) {
             // A new instance starts without the earlier instance's data or observers.
             loginModel = new LoginModel();
             modelMap.put("login_model", new WeakReference<>(loginModel));
@@ -92,9 +91,8 @@ public class ModelFactory {
         // Each getter needs its own key. If two getters shared one, the cast would throw
         // ClassCastException.
         WeakReference<BaseModel> weakReferenceUserInfoModel = modelMap.get("user_info");
-        if (weakReferenceUserInfoModel != null && weakReferenceUserInfoModel.get() != null) {
-            userInfoModel = (UserInfoModel) weakReferenceUserInfoModel.get();
-        } else {
+        userInfoModel = weakReferenceUserInfoModel != null ? (UserInfoModel) weakReferenceUserInfoModel.get() : null;
+        if (userInfoModel == null) {
             userInfoModel = new UserInfoModel();
             modelMap.put("user_info", new WeakReference<>(userInfoModel));
         }
@@ -108,9 +106,8 @@ public class ModelFactory {
         PlayerDataModel playerDataModel;
         // Same reuse-or-create rule, keyed by "player_data_model".
         WeakReference<BaseModel> weakReferencePlayerDataModel = modelMap.get("player_data_model");
-        if (weakReferencePlayerDataModel != null && weakReferencePlayerDataModel.get() != null) {
-            playerDataModel = (PlayerDataModel) weakReferencePlayerDataModel.get();
-        } else {
+        playerDataModel = weakReferencePlayerDataModel != null ? (PlayerDataModel) weakReferencePlayerDataModel.get() : null;
+        if (playerDataModel == null) {
             playerDataModel = new PlayerDataModel();
             modelMap.put("player_data_model", new WeakReference<>(playerDataModel));
         }
@@ -125,9 +122,8 @@ public class ModelFactory {
         UserScheduleModel userScheduleModel;
         // Keyed by "user_schedule". The cached model is reused only while it is still reachable.
         WeakReference<BaseModel> weakReferenceUserScheduleModel = modelMap.get("user_schedule");
-        if (weakReferenceUserScheduleModel != null && weakReferenceUserScheduleModel.get() != null) {
-            userScheduleModel = (UserScheduleModel) weakReferenceUserScheduleModel.get();
-        } else {
+        userScheduleModel = weakReferenceUserScheduleModel != null ? (UserScheduleModel) weakReferenceUserScheduleModel.get() : null;
+        if (userScheduleModel == null) {
             userScheduleModel = new UserScheduleModel();
             modelMap.put("user_schedule", new WeakReference<>(userScheduleModel));
         }
@@ -141,9 +137,8 @@ public class ModelFactory {
         ScheduleModel scheduleModel;
         // Keyed by "schedule_model_key". A collected entry is replaced, not removed.
         WeakReference<BaseModel> weakReferenceScheduleModel = modelMap.get("schedule_model_key");
-        if (weakReferenceScheduleModel != null && weakReferenceScheduleModel.get() != null) {
-            scheduleModel = (ScheduleModel) weakReferenceScheduleModel.get();
-        } else {
+        scheduleModel = weakReferenceScheduleModel != null ? (ScheduleModel) weakReferenceScheduleModel.get() : null;
+        if (scheduleModel == null) {
             scheduleModel = new ScheduleModel();
             modelMap.put("schedule_model_key", new WeakReference<>(scheduleModel));
         }
@@ -157,9 +152,8 @@ public class ModelFactory {
         StatisticsModel statisticsModel;
         // Keyed by "data_statistics". The cast depends on only this getter writing that key.
         WeakReference<BaseModel> weakReferenceStatisticsModel = modelMap.get("data_statistics");
-        if (weakReferenceStatisticsModel != null && weakReferenceStatisticsModel.get() != null) {
-            statisticsModel = (StatisticsModel) weakReferenceStatisticsModel.get();
-        } else {
+        statisticsModel = weakReferenceStatisticsModel != null ? (StatisticsModel) weakReferenceStatisticsModel.get() : null;
+        if (statisticsModel == null) {
             statisticsModel = new StatisticsModel();
             modelMap.put("data_statistics", new WeakReference<>(statisticsModel));
         }
@@ -174,9 +168,8 @@ public class ModelFactory {
         AccountModel account;
         // Keyed by "account", even though the getter is named getAccountBiz.
         WeakReference<BaseModel> weakReferenceAccountModel = modelMap.get("account");
-        if (weakReferenceAccountModel != null && weakReferenceAccountModel.get() != null) {
-            account = (AccountModel) weakReferenceAccountModel.get();
-        } else {
+        account = weakReferenceAccountModel != null ? (AccountModel) weakReferenceAccountModel.get() : null;
+        if (account == null) {
             account = new AccountModel();
             modelMap.put("account", new WeakReference<>(account));
         }
@@ -192,9 +185,8 @@ public class ModelFactory {
         // Keyed by "screen_league_season". The attendance getter reuses this variable name but
         // uses a different key.
         WeakReference<BaseModel> weakReferencescreenLeagueSeason = modelMap.get("screen_league_season");
-        if (weakReferencescreenLeagueSeason != null && weakReferencescreenLeagueSeason.get() != null) {
-            screenLeagueSeasonModel = (ScreenLeagueSeasonModel) weakReferencescreenLeagueSeason.get();
-        } else {
+        screenLeagueSeasonModel = weakReferencescreenLeagueSeason != null ? (ScreenLeagueSeasonModel) weakReferencescreenLeagueSeason.get() : null;
+        if (screenLeagueSeasonModel == null) {
             screenLeagueSeasonModel = new ScreenLeagueSeasonModel();
             modelMap.put("screen_league_season", new WeakReference<>(screenLeagueSeasonModel));
         }
@@ -208,9 +200,8 @@ public class ModelFactory {
         LeagueModel leagueModel;
         // Keyed by "key_league". A fresh model is created once the old one has been collected.
         WeakReference<BaseModel> weakReferenceLeagueModel = modelMap.get("key_league");
-        if (weakReferenceLeagueModel != null && weakReferenceLeagueModel.get() != null) {
-            leagueModel = (LeagueModel) weakReferenceLeagueModel.get();
-        } else {
+        leagueModel = weakReferenceLeagueModel != null ? (LeagueModel) weakReferenceLeagueModel.get() : null;
+        if (leagueModel == null) {
             leagueModel = new LeagueModel();
             modelMap.put("key_league", new WeakReference<>(leagueModel));
         }
@@ -225,9 +216,8 @@ public class ModelFactory {
         ScheduleSetModel scheduleSetModel;
         // Keys are case-sensitive, so "Schedule_Set_Model" must be matched exactly.
         WeakReference<BaseModel> weakReferenceScheduleSetModel = modelMap.get("Schedule_Set_Model");
-        if (weakReferenceScheduleSetModel != null && weakReferenceScheduleSetModel.get() != null) {
-            scheduleSetModel = (ScheduleSetModel) weakReferenceScheduleSetModel.get();
-        } else {
+        scheduleSetModel = weakReferenceScheduleSetModel != null ? (ScheduleSetModel) weakReferenceScheduleSetModel.get() : null;
+        if (scheduleSetModel == null) {
             scheduleSetModel = new ScheduleSetModel();
             modelMap.put("Schedule_Set_Model", new WeakReference<>(scheduleSetModel));
         }
@@ -242,9 +232,8 @@ public class ModelFactory {
         // Keyed by "Schedule_team_set", which is separate from the schedule-setting key despite
         // the shared variable name.
         WeakReference<BaseModel> weakReferenceScheduleSetModel = modelMap.get("Schedule_team_set");
-        if (weakReferenceScheduleSetModel != null && weakReferenceScheduleSetModel.get() != null) {
-            scheduleSetModel = (ScheduleTeamSetModel) weakReferenceScheduleSetModel.get();
-        } else {
+        scheduleSetModel = weakReferenceScheduleSetModel != null ? (ScheduleTeamSetModel) weakReferenceScheduleSetModel.get() : null;
+        if (scheduleSetModel == null) {
             scheduleSetModel = new ScheduleTeamSetModel();
             modelMap.put("Schedule_team_set", new WeakReference<>(scheduleSetModel));
         }
@@ -260,9 +249,8 @@ public class ModelFactory {
         // Despite the variable name, this is a weak reference like every other entry, keyed by
         // "Player_Action_model".
         WeakReference<BaseModel> liveRecordSoftReference = modelMap.get("Player_Action_model");
-        if (liveRecordSoftReference != null && liveRecordSoftReference.get() != null) {
-            liveRecord = (PlayerActionModel) liveRecordSoftReference.get();
-        } else {
+        liveRecord = liveRecordSoftReference != null ? (PlayerActionModel) liveRecordSoftReference.get() : null;
+        if (liveRecord == null) {
             liveRecord = new PlayerActionModel();
             modelMap.put("Player_Action_model",
                     new WeakReference<>(liveRecord));
@@ -277,9 +265,8 @@ public class ModelFactory {
         LiveRecordModel liveRecord;
         // Keyed by "live_record_model", not the "Player_Action_model" key of the getter above.
         WeakReference<BaseModel> liveRecordSoftReference = modelMap.get("live_record_model");
-        if (liveRecordSoftReference != null && liveRecordSoftReference.get() != null) {
-            liveRecord = (LiveRecordModel) liveRecordSoftReference.get();
-        } else {
+        liveRecord = liveRecordSoftReference != null ? (LiveRecordModel) liveRecordSoftReference.get() : null;
+        if (liveRecord == null) {
             liveRecord = new LiveRecordModel();
             modelMap.put("live_record_model",
                     new WeakReference<>(liveRecord));
@@ -295,9 +282,8 @@ public class ModelFactory {
         HonorDataModel honorData;
         // Keyed by "honor_data". The model is rebuilt after collection.
         WeakReference<BaseModel> weakReferenceHonorData = modelMap.get("honor_data");
-        if (weakReferenceHonorData != null && weakReferenceHonorData.get() != null) {
-            honorData = (HonorDataModel) weakReferenceHonorData.get();
-        } else {
+        honorData = weakReferenceHonorData != null ? (HonorDataModel) weakReferenceHonorData.get() : null;
+        if (honorData == null) {
             honorData = new HonorDataModel();
             modelMap.put("honor_data", new WeakReference<>(honorData));
         }
@@ -315,9 +301,8 @@ public class ModelFactory {
         // Keyed by "grid_data". The result and training getters reuse this variable name but not
         // the key.
         WeakReference<BaseModel> weakReferenceGridData = modelMap.get("grid_data");
-        if (weakReferenceGridData != null && weakReferenceGridData.get() != null) {
-            gridData = (GridDataModel) weakReferenceGridData.get();
-        } else {
+        gridData = weakReferenceGridData != null ? (GridDataModel) weakReferenceGridData.get() : null;
+        if (gridData == null) {
             gridData = new GridDataModel();
             modelMap.put("grid_data", new WeakReference<>(gridData));
         }
@@ -331,9 +316,8 @@ public class ModelFactory {
         FollowerModel follower;
         // Keyed by "follower_key". A new follower model starts without observers.
         WeakReference<BaseModel> weakReferenceFollower = modelMap.get("follower_key");
-        if (weakReferenceFollower != null && weakReferenceFollower.get() != null) {
-            follower = (FollowerModel) weakReferenceFollower.get();
-        } else {
+        follower = weakReferenceFollower != null ? (FollowerModel) weakReferenceFollower.get() : null;
+        if (follower == null) {
             follower = new FollowerModel();
             modelMap.put("follower_key", new WeakReference<>(follower));
         }
@@ -348,9 +332,8 @@ public class ModelFactory {
         EnergyModel energy;
         // Keyed by "energy_key". The cached model is reused only while it is still reachable.
         WeakReference<BaseModel> weakReferenceEnergyModel = modelMap.get("energy_key");
-        if (weakReferenceEnergyModel != null && weakReferenceEnergyModel.get() != null) {
-            energy = (EnergyModel) weakReferenceEnergyModel.get();
-        } else {
+        energy = weakReferenceEnergyModel != null ? (EnergyModel) weakReferenceEnergyModel.get() : null;
+        if (energy == null) {
             energy = new EnergyModel();
             modelMap.put("energy_key", new WeakReference<>(energy));
         }
@@ -365,9 +348,8 @@ public class ModelFactory {
         LeagueAttendanceModel leagueAttendanceModel;
         // Keyed by "league_attendance", not the screening key that the variable name suggests.
         WeakReference<BaseModel> weakReferencescreenLeagueSeason = modelMap.get("league_attendance");
-        if (weakReferencescreenLeagueSeason != null && weakReferencescreenLeagueSeason.get() != null) {
-            leagueAttendanceModel = (LeagueAttendanceModel) weakReferencescreenLeagueSeason.get();
-        } else {
+        leagueAttendanceModel = weakReferencescreenLeagueSeason != null ? (LeagueAttendanceModel) weakReferencescreenLeagueSeason.get() : null;
+        if (leagueAttendanceModel == null) {
             leagueAttendanceModel = new LeagueAttendanceModel();
             modelMap.put("league_attendance", new WeakReference<>(leagueAttendanceModel));
         }
@@ -382,9 +364,8 @@ public class ModelFactory {
         GameResultModel gameResultModel;
         // Keyed by "game_result_model". A collected entry is overwritten on the next call.
         WeakReference<BaseModel> weakReferenceGridData = modelMap.get("game_result_model");
-        if (weakReferenceGridData != null && weakReferenceGridData.get() != null) {
-            gameResultModel = (GameResultModel) weakReferenceGridData.get();
-        } else {
+        gameResultModel = weakReferenceGridData != null ? (GameResultModel) weakReferenceGridData.get() : null;
+        if (gameResultModel == null) {
             gameResultModel = new GameResultModel();
             modelMap.put("game_result_model", new WeakReference<>(gameResultModel));
         }
@@ -399,9 +380,8 @@ public class ModelFactory {
         // Keyed by "team_trainModel_key". The variable name says game result, but the value is a
         // TeamTrainModel.
         WeakReference<BaseModel> weakReferenceGridData = modelMap.get("team_trainModel_key");
-        if (weakReferenceGridData != null && weakReferenceGridData.get() != null) {
-            gameResultModel = (TeamTrainModel) weakReferenceGridData.get();
-        } else {
+        gameResultModel = weakReferenceGridData != null ? (TeamTrainModel) weakReferenceGridData.get() : null;
+        if (gameResultModel == null) {
             gameResultModel = new TeamTrainModel();
             modelMap.put("team_trainModel_key", new WeakReference<>(gameResultModel));
         }
