@@ -110,6 +110,9 @@ public class AccountModel extends BaseModel{
                 .subscribe(
                         response -> {
                             updateNickNameResult(nickName,response);
+                        },
+                        e -> {
+                            ErrorUtil.toast(e);
                         }
                 );
     }
@@ -168,6 +171,8 @@ public class AccountModel extends BaseModel{
                     } else {
                         Toaster.show(R.string.upload_pic_fail);
                     }
+                }, e -> {
+                    ErrorUtil.toast(e);
                 });
     }
 
