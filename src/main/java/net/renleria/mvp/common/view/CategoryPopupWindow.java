@@ -125,6 +125,7 @@ public class CategoryPopupWindow {
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+            disMissDialog();
             Toaster.show("分享取消");
         }
 
@@ -142,7 +143,7 @@ public class CategoryPopupWindow {
 
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            // onStart opens the progress dialog. onResult and onError close it.
+            // onStart opens the progress dialog. onResult, onError and onCancel close it.
             showDialog();
         }
     };
