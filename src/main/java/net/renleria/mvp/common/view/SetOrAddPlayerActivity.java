@@ -204,6 +204,8 @@ public class SetOrAddPlayerActivity extends AppCompatActivity
         if (restResponse != null && restResponse.getState() == 1) {
             Toaster.show("添加成功");
             finish();
+        } else {
+            Toaster.show("添加失败");
         }
         dismissLoading();
     }
@@ -211,6 +213,7 @@ public class SetOrAddPlayerActivity extends AppCompatActivity
     private void onAddError(Throwable e) {
         e.printStackTrace();
         dismissLoading();
+        Toaster.show("添加失败");
     }
 
     /**
@@ -226,7 +229,6 @@ public class SetOrAddPlayerActivity extends AppCompatActivity
         } else {
             uploadPlayer.setUserId(userId.toString());
             TeamService.getInstance().updateTeamPlayer(uploadPlayer).subscribe(this::onAddResponse, this::onAddError);
-            finish();
         }
     }
 
@@ -472,9 +474,9 @@ public class SetOrAddPlayerActivity extends AppCompatActivity
         super.onPause();
 
         if (mode == MODE_ADD) {
-            MobclickAgent.onPageEnd("添加成员");
+            MobclickAgent.onPageEnd("添加球员");
         } else if (mode == MODE_EDIT) {
-            MobclickAgent.onPageEnd("成员设置");
+            MobclickAgent.onPageEnd("球员设置");
         }
         MobclickAgent.onPause(this);
     }
