@@ -85,6 +85,10 @@ public class CompetitionFragment extends Fragment {
     }
 
     private void onLeagueAlbumResponse(RESTResponse response){
+        // The view may be gone by the time the request answers.
+        if (getView() == null) {
+            return;
+        }
         // Any state other than 1 is handled like an error, leaving only the fixed pages.
         if(response.getState()!=1){
             initFragment(null);
@@ -95,6 +99,9 @@ public class CompetitionFragment extends Fragment {
     }
 
     private void onLeagueAlbumError(Throwable throwable){
+        if (getView() == null) {
+            return;
+        }
         initFragment(null);
     }
 
