@@ -1386,10 +1386,11 @@ public class RealScheduleData implements BaseDataInterface {
     public void deleteCurrentAction(int nowPart) {
         // The part comes from resolveCurrentPart, so this takes the newest non-deleted record of
         // the schedule's currentPart.
+        int part = resolveCurrentPart(nowPart);
         List<LiveRecord> list = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
-                LiveRecordDao.Properties.partProperty.eq(resolveCurrentPart(currentPart)),
+                LiveRecordDao.Properties.partProperty.eq(part),
                 LiveRecordDao.Properties.isDeleteProperty.eq(false)).orderDesc(LiveRecordDao.Properties.idProperty).limit(1).list();
-        deleteLastRecord(list, currentPart);
+        deleteLastRecord(list, part);
     }
 
     @Override
