@@ -174,6 +174,7 @@ public class SimulationData implements BaseDataInterface {
 	public void switchAction(String action, Long psId, Integer nowPart,
 			Integer nowTime, boolean isChoiceHome, long actionTime) {
 		isAdding=true;
+		scoreChanged=false;
 		this.nowPart=nowPart;
 		
 		// If no player row exists, the action is booked on a team-only player for the chosen side.
@@ -442,7 +443,8 @@ public class SimulationData implements BaseDataInterface {
 				LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
 				LiveRecordDao.Properties.teamIdProperty.eq(teamId),
 				LiveRecordDao.Properties.userIdProperty.isNull(),
-				LiveRecordDao.Properties.actionProperty.notIn("delete","retired","join","fuchu")
+				LiveRecordDao.Properties.actionProperty.notIn("delete","retired","join","fuchu"),
+				LiveRecordDao.Properties.isDeleteProperty.eq(false)
 			);
 	}
 
@@ -522,13 +524,13 @@ public class SimulationData implements BaseDataInterface {
 		Long teamId = team==0?schedule.getHomeTeamId():schedule.getAwayTeamId();
 		
 		// Local players get negative user ids below the smallest one stored
-		Long userId =null;
+		Long userId =-1L;
 		List<PlayerStatistics> psList = MatchBiz.playerStatisticsDao.queryBuilder().orderAsc(PlayerStatisticsDao.Properties.UserId).limit(1).list();
 		if(!psList.isEmpty()){
 			userId = psList.get(0).getUserId();
 			// Gives a new local id one below the smallest stored id, or -1 when the smallest is
 			// positive. For example, a smallest id of -3 gives -4, and 7 gives -1. An empty table
-			// leaves userId null.
+			// gives -1.
 			userId = userId>0?-1:(userId-1);
 		}
 		
@@ -770,6 +772,7 @@ public class SimulationData implements BaseDataInterface {
 		// part has no records, or the latest has time 0, it falls back to the full part length.
 		if (nowPart < partInSchedule) {
 			List<LiveRecord> list = Daos.liveRecord.queryBuilder().where(
+					LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
 					LiveRecordDao.Properties.partProperty.eq(nowPart),
 					LiveRecordDao.Properties.isDeleteProperty.eq(false)
 				).orderDesc(LiveRecordDao.Properties.timeProperty).limit(1).list();
@@ -1309,6 +1312,7 @@ public class SimulationData implements BaseDataInterface {
 	@Override
 	public void deleteLiveRecord(LiveRecord record) {
 		isAdding=false;
+		this.nowPart=record.getPart();
 		String action = record.getAction();
 		PlayerStatistics ps = new PlayerStatistics(record.getTeamId(),record.getTeamName(),scheduleId);
 		TeamStatistics tss = MatchBiz.queryTeamStatistics(scheduleId, record.getTeamId());
