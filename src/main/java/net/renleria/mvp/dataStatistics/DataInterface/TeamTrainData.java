@@ -138,8 +138,8 @@ public class TeamTrainData extends RealScheduleData {
 
     private void initTeamStatistics(){
         //若数据库没数据，则进行存储
-        TeamStatistics ts = MatchBiz.teamStatisticsDao.load(TeamTrainModel.ID_TEAM_A);
-        // The existence check loads by TeamTrainModel.ID_TEAM_A as the key, not by schedule id.
+        TeamStatistics ts = MatchBiz.queryTeamStatistics(scheduleId2, TeamTrainModel.ID_TEAM_A);
+        // The existence check looks up squad A's statistics for this schedule.
         if(ts == null) {
             List<SquadStatistics> squads = Daos.squadDao.queryBuilder().where(
                     SquadStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
@@ -178,15 +178,11 @@ public class TeamTrainData extends RealScheduleData {
                         LiveRecordDao.Properties.scheduleIdProperty.eq(getScheduleId()),
                         LiveRecordDao.Properties.isDeleteProperty.eq(true)
                 ).list();
-        // Each flagged record is inserted again as a new active row. The flagged original stays in
-        // the table.
+        // Each flagged record is restored as an active row in place.
         if(!CollectionUtil.isEmpty(needDeletedBecauseOfBackSet)){
             for (LiveRecord live:needDeletedBecauseOfBackSet){
                 live.setIsDelete(false);
-                // Clearing the id makes insert assign a new key instead of colliding with the
-                // existing row.
-                live.setId(null);
-                Daos.liveRecord.insert(live);
+                Daos.liveRecord.update(live);
             }
         }
     }
