@@ -66,7 +66,7 @@ public class HomePlayerViewHolder extends RecyclerView.ViewHolder {
             setPlayerNumColor(playerStatistics.getIsFirst(), mHomePlayNum, color, teamColorId, colorId);
         }
 
-        setCommentView(mLineV,mLineV,position);
+        setCommentView(mLineV,mLineH,position);
     }
 
     /**
