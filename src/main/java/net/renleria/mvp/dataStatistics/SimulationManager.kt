@@ -2,6 +2,7 @@ package net.renleria.mvp.dataStatistics
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 
 import com.hjq.toast.Toaster
 
@@ -60,6 +61,7 @@ class SimulationManager {
             ps.efficiency = ps.score + ps.r.toInt() + ps.r0.toInt() + ps.a.toInt() + ps.s.toInt() + ps.b.toInt() - ps.x1 - ps.x - ps.x3 - ps.t.toInt()
             ps.rs = ps.r.toInt() + ps.r0.toInt()
         } catch (e: Exception) {
+            Log.e("SimulationManager", "calculatePlayerStatistic failed", e)
         }
     }
 
@@ -77,6 +79,7 @@ class SimulationManager {
             ts.efficiency = ts.score + ts.r.toInt() + ts.r0.toInt() + ts.a.toInt() + ts.s.toInt() + ts.b.toInt() - ts.x1 - ts.x - ts.x3 - ts.t.toInt()
             ts.rs = ts.r.toInt() + ts.r0.toInt()
         } catch (e: Exception) {
+            Log.e("SimulationManager", "calculateTeamStatistic failed", e)
         }
     }
 
