@@ -847,9 +847,13 @@ public class StatisticsPresenter extends BasePresenter<DataStatisticsView> {
         // Only the first action after a player tap may reorder the roster. The flag is set on each
         // tap and cleared here, so later actions for the same selection leave the order alone. The
         // reorder is posted to the main thread because this method runs on the thread pool.
-        if (pendingPositionUpdate) {
-            MainThreadPostUtils.post(() -> refreshPlayerPosition(pos));
+        boolean reorder;
+        synchronized (this) {
+            reorder = pendingPositionUpdate;
             pendingPositionUpdate = false;
+        }
+        if (reorder) {
+            MainThreadPostUtils.post(() -> refreshPlayerPosition(pos));
         }
         ModelFactory.getInstance().getPlayerAction().doAction(action, isHomeTeam, view.getCurrentTime(), actionTime);
         KLog.d("zzz 数据记录：====", "doAction：===:" + action);
