@@ -58,16 +58,23 @@ public class LocalActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    if (socket != null) {
-                        socket = null;
+                    final MulticastSocket listenSocket;
+                    synchronized (LocalActivity.this) {
+                        if (socket != null) {
+                            socket.close();
+                            socket = null;
+                        }
+                        // Listens on port 31540 in multicast group 239.0.0.1. An IOException before
+                        // timeCounter.start() means no countdown and no failure text.
+                        listenSocket = new MulticastSocket(31540);
+                        socket = listenSocket;
                     }
-                    // Listens on port 31540 in multicast group 239.0.0.1. An IOException before
-                    // timeCounter.start() means no countdown and no failure text.
-                    socket = new MulticastSocket(31540);
                     NetworkInterface ni = NetworkInterface.getByInetAddress(InetAddress.getLocalHost());
-                    socket.setNetworkInterface(ni);
+                    if (ni != null && !ni.isLoopback()) {
+                        listenSocket.setNetworkInterface(ni);
+                    }
                     InetAddress inetAddress = InetAddress.getByName("239.0.0.1");
-                    socket.joinGroup(inetAddress);
+                    listenSocket.joinGroup(inetAddress);
                     byte[] packetByte = new byte[1024];
                     if (null != timeCounter) {
                         timeCounter.start();
@@ -77,7 +84,7 @@ public class LocalActivity extends Activity {
                     // ignored.
                     while (true) {
                         DatagramPacket packet = new DatagramPacket(packetByte, packetByte.length);
-                        socket.receive(packet);
+                        listenSocket.receive(packet);
                         // The buffer is reused across packets, so only getLength() bytes are
                         // copied; leftovers from a longer earlier packet must not reach the
                         // comparison. Datagrams longer than 1024 bytes are truncated.
@@ -87,7 +94,11 @@ public class LocalActivity extends Activity {
                         String resp = new String(responseByte);
                         System.out.println("LocalActivity局域网:====" + resp);
                         if (TextUtils.equals(resp, "renleria")) {
-                            handleServerAddress(packet.getAddress());
+                            synchronized (LocalActivity.this) {
+                                if (socket == listenSocket) {
+                                    handleServerAddress(packet.getAddress());
+                                }
+                            }
                             return;
                         }
                     }
@@ -185,6 +196,11 @@ public class LocalActivity extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd("局域网测试联调");
         MobclickAgent.onPause(this);
+        synchronized (this) {
+            if (socket != null) {
+                socket.close();
+            }
+        }
     }
 
     @Override
