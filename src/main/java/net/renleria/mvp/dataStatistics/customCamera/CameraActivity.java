@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,6 +90,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
             // becomes null, so every caller must check for null.
             camera = Camera.open(cameraId);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return camera;
     }
@@ -139,10 +141,12 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
      * 绘制到surfaceView上面
      */
     private void drawCapturedBitmap() {
-        Canvas canvas = surfaceHolder.lockCanvas(); // 得到canvas
-        if (canvas != null) {
-            if (scaledBitmap != null) {
-                canvas.drawBitmap(scaledBitmap, 0, 0, paint);
+        synchronized (this) {
+            Canvas canvas = surfaceHolder.lockCanvas(); // 得到canvas
+            if (canvas != null) {
+                if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
+                    canvas.drawBitmap(scaledBitmap, 0, 0, paint);
+                }
                 surfaceHolder.unlockCanvasAndPost(canvas);
             }
         }
@@ -178,11 +182,12 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
                 break;
             case R.id.photographic:
                 // 开始拍照
-                mChoiceLay.setVisibility(View.GONE);
-                mUploadLay.setVisibility(View.VISIBLE);
                 if (camera == null) {
+                    Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                mChoiceLay.setVisibility(View.GONE);
+                mUploadLay.setVisibility(View.VISIBLE);
                 // Only the third callback (JPEG data) is supplied; the shutter and raw callbacks
                 // are not used.
                 camera.takePicture(null, null, (data, camera) -> handlePicture(data, camera));
@@ -201,11 +206,13 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
                 Bitmap bitmap = Bitmap.createBitmap(scaledBitmap, rectLeftX, DisplayUtil.dip2px(this, 44), screenWidth - DisplayUtil.dip2px(this, 44) * 2, screenWidth - DisplayUtil.dip2px(this, 44) * 2);
                 BitmapUtil.saveJPGE_After(this, bitmap, savePath, 100);
                 //回收图片对象，防止内存泄漏
-                if (!pictureBitmap.isRecycled()) {
-                    pictureBitmap.recycle();
-                }
-                if (!scaledBitmap.isRecycled()) {
-                    scaledBitmap.recycle();
+                synchronized (this) {
+                    if (!pictureBitmap.isRecycled()) {
+                        pictureBitmap.recycle();
+                    }
+                    if (!scaledBitmap.isRecycled()) {
+                        scaledBitmap.recycle();
+                    }
                 }
                 recordAndFinish();
                 break;
@@ -306,6 +313,10 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (scaledBitmap != null) {
+            ThreadPool.execute(() -> drawCapturedBitmap());
+            return;
+        }
         startPreview(camera, surfaceHolder);
     }
 
@@ -321,7 +332,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // The camera stops with the surface; onResume reopens it.
+        // The camera stops with the surface; onResume reopens it unless a photo was captured.
         releaseCamera();
     }
 
@@ -331,7 +342,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         MobclickAgent.onPageEnd("自定义相机");
         MobclickAgent.onPause(this);
         // The camera is released on every pause so other apps can open it; onResume calls
-        // startCamera again.
+        // startCamera again unless a photo was captured.
         releaseCamera();
     }
 
@@ -340,7 +351,9 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onResume();
         MobclickAgent.onPageStart("自定义相机");
         MobclickAgent.onResume(this);
-        startCamera();
+        if (scaledBitmap == null) {
+            startCamera();
+        }
     }
 
     @Override
