@@ -112,18 +112,22 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
                 finish();
                 break;
             case R.id.photographic:
-                mChoiceLay.setVisibility(View.GONE);
-                mUploadLay.setVisibility(View.VISIBLE);
-                // The layouts have already switched to the upload controls before this check.
+                // The layouts switch to the upload controls only when a camera is available.
                 if (camera == null) {
                     return;
                 }
+                mChoiceLay.setVisibility(View.GONE);
+                mUploadLay.setVisibility(View.VISIBLE);
                 camera.takePicture(null, null, (data, camera) -> {
                     onPictureTaken(data, camera);
                 });
                 break;
             case R.id.preview_choice:
                 if (scaledBitmap == null) {
+                    return;
+                }
+                if (scaledBitmap.isRecycled()) {
+                    uploadPhoto();
                     return;
                 }
                 // The crop is a square at (topX, topY) with side screenWidth - 2 * topY. For
@@ -138,11 +142,13 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
                 BitmapUtil.saveJPGE_After(TakePhotoActivity.this, cutBitmap, portraitDir, 100);
                 // originalBitmap is non-null here because scaledBitmap was derived from it. Both
                 // are recycled once the crop is saved.
-                if (!originalBitmap.isRecycled()) {
-                    originalBitmap.recycle();
-                }
-                if (!scaledBitmap.isRecycled()) {
-                    scaledBitmap.recycle();
+                synchronized (this) {
+                    if (!originalBitmap.isRecycled()) {
+                        originalBitmap.recycle();
+                    }
+                    if (!scaledBitmap.isRecycled()) {
+                        scaledBitmap.recycle();
+                    }
                 }
                 uploadPhoto();
                 break;
@@ -241,7 +247,9 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         super.onResume();
         MobclickAgent.onPageStart("自定义相机");
         MobclickAgent.onResume(this);
-        resumeCamera();
+        if (scaledBitmap == null) {
+            resumeCamera();
+        }
     }
 
     @Override
@@ -254,6 +262,10 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (scaledBitmap != null) {
+            ThreadPool.execute(() -> drawPreviewBitmap());
+            return;
+        }
         startPreview(camera, holder);
     }
 
@@ -306,13 +318,17 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
 
 
     private void drawPreviewBitmap() {
-        final Canvas canvas = surfaceHolder.lockCanvas();
-        // lockCanvas returns null when the surface is not valid, so drawing is skipped in that
-        // case.
-        if (canvas != null && scaledBitmap != null) {
-            //绘制图片
-            canvas.drawBitmap(scaledBitmap, 0, 0, paint);
-            surfaceHolder.unlockCanvasAndPost(canvas);
+        synchronized (this) {
+            final Canvas canvas = surfaceHolder.lockCanvas();
+            // lockCanvas returns null when the surface is not valid, so drawing is skipped in that
+            // case.
+            if (canvas != null) {
+                if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
+                    //绘制图片
+                    canvas.drawBitmap(scaledBitmap, 0, 0, paint);
+                }
+                surfaceHolder.unlockCanvasAndPost(canvas);
+            }
         }
 
     }
