@@ -97,12 +97,14 @@ public class GameResultPlayerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Gives the scroll view the shared callback and appends it to the caller's list. This runs on
-     * every bind of a detail header or row.
+     * Gives the scroll view the shared callback and appends it to the caller's list unless it is
+     * already there. This runs on every bind of a detail header or row.
      */
     public void addHViews(final CHScrollView hScrollView) {
         hScrollView.setCallback(callback);
-        hScrollViews.add(hScrollView);
+        if (!hScrollViews.contains(hScrollView)) {
+            hScrollViews.add(hScrollView);
+        }
     }
 
     @Override
