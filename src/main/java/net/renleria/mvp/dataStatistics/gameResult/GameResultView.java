@@ -262,7 +262,7 @@ public class GameResultView extends LinearLayout implements BaseInterface {
             String home = String.valueOf(gameResults.get(i).getHomeScore()) + "(" + gameResults.get(i).getHomeFaul() + this.tx_faul + gameResults.get(i).getHomePause() + this.tx_pause + ")";
             int m = home.indexOf("(");
             SpannableString colorHome = new SpannableString(home);
-            colorHome.setSpan(new TextAppearanceSpan(context, R.style.resultScore), 0, m - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            colorHome.setSpan(new TextAppearanceSpan(context, R.style.resultScore), 0, m, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The secondary style covers everything from "(" to the end.
             colorHome.setSpan(new TextAppearanceSpan(context, R.style.resultOhter), m, home.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) homeLineView).setText(colorHome, TextView.BufferType.SPANNABLE);
@@ -270,7 +270,7 @@ public class GameResultView extends LinearLayout implements BaseInterface {
             String away = String.valueOf(gameResults.get(i).getAwayScore()) + "(" + gameResults.get(i).getAwayFaul() + this.tx_faul + gameResults.get(i).getAwayPause() + this.tx_pause + ")";
             int n = away.indexOf("(");
             SpannableString awayHome = new SpannableString(away);
-            awayHome.setSpan(new TextAppearanceSpan(context, R.style.resultScore), 0, n - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            awayHome.setSpan(new TextAppearanceSpan(context, R.style.resultScore), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             awayHome.setSpan(new TextAppearanceSpan(context, R.style.resultOhter), n, away.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) awayLineView).setText(awayHome, TextView.BufferType.SPANNABLE);
         }
