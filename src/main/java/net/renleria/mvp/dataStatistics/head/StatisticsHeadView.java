@@ -354,10 +354,13 @@ public class StatisticsHeadView extends LinearLayout implements  BaseInterface {
     }
 
     private void sendPartChange(int part) {
-        // The request is not waited on. Its response is ignored and errors are only printed.
+        // The request is not waited on. Its response is ignored, and errors are printed and shown to the user.
         String param = GsonUtil.toJson(new ChangePartParam(schedule.getScheduleId(), part));
         ScheduleService.getInstance().changePart(param).subscribe(response -> {
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            Toaster.show("节次同步到服务器失败");
+        });
     }
 
     /**
