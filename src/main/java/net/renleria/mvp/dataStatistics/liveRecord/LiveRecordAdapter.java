@@ -148,11 +148,11 @@ public class LiveRecordAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if(record.getAction().equals("op")){
+        if("op".equals(record.getAction())){
             return;
         }
 
-        if(record.getAction().equals("start") && records.size()>1){
+        if("start".equals(record.getAction()) && records.size()>1){
             return;
         }
 
