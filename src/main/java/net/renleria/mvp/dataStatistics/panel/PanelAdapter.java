@@ -109,9 +109,9 @@ public class PanelAdapter extends RecyclerView.Adapter {
         if (longClickListener != null) {
             longClickListener.onLongClick(view, position);
         }
-        // Returning false leaves the long press unconsumed, so the view still delivers a click
+        // Returning true consumes the long press, so the view does not also deliver a click
         // when released.
-        return false;
+        return longClickListener != null;
     }
 
     private void onItemClick(int position, View v) {
