@@ -388,6 +388,7 @@ public class ScheduleSetPresenter extends BasePresenter<ScheduleSetView> {
 
                     @Override
                     public void sureBtnClick() {
+                        kickOpponentDialog.dismiss();
                         long id = scheduleId;
                         // After the other user is forced out, the flow goes straight to the
                         // reminder without verifying the upload operator again.
