@@ -151,6 +151,7 @@ class ScorecardActivity : AppCompatBaseActivity() {
                 .subscribe({ response ->
                     if (response != null && response.data != null) {
                         autographList = response.data as UserAutographList
+                        if (pdfAction!!.visibility == View.VISIBLE) updateSignatureVisibility()
                     }
                 }, { e ->
                     logError(e)
@@ -187,6 +188,7 @@ class ScorecardActivity : AppCompatBaseActivity() {
 
     private fun startPolling(taskId: Long, loopCount: Long, loopInterval: Long) {
         // 激活一个线程池
+        stopPolling()
         if (scheduler == null) {
             scheduler = Executors.newSingleThreadScheduledExecutor()
             // The first tick runs at once (delay 0), then each next one loopInterval milliseconds
@@ -240,6 +242,7 @@ class ScorecardActivity : AppCompatBaseActivity() {
         showDialog()
         ScheduleService.getInstance().getScoreCardLink(taskId)
                 .subscribe({ response ->
+                    if (linkReady) return@subscribe
                     if (response.code == 200 && StringUtil.isNotEmpty(response.data)) {
                         linkReady = true
                         val pdfLink = AppUtils.getEnvironmentHost() + "appapi" + response.data
@@ -249,7 +252,7 @@ class ScorecardActivity : AppCompatBaseActivity() {
                         linkReady = false
                     }
                 }, { e ->
-                    linkReady = false
+                    logError(e)
                 })
     }
 
@@ -310,7 +313,7 @@ class ScorecardActivity : AppCompatBaseActivity() {
         try {
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 pdfView!!.fromFile(pdfFile)
-                        .defaultPage(1)
+                        .defaultPage(0)
                         .load()
                 // 有签名列表时显示签名按钮, 否则隐藏
                 updateSignatureVisibility()
