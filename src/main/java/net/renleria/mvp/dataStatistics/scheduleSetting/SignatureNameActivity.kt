@@ -116,6 +116,7 @@ class SignatureNameActivity : AppCompatBaseActivity() {
             }
 
             override fun onSaveFail() {
+                Toaster.show("保存失败")
 
             }
         })
