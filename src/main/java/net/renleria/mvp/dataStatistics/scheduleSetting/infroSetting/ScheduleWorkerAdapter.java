@@ -67,7 +67,7 @@ public class ScheduleWorkerAdapter extends RecyclerView.Adapter<ScheduleWorkerAd
     private boolean checkRefereeLimit(ScheduleWorker worker, VHItem holder) {
         int sum = 0;
         for (int i = 0; i < workers.size(); i++) {
-            if (workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.CHIFE_REFEREE.id || workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.VICE_REFEREE.id) {
+            if (workers.get(i).getRoleId() != null && (workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.CHIFE_REFEREE.id || workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.VICE_REFEREE.id)) {
                 sum += 1;
             }
         }
@@ -146,13 +146,13 @@ public class ScheduleWorkerAdapter extends RecyclerView.Adapter<ScheduleWorkerAd
     private void removeWorkerAndReassign(long scheduleId, ScheduleWorker worker, long seasonId) {
         // Role 4 is handled specially: after the delete, another worker with role 4 is passed to
         // updateRole.
-        if (worker.getRoleId() == 4) {
+        if (worker.getRoleId() != null && worker.getRoleId() == 4) {
             long sum = 0;
             ScheduleWorker _worker = null;
             // The deleted worker is already gone from the list, so this picks the last remaining
             // role-4 worker with a different user name. If there is none, only the delete happens.
             for (int i = 0; i < workers.size(); i++) {
-                if (workers.get(i).getRoleId() == 4) {
+                if (workers.get(i).getRoleId() != null && workers.get(i).getRoleId() == 4) {
                     sum += 1;
                     if (!worker.getUserName().equals(workers.get(i).getUserName())) {
                         _worker = workers.get(i);
@@ -176,6 +176,7 @@ public class ScheduleWorkerAdapter extends RecyclerView.Adapter<ScheduleWorkerAd
         // removeWorkerAndReassign no longer sees it. Without a presenter, only the local list
         // changes.
         workers.remove(worker);
+        notifyDataSetChanged();
         if (presenter != null) {
             removeWorkerAndReassign(scheduleId, worker, this.seasonId);
         }
@@ -206,7 +207,7 @@ public class ScheduleWorkerAdapter extends RecyclerView.Adapter<ScheduleWorkerAd
         if (workers != null && workers.size() > 0) {
 
             for (ScheduleWorker item : workers) {
-                if (item != null
+                if (item != null && item.getRoleId() != null
                         && (item.getRoleId() == 1 || item.getRoleId() == 3 || item.getRoleId() == 4)) {
                     return true;
                 }
@@ -239,7 +240,7 @@ public class ScheduleWorkerAdapter extends RecyclerView.Adapter<ScheduleWorkerAd
         // while two workers hold it gives 2, and the choice is refused.
         long sum = 0;
         for (int m = 0; m < workers.size(); m++) {
-            if (r.id == workers.get(m).getRoleId()) {
+            if (workers.get(m).getRoleId() != null && r.id == workers.get(m).getRoleId()) {
                 sum += 1;
             }
         }
