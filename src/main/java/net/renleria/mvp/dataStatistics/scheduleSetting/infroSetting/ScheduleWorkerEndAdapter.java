@@ -68,7 +68,7 @@ public class ScheduleWorkerEndAdapter extends RecyclerView.Adapter<ScheduleWorke
     public boolean checkReferee() {
         if (workers != null && workers.size() > 0) {
             for (ScheduleWorker worker : workers) {
-                if (worker != null) {
+                if (worker != null && worker.getRoleId() != null) {
                     if (worker.getRoleId() == 1 || worker.getRoleId() == 3 || worker.getRoleId() == 4) {
                         return true;
                     }
@@ -173,11 +173,11 @@ public class ScheduleWorkerEndAdapter extends RecyclerView.Adapter<ScheduleWorke
     }
 
     /**
-     * The entry leaves the list at once, but the row only disappears when notifyDataSetChanged
-     * runs after the server delete succeeds.
+     * The entry and its row leave the list at once; a failed server delete reloads the list.
      */
     private void removeWorker(long scheduleId, ScheduleWorker worker) {
         workers.remove(worker);
+        notifyDataSetChanged();
 
         if (setEndFragmentPresenter != null) {
             setEndFragmentPresenter.deleteWorkerForEnd(scheduleId, worker);
@@ -199,6 +199,7 @@ public class ScheduleWorkerEndAdapter extends RecyclerView.Adapter<ScheduleWorke
         long role12Count = 0;
         int roleId;
         for (int i = 0; i < workers.size(); i++) {
+            if (workers.get(i).getRoleId() == null) continue;
             roleId = workers.get(i).getRoleId();
             if (role.id == roleId) {
                 role12Count++;
@@ -250,6 +251,7 @@ public class ScheduleWorkerEndAdapter extends RecyclerView.Adapter<ScheduleWorke
     private boolean isRefereeLimitReached(ScheduleWorker worker, VHItem holder) {
         int role23Count = 0;
         for (int i = 0; i < workers.size(); i++) {
+            if (workers.get(i).getRoleId() == null) continue;
             if (workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.CHIFE_REFEREE.id
                     || workers.get(i).getRoleId() == Models.ScheduleWorker.ROLE.VICE_REFEREE.id) {
                 role23Count++;
