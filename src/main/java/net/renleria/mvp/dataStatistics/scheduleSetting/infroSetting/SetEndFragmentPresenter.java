@@ -138,7 +138,7 @@ public class SetEndFragmentPresenter extends BasePresenter<SetEndFragmentView> {
     public void addWorker() {
         if (seasonId > 0) {
             ArrayList<String> workersName = new ArrayList<>();
-            for (int i = 0; i < workers.size(); i++) {
+            for (int i = 0; workers != null && i < workers.size(); i++) {
                 workersName.add(workers.get(i).getUserName());
             }
             activity.startActivityForResult(AddWorkerAty.newIntent(activity, scheduleId, seasonId, workersName), 2);
@@ -160,7 +160,11 @@ public class SetEndFragmentPresenter extends BasePresenter<SetEndFragmentView> {
     public void deleteWorkerForEnd(long scheduleId, ScheduleWorker worker) {
         WorkerService.getInstance().deleteScheduleWorker(scheduleId, worker.getUserId())
                 .subscribe(this::onWorkerDeleted,
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            Toaster.show("删除工作人员失败");
+                            reloadWorkers();
+                        });
     }
 
     /**
@@ -175,7 +179,11 @@ public class SetEndFragmentPresenter extends BasePresenter<SetEndFragmentView> {
     public void updateRole(ScheduleWorker worker) {
         WorkerService.getInstance().updateScheduleWorkerRole(scheduleId, worker.getUserId(), worker.getRoleId())
                 .subscribe(this::onRoleUpdated,
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            Toaster.show("更新工作人员失败");
+                            reloadWorkers();
+                        });
     }
 
     /**
