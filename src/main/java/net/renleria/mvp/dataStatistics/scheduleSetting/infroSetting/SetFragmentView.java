@@ -130,6 +130,10 @@ public class SetFragmentView extends RelativeLayout implements BaseInterface, Sw
 
     @Override
     public void onRefresh() {
+        if (presenter == null) {
+            dismissWaiting();
+            return;
+        }
         presenter.onRefresh();
     }
 
