@@ -119,10 +119,10 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
         }else if(holder is TeamPlayerViewHolder){
 
             var livePlayer = livePlayers[position]
-            // Both flags are cleared on every bind, so the setText calls below cannot pass the
-            // editing check in the watchers. Only a touch on a field sets a flag again.
-            isNameEditing =false
-            isJerseyEditing =false
+            // Both field tags of this row are cleared on every bind, so the setText calls below
+            // cannot pass the tag check in the watchers. Only a touch on a field sets a tag again.
+            holder.mEtPlayerName!!.tag = null
+            holder.mEtJerseyNum!!.tag = null
             val scdPlayer = livePlayer.livePlayer.first
             val playerStatistics = livePlayer.livePlayer.second
 
@@ -183,7 +183,8 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
                 deletePlayer(livePlayer,scdPlayer,playerStatistics)  //删除球员信息
             }
 
-            holder.mEtJerseyNum!!.addTextChangedListener(object : TextWatcher{
+            holder.mJerseyWatcher?.let { holder.mEtJerseyNum!!.removeTextChangedListener(it) }
+            val jerseyWatcher = object : TextWatcher{
                 override fun afterTextChanged(s: Editable) {    //修改球衣号码
 
                     if (TextUtils.isEmpty(s)){
@@ -214,9 +215,12 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            holder.mJerseyWatcher = jerseyWatcher
+            holder.mEtJerseyNum!!.addTextChangedListener(jerseyWatcher)
 
-            holder.mEtPlayerName!!.addTextChangedListener(object : TextWatcher{   //修改球员姓名
+            holder.mNameWatcher?.let { holder.mEtPlayerName!!.removeTextChangedListener(it) }
+            val nameWatcher = object : TextWatcher{   //修改球员姓名
                 override fun afterTextChanged(s: Editable) {
                     if (TextUtils.isEmpty(s)){
                         return
@@ -236,7 +240,9 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            holder.mNameWatcher = nameWatcher
+            holder.mEtPlayerName!!.addTextChangedListener(nameWatcher)
             holder.mEtJerseyNum!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus){
                     // This is posted so the cursor moves to the end after the current event
@@ -531,6 +537,9 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
 
         var mIvGrabberRight : ImageView?=null
         var mIvGrabberLeft : ImageView?=null
+        var mJerseyWatcher : TextWatcher?=null
+        var mNameWatcher : TextWatcher?=null
+        var mPortraitPlayer : LivePlayer?=null
         init {
             mSwipe = v?.findViewById(R.id.swipe)
             mTvDelete = v?.findViewById(R.id.tv_player_delete)
@@ -579,6 +588,7 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
     }
 
     private fun loadPlayerPortrait(holder : TeamPlayerViewHolder, player : LivePlayer) {
+            holder.mPortraitPlayer = player
 
             // A stored photo of type 1 for this schedule and user takes priority over headPath. If
             // there are several, the first in query order is shown.
@@ -592,6 +602,7 @@ class ScheduleTeamAdapter(private val activity: Activity , aScdId : Long , priva
                 it.onNext(leaUriList)
                 it.onCompleted()
             }).subscribe {
+                if (holder.mPortraitPlayer !== player) return@subscribe
 
                 if(CollectionUtil.isEmpty(it)){
                     holder.mPortrait?.let { portrait ->
