@@ -294,7 +294,7 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
                                 Toaster.show(scheduleEntry.message)
                             }
                         }
-                    }) { t: Throwable -> t.printStackTrace() }
+                    }) { t: Throwable -> ErrorUtil.toast(t) }
     }
 
     private fun fetchAndEndLive() {
@@ -307,11 +307,11 @@ class ScheduleTeamPresenter : BasePresenter<ScheduleTeamView>() {
                         ) { AppManager.getAppManager().finishAllActivity() }
                     }
                 }
-        ) { t: Throwable -> t.printStackTrace() }
+        ) { t: Throwable -> ErrorUtil.toast(t) }
     }
 
     private fun startStatistics() {
-        val schedule = Daos.scd.load(scheduleId)
+        val schedule = Daos.scd.load(scheduleId) ?: run { Toaster.show(R.string.data_error_try); return }
         if (schedule != null && TextUtils.equals(schedule.statisticsType, "PROFESSION")) {
             showProfessionVersionHint()
             return
