@@ -105,13 +105,18 @@ public class UploadDataManager {
         // Tasks run one at a time in submission order. Each pass uploads at most the next pending
         // action per sync type; later ones wait for another startAllTask call.
         executor.submit(() -> {
-            KLog.e(">>>>>>       singleThreadExecutor :" + scheduleId);
-            if (!CollectionUtil.isEmpty(producer.syncTypes())) {
-                for (LiveAction type : producer.syncTypes().values()) {
-                    if (producer.hasNext(type.getTarget(), type.getOperation())) {
-                        consumer.consume(producer.next(type.getTarget(), type.getOperation()));
+            try {
+                KLog.e(">>>>>>       singleThreadExecutor :" + scheduleId);
+                if (!CollectionUtil.isEmpty(producer.syncTypes())) {
+                    for (LiveAction type : producer.syncTypes().values()) {
+                        if (producer.hasNext(type.getTarget(), type.getOperation())) {
+                            consumer.consume(producer.next(type.getTarget(), type.getOperation()));
+                        }
                     }
                 }
+            } catch (Exception e) {
+                UMCrash.generateCustomLog(e, "upload pass ScheduleId:" + scheduleId);
+                KLog.e(">>>>>>>>>" + e.getMessage());
             }
 
         });
