@@ -118,6 +118,8 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
             }, throwable -> {
                 onUploadError(throwable);
             });
+        } else {
+            SharedPreferencesUtil.setString(preferenceKey, "finish");
         }
     }
 
@@ -141,8 +143,8 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
             for (LiveMessage liveMessage : (List<LiveMessage>) finalBatchMessages) {
                 if (liveMessage.getIdemfactor() == null)
                     continue;
-                Long messageId = Long.valueOf((Long) messageIdList.get(liveMessage.getIdemfactor()));
-                if (messageId != 0) {
+                Long messageId = (Long) messageIdList.get(liveMessage.getIdemfactor());
+                if (messageId != null && messageId != 0) {
                     liveMessage.setMessageId(Long.valueOf((Long) messageIdList.get(liveMessage.getIdemfactor())));
                     Daos.liveMessage.update(liveMessage);
                     //update live actions referred this LiveMessage
