@@ -38,6 +38,8 @@ public class C_LiveRecord extends JsonEncodeAction<LiveRecord> {
      */
     public static final String preferenceKey = "C_LiveRecord_key";
 
+    private static volatile boolean uploadStartedInProcess;
+
     public C_LiveRecord(LiveRecord payload) {
         this.payload = payload;
     }
@@ -66,12 +68,18 @@ public class C_LiveRecord extends JsonEncodeAction<LiveRecord> {
             // running upload.
             String uploading = SharedPreferencesUtil.getString(preferenceKey);
             KLog.d("zzz", "开始上传数据===" + actionId + "===状态==" + uploading);
-            if (uploading.equals("upload")) {
+            if (uploading.equals("upload") && uploadStartedInProcess) {
                 return;
             } else {
+                uploadStartedInProcess = true;
                 SharedPreferencesUtil.setString(preferenceKey, "upload");
                 ThreadPool.execute(()->{
-                    uploadPendingRecords();
+                    try {
+                        uploadPendingRecords();
+                    } catch (Exception e) {
+                        SharedPreferencesUtil.setString(preferenceKey, "finish");
+                        KLog.e("zzz", "批量数据上传失败");
+                    }
                 });
             }
         } else {
@@ -100,6 +108,8 @@ public class C_LiveRecord extends JsonEncodeAction<LiveRecord> {
            },throwable -> {
                onBatchUploadError(throwable);
            });
+       } else {
+           SharedPreferencesUtil.setString(preferenceKey, "finish");
        }
     }
 
