@@ -46,14 +46,15 @@ public class D_LiveRecord extends JsonEncodeAction<LiveRecord> {
         // payload.
         LiveRecord liveRecord = Daos.liveRecord.load(getPayload().getId());
        //从本地数据库查询到的数据的 liveRecordId可能是0/null
-       if(!TextUtils.isEmpty(liveRecord.getIdemfactor())){
+       Object liveRecordId = liveRecord.getLiveRecordId();
+       if(!TextUtils.isEmpty(liveRecord.getIdemfactor()) && liveRecordId != null && !"0".equals(String.valueOf(liveRecordId))){
            LiveService.getInstance().deleteRecord(getPayload().getScheduleId(), liveRecord.getLiveRecordId()).subscribe(nothing -> {
                onDeleteSuccess(actionId, liveRecord, nothing);
            }, throwable -> {
                CLog.error("process", "数据删除失败");
            });
        }else{
-           // Without an idemfactor nothing is sent and the action stays unsynced.
+           // Without an idemfactor or a server liveRecordId nothing is sent and the action stays unsynced.
            CLog.error("process", "数据异常删除失败");
        }
     }
