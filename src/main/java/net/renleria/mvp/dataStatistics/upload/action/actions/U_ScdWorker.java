@@ -47,11 +47,11 @@ public class U_ScdWorker extends JsonEncodeAction<ScheduleWorker> {
     }
 
     private void handleWorkerHeadBadResponse(long actionId, BadResponseError error) {
-        // On status 40127 the error is shown, the scdWorker row keyed by actionId is deleted, and
+        // On status 40127 the error is shown, the scdWorker row keyed by targetId() is deleted, and
         // the action is marked synced so it is not retried. Other errors leave the action pending.
         if (error.getStatus() == 40127) {
             ErrorUtil.toast(error);
-            Daos.scdWorker.deleteByKey(actionId);
+            Daos.scdWorker.deleteByKey(targetId());
             Cache.updateLiveActionSync(actionId);
         }
     }
