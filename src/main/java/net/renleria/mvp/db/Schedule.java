@@ -173,17 +173,22 @@ public class Schedule implements Serializable {
     }
 
     /**
-     * Two schedules are equal when this one's scheduleId is non-null and equals the other's id as
-     * read through getScheduleId, which turns a null id into 0. A schedule with a null id
-     * therefore equals no Schedule at all. A non-Schedule argument, or null, falls back to
-     * Object's identity comparison, so null gives false.
+     * Two schedules are equal when this one's scheduleId is non-null and equals the other's raw
+     * scheduleId field. A schedule with a null id therefore equals no Schedule at all. A
+     * non-Schedule argument, or null, falls back to Object's identity comparison, so null gives
+     * false.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof Schedule) {
-            return this.scheduleId != null && this.scheduleId.equals(((Schedule) obj).getScheduleId());
+            return this.scheduleId != null && this.scheduleId.equals(((Schedule) obj).scheduleId);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return scheduleId == null ? 0 : scheduleId.hashCode();
     }
 
     public Schedule(Long scheduleId) {
