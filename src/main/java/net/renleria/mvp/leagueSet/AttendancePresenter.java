@@ -152,7 +152,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
         if (sender.getModelKey().equals("league_attendance")) {
             if (obj != null) {
                 if (obj instanceof List) {
-                    // An empty page adds nothing and leaves the load-end flag as it was.
+                    // An empty page adds nothing and marks the end of loading.
                     List<LeagueEngineModel> models = (List<LeagueEngineModel>) obj;
                     if (!CollectionUtil.isEmpty(models)) {
                         // Example with 18 per page: a page of 5 marks the end; a full 18 leaves
@@ -163,6 +163,8 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
                             recyclerUtil.setLoadEnd(false);
                         }
                         engineModels.addAll(models);
+                    } else {
+                        recyclerUtil.setLoadEnd(true);
                     }
                     setData();
                 } else if (obj instanceof Integer) {
