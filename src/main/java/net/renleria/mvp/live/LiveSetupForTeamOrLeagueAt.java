@@ -209,6 +209,7 @@ public class LiveSetupForTeamOrLeagueAt extends AppCompatActivity {
                             }
                         }, e -> {
                             CLog.error("livetest","start live check status:"+e.getMessage());
+                            ToastUtil.badNetWork(this);
                         });
                 } else {
                     ToastUtil.badNetWork(this);
