@@ -144,12 +144,16 @@ public class PhoneLogin implements LoginInterface {
         updateParam.setUserNickName(nickName);
         updateParam.setNeedSensitiveCheck(false);
         UserService.getInstance().updateUserInfoNew(GsonUtil.toJson(updateParam))
-                .subscribe(this::handleUpdateNickResponse, Throwable::printStackTrace);
+                .subscribe(this::handleUpdateNickResponse, this::handleUpdateNickError);
+    }
+
+    private void handleUpdateNickError(Throwable error) {
+        error.printStackTrace();
+        ErrorUtil.toast(error);
+        onLoginSuccess();
     }
 
     private void handleUpdateNickResponse(net.renleria.pojo.RestCodeResponse response) {
-        if (response.getCode() == 200) {
-            onLoginSuccess();
-        }
+        onLoginSuccess();
     }
 }
