@@ -283,14 +283,15 @@ public class ThirdLoginManager implements UMAuthListener {
         UserService.getInstance()
                 .updateUserInfoNew(GsonUtil.toJson(param))
                 .subscribe(restResponse -> onNicknameUpdated(activity, restResponse),
-                        Throwable::printStackTrace
+                        throwable -> {
+                            throwable.printStackTrace();
+                            finishLogin(activity);
+                        }
                 );
     }
     private void onNicknameUpdated(Activity activity, net.renleria.pojo.RestCodeResponse restResponse) {
-        // finishLogin runs only on code 200.
-        if (restResponse.getCode() == 200) {
-            finishLogin(activity);
-        }
+        // finishLogin runs whatever the code, as the account is already saved locally.
+        finishLogin(activity);
     }
 	/**
 	 * Exchanges a WeChat auth code for user info, then continues into loginThird2 with
