@@ -92,7 +92,7 @@ public class CitySelectView extends LinearLayout {
             String key = keyword.toLowerCase(Locale.getDefault());
             for (CityModel city : allCities) {
                 String name = city.getCityName() == null ? "" : city.getCityName().toLowerCase(Locale.getDefault());
-                String extra = String.valueOf(city.getExtra()).toLowerCase(Locale.getDefault());
+                String extra = city.getExtra() == null ? "" : String.valueOf(city.getExtra()).toLowerCase(Locale.getDefault());
                 if (name.contains(key) || extra.contains(key)) {
                     shownCities.add(city);
                 }
