@@ -129,7 +129,7 @@ public class MineView extends RelativeLayout implements BaseInterface, SwipeRefr
                                 } else {
                                     if (oneself == null || TextUtils.isEmpty(oneself.getName())) {
                                         showRemindDialog();
-                                    } else {
+                                    } else if (userInfo != null) {
                                         //我的数据直接绑定到自己
                                         presenter.toClaimData(userInfo.getUserId());
                                     }
