@@ -55,6 +55,9 @@ public class JerseyNumAdapter extends RecyclerView.Adapter<JerseyNumAdapter.NumV
             final NumViewHolder holder = numViewHolder;
             final int finalPosition = position;
             holder.mTeamName.setText(orgJerseyNum.getTeamName());
+            if (holder.mTextWatcher != null) {
+                holder.mEditText.removeTextChangedListener(holder.mTextWatcher);
+            }
             // The int is turned into text. The same string form is used below to tell whether the
             // value changed.
             holder.mEditText.setText(orgJerseyNum.getLuckyNumber()+"");
@@ -69,7 +72,7 @@ public class JerseyNumAdapter extends RecyclerView.Adapter<JerseyNumAdapter.NumV
             });
             // The cursor stays hidden until the row is touched.
             holder.mEditText.setCursorVisible(false);
-            holder.mEditText.addTextChangedListener(new TextWatcher() {
+            holder.mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override
@@ -95,7 +98,8 @@ public class JerseyNumAdapter extends RecyclerView.Adapter<JerseyNumAdapter.NumV
                         }
                     }
                 }
-            });
+            };
+            holder.mEditText.addTextChangedListener(holder.mTextWatcher);
         }
     }
 
@@ -131,6 +135,8 @@ public class JerseyNumAdapter extends RecyclerView.Adapter<JerseyNumAdapter.NumV
 
         @BindView(R.id.jersey_num_item_bottom_line)
         public View mBottomLine;
+
+        TextWatcher mTextWatcher;
 
     }
 }
