@@ -94,7 +94,7 @@ public class JerseyNumPresenter extends BasePresenter<CommonRecyclerView> {
                     List<JerseyNum> couponRecords = (List<JerseyNum>) map.get("jersey_num");
                     if(!CollectionUtil.isEmpty(couponRecords)){
                         // For example, with 15 per page, 15 rows means more may follow and 9 rows
-                        // means the last page. An empty list leaves the flag as it was but still
+                        // means the last page. An empty list also marks the end and still
                         // refreshes the view.
                         if (couponRecords.size() < pageSize) {
                             //数据不足一页
@@ -105,6 +105,8 @@ public class JerseyNumPresenter extends BasePresenter<CommonRecyclerView> {
                         // Pages are appended. A refresh clears the list in loadData before the
                         // request goes out.
                         jerseyNums.addAll(couponRecords);
+                    } else {
+                        listenerUtil.setLoadEnd(true);
                     }
                     setData();
                     parentPresenter.hideProgressBar();
@@ -229,6 +231,7 @@ public class JerseyNumPresenter extends BasePresenter<CommonRecyclerView> {
                 parentPresenter.hideEmptyView();
                 listenerUtil.showNetworkError(loadingMore);
             }
+            parentPresenter.hideProgressBar();
             Toaster.show(R.string.network_error_try);
         }
     }
