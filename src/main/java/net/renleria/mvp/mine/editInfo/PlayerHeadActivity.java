@@ -142,7 +142,6 @@ public class PlayerHeadActivity extends AppCompatActivity {
         private void saveLogo(File cropFile, String logoPath) {
             // A null path leaves both the shown photo and the player unchanged.
             if (logoPath != null) {
-                LogoGlide.user(logoPath).into(mPhoto);
                 uploadPlayerHead(logoPath);
                 removeLogoFile(cropFile);
             }
@@ -166,14 +165,18 @@ public class PlayerHeadActivity extends AppCompatActivity {
         UploadPlayer uploadPlayer = new UploadPlayer();
         uploadPlayer.setHeadPath(headPath);
         uploadPlayer.setUserId(userId);
-        PlayerService.getInstance().newUpdatePlayer(uploadPlayer).subscribe(uploadPlayerResult -> onUploadResponse(headPath, uploadPlayerResult));
+        PlayerService.getInstance().newUpdatePlayer(uploadPlayer).subscribe(uploadPlayerResult -> onUploadResponse(headPath, uploadPlayerResult),
+                throwable -> ErrorUtil.toast(throwable));
     }
 
     private void onUploadResponse(String logoPath, RESTResponse restResponse) {
         // Only state 1 counts as success. headUrl changes only then, so leaving returns OK.
         if (restResponse != null && restResponse.getState() == 1) {
             Toaster.show(R.string.upload_pic_success);
+            LogoGlide.user(logoPath).into(mPhoto);
             headUrl = logoPath;
+        } else {
+            Toaster.show(R.string.upload_pic_fail);
         }
     }
 
