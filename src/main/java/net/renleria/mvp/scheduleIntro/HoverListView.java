@@ -117,13 +117,17 @@ public class HoverListView extends RelativeLayout implements BaseInterface {
             if (tag == 2) {
                 if (view.getTop() > 0) {
                     mTitleLayout.setTranslationY(dealtHeight);
-                    mHoverTitle.setText(String.valueOf(topView.getContentDescription()));
+                    if (topView != null) {
+                        mHoverTitle.setText(String.valueOf(topView.getContentDescription()));
+                    }
                 } else {
                     mTitleLayout.setTranslationY(0);
                 }
             } else if (tag == 3) {
                 mTitleLayout.setTranslationY(0);
-                mHoverTitle.setText(String.valueOf(topView.getContentDescription()));
+                if (topView != null) {
+                    mHoverTitle.setText(String.valueOf(topView.getContentDescription()));
+                }
             }
         }
     }
