@@ -132,9 +132,9 @@ public class ScheduleIntroAdapter extends RecyclerView.Adapter {
             } else if (viewHolder instanceof RoleViewHolder) {
                 RoleViewHolder holder = (RoleViewHolder) viewHolder;
                 ScheduleIntroItem item = currentIntro.getItem();
-                if (item == null) return;
-                // Role rows need a non-empty represents list. Only the first role is shown, and a
-                // null first role leaves the row unbound.
+                if (item == null || CollectionUtil.isEmpty(item.getRepresents())) return;
+                // Only the first role is shown. An empty represents list or a null first role
+                // leaves the row unbound.
                 Role role = item.getRepresents().get(0);
                 if (role == null) return;
                 holder.setInfo(role, currentIntro.getType());
