@@ -195,7 +195,7 @@ public class ScheduleIntroPresenter extends BasePresenter<HoverListView> {
             } else if (data instanceof ScheduleHistory) {
                 ScheduleHistory history = (ScheduleHistory) data;
                 List<NewSchedule> schedules = history.getSchedules();
-                if (CollectionUtil.isEmpty(schedules)) return;
+                if (CollectionUtil.isEmpty(schedules) || intros.isEmpty()) return;
                 isLoadMore(schedules.size());
                 // The count grows by each page, so the next request starts after the rows already
                 // loaded.
