@@ -220,7 +220,7 @@ public class ScheduleDataWebFragment extends Fragment {
     }
 
     private void openShareBrowser(int typeId, String teamTrainId, String teamTrainName, WebUrl webUrl) {
-        if (webUrl != null && typeId ==TYPE_TEAM_TRAIN) {
+        if (webUrl != null && typeId ==TYPE_TEAM_TRAIN && getActivity() != null) {
             // The placeholder is replaced by the id; host "H" plus query "q={%}" with id 42 gives
             // "Hq=42".
             String url = webUrl.getHost() + webUrl.getRequestQuery().replace("{%}", "" + teamTrainId);
