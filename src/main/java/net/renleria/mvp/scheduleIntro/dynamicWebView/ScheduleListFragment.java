@@ -78,6 +78,10 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
     private ScheduleLiveInfoManager scheduleLiveInfoManager;
     private CustomProgressDialog progressDialog;
+    /**
+     * Bumped by every load. Only the response to the latest load is applied.
+     */
+    private int requestGeneration;
 
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
@@ -275,16 +279,25 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
         if (itemCount < 0) {
             itemCount = 0;
         }
+        final int generation = ++requestGeneration;
         ScheduleService.getInstance().fetchScheduleListByDay(calendar.getTime(), itemCount, PAGE_SIZE).subscribe(
-                response -> onScheduleLoaded(response),
-                error -> onLoadError(error)
+                response -> {
+                    if (generation == requestGeneration) {
+                        onScheduleLoaded(response);
+                    }
+                },
+                error -> {
+                    if (generation == requestGeneration) {
+                        onLoadError(error);
+                    }
+                }
         );
     }
 
     private void onScheduleLoaded(RESTResponse response) {
         hideProgress();
-        // Only state 1 counts as success. Any other state shows a network toast and leaves the
-        // list and footer as they are.
+        // Only state 1 counts as success. Any other state shows a network toast and a retry link
+        // in the footer, and leaves the list as it is.
         if (response.getState() == 1) {
             scheduleListAdapter.updateScheduleListData((List) response.getObject());
             // 没有数据或不足一页时说明已到最后一页
@@ -296,6 +309,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             }
             scheduleListAdapter.notifyDataSetChanged();
         } else {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), mScheduleRecyclerView, PAGE_SIZE, LoadingFooter.State.NetWorkError, retryClickListener);
             ToastUtil.badNetWork(getContext());
         }
     }
