@@ -119,7 +119,7 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (int i = 0; i < list.size(); i++) {
             adViews.put(currentSize + i, list.get(i));
         }
-
+        notifyDataSetChanged();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         adLoader.loadAD(adNum);
         adCount = adNum;
 
-        // Rows are redrawn before ads arrive. Ad slots bound now stay empty until they are bound
-        // again.
+        // Rows are redrawn before ads arrive. Ad slots bound now stay empty until onADLoaded
+        // redraws the list.
         notifyDataSetChanged();
     }
 
@@ -220,6 +220,7 @@ public class LeagueShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             NativeExpressADView ad = adViews.get(index);
             if (ad == null) return;
+            if (ad.getParent() != null) ((ViewGroup) ad.getParent()).removeView(ad);
             // The ad is rendered before it is attached to the container.
             ad.render();
             mAdFlowContainer.addView(ad);
