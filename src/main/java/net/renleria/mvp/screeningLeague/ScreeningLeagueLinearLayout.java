@@ -229,7 +229,7 @@ public class ScreeningLeagueLinearLayout extends LinearLayout implements BaseInt
         progressDialog = CustomProgressDialog.createDialog(context, true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        mEventIn.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+        mEventIn.setPaintFlags(mEventIn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
