@@ -158,6 +158,9 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
 
     private void stopRefresh() {
         if (refreshing) {
+            if (refreshLayout == null && getLayout() != null) {
+                refreshLayout = getLayout().mRefresh;
+            }
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
                 refreshing = false;
@@ -189,6 +192,7 @@ public class ScreeningLeaguePresenter extends BasePresenter<ScreeningLeagueLinea
                 showNetworkErrorFooter();
             }
             ToastUtil.badNetWork(activity);
+            stopRefresh();
         } else {
             // Paging uses the loaded count as offset. With 20 items shown, the next request starts
             // at 20.
