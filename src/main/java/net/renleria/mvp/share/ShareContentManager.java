@@ -40,6 +40,10 @@ public class ShareContentManager {
      * Reused by setScheduleShareInfo(Schedule), which empties it before each use.
      */
     private StringBuilder textBuffer = new StringBuilder();
+    /**
+     * Counts share requests, so a page loaded by setNews is only applied if nothing newer came.
+     */
+    private int shareGeneration;
 
     private String buildUserUrl(String userId) {
 
@@ -58,7 +62,8 @@ public class ShareContentManager {
      * setter ends here. The suffix field is not sent; it only feeds shareText in
      * setHomePageShareInfo.
      */
-    private void applyShareInfo() {
+    private synchronized void applyShareInfo() {
+        shareGeneration++;
         ShareManager sm = ShareManager.getInstance();
         sm.setShareInfo(description, title, link, shareText);
     }
@@ -304,30 +309,37 @@ public class ShareContentManager {
         description = "";
         shareText = "示例赛事http://www.sportsapp.example";
         link = url;
+        final int request;
+        synchronized (this) {
+            request = ++shareGeneration;
+        }
         // Load the page in the background to take its title and meta description
         new Thread() {
             @Override
             public void run() {
                 super.run();
+                String newsTitle = "示例赛事";
+                String newsDescription = "";
+                String newsShareText = "示例赛事http://www.sportsapp.example";
                 Document doc;
                 try {
                     doc = Jsoup.connect(url).get();
                     ArrayList<Element> titleElements = doc.head().select("title");
 
                     if (titleElements.size() > 0) {
-                        title = titleElements.get(0).text();
+                        newsTitle = titleElements.get(0).text();
 
                     }
                     // Set before the meta search, so a page without a description meta uses its
                     // title as the description.
-                    description = title;
-                    shareText = StringUtil.getStringId(R.string.share_weibe_prefix_text) + " " + title + StringUtil.getStringId(R.string.check_hint) + StringUtil.getStringId(R.string.title_activity_blog_detail) + " " + link + StringUtil.getStringId(R.string.index_renleria);
+                    newsDescription = newsTitle;
+                    newsShareText = StringUtil.getStringId(R.string.share_weibe_prefix_text) + " " + newsTitle + StringUtil.getStringId(R.string.check_hint) + StringUtil.getStringId(R.string.title_activity_blog_detail) + " " + url + StringUtil.getStringId(R.string.index_renleria);
                     ArrayList<Element> allMetas = doc.head().select("meta");
                     for (Element metaElement : allMetas) {
                         ArrayList<Element> descElements = metaElement.getElementsByAttributeValue("name", "description");
                         // Only the first meta whose name is "description" is used.
                         if (descElements.size() > 0) {
-                            description = descElements.get(0).attr("content");
+                            newsDescription = descElements.get(0).attr("content");
                             break;
                         }
                     }
@@ -335,9 +347,12 @@ public class ShareContentManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Runs after the catch as well, so a failed fetch still applies the defaults set
-                // above.
-                applyShareInfo();
+                // Runs after the catch as well, so a failed fetch still applies the defaults.
+                synchronized (ShareContentManager.this) {
+                    if (request == shareGeneration) {
+                        ShareManager.getInstance().setShareInfo(newsDescription, newsTitle, url, newsShareText);
+                    }
+                }
             }
         }.start();
 
@@ -406,7 +421,8 @@ public class ShareContentManager {
             case 5:
                 int status = news.getLive().getStatus();
                 buildLiveShareInfo(news.getLive().getTitle(), status, news.getLive().getLiveId());
-                break;
+                applyShareInfo();
+                return;
             default:
                 // Returns without applying anything, so ShareManager keeps whatever it held
                 // before.
