@@ -198,6 +198,7 @@ public class ShareManager {
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
+                disMissDialog();
                 Toaster.show(R.string.share_failures);
             }
 
@@ -546,8 +547,8 @@ public class ShareManager {
     }
 
     /**
-     * The file is emitted from finally, so onNext and onCompleted run whether or not compress or
-     * write succeeded. The subscriber can get a file that is missing or only partly written.
+     * The file is emitted from finally, so onNext and onCompleted always run. If opening or
+     * writing the file throws, null is emitted instead of the file.
      */
     private void writePosterFile(Bitmap poster, Subscriber<? super File> subscriber) {
         FileOutputStream fos = null;
@@ -561,6 +562,7 @@ public class ShareManager {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (fos != null) {
                 try {
