@@ -170,7 +170,7 @@ public class ShareWindow {
     }
 
     public boolean isShow() {
-        return popupWindow.isShowing();
+        return popupWindow != null && popupWindow.isShowing();
     }
 
     public void isTop(boolean isTop) {
