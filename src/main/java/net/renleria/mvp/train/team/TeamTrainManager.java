@@ -22,8 +22,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TeamTrainManager {
 
-    private OneMessageDialog dialog;
-
     /**
      * The holder class loads only on the first call, which gives one lazily created instance
      * without locking.
@@ -51,11 +49,9 @@ public class TeamTrainManager {
             DataStatisticsActivity.dataType = 3; //团对训练
             activity.startActivity(DataStatisticsActivity.newIntent(activity, teamTrainId, "simple_path"));
         } else {//没有本地数据
-            // The dialog is built once, with the first activity passed in, and reused on later
-            // calls. Only its click listener is replaced each time, and it captures this call's
-            // teamId and activity.
-            if (dialog == null)
-                dialog = new OneMessageDialog(activity, "您有一场队内赛未结束,结束当前比赛才可以创建新的比赛", "结束", "取消");
+            // The dialog is built on each call with the activity passed in. Its click listener
+            // captures this call's teamId and activity.
+            final OneMessageDialog dialog = new OneMessageDialog(activity, "您有一场队内赛未结束,结束当前比赛才可以创建新的比赛", "结束", "取消");
 
             dialog.setOnDialogClckListener(new OneMessageDialog.dialogClickListener() {
                 @Override
