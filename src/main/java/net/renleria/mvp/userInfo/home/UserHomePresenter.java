@@ -99,11 +99,11 @@ public class UserHomePresenter extends BasePresenter<UserHomeLinearLayout> {
     }
 
     private void handleBindResponse(RESTResponse resultSetList) {
-        // A state other than 1, or an empty object, stops here without loading user info.
-        if (resultSetList.getState() != 1) return;
-        if (resultSetList.getObject() == null) return;
-        AuthenticationAffectionBindChild rsl = (AuthenticationAffectionBindChild) resultSetList.getObject();
-        childItems = rsl.getChilds();
+        // A state other than 1, or an empty object, leaves childItems unset but still loads user info.
+        if (resultSetList.getState() == 1 && resultSetList.getObject() != null) {
+            AuthenticationAffectionBindChild rsl = (AuthenticationAffectionBindChild) resultSetList.getObject();
+            childItems = rsl.getChilds();
+        }
         getUserInfo();
     }
 
