@@ -94,7 +94,7 @@ public class UserLeagueAdapter extends RecyclerView.Adapter<UserLeagueAdapter.It
         holder.leagueName.setText(league.getName());
 
         // Only "before", "on", "after" and "applying" set a background and label. Other values
-        // keep what the badge already showed.
+        // hide the badge.
         if (league.getStatus() != null) {
             holder.gameStatic.setVisibility(View.VISIBLE);
             holder.gameStatic.setTextColor(context.getResources().getColor(R.color.renleria_common_color_white));
@@ -115,8 +115,12 @@ public class UserLeagueAdapter extends RecyclerView.Adapter<UserLeagueAdapter.It
                     holder.gameStatic.setBackgroundResource(R.drawable.concern_uncom);
                     holder.gameStatic.setText(R.string.applying);
                     break;
-                default:break;
+                default:
+                    holder.gameStatic.setVisibility(View.GONE);
+                    break;
             }
+        } else {
+            holder.gameStatic.setVisibility(View.GONE);
         }
         String tvTip ;
         // Both dates must be present to show a range like "start - end" in ymdDotFormat. Otherwise
