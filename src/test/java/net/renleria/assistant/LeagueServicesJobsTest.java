@@ -599,4 +599,126 @@ public class LeagueServicesJobsTest {
         assertTrue(link, link.endsWith(String.valueOf(leagueId())));
         assertTrue(link, link.startsWith(net.renleria.common.Constants.LEAGUE_ENROLL_URL));
     }
+
+    // ---- cases of issue 40 (mends)
+
+    /** The device set-up page asks for the phone's network: it gets the Wi-Fi name and the phone's IP address. */
+    @Test
+    public void phoneNetworkInfoGivesThePhonesIp() throws Exception {
+        Run.home();
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).setSSID("Court");
+        org.robolectric.Shadows.shadowOf(wifi).setInetAddress(java.net.InetAddress.getByName("192.168.1.23"));
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        Run.flutterEvent("phone_network_info", args("page", "RYDeviceConfig"));
+        Map<?, ?> info = Run.lastEvent("phone_network_info");
+        assertEquals("Court", info.get("ssid"));
+        assertEquals("192.168.1.23", info.get("ipAddress"));
+    }
+
+    /** A help page closes itself through the bridge without extra params: the page closes. */
+    @Test
+    public void helpPageClosesWithoutParams() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_helper_center_layout).performClick();
+        Activity web = Run.next(10);
+        Run.idle(500);
+        assertEquals("WebBrowserStaticActivity", web.getClass().getSimpleName());
+        android.webkit.WebView view = webView(web.getWindow().getDecorView());
+        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface)
+                org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("JSInterface");
+        bridge.closeWebview("{}");
+        Run.idle(300);
+        assertTrue("the page stays open", web.isFinishing());
+    }
+
+    /**
+     * A help page shares itself through the bridge with a logo the server no longer has: the page
+     * is told of success and the share window opens (with the app's logo).
+     */
+    @Test
+    public void helpPageSharesWithMissingLogo() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_helper_center_layout).performClick();
+        Activity web = Run.next(10);
+        Run.idle(500);
+        android.webkit.WebView view = webView(web.getWindow().getDecorView());
+        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface)
+                org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("JSInterface");
+        JsonObject share = new JsonObject();
+        share.addProperty("title", "Help centre");
+        share.addProperty("desc", "How to run a league");
+        share.addProperty("link", TestApplication.server.url() + "hc/");
+        share.addProperty("logo", TestApplication.server.url() + "__stub/files/gone.png");
+        JsonObject call = new JsonObject();
+        call.addProperty("callback", "onShare");
+        call.addProperty("params", share.toString());
+        bridge.share(call.toString());
+        Run.idle(1500);
+        String js = org.robolectric.Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onShare") && js.contains("success"));
+        android.widget.PopupWindow window = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no share window", window);
+        assertTrue(window.isShowing());
+        assertNotNull(window.getContentView().findViewById(R.id.share_list));
+    }
+
+    /**
+     * A news article links to a league page whose league id it lacks: the tap is ignored and the
+     * article stays open, the app does not crash.
+     */
+    @Test
+    public void articleLeagueLinkWithoutId() {
+        Activity home = worktableHome(61, "联赛动态", null);
+        Run.backend("POST", "/official/m/league/media/photo/createAlbum?code=" + token() + "&leagueId=" + leagueId()
+                + "&albumName=Opening%20day&albumDesc=First%20games&photoPaths=" + TestApplication.server.url() + "__stub/files/opening.jpg", null);
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        Run.idle(1500);
+        RecyclerView list = news.findViewById(R.id.league_dynamic_recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity article = Run.next(5);
+        assertEquals("WebBrowserActivity", article.getClass().getSimpleName());
+        android.webkit.WebView view = webView(article.getWindow().getDecorView());
+        assertTrue(org.robolectric.Shadows.shadowOf(view).getWebViewClient()
+                .shouldOverrideUrlLoading(view, "app://page?pageStyle=league"));
+        Run.idle(300);
+        assertFalse(article.isFinishing());
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView && v.isShown()) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The app language picked in the app (Chinese) on an English phone: the language page opened
+     * from the settings is told the phone's language, English, besides the app's.
+     */
+    @Test
+    public void languagePageGetsThePhonesLanguage() {
+        Run.home();
+        Run.flutterEvent("selectedLanguage", args("page", "Language", "language", "zh", "followSystem", "1"));
+        Run.flutterEvent("open_private_setting_page", new java.util.HashMap<>());
+        Activity settings = Run.next(5);
+        assertEquals("SettingActivity", settings.getClass().getSimpleName());
+        settings.findViewById(R.id.setting_rel_language).performClick();
+        Run.idle(300);
+        FlutterBoostRouteOptions page = lastRoute();
+        assertEquals("Language", page.pageName());
+        assertEquals("zh", page.arguments().get("currentLanguage"));
+        assertEquals("en", page.arguments().get("systemLanguage"));
+    }
 }
