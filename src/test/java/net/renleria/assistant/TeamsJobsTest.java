@@ -531,6 +531,62 @@ public class TeamsJobsTest {
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 
+    /** J86: a number typed for one player stays with that player when the list reuses the row for the next one. */
+    @Test
+    public void j86NumberTypedStaysWithItsPlayer() {
+        Run.home();
+        String lee = lee();
+        long metro = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Metro League\",\"sportProjectId\":1}", lee)
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+        long teamId = team("Tigers", token());
+        leeJoins(teamId, lee, token());
+        long ming = Run.backend("POST", "/__stub/records/user", "{\"userName\":\"Ming\"}").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        Run.backend("POST", "/webapi/teamplayer/add.json?token=" + token(), "{\"teamId\":" + teamId + ",\"userId\":" + ming + ",\"playerName\":\"Ming\"}");
+        Activity teams = Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamJoinLeagueActivity.class)
+                .putExtra("maxCount", 12).putExtra("leagueId", String.valueOf(metro)));
+        Run.idle(1000);
+        ListView list = teams.findViewById(R.id.teams_choose_list);
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        Activity players = Run.next(10);
+        Run.idle(1000);
+        ListView playerList = players.findViewById(R.id.player_choose_list);
+        ListAdapter adapter = playerList.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        assertEquals(rows(playerList), 2, adapter.getCount());
+        int leePos = "LeeMing".equals(((net.renleria.model.TeamPlayer) adapter.getItem(0)).getPlayerName()) ? 0 : 1;
+        // Lee's number is typed as 23 and he is ticked
+        View leeRow = adapter.getView(leePos, null, playerList);
+        ((EditText) leeRow.findViewById(R.id.player_number)).setText("23");
+        ((CheckBox) leeRow.findViewById(R.id.at_check)).setChecked(true);
+        // the list scrolls: Lee's row is reused for Ming, who gets a 1 typed after what his field shows, and is ticked
+        View mingRow = adapter.getView(1 - leePos, leeRow, playerList);
+        EditText mingNumber = mingRow.findViewById(R.id.player_number);
+        assertTrue(mingNumber.getText().toString(), !mingNumber.getText().toString().contains("23"));
+        mingNumber.getText().append("1");
+        ((CheckBox) mingRow.findViewById(R.id.at_check)).setChecked(true);
+        players.findViewById(R.id.save_small_btn).performClick();
+        Run.idle(1500);
+        // Metro League is asked to take Lee as 23 and Ming with the number typed for him
+        JsonObject m = messages(1, lee).get(0).getAsJsonObject();
+        assertEquals(m.toString(), 2, m.getAsJsonArray("userIds").size());
+        String numbers = m.get("jerseyNumbers").toString();
+        assertTrue(numbers, numbers.contains("23") && !numbers.contains("231"));
+    }
+
+    /** A team's ended 3-on-3 game (no forfeit) is listed in the team's schedule list, as the live set-up opens it for the team picked. */
+    @Test
+    public void teamScheduleListShowsEnded3on3Game() {
+        Run.home();
+        long teamId = team("Tigers", token());
+        Run.backend("POST", "/__stub/records/schedule", "{\"scheduleId\":9101,\"homeTeamId\":" + teamId + ",\"homeTeamName\":\"Tigers\",\"awayTeamName\":\"Lions\","
+                + "\"matchTime\":\"2024-05-02 19:30:00\",\"matchFormat\":\"3VS3\",\"matchStatus\":\"after\",\"homeTeamScore\":21,\"awayTeamScore\":15}");
+        Activity schedules = Run.start(new Intent(RuntimeEnvironment.getApplication(), norvetra.ui.liveSchedule.ScheduleListActivity.class)
+                .putExtra("leagueId", String.valueOf(teamId)).putExtra("teamName", "Tigers").putExtra("teamOrleague", true));
+        Run.idle(1000);
+        String shown = rows((ListView) schedules.findViewById(R.id.league_after_schedule));
+        assertTrue(shown, shown.contains("Tigers") && shown.contains("21:15"));
+    }
+
     /** The team is signed up for Wen's league from Lee's phone; Wen opens the league messages (Mine tab). */
     private static Activity leagueMessages(Activity home, String lee, long team) {
         Run.backend("POST", "/webapi/app/playermessage/teamapplytojoinleague/apply.do.json?token=" + lee + "&leagueId=" + leagueId()
