@@ -306,6 +306,34 @@ public class DeviceJobsTest {
         assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
     }
 
+    /** J72 over USB, the use of the cable not allowed (yet): the scoreboard is plugged in, connect is tapped, no permission is given and the cable is pulled out; the app goes on. */
+    @Test
+    public void j72UsbUnpluggedWithoutPermission() throws Exception {
+        Run.home();
+        Context app = RuntimeEnvironment.getApplication();
+        android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) app.getSystemService(Context.USB_SERVICE);
+        android.hardware.usb.UsbDevice device = scoreboard();
+        shadowOf(usb).addOrUpdateUsbDevice(device, false);
+
+        Run.flutterEvent("to_scoreboard", new HashMap<>());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvUsbConnect).performClick();
+        Run.idle(300);
+        Activity usbScreen = Run.next(10);
+        RecyclerView list = usbScreen.findViewById(R.id.mRecyclerView);
+        Screen.layout(list);
+        list.getChildAt(0).findViewById(R.id.item_device_tv_action).performClick();
+        services(UsbDeviceService.class);
+        Run.idle(500);
+        assertTrue(!net.renleria.device.DeviceManager.getInstance().getUsbConnectStatus());
+
+        // the cable is pulled out: the system tells the app
+        shadowOf(usb).removeUsbDevice(device);
+        app.sendBroadcast(new Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(android.hardware.usb.UsbManager.EXTRA_DEVICE, device));
+        Run.idle(300);
+        assertEquals("USB已断开", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("0", lastEvent("get_device_status_form_native").get("connectStatus"));
+    }
+
     /** J72 over the LAN: the page picks LAN; the board on the phone's Wi-Fi answers the search and is listed, it agrees to connect, the page is told so, and a score recorded reaches the board. */
     @Test
     public void j72ScoreboardOverLan() throws Exception {
