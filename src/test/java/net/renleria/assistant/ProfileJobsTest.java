@@ -442,6 +442,35 @@ public class ProfileJobsTest {
         assertFalse(me().has("tradePassword"));
     }
 
+    /**
+     * A game's set-up, a team's tab on a short screen: the jersey number of the player touched is
+     * typed while the list scrolls a next player into view; the number is still saved for the game.
+     */
+    @Test
+    public void gameSetupJerseyNumberSavedWhileListScrolls() {
+        Activity home = Run.home();
+        Run.leagueGame(home);
+        Activity setup = ScoringJobsTest.gameSetup(home);
+        Screen.click(Screen.tappable(Screen.find(setup.findViewById(R.id.schedule_set_indicator), "Tigers")));
+        androidx.recyclerview.widget.RecyclerView list = ScoringJobsTest.teamList(setup, "Tigers");
+        // rows scrolled in are bound again, as on a phone with a long roster
+        list.setItemViewCacheSize(0);
+        View ann = Screen.find(list, "Ann");
+        while (ann.getParent() != list) ann = (View) ann.getParent();
+        // the screen shows the rows down to Ann's
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ann.getBottom(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, ann.getBottom());
+        EditText number = ann.findViewById(R.id.et_jersey_num);
+        number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        number.requestFocus();
+        list.scrollBy(0, 20);
+        number.setText("9");
+        Run.idle(1000);
+
+        assertEquals(9, (int) ScoringJobsTest.pss("Ann").getJerseyNumber());
+    }
+
     // ---- helpers
 
     /** The home screen's Mine tab, then the given row; the screen it opens. */
