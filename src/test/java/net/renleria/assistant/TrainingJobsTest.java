@@ -142,7 +142,71 @@ public class TrainingJobsTest {
                 !Run.backend("GET", "/__stub/dump?resource=teamTrain", null).toString().contains("teamId"));
     }
 
+    /**
+     * A data page closed with the prompt to end the unfinished training game not taken: on the
+     * game's page opened again, the team-training link asks again, over that page, and ending the
+     * game opens the choice of players.
+     */
+    @Test
+    public void unfinishedTrainingAskedAgainOnALaterPage() {
+        Activity home = Run.home();
+        String token = Run.account.get("token").getAsString();
+        long teamId = Run.backend("POST", "/official/m/team/create?teamName=Tigers&teamShortName=Tigers&code=" + token, null)
+                .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team").get("teamId").getAsLong();
+        for (int i = 0; i < 2; i++) {
+            Run.backend("POST", "/webapi/teamplayer/add.json", "{\"teamId\":" + teamId + ",\"userId\":" + (600 + i)
+                    + ",\"playerName\":\"P" + i + "\",\"jerseyNumber\":\"" + (i + 1) + "\"}", token);
+        }
+        long unfinished = Run.backend("POST", "/webapi/teamGame/create.json", "{\"teamId\":" + teamId + "}", token)
+                .getAsJsonObject().get("object").getAsLong();
+        open("app://native?jumpType=1&linkType=team&enable=true&id=" + teamId);
+        Run.idle(1500);
+        long game = leagueGame(home);
+        Run.backend("POST", "/webapi/schedule/update.json", "{\"scheduleId\":" + game + ",\"matchStatus\":\"after\",\"homeTeamScore\":0,"
+                + "\"awayTeamScore\":0,\"matchFrontEndStatus\":3}", token);
+        String page = "app://native?jumpType=1&linkType=schedule&enable=true&id=" + game;
+        String link = "app://native?pageStyle=teamTrain&teamTrainId=" + unfinished + "&status=1&teamId=" + teamId;
+        // the first time the prompt is declined, and the page closed
+        Activity first = open(page);
+        Run.idle(1500);
+        tapLink(first, link);
+        click(dialogView(R.id.id_cancel));
+        first.onBackPressed();
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(first);
+        system.callActivityOnStop(first);
+        system.callActivityOnDestroy(first);
+        Run.idle(300);
+        // the game's page again: the link asks again, over this page
+        Activity again = open(page);
+        Run.idle(1500);
+        tapLink(again, link);
+        View end = dialogView(R.id.cancel_id_ok);
+        assertTrue("no prompt to end the unfinished game", end != null);
+        assertTrue("the prompt is not over the page shown", owner(end) == again);
+        click(end);
+        Run.idle(1000);
+        Activity choice = Run.next(10);
+        System.out.println("TT " + Screen.text(choice));
+        assertEquals("TeamTrainChoicePlayerActivity", choice.getClass().getSimpleName());
+    }
+
     // ---- helpers: what a user taps
+
+    /** The data page's web page hands the native side the link. */
+    private static void tapLink(Activity detail, String link) {
+        ScheduleDataWebFragment data = webPage(((FragmentActivity) detail).getSupportFragmentManager().getFragments());
+        assertTrue("no data page", data != null);
+        shadowOf(data.mWebView).getWebViewClient().shouldOverrideUrlLoading(data.mWebView, link);
+        Run.idle(300);
+    }
+
+    /** The screen a pop-up's view is shown over. */
+    private static Activity owner(View v) {
+        android.content.Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return (Activity) c;
+    }
 
     private static ScheduleDataWebFragment webPage(List<Fragment> fragments) {
         for (Fragment f : fragments) {
