@@ -324,7 +324,7 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction("action_data");
         filter.addAction("action_disconnect");
-        registerReceiver(wifiReceiver, filter);
+        registerReceiver(wifiReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 

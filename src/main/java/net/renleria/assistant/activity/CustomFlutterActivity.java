@@ -1,5 +1,6 @@
 package net.renleria.assistant.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbManager;
@@ -196,7 +197,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 
-        registerReceiver(wifiReceiver, filter);
+        registerReceiver(wifiReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -450,7 +450,7 @@ public class DataStatisticsActivity extends AppCompatActivity implements Handler
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction("action_data");
         filter.addAction("action_disconnect");
-        registerReceiver(wifiReceiver, filter);
+        registerReceiver(wifiReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void sendSocketMessage(String msg, int type) {

@@ -89,9 +89,9 @@ public class BaseScheduleViewHolder extends RecyclerView.ViewHolder {
         } else {
             boolean is3vs3 = schedule.getMatchFormat().equals("3VS3");
             if (is3vs3) {
-                // Any forfeit value other than NORMAL or HOME counts as an away forfeit. For
-                // example, HOME gives the home side "L(F)" and the away side "W ".
-                if (schedule.getForfeit().equals("NORMAL")) {
+                // A missing or NORMAL forfeit shows the scores; any other value than HOME counts as
+                // an away forfeit. For example, HOME gives the home side "L(F)" and the away side "W ".
+                if (schedule.getForfeit() == null || schedule.getForfeit().equals("NORMAL")) {
                     homeScore += schedule.getHomeTeamScore();
                     awayScore += schedule.getAwayTeamScore();
                 } else if (schedule.getForfeit().equals("HOME")) {
