@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import net.renleria.FanActivity;
 import net.renleria.TeamCreateActivity;
 import net.renleria.assistant.fragment.HomeStagingFragment;
 import net.renleria.biz.AccountBiz;
+import net.renleria.leaguepage.TeamCountActivity;
 import net.renleria.leaguepage.LeagueHomeFragment;
 import net.renleria.leaguepage.adapter.Feedadapter;
 import net.renleria.leaguepage.viewHolder.LeagueLiveViewHolder;
@@ -414,6 +417,26 @@ public class PagesJobsTest {
         assertEquals("WebBrowserActivity", article.getClass().getSimpleName());
         String url = shadowOf(findWebView(article.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/feed/album?albumId=" + albumId));
+    }
+
+    /**
+     * The screen for more teams in a league (opened from a team application over the league's
+     * limit): a press on "+" that the system cancels (the finger slid off, the screen changed)
+     * steps the count once and then leaves it.
+     */
+    @Test
+    public void teamCountStopsWhenPressIsCancelled() {
+        Run.home();
+        Activity count = Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamCountActivity.class)
+                .putExtra("currentTeamCount", 8).putExtra("leagueId", leagueId()));
+        View add = count.findViewById(R.id.amount_add);
+        long t = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        Run.idle(500);
+        String after = text(count, R.id.amount_text);
+        Run.idle(1000);
+        assertEquals(after, text(count, R.id.amount_text));
     }
 
     /** A notification arrives and the user taps it: the screen it opens. */
