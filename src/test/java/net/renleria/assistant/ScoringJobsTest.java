@@ -83,6 +83,62 @@ public class ScoringJobsTest {
     }
 
 
+    /** A practice game: a foul recorded after a basket is stored as a record that leaves the score as it was. */
+    @Test
+    public void simulatedFoulAfterBasketLeavesScore() {
+        Activity game = simulatedGame("5VS5");
+        score(game, R.id.recycler_home_pss, "库里", "y3");
+        score(game, R.id.recycler_away_pss, "詹姆斯", "p1");
+        Run.idle(500);
+        net.renleria.mvp.db.LiveRecord basket = last("y3"), foul = last("p1");
+        assertEquals(Boolean.TRUE, basket.getIsScoreChange());
+        assertEquals(Boolean.FALSE, foul.getIsScoreChange());
+    }
+
+    /** A practice game: a basket booked on the home team alone, then taken back, is not counted in the result's row of the team's others. */
+    @Test
+    public void simulatedTeamBasketTakenBack() {
+        Activity game = simulatedGame("5VS5");
+        click(game.findViewById(R.id.home_team_color));
+        RecyclerView panel = game.findViewById(R.id.panel_action_recycler);
+        click(tappable(holder(panel, java.util.Arrays.asList(MatchAction.SIMPLE_ACTIONS).indexOf("y3")).itemView));
+        Run.idle(800);
+        assertEquals(1, (long) Daos.liveRecord.queryBuilder().where(net.renleria.schedulelive.db.LiveRecordDao.Properties.userIdProperty.isNull(),
+                net.renleria.schedulelive.db.LiveRecordDao.Properties.actionProperty.eq("y3")).count());
+        click(game.findViewById(R.id.ll_record_delete));
+        Run.idle(800);
+        click(game.findViewById(R.id.score_layout));
+        Activity result = Run.next(10);
+        Run.idle(1500);
+        View shown = result.getWindow().getDecorView();
+        System.out.println("OTHERS " + Screen.text(result));
+        // the row of the home team's others (the start and the jump ball are theirs) counts nothing
+        View others = find(shown, "其它");
+        while (others != null && !(others.getParent() instanceof RecyclerView)) others = (View) others.getParent();
+        assertTrue(Screen.text(result), others != null);
+        java.util.List<String> counts = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) if (find(others, String.valueOf(i)) != null) counts.add(String.valueOf(i));
+        assertEquals(Screen.text(result), java.util.Arrays.asList("0"), counts);
+    }
+
+    /** Swipes the quarter bar of the scoring screen: right for the next quarter, left for the one before. */
+    private static void swipePart(Activity game, boolean next) {
+        View bar = game.findViewById(R.id.tv_part_layout);
+        float from = next ? 0 : 1000, to = next ? 1000 : 0;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, to, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, to, 10, 0));
+        Run.idle(300);
+    }
+
+    /** The newest stored record of the action. */
+    private static net.renleria.mvp.db.LiveRecord last(String action) {
+        return Daos.liveRecord.queryBuilder().where(net.renleria.schedulelive.db.LiveRecordDao.Properties.actionProperty.eq(action))
+                .orderDesc(net.renleria.schedulelive.db.LiveRecordDao.Properties.idProperty).limit(1).unique();
+    }
+
+
     // ---- a league's game to score: a running season, two teams with their players, a game
 
     /** Schedule tab › the game's row › statistics: the game is downloaded and its set-up opens. */
@@ -299,6 +355,29 @@ public class ScoringJobsTest {
         assertEquals("after", ended.get("matchStatus").getAsString());
         assertEquals(3, ended.get("homeTeamScore").getAsInt());
         assertEquals(2, ended.get("awayTeamScore").getAsInt());
+    }
+
+    /** The second quarter under way, back to the first, its last record taken back: the quarters' scores stay right. */
+    @Test
+    public void undoInEarlierQuarterKeepsQuarterScores() {
+        Activity game = scoredGame();
+        score(game, R.id.recycler_home_pss, "Ann", "y3");
+        Run.idle(800);
+        // on to the second quarter, confirmed; Dan scores there
+        swipePart(game, true);
+        click(dialogView(R.id.cancel_id_ok));
+        score(game, R.id.recycler_away_pss, "Dan", "y");
+        Run.idle(800);
+        // back to the first quarter, whose last record (Ann's three) is taken back
+        swipePart(game, false);
+        Run.idle(800);
+        click(game.findViewById(R.id.ll_record_delete));
+        Run.idle(1500);
+        System.out.println("UNDO " + Screen.text(game));
+        net.renleria.live.db.TeamStatistics tigers = MatchBiz.teamStatisticsDao.queryBuilder()
+                .where(net.renleria.live.db.TeamStatisticsDao.Properties.TeamName.eq("Tigers")).unique();
+        assertEquals(0, (int) pss("Ann").getScore());
+        assertEquals("0 0 0", tigers.getScore() + " " + tigers.getPart1() + " " + tigers.getPart2());
     }
 
     /** Upload › the result (score by period, box score) › end the game, confirmed: the game as the backend then holds it. */
