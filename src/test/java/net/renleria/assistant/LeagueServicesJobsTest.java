@@ -620,12 +620,7 @@ public class LeagueServicesJobsTest {
     /** A help page closes itself through the bridge without extra params: the page closes. */
     @Test
     public void helpPageClosesWithoutParams() {
-        Activity home = Run.home();
-        home.findViewById(R.id.home_bottom_user_view).performClick();
-        Run.idle(500);
-        home.findViewById(R.id.home_user_helper_center_layout).performClick();
-        Activity web = Run.next(10);
-        Run.idle(500);
+        Activity web = helpCentre();
         assertEquals("WebBrowserStaticActivity", web.getClass().getSimpleName());
         android.webkit.WebView view = webView(web.getWindow().getDecorView());
         net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface)
@@ -641,12 +636,7 @@ public class LeagueServicesJobsTest {
      */
     @Test
     public void helpPageSharesWithMissingLogo() {
-        Activity home = Run.home();
-        home.findViewById(R.id.home_bottom_user_view).performClick();
-        Run.idle(500);
-        home.findViewById(R.id.home_user_helper_center_layout).performClick();
-        Activity web = Run.next(10);
-        Run.idle(500);
+        Activity web = helpCentre();
         android.webkit.WebView view = webView(web.getWindow().getDecorView());
         net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface)
                 org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("JSInterface");
@@ -690,6 +680,17 @@ public class LeagueServicesJobsTest {
                 .shouldOverrideUrlLoading(view, "app://page?pageStyle=league"));
         Run.idle(300);
         assertFalse(article.isFinishing());
+    }
+
+    /** Mine › help centre: the web page it opens. */
+    private static Activity helpCentre() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_helper_center_layout).performClick();
+        Activity web = Run.next(10);
+        Run.idle(500);
+        return web;
     }
 
     private static android.webkit.WebView webView(View v) {
