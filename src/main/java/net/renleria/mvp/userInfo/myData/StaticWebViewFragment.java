@@ -64,7 +64,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
         ws.setSupportZoom(true);
         ws.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         ws.setJavaScriptEnabled(true);
