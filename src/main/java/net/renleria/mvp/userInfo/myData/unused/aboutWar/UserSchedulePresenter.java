@@ -115,7 +115,7 @@ public class UserSchedulePresenter extends BasePresenter<CommonRecyclerView>{
      */
     private void setData() {
         if (getView() == null) return;
-        if (CollectionUtil.isEmpty(schedules)) {
+        if (CollectionUtil.isEmpty(schedules) || (CollectionUtil.isEmpty(sortedSchedules) && hasNoData(type))) {
             if (hasNoData(type) && type.contains("war")) {
                 basePresenter.reInit();
             }
