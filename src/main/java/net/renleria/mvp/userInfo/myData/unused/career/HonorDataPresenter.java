@@ -182,6 +182,9 @@ public class HonorDataPresenter extends BasePresenter<HonorDataView> {
             } else if (associationList == null) {
                 refreshPresenter.setLoadFail();
                 return;
+            } else if (type == 1) {
+                // An empty page also ends paging, for example after a last page that was exactly full.
+                listenerUtil.setLoadEnd(true);
             }
             setData();
         }
