@@ -30,6 +30,7 @@ import net.renleria.util.TabUtils;
 import net.renleria.util.ToastUtil;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class ResentScheduleActivity extends AppCompatBaseActivity {
     public ViewPager mViewPager;
     @BindView(R.id.magic_indicator2)
     public MagicIndicator mMagicIndicator;
+    private Subscription mScheduleSubscription;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +104,7 @@ public class ResentScheduleActivity extends AppCompatBaseActivity {
         // zip emits only after both queries return, one per page status with the same other
         // arguments. Page 1 opens only when status 1 is empty and status 0 is not. Every other
         // case, including an error, stays on page 0.
-        Observable.zip(ScheduleService.getInstance().getScheduleWithStatus(1, 0, 1),
+        mScheduleSubscription = Observable.zip(ScheduleService.getInstance().getScheduleWithStatus(1, 0, 1),
                 ScheduleService.getInstance().getScheduleWithStatus(0, 0, 1), Pair::create)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,5 +115,13 @@ public class ResentScheduleActivity extends AppCompatBaseActivity {
                         mViewPager.setCurrentItem(0);
                     } else mViewPager.setCurrentItem(1);
                 }, throwable -> mViewPager.setCurrentItem(0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mScheduleSubscription != null) {
+            mScheduleSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
