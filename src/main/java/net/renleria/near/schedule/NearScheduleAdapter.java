@@ -56,10 +56,9 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         Schedule previousTime = schedules.get(position - 1);
-        // The first 10 characters of matchTime are the day key. matchTime must have at least 10
-        // characters here, or substring throws.
-        String current = matchTime.getMatchTime().substring(0, 10);
-        if (current.equals(previousTime.getMatchTime().substring(0, 10))) return VIEW_TYPE_DETAIL;
+        // The first 10 characters of matchTime are the day key. A non-null matchTime must have at
+        // least 10 characters here, or substring throws.
+        if (TextUtils.equals(dayKey(matchTime), dayKey(previousTime))) return VIEW_TYPE_DETAIL;
         else return VIEW_TYPE_TITLE;
     }
 
@@ -177,8 +176,7 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ViewHolder viewHolderItem = (ViewHolder) holder;
         final Schedule schedule = schedules.get(position);
         String timeDes = "";
-        // A null matchTime shows the "just now" text. The substring calls below still need a
-        // non-null matchTime.
+        // A null matchTime shows the "just now" text and an empty time of day.
         if (schedule.getMatchTime() != null) {
             timeDes = DynamicChange.showTimeFormat(schedule.getMatchTime());
         } else {
@@ -196,9 +194,9 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 else viewHolderItem.mDividerLine.setVisibility(View.VISIBLE);
 
                 viewHolderItem.mMatchTime.setText(timeDes);
-                // Characters 11–15 of matchTime, five characters, give the time of day. matchTime
-                // must have at least 16 characters.
-                viewHolderItem.mMatchTimeDetail.setText(schedule.getMatchTime().substring(11, 16));
+                // Characters 11–15 of matchTime, five characters, give the time of day. A non-null
+                // matchTime must have at least 16 characters.
+                viewHolderItem.mMatchTimeDetail.setText(timeOfDay(schedule));
                 viewHolderItem.itemView.setTag(TAG_TITLE);
                 // Both view types use the day label as their accessibility description.
                 viewHolderItem.itemView.setContentDescription(timeDes);
@@ -211,7 +209,7 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 viewHolderItem.itemView.setTag(TAG_DETAIL);
                 viewHolderItem.itemView.setContentDescription(timeDes);
-                viewHolderItem.mMatchTimeDetail.setText(schedule.getMatchTime().substring(11, 16));
+                viewHolderItem.mMatchTimeDetail.setText(timeOfDay(schedule));
                 break;
         }
 
@@ -222,9 +220,19 @@ public class NearScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
+    private static String dayKey(Schedule schedule) {
+        String matchTime = schedule.getMatchTime();
+        return matchTime == null ? null : matchTime.substring(0, 10);
+    }
+
+    private static String timeOfDay(Schedule schedule) {
+        String matchTime = schedule.getMatchTime();
+        return matchTime == null ? "" : matchTime.substring(11, 16);
+    }
+
     private void bindMatchInfo(final Schedule schedule, ViewHolder viewHolder) {
         // This runs after the type switch, so both row types show the same time text.
-        viewHolder.mMatchTimeDetail.setText(schedule.getMatchTime().substring(11, 16));
+        viewHolder.mMatchTimeDetail.setText(timeOfDay(schedule));
 
         bindTeamInfo(viewHolder, schedule);
         String leagueName = schedule.getLeagueName();
