@@ -114,13 +114,15 @@ public class ScheduleLiveFragment extends Fragment implements SwipeRefreshLayout
                 if (tag == 2) {
                     if (itemCovered.getTop() > 0) {
                         mTitleLayout.setTranslationY(dealtY);
-                        mMatchTime.setText(String.valueOf(itemAt.getContentDescription()));
+                        if (itemAt != null)
+                            mMatchTime.setText(String.valueOf(itemAt.getContentDescription()));
                     } else {
                         mTitleLayout.setTranslationY(0);
                     }
                 } else if (tag == 3) {
                     mTitleLayout.setTranslationY(0);
-                    mMatchTime.setText(String.valueOf(itemAt.getContentDescription()));
+                    if (itemAt != null)
+                        mMatchTime.setText(String.valueOf(itemAt.getContentDescription()));
                 }
             }
         }
