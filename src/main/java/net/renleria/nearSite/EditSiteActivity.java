@@ -182,6 +182,9 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
         }
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (progressDialog != null) progressDialog.dismiss();
+            loadSportsCenters();
+            refreshList();
             return;
         }
 
@@ -204,6 +207,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
 
             @Override
             public void onFailed(int errorCode, String errorDesc) {
+                if (progressDialog != null) progressDialog.dismiss();
                 // 展示之前加载的页面
                 loadSportsCenters();
                 refreshList();
@@ -267,7 +271,9 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
 
                     @Override
                     public void onFailure(int i, String s, Throwable throwable) {
-
+                        Toaster.show(R.string.data_error_try);
+                        loadSportsCenters();
+                        refreshList();
                     }
                 });
         } catch (Exception e) {
@@ -358,7 +364,20 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
 
                     @Override
                     public void onFailure(int i, String s, Throwable throwable) {
-
+                        if (progressDialog != null) progressDialog.dismiss();
+                        Toaster.show(R.string.data_error_try);
+                        if (isRefreshing) {
+                            site_refresh.setRefreshing(false);
+                            isRefreshing = false;
+                        }
+                        if (isLoadingMore) {
+                            site_refresh.setLoading(false);
+                            isLoadingMore = false;
+                            pageIndex--;
+                        } else {
+                            loadSportsCenters();
+                            refreshList();
+                        }
                     }
                 });
         } catch (Exception e) {
@@ -438,7 +457,10 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
                             if (idx != -1) {
                                 // Row 0 is the type 2 header, so sports center i sits at list
                                 // position i + 1. Typing an existing league center name reuses
-                                // that center instead of inserting a duplicate.
+                                // that center instead of inserting a duplicate. The rows are
+                                // rebuilt first, since the list may be null or cleared.
+                                isLoadingMore = false;
+                                loadSportsCenters();
                                 itemClick(idx + 1);
                             } else {
                                 // The new center is saved locally with its negative id, marked
@@ -454,10 +476,9 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
                                 } else {
                                     //上传比赛场地
                                     SportsCenterSyncHelper syncHelper = new SportsCenterSyncHelper(sportsCenter.getSportCenterId());
-                                    syncHelper.uploadDirty();
                                     // Team battle schedules take the server id only when this sync
                                     // reports success.
-                                    sportHelper.setSyncListener(new SyncListener() {
+                                    syncHelper.setSyncListener(new SyncListener() {
                                         @Override
                                         public void onSyncing() {
 
@@ -466,6 +487,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
                                         @Override
                                         public void onSyncSuccess(Long serverId) {
                                             schedule.setSportsCenterId(serverId);
+                                            MatchBiz.scheduleDao.update(schedule);
                                         }
 
                                         @Override
@@ -478,6 +500,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
 
                                         }
                                     });
+                                    syncHelper.uploadDirty();
                                 }
                                 schedule.setSportsCenterName(text);
                                 // The coordinates are the last fix. They stay 0.0 if no fix
