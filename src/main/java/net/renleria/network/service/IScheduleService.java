@@ -51,6 +51,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -76,9 +77,8 @@ public interface IScheduleService {
     /**
      * 根据ID查询比赛,脏数据传输LocalId，正式数据传输scheduleId
      */
-    @FormUrlEncoded
     @POST("https://assistantapi.sports.example/official/m/schedule/get/{scheduleId}")
-    Observable<RESTResponse<Schedule>> getSchedule(@Field("scheduleId") long scheduleID);
+    Observable<RESTResponse<Schedule>> getSchedule(@Path("scheduleId") long scheduleID);
 
     /**
      * 根据LocalId/id,同步脏数据比赛，
