@@ -171,7 +171,7 @@ public class QiniuPicUploadService {
 
         String nowTime = System.currentTimeMillis() + AccountBiz.queryCurrentUserId();
 
-        String key = MD5Tool.getMD5Str(nowTime + (int) (Math.random() * 10));
+        String key = MD5Tool.getMD5Str(nowTime + java.util.UUID.randomUUID().toString());
         String qnKey = "upload/" + key;
         uploadManager.put(filepath,
                 qnKey,
