@@ -101,7 +101,7 @@ public class SSLUtil {
                 boolean result = false;
                 for(String hostUrl: hostUrls){
                     if(hostUrl.equalsIgnoreCase(host)){
-                        result = true;
+                        result = HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
                     }
                 }
                 return result;
