@@ -87,9 +87,10 @@ public class BaseBlogViewHolder extends RecyclerView.ViewHolder  {
         String blogTitle = blog.getTitle();
 
         if(blog.getContent()!=null){
+            mBottomView.setVisibility(View.GONE);
             bBlogImage.setVisibility(View.VISIBLE);
             String url;
-            if(blog.getContent().contains("http://")){
+            if(blog.getContent().contains("http://")||blog.getContent().contains("https://")){
                 url = blog.getContent();
             }else{
                 url = "https://api.example/official/"+blog.getContent();
