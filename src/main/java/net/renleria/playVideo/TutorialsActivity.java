@@ -3,6 +3,7 @@ package net.renleria.playVideo;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -235,6 +236,7 @@ public class TutorialsActivity extends BaseActivity {
         }
 
         // Keeps the seek target within 0..duration.
+        duration = videoView.getDuration();
         if (mSeekPos >= duration) {
             mSeekPos = duration;
         } else if (mSeekPos <= 0) {
@@ -279,8 +281,11 @@ public class TutorialsActivity extends BaseActivity {
         Window mWindow = getWindow();
         WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
         // screenBrightness is negative when the window follows the system setting. A drag from
-        // that state is clamped up to 0.01.
+        // that state starts from the system brightness.
         startBrightness = mLayoutParams.screenBrightness;//获取亮度
+        if (startBrightness < 0) {
+            startBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+        }
         centerIcon.setImageResource(R.drawable.video_brightness_bg);//更改界面图标
         centerIcon.setVisibility(View.VISIBLE);
         videoFrame.setVisibility(View.VISIBLE);
