@@ -126,11 +126,10 @@ public class DetailPoster {
                 twoPointerPercent = df.format(Double.valueOf(twoPointerPercent)) + "%";
             // "100.0%" is shown shortened to "100%".
             if (TextUtils.equals("100.0%", twoPointerPercent)) {
-                mFreeThrowPercentTextView.setText("100%");
+                mTwoPointPercentTextView.setText("100%");
             } else {
-                mFreeThrowPercentTextView.setText(twoPointerPercent);
+                mTwoPointPercentTextView.setText(twoPointerPercent);
             }
-            mTwoPointPercentTextView.setText(twoPointerPercent);
 
         }
 
@@ -159,11 +158,10 @@ public class DetailPoster {
                 threePointerPercent = df.format(Double.valueOf(threePointerPercent)) + "%";
 
             if (TextUtils.equals("100.0%", threePointerPercent)) {
-                mFreeThrowPercentTextView.setText("100%");
+                mThreePointPercentTextView.setText("100%");
             } else {
-                mFreeThrowPercentTextView.setText(threePointerPercent);
+                mThreePointPercentTextView.setText(threePointerPercent);
             }
-            mThreePointPercentTextView.setText(threePointerPercent);
         }
 
 
