@@ -196,6 +196,7 @@ public class PlayerPosterActivity extends AppCompatBaseActivity implements View.
                         out.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file = null;
                     } finally {
                         if (out != null) {
                             try {
@@ -204,7 +205,7 @@ public class PlayerPosterActivity extends AppCompatBaseActivity implements View.
                                 e.printStackTrace();
                             }
                         }
-                        // This is emitted from finally, so the file is passed on whether or not
+                        // This is emitted from finally, so the file is passed on, or null when
                         // the write threw.
                         subscriber.onNext(file);
                         subscriber.onCompleted();
@@ -417,6 +418,11 @@ public class PlayerPosterActivity extends AppCompatBaseActivity implements View.
                     // showPlayerInfo, loadUserInfo and setupPoster read them.
                     applyScheduleInfo(scheduleUserStatisticsPair.first);
                     applyStatistics(scheduleUserStatisticsPair.second);
+                    if (mPlayerStatistics == null) {
+                        removeWait();
+                        finish();
+                        return;
+                    }
                     loadUserInfo();
                     showPlayerInfo();
                     setupPoster();
