@@ -94,6 +94,8 @@ public class AlbumActivity extends AppCompatBaseActivity {
 
     private Handler handler = new Handler();
     private int touchSlop;
+    //已点选、正在压缩的图片
+    private final List<ImageItem> pendingItems = new ArrayList<>();
 
     //初始化，给一些对象赋值
     private void init() {
@@ -302,11 +304,12 @@ public class AlbumActivity extends AppCompatBaseActivity {
                 // At the cap the tap is undone in both widgets. An item that was already selected
                 // is still removed, so unselecting works at the cap; otherwise a toast shows the
                 // limit.
-                if (Bimp.selectedItems.size() >= PublicWay.maxSelectCount){
+                if (Bimp.selectedItems.size() + pendingItems.size() >= PublicWay.maxSelectCount){
 
                     toggleButton.setChecked(false);
                     checkBox.setChecked(false);
-                    if (!unselectItem(selectedImages.get(position))){
+                    if (!unselectItem(selectedImages.get(position))
+                            && !pendingItems.remove(selectedImages.get(position))){
                         Toast.makeText(AlbumActivity.this, Res.getString("only_choose_num"),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -317,6 +320,7 @@ public class AlbumActivity extends AppCompatBaseActivity {
                     // Compression runs asynchronously. Empty paths and .gif files (any case) are
                     // filtered out, and 500 is Luban's size threshold below which a file is left
                     // as is.
+                    pendingItems.add(selectedImages.get(position));
                     Luban.with(AlbumActivity.this)
                         .load(selectedImages.get(position).getImagePath())                                   // 传入要压缩的图片
                         .ignoreBy(500)                                  // 忽略不压缩图片的大小
@@ -337,6 +341,9 @@ public class AlbumActivity extends AppCompatBaseActivity {
                             // was.
                             @Override
                             public void onSuccess(File file) {
+                                if (!pendingItems.remove(selectedImages.get(position))) {
+                                    return;
+                                }
                                 //圈外的方形打勾
                                 checkBox.setChecked(true);
                                 // lubanPath holds the compressed copy; imagePath still points to
@@ -350,10 +357,15 @@ public class AlbumActivity extends AppCompatBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (pendingItems.remove(selectedImages.get(position))) {
+                                    toggleButton.setChecked(false);
+                                    checkBox.setChecked(false);
+                                }
                             }
                         }).launch();
                 } else {//删除图片
                          // Removal matches by ImageItem.equals.
+                         pendingItems.remove(selectedImages.get(position));
                          Bimp.selectedItems.remove(selectedImages.get(position));
                         checkBox.setChecked(false);
                          saveBtn.setText(Res.getString("finish")+"(" + Bimp.selectedItems.size() + "/" + PublicWay.maxSelectCount + ")");
