@@ -87,6 +87,7 @@ public class AlbumGridViewAdapter extends BaseAdapter {
         }
 
         if (imagePath.contains("camera_default")) {
+            holder.imageView.setTag(null);
             holder.imageView.setImageResource(Res.getDrawableID("ic_photo_default"));
         } else {
             ImageItem item = dataList.get(position);
