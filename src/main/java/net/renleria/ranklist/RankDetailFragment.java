@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hjq.toast.Toaster;
 
@@ -51,6 +52,8 @@ public class RankDetailFragment extends Fragment implements SwipeRefreshLayout.O
     private List<PlayerRankStatistics> playerList;
     private RankPlayerAdapter adapter;
     private Subscription subscription;
+    private Unbinder unbinder;
+    private final Runnable reloadTask = () -> reload();
 
     public static final String ARG_STATISTICS = "arg_statistics";
 
@@ -191,7 +194,7 @@ public class RankDetailFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rangk_fragment_item, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mRankList.setAdapter(adapter);
         SwipeRefreshLayoutStyle.uinify(mRefreshLayout);
         mRefreshLayout.setOnChildScrollUpCallback((parent, child) -> canChildScrollUp(parent, child));
@@ -206,7 +209,12 @@ public class RankDetailFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRefreshLayout.removeCallbacks(reloadTask);
         cancelRequest();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -221,7 +229,7 @@ public class RankDetailFragment extends Fragment implements SwipeRefreshLayout.O
         // appears at once and the request follows 1000 ms later.
         if (adapter.getCount() == 0) {
             mRefreshLayout.setRefreshing(true);
-            mRefreshLayout.postDelayed(()->reload(), 1000);
+            mRefreshLayout.postDelayed(reloadTask, 1000);
         }
     }
 }
