@@ -166,9 +166,12 @@ public class JPushHelperReceiver extends JPushMessageReceiver {
 
                             }, ErrorUtil::toast);
             }else if (notifyId == 210){
-                // liveTitle stays null when its key is absent.
+                // "liveTitle" is read, else the same key with a trailing space. liveTitle stays null
+                // when both are absent.
                 String liveTitle = null;
-                if(json.get("liveTitle ")!=null)
+                if(json.get("liveTitle")!=null)
+                    liveTitle = json.get("liveTitle").getAsString();
+                else if(json.get("liveTitle ")!=null)
                     liveTitle = json.get("liveTitle ").getAsString();
                 int liveId = StringUtil.fromStr(json.get("liveId").getAsString());
 
@@ -179,7 +182,9 @@ public class JPushHelperReceiver extends JPushMessageReceiver {
             }else if (notifyId == 310){
                 // Handled exactly like 210. Any id not matched above opens nothing.
                 String liveTitle = null;
-                if(json.get("liveTitle ")!=null)
+                if(json.get("liveTitle")!=null)
+                    liveTitle = json.get("liveTitle").getAsString();
+                else if(json.get("liveTitle ")!=null)
                     liveTitle = json.get("liveTitle ").getAsString();
                 int liveId = StringUtil.fromStr(json.get("liveId").getAsString());
 
