@@ -1,6 +1,7 @@
 package net.renleria.scheduledatapage;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,6 +63,8 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!TextUtils.isEmpty(color)) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 viewholder.actionMessage.setTextColor(Color.parseColor(color));
+            } else {
+                viewholder.actionMessage.setTextColor(viewholder.defaultMessageColors);
             }
 
             // Only the first row gets the red dot; every other row gets the gray one.
@@ -104,9 +107,12 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @BindView(R.id.action_message)
         public TextView actionMessage;
 
+        private final ColorStateList defaultMessageColors;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            defaultMessageColors = actionMessage.getTextColors();
         }
     }
 }
