@@ -1035,7 +1035,7 @@ public class Cache {
                 ac.setThreshold(ac.getThreshold() + 1);
                 if (ac.getThreshold() == 3) {
                     ac.setSync(true);
-                    ac.setProcessStatus(3);
+                    processStatus = 3;
                     String target = ac.getTarget();
                     // Only "live_record" actions leave an error log entry. errorPut later reads
                     // these entries to report the records.
