@@ -302,15 +302,15 @@ public class ScheduleLiveController {
         Cache.cachePatch(schedule);
         Cache.cacheTeam(data.getValue5());
 
-        Context context = scheduleLiveControlCallback.getHandleContext();
+        Context context = null != scheduleLiveControlCallback ? scheduleLiveControlCallback.getHandleContext() : null;
 
         // Everything is already cached. Without a context, the image requests and the navigation
         // are skipped.
         if (null == context) return;
 
-        Stream.of(data.getValue0()).forEach(w -> Glide.with(context).load(LogoUrls.userOrDef(w.getHeadPath())));
-        Stream.of(data.getValue1().first).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())));
-        Stream.of(data.getValue1().second).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())));
+        Stream.of(data.getValue0()).forEach(w -> Glide.with(context).load(LogoUrls.userOrDef(w.getHeadPath())).preload());
+        Stream.of(data.getValue1().first).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())).preload());
+        Stream.of(data.getValue1().second).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())).preload());
 
         KLog.e("zzz", "gotoToScheduleLive ScheduleSettingActivity battle");
         navigateToScheduleSetting(context);
@@ -333,15 +333,17 @@ public class ScheduleLiveController {
         Cache.cachePatch(Daos.scd.load(scheduleId));
         // Fires after all caching is done and before the context check, so it runs even when
         // navigation is skipped.
-        scheduleLiveControlCallback.onLiveStatisticsDownloadData();
+        if (null != scheduleLiveControlCallback) {
+            scheduleLiveControlCallback.onLiveStatisticsDownloadData();
+        }
 
-        Context context = scheduleLiveControlCallback.getHandleContext();
+        Context context = null != scheduleLiveControlCallback ? scheduleLiveControlCallback.getHandleContext() : null;
 
         if (null == context) return;
 
-        Stream.of(data.getValue0()).forEach(w -> Glide.with(context).load(LogoUrls.userOrDef(w.getHeadPath())));
-        Stream.of(data.getValue1().first).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())));
-        Stream.of(data.getValue1().second).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())));
+        Stream.of(data.getValue0()).forEach(w -> Glide.with(context).load(LogoUrls.userOrDef(w.getHeadPath())).preload());
+        Stream.of(data.getValue1().first).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())).preload());
+        Stream.of(data.getValue1().second).forEach(p -> Glide.with(context).load(LogoUrls.userOrDef(p.getHeadPath())).preload());
 
         KLog.e("zzz", "gotoToScheduleLive ScheduleSettingActivity");
         navigateToScheduleSetting(context);
