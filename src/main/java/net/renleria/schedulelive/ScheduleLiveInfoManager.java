@@ -41,6 +41,7 @@ public class ScheduleLiveInfoManager {
     private Context context;
     private AlertDialog alertDialog;
     private Subscription subscription;
+    private Subscription scheduleSubscription;
     private IScheduleLiveInfoManagerListener listener;
     private BindUserPhoneSuccessReceiver bindPhoneReceiver;
 
@@ -202,12 +203,17 @@ public class ScheduleLiveInfoManager {
         if (null == bindPhoneReceiver) return;
         if (null == context) return;
         context.unregisterReceiver(bindPhoneReceiver);
+        bindPhoneReceiver = null;
     }
 
     public void clearScheduleLiveData() {
         // After this, registering and unregistering the bind receiver do nothing until
         // isScheduleLive sets a context again.
+        unregisterBindReceiver();
         context = null;
+        if (null != scheduleSubscription && !scheduleSubscription.isUnsubscribed()) {
+            scheduleSubscription.unsubscribe();
+        }
         if (null != subscription && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -221,7 +227,7 @@ public class ScheduleLiveInfoManager {
         this.context = context;
         this.listener = listener;
         LeagueService leagueService = LeagueService.getInstance();
-        leagueService.getSchdeule(scheduleId).subscribe(statusResponse -> {
+        scheduleSubscription = leagueService.getSchdeule(scheduleId).subscribe(statusResponse -> {
                     handleScheduleResponse(context, statusResponse);
 
                 },
