@@ -132,6 +132,7 @@ public class ChooseWorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         User user = getWorker(position);
         holderView.name.setText(user.getUserName());
 
+        holderView.selected.setVisibility(chosenWorkerUserIds.contains(user.getUserId()) ? View.VISIBLE : View.INVISIBLE);
         // Preselection is matched by user name, not id. A match only ever makes the mark visible.
         if (selectedUserNames!=null){
             for (int i=0;i<selectedUserNames.size();i++){
