@@ -165,6 +165,8 @@ public class DaoSession extends AbstractDaoSession {
         teamInfoConfig.getIdentityScope().clear();
         actionErrorLogConfig.getIdentityScope().clear();
         trainConfig.getIdentityScope().clear();
+        squadStatisticsConfig.getIdentityScope().clear();
+        squadPlayerStatisticsConfig.getIdentityScope().clear();
     }
 
    /**
