@@ -210,5 +210,6 @@ public class AddNotPlayerFragment extends DialogFragment {
         // setData only swaps the list reference. The ListView shows the new rows after the adapter
         // is notified or the list is laid out again.
         adapter.setData(pss);
+        adapter.notifyDataSetChanged();
     }
 }
