@@ -48,6 +48,7 @@ import net.renleria.view.dialog.OneMessageDialog;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -79,6 +80,7 @@ public class AddPlayerFrgmt extends Fragment {
     private long scheduleId;
     private SchedulePlayer chosenPlayer;
     private Schedule schedule;
+    private Subscription searchSub;
 
     @OnTextChanged(R.id.search_keyword_et)
     public void searchChange(CharSequence s) {
@@ -95,6 +97,7 @@ public class AddPlayerFrgmt extends Fragment {
         if(s.length()>1){
             searchPlayers(s.toString());
         }else {
+            if (searchSub != null) searchSub.unsubscribe();
             players.clear();
             searchAdapter.notifyDataSetChanged();
         }
@@ -148,8 +151,9 @@ public class AddPlayerFrgmt extends Fragment {
         }
 
         // zip emits one pair only after both sources finish; an error from either shows a toast.
-        // Earlier searches are not cancelled, so the last response to arrive fills the list.
-        Obs.io(Observable.zip(o1, o2, Pair::create))
+        // An earlier search is cancelled first, so only the latest keyword fills the list.
+        if (searchSub != null) searchSub.unsubscribe();
+        searchSub = Obs.io(Observable.zip(o1, o2, Pair::create))
                 .subscribe(p -> onSearchResult(p),e->ErrorUtil.toast(e));
     }
 
