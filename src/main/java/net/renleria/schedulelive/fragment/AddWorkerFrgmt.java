@@ -35,6 +35,7 @@ import com.yl.recyclerview.wrapper.LoadMoreWrapper;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 import net.renleria.Throw;
 import net.renleria.assistant.R;
@@ -121,9 +122,15 @@ public class AddWorkerFrgmt extends Fragment implements SwipeRefreshLayout.OnRef
      */
     private void loadWorkers() {
         showLoading();
+        final String requestKeyword = keyword;
         LeagueService.getInstance()
                 .seasonWorkersNew(seasonId, keyword, page, pageSize)
-                .subscribe(this::onWorkersLoaded, this::onLoadFailed);
+                .subscribe(response -> {
+                    // 关键字已变化时丢弃旧结果
+                    if (requestKeyword.equals(keyword)) {
+                        onWorkersLoaded(response);
+                    }
+                }, this::onLoadFailed);
     }
 
 
@@ -191,8 +198,8 @@ public class AddWorkerFrgmt extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * On a non-200 code or null data, only the loading dialog is dismissed. The list, the refresh
-     * spinner and the load-more state stay as they were.
+     * On a non-200 code or null data, the list stays as it was and the refresh spinner and the
+     * load-more state are reset.
      */
     private void onWorkersLoaded(RestCodeResponse response){
         if (response.getCode()==200&&response.getData()!=null){
@@ -203,7 +210,11 @@ public class AddWorkerFrgmt extends Fragment implements SwipeRefreshLayout.OnRef
             if (page == 1) {
                 displayedWorkers.clear();
             }
-            originWorkers.addAll(list);
+            for (User user : list) {
+                if (Stream.of(originWorkers).noneMatch(u -> Objects.equals(u.getUserId(), user.getUserId()))) {
+                    originWorkers.add(user);
+                }
+            }
             displayedWorkers.addAll(list);
             if (CollectionUtil.isEmpty(displayedWorkers)) {
                 mEmpty.setVisibility(View.VISIBLE);
@@ -224,13 +235,26 @@ public class AddWorkerFrgmt extends Fragment implements SwipeRefreshLayout.OnRef
             else
                 loadMoreWrapper.setLoadStateNotify(3);
 
+        } else {
+            resetLoadState();
         }
         dismissLoading();
     }
 
     private void onLoadFailed(Throwable t){
         dismissLoading();
+        resetLoadState();
+        Toaster.show("加载失败");
         t.printStackTrace();
+    }
+
+    private void resetLoadState() {
+        mRefreshLayout.setRefreshing(false);
+        // Only a load-more request put the footer in its loading state and advanced the page.
+        if (page > 1) {
+            page--;
+            loadMoreWrapper.setLoadStateNotify(2);
+        }
     }
 
     /**
