@@ -733,6 +733,7 @@ public class LiveMessageAction {
         return Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
                 LiveRecordDao.Properties.teamIdProperty.eq(teamId),
                 LiveRecordDao.Properties.actionProperty.like("pause%"),
+                LiveRecordDao.Properties.isDeleteProperty.eq(false),
                 LiveRecordDao.Properties.partProperty.eq(nowPart)).count() + "";
     }
 
