@@ -74,10 +74,10 @@ public class LivePlayer {
                 stateLabel = "退役";
                 break;
             case Contracts.STATE_EXPELLED:
-                stateLabel = "退役";
+                stateLabel = "开除";
                 break;
             case Contracts.STATE_JOINED:
-                stateLabel = "删除";
+                stateLabel = "在队";
                 break;
             default:
                 throw new IllegalArgumentException("not exist state");
