@@ -143,6 +143,7 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
      */
     private AppBarStateChangeListener.State scrollState;
     private Subscription liveSubscription;
+    private Subscription scheduleSubscription;
 
     private int livePart = 0;
 
@@ -162,7 +163,7 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
         final CustomProgressDialog progressDialog = CustomProgressDialog.createDialog(requireActivity(), true);
         progressDialog.show();
         //订阅,加载 数据
-        LeagueService.getInstance()
+        scheduleSubscription = LeagueService.getInstance()
                 .getSchdeule(scheduleId)
                 .subscribe(statusResponse -> onScheduleLoaded(progressDialog, statusResponse),
                         throwable -> onScheduleLoadError(progressDialog, throwable));
@@ -198,6 +199,10 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
 
 
     private void onScheduleLoaded(CustomProgressDialog dismissDialog, StatusResponse statusResponse) {
+        if (!isAdded()) {
+            dismissDialog(dismissDialog);
+            return;
+        }
 
 
         // Status 1 is the only accepted result. Any other status, or no response, closes the
@@ -424,7 +429,8 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
         // isPrint is true only for "after".
         boolean isPrint = "after".equals(schedule.getMatchStatus());
 
-        shareSchedule(requireActivity(), String.valueOf(schedule.getScheduleId()), schedule.getLeague().getEmblemUrl(),
+        shareSchedule(requireActivity(), String.valueOf(schedule.getScheduleId()),
+                schedule.getLeague() != null ? schedule.getLeague().getEmblemUrl() : null,
                 schedule.getMatchStatus(), schedule.getHomeTeamName(),
                 schedule.getAwayTeamName(), String.valueOf(schedule.getHomeTeamScore()),
                 String.valueOf(schedule.getAwayTeamScore()), schedule.getMatchTime(), isPrint);
@@ -759,6 +765,9 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
             fragments.clear();
         }
         cancelLiveRequest();
+        if (scheduleSubscription != null) {
+            scheduleSubscription.unsubscribe();
+        }
     }
 
     @Override
