@@ -77,6 +77,7 @@ public abstract class TeamBasePagerFragment extends BaseFragment {
         // The add button is hidden first so the feed and data tabs show none. Only the schedule
         // and member tabs turn it back on.
         paButtonLayout.setVisibility(View.GONE);
+        adminButtonLayout.setVisibility(View.GONE);
         if (position == 0) {
             if (!feedFragment.isLoaded)
                 feedFragment.getTeamFeed(true);
