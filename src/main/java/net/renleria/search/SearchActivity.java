@@ -47,6 +47,7 @@ import net.renleria.view.CustomProgressDialog;
 import org.javatuples.Quartet;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -90,6 +91,10 @@ public class SearchActivity extends AppCompatBaseActivity {
     private TextView footerText;
 
     private PagerAdapter pagerAdapter;
+
+    private Subscription searchSubscription;
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,7 +198,7 @@ public class SearchActivity extends AppCompatBaseActivity {
     }
 
     private void startSearch() {
-        // Without network only a toast is shown, and the history list stays as it was.
+        // Without network a toast is shown and the history list is shown again.
         if (NetWorkAvaliable.isNetworkAvailable(this)) {
 
             localList.setVisibility(View.GONE);
@@ -207,6 +212,7 @@ public class SearchActivity extends AppCompatBaseActivity {
 
         } else {
             Toaster.show(R.string.network_error_try);
+            initSearchList();
         }
     }
 
@@ -250,7 +256,7 @@ public class SearchActivity extends AppCompatBaseActivity {
         // Each query asks for page 1 with size 1, only to learn whether the category has any hit.
         // zip emits once all four have answered. Any single failure goes to showError, which shows
         // the empty view. The argument order fixes getValue0..3 as league, team, schedule, user.
-        Observable.zip(LeagueService.getInstance().getLeagueByName(key, 1, 1),
+        searchSubscription = Observable.zip(LeagueService.getInstance().getLeagueByName(key, 1, 1),
                 TeamService.getInstance().getTeamByName(key, 1, 1),
                 ScheduleService.getInstance().getScheduleByTeamName(key, 1, 1),
                 UserService.getInstance().getUserByName(key, 1, 1), Quartet::with)
@@ -283,6 +289,14 @@ public class SearchActivity extends AppCompatBaseActivity {
 
     private void showError(Throwable error) {
         updateViewState(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -339,7 +353,8 @@ public class SearchActivity extends AppCompatBaseActivity {
                 mPager.setAdapter(pagerAdapter);
             }
             // Pager movement is forwarded so the indicator follows swipes.
-            mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     mMagicIndicator2.onPageScrollStateChanged(state);
@@ -354,7 +369,8 @@ public class SearchActivity extends AppCompatBaseActivity {
                 public void onPageSelected(int position) {
                     mMagicIndicator2.onPageSelected(position);
                 }
-            });
+            };
+            mPager.addOnPageChangeListener(pageChangeListener);
         } else {
             updateViewState(0);
         }
