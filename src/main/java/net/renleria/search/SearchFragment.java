@@ -81,7 +81,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     /**
      * Bottom hits are ignored while the footer is Loading or TheEnd, so only one page request runs
-     * at a time and paging stops after an empty page.
+     * at a time and paging stops after a short page.
      */
     private RecyclerOnScrollListener scrollListener = new RecyclerOnScrollListener() {
         @Override
@@ -125,13 +125,15 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (tag == 2) {
                         if (stickyInfoView.getTop() > 0) {
                             mTitleLayout.setTranslationY(dealtY);
-                            mMatchTime.setText(String.valueOf(headerView.getContentDescription()));
+                            if (headerView != null)
+                                mMatchTime.setText(String.valueOf(headerView.getContentDescription()));
                         } else {
                             mTitleLayout.setTranslationY(0);
                         }
                     } else if (tag == 3) {
                         mTitleLayout.setTranslationY(0);
-                        mMatchTime.setText(String.valueOf(headerView.getContentDescription()));
+                        if (headerView != null)
+                            mMatchTime.setText(String.valueOf(headerView.getContentDescription()));
                     }
                 }
             }
@@ -219,8 +221,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (!loadMore) {
             adapter.clearAll();
             boolean isVisible = CollectionUtil.isEmpty(result);
-            if (isVisible)
-                updateEmptyState(true);
+            updateEmptyState(isVisible);
         } else {
             updateEmptyState(false);
         }
@@ -228,14 +229,14 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Any page with items leaves the footer Normal, so a short page still allows another request.
-     * Only an empty page sets TheEnd, which stops onBottom.
+     * A full page of 15 items leaves the footer Normal, so another request is allowed.
+     * A shorter page sets TheEnd, which stops onBottom.
      */
     private <T> void appendItems(List<T> items) {
         if (!CollectionUtil.isEmpty(items)) {
             adapter.addAll(items);
         }
-        if (items.size() > 0){
+        if (items.size() >= 15){
             RecyclerViewStateUtils.setFooterViewState(mList, LoadingFooter.State.Normal);
         } else  {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mList, 15, LoadingFooter.State.TheEnd, null);
@@ -325,8 +326,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (!loadMore) {
             adapter.clearAll();
             boolean isVisible = CollectionUtil.isEmpty(users);
-            if (isVisible)
-                updateEmptyState(true);
+            updateEmptyState(isVisible);
         } else {
             updateEmptyState(false);
         }
@@ -343,8 +343,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (!loadMore) {
             adapter.clearAll();
             boolean isVisible = CollectionUtil.isEmpty(leagues);
-            if (isVisible)
-                updateEmptyState(true);
+            updateEmptyState(isVisible);
         } else {
             updateEmptyState(false);
         }
@@ -387,8 +386,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (!loadMore) {
             adapter.clearAll();
             boolean isVisible = CollectionUtil.isEmpty(teams);
-            if (isVisible)
-                updateEmptyState(true);
+            updateEmptyState(isVisible);
         } else {
             updateEmptyState(false);
         }
