@@ -163,9 +163,9 @@ public class SearchScheduleActivity extends AppCompatBaseActivity {
     }
 
     private void onHistoryItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A tap on the last visible row is treated as the clear-history footer. It deletes every
+        // A tap on the row after all entries is the clear-history footer. It deletes every
         // saved key and empties the field.
-        if (localList.getLastVisiblePosition() == position) {
+        if (position >= searchHistories.size()) {
             if (searchHistories.size() > 0) {
                 UserBiz.searchHistoryDao.deleteAll();
             }
