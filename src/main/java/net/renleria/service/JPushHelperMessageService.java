@@ -201,9 +201,9 @@ public class JPushHelperMessageService extends JPushMessageService {
                 String messageId = jsonObject.get("messageId").getAsString();
                 MessageService.getInstance().hasReadMessage(messageId).subscribe(response -> {}, ErrorUtil::toast);
             } else if (notifyId == 210) {
-                // The key includes a trailing space and matches only an extras key spelled that
-                // way. When it is absent, the title is null.
-                String liveTitle = jsonObject.get("liveTitle ") != null ? jsonObject.get("liveTitle ").getAsString() : null;
+                // The key "liveTitle" is tried first, then the same key with a trailing space.
+                // When both are absent, the title is null.
+                String liveTitle = jsonObject.get("liveTitle") != null ? jsonObject.get("liveTitle").getAsString() : (jsonObject.get("liveTitle ") != null ? jsonObject.get("liveTitle ").getAsString() : null);
                 int liveId = StringUtil.fromStr(jsonObject.get("liveId").getAsString());
 
                 ShareContentManager.getInstance().setFindLiveShareInfo(liveTitle, 1, liveId);
@@ -214,7 +214,7 @@ public class JPushHelperMessageService extends JPushMessageService {
                         newIntent(context, "http://www.livefeed.example/feed/live?liveId={LIVEID}".replace("{LIVEID}", liveId + "") + "&chanel=app", 3, StringUtil.getStringId(R.string.title_activity_blog_detail)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (notifyId == 310) {
                 // Same handling as 210.
-                String liveTitle = jsonObject.get("liveTitle ") != null ? jsonObject.get("liveTitle ").getAsString() : null;
+                String liveTitle = jsonObject.get("liveTitle") != null ? jsonObject.get("liveTitle").getAsString() : (jsonObject.get("liveTitle ") != null ? jsonObject.get("liveTitle ").getAsString() : null);
                 int liveId = StringUtil.fromStr(jsonObject.get("liveId").getAsString());
                 ShareContentManager.getInstance().setFindLiveShareInfo(liveTitle, 1, liveId);
 
