@@ -79,6 +79,7 @@ public class LiveHeartBeatService extends Service {
         }else {
             currentLiveId = scheduleId;
         }
+        stopHeartBeat();
         heartBeatExecutor = Executors.newSingleThreadScheduledExecutor();
         // The first beat goes out 5000 ms after start, and each later one 5000 ms after the
         // previous run ends.
