@@ -97,6 +97,7 @@ public class MultiLiveHeartBeatService extends Service {
     private void startHeartBeat(String roomId, String contentId){
         // An empty roomId schedules nothing. contentId is passed on as is, even when null.
         if(StringUtil.isEmpty(roomId))  return;
+        stopHeartBeat();
         heartBeatExecutor = Executors.newSingleThreadScheduledExecutor();
         // The first beat goes out 5000 ms after start, and each later one 5000 ms after the
         // previous run ends.
