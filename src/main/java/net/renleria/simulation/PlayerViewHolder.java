@@ -269,6 +269,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
                 pss.setIsPlay(false);
             }
             MatchBiz.playerStatisticsDao.update(pss);
+            mIsPlay.setChecked((Boolean) pss.getIsPlay());
             // Step 2 to 3 on the guide row.
             if (isSimulate && position == 1 && SharedPreferencesUtil.getStep(context) == 2) {
                 SharedPreferencesUtil.setStep(context,3);
@@ -283,6 +284,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         mEtJerseyNum.setText(String.valueOf(pss.getJerseyNumber()));
         AddPopWindow tmp2 = tmpApwRight;
         mEtJerseyNum.setOnFocusChangeListener((v, hasFocus) -> {
+            onJerseyFocusChange(v, hasFocus);
             if (hasFocus) {
                 // Step 4 to 5: hides both guide popups and shows the swipe hint.
                 if(SharedPreferencesUtil.getStep(context)==4&&isSimulate) {
@@ -299,6 +301,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         });
         // Restored before this row's play listener is attached, so binding does not run
         // onPlayingToggled for pss.
+        mIsPlay.setOnCheckedChangeListener(null);
         mCbIsFirst.setChecked((Boolean) pss.getIsFirst());
         mIsPlay.setChecked((Boolean) pss.getIsPlay());
         mIsPlay.setOnCheckedChangeListener((buttonView, check) -> {
