@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class ScheduleSettingFragment extends Fragment implements SwipeRefreshLay
      */
     private final int  addEngineRequestCode = 1000;
     private       Dialog dialog;
+    private Unbinder unbinder;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -117,7 +119,7 @@ public class ScheduleSettingFragment extends Fragment implements SwipeRefreshLay
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sch_setting_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -127,6 +129,7 @@ public class ScheduleSettingFragment extends Fragment implements SwipeRefreshLay
         if (popWindow != null) {
             popWindow.dismiss();
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 
