@@ -251,7 +251,7 @@ public class ScheduleTeamFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Only the team with id Long.MAX_VALUE reattaches its adapter when it becomes visible.
-        if (getUserVisibleHint() && teamId.equals(Long.MAX_VALUE)) {
+        if (getUserVisibleHint() && Long.valueOf(Long.MAX_VALUE).equals(teamId)) {
             if (playerAdapter != null) {
                 setRecyclerview.setAdapter(playerAdapter);
             }
