@@ -59,11 +59,11 @@ public class SimAddPlayerActivity extends AppCompatBaseActivity {
     public void addPlayer() {
         // Blank or whitespace-only input does nothing.
         if (mSeachManage.getText().toString().trim().length() > 0) {
-            Long userId = null;
+            Long userId = -1L;
             // Local players get negative user ids, one below the smallest id stored so far
-            List<PlayerStatistics> tempPS = MatchBiz.playerStatisticsDao.queryBuilder().orderAsc(PlayerStatisticsDao.Properties.UserId).limit(1).list();
-            // With an empty table userId stays null. With smallest stored id -5 the new id is -6;
-            // with 12, or a null id, it is -1.
+            List<PlayerStatistics> tempPS = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.UserId.isNotNull()).orderAsc(PlayerStatisticsDao.Properties.UserId).limit(1).list();
+            // With no stored id the new id is -1. With smallest stored id -5 the new id is -6;
+            // with 12 it is -1.
             if (!tempPS.isEmpty()) {
                 userId = tempPS.get(0).getUserId();
                 if (userId == null)
