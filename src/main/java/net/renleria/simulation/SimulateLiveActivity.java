@@ -371,9 +371,8 @@ public class SimulateLiveActivity extends BaseLiveActivity implements Handler.Ca
                     // 200 gives 45, and level 45 with scale 100 gives 45.
                     int curPower = level * 100 / scale;
                     mBatteryView.setPower(curPower);
-                    // The label is filled from level itself, while the battery view gets the
-                    // scaled curPower.
-                    liveStatisticsTvBattery.setText(StringUtil.getStringId(R.string.battery_power_count, level));
+                    // The label and the battery view both show the scaled curPower.
+                    liveStatisticsTvBattery.setText(StringUtil.getStringId(R.string.battery_power_count, curPower));
 
                 }
             }
@@ -1725,6 +1724,11 @@ public class SimulateLiveActivity extends BaseLiveActivity implements Handler.Ca
             // This stops the self-rescheduling tick. Otherwise the tick keeps firing and writing
             // to views of the destroyed activity.
             timer.removeCallbacksAndMessages(null);
+        }
+
+        if (livePusher != null) {
+            livePusher.stopCameraPreview(true);
+            livePusher.stopPusher();
         }
     }
 
