@@ -470,6 +470,10 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
         // destroyed.
         dismissPopWindows();
 
+        if (instance == this) {
+            instance = null;
+        }
+
         LoadPortraitManager.getInstance().cleanAllData();
     }
 
