@@ -156,6 +156,9 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (isHomeTeam()) {
                 // Unlike showSwip, this always builds a new window instead of reusing
                 // swipPopWindow.
+                if (swipPopWindow != null) {
+                    swipPopWindow.dismiss();
+                }
                 swipPopWindow = new AddPopWindow((Activity) context, "\u5de6\u6ed1\u6b64\u5904\u5220\u9664\u7403\u5458", 2, true);
                 swipPopWindow.showSwip(topViewHolder.ivGrabber);
             }
