@@ -187,6 +187,11 @@ public class ChoseSeasonTeamActivity extends AppCompatBaseActivity implements Sw
      * returns before any adapter is set.
      */
     private void updateAdapter() {
+        // The pull-to-refresh spinner is stopped whenever a load finishes, even with nothing to show.
+        if (refreshing) {
+            refreshLay.setRefreshing(false);
+            refreshing = false;
+        }
         if (!filtering) {
             noTeamText.setVisibility(View.GONE);
             if (displayedTeams == null) {
@@ -218,11 +223,6 @@ public class ChoseSeasonTeamActivity extends AppCompatBaseActivity implements Sw
         }
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        // The pull-to-refresh spinner is stopped here only after a non-empty list has been bound.
-        if (refreshing) {
-            refreshLay.setRefreshing(false);
-            refreshing = false;
-        }
     }
 
     private void onTeamsLoaded(SeasonAndTeamModel model) {
@@ -233,7 +233,7 @@ public class ChoseSeasonTeamActivity extends AppCompatBaseActivity implements Sw
         if (model != null) {
             this.teams = model.getTeams();
             this.seasonTeams = model.getSeasonTeams();
-            jointData(false);
+            jointData(seasonTeamsExpanded);
         }
         updateAdapter();
     }
