@@ -103,7 +103,9 @@ public class EditApplyActivity extends AppCompatBaseActivity implements EditText
     private long messageId;
     private int position;
     private Subscription subscription;
+    private Subscription commitSubscription;
     private CustomProgressDialog progressDialog;
+    private CustomProgressDialog commitDialog;
     /**
      * Static accessor used inside the anonymous error handler to read the list position that is
      * posted back in EventHandleResult.
@@ -155,6 +157,11 @@ public class EditApplyActivity extends AppCompatBaseActivity implements EditText
     public void onDestroy() {
         // Stops a pending load from calling back into views after the screen is destroyed.
         cancelSubscription();
+        dismissLoadingDialog();
+        if (commitSubscription != null)
+            commitSubscription.unsubscribe();
+        if (commitDialog != null && commitDialog.isShowing())
+            commitDialog.dismiss();
         super.onDestroy();
     }
 
@@ -189,7 +196,8 @@ public class EditApplyActivity extends AppCompatBaseActivity implements EditText
                 .createDialog(this, false)
                 .setMessage(getString(R.string.apply_in_progress));
         dialog.show();
-        MessageService.getInstance()
+        commitDialog = dialog;
+        commitSubscription = MessageService.getInstance()
                 .commitApplicationEdit(messageId, info)
                 .subscribe(msg -> onCommitSuccessful(dialog, msg), throwable -> {
                     onCommitError(dialog, throwable);
