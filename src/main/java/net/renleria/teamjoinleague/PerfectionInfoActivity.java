@@ -340,11 +340,14 @@ public class PerfectionInfoActivity extends AppCompatBaseActivity implements Use
             // 更改用户信息成功
             // 立即发送加入联赛请求
             submitJoinLeague();
+        } else {
+            Toaster.show("提交失败，请重试");
+            dismissDialog();
         }
-        dismissDialog();
     }
 
     private void onUpdateError(Throwable e) {
+        ErrorUtil.toast(e);
         dismissDialog();
     }
 
