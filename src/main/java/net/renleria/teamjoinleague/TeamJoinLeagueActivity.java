@@ -334,14 +334,26 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
             toCreate.setVisibility(View.GONE);
             teamsList.setEmptyView(emptyLay);
         }
+        if (isRefreshing) {
+            chosseRefresh.setRefreshing(false);
+            isRefreshing = false;
+        }
+        if (isLoading) {
+            chosseRefresh.setLoading(false);
+            isLoading = false;
+        }
         dismissProgressDialog();
 
     }
     private void updateTeamList(){
         if (teams == null) {
             teamsList.setEmptyView(emptyLay);
+            chosseRefresh.setRefreshing(false);
+            isRefreshing = false;
         } else if (teams != null && teams.size() == 0) {
             teamsList.setEmptyView(emptyLay);
+            chosseRefresh.setRefreshing(false);
+            isRefreshing = false;
         } else {
             if (!isLoading) {
                 hintText.setVisibility(View.VISIBLE);
@@ -357,6 +369,8 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
                 //不够此数量，说明没有更多数据，无需初始化加载更多监听
                 if (teams.size() < pageSize) {
                     chosseRefresh.setOnLoadListener(null);
+                } else {
+                    chosseRefresh.setOnLoadListener(this);
                 }
             } else {
                 // An empty page during load-more marks the end of the data.
@@ -423,7 +437,10 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
     private void createTeam3(String teamName, String longitude, String latitude) {
         // The typed name is sent for both name parameters.
         TeamService.getInstance().createTeam(teamName,teamName,longitude,latitude)
-                .subscribe(rs -> handleCreateTeamResponse(rs));
+                .subscribe(rs -> handleCreateTeamResponse(rs), e -> {
+                    dismissProgressDialog();
+                    Toaster.show(R.string.network_error_try);
+                });
     }
     private void updateSaveButtonState() {
         // Any non-empty text enables the button; the text is not trimmed first.
