@@ -186,6 +186,7 @@ public class TeamDataFragment extends Fragment {
                 // Each load sets a new adapter instead of updating the previous one.
                 TeamDataAdapter adapter = new TeamDataAdapter(getActivity(), teamDataModels);
                 teamDataList.setAdapter(adapter);
+                mEmpty.setVisibility(View.GONE);
             }
         }
 
