@@ -54,11 +54,17 @@ public class TeamDataWithPlayerDataFragment extends Fragment {
      * switchFragment hides one.
      */
     private void addFragments() {
+        teamDataFragment = (TeamDataFragment) fragmentManager.findFragmentByTag(TEAM_TAB);
+        teamPlayerFragment = (TeamPlayerFragment) fragmentManager.findFragmentByTag(PLAYER_TAB);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        teamDataFragment = TeamDataFragment.newInstance(teamId, isAdmin, showBottomLayout);
-        teamPlayerFragment = TeamPlayerFragment.newInstance(teamIcon, teamName, teamId, showBottomLayout);
-        ft.add(R.id.frame_content_container, teamDataFragment);
-        ft.add(R.id.frame_content_container, teamPlayerFragment);
+        if (teamDataFragment == null) {
+            teamDataFragment = TeamDataFragment.newInstance(teamId, isAdmin, showBottomLayout);
+            ft.add(R.id.frame_content_container, teamDataFragment, TEAM_TAB);
+        }
+        if (teamPlayerFragment == null) {
+            teamPlayerFragment = TeamPlayerFragment.newInstance(teamIcon, teamName, teamId, showBottomLayout);
+            ft.add(R.id.frame_content_container, teamPlayerFragment, PLAYER_TAB);
+        }
         ft.commit();
     }
 
@@ -158,7 +164,7 @@ public class TeamDataWithPlayerDataFragment extends Fragment {
         isAdmin = getArguments().getBoolean(IS_ADMIN_KEY);
         showBottomLayout = getArguments().getBoolean(IS_SHOW_BOTTOM_LAYOUT_KEY);
         // The team tab is the default; the switchFragment call below hides the player fragment
-        // that was just added.
+        // that was just added or restored.
         currentTab = TEAM_TAB;
         addFragments();
         updateTabColors();
