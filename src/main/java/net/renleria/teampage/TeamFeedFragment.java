@@ -73,6 +73,9 @@ public class TeamFeedFragment extends Fragment {
      * also kept in latestNews, which updateFeedView uses to decide whether paging goes on.
      */
     private void onFeedLoaded(List<News> result) {
+        if (loadingMore) {
+            latestNews = result;
+        }
         if (!CollectionUtil.isEmpty(result)) {
             if (loadingMore) {
                 latestNews = new ArrayList<>();
@@ -97,6 +100,10 @@ public class TeamFeedFragment extends Fragment {
         if (!loadingMore && CollectionUtil.isEmpty(feeds)) {
             mEmptyText.setLoadFail();
             mNestedScrollView.setVisibility(View.VISIBLE);
+        }
+        if (loadingMore) {
+            feedList.notifyMoreFinish(true);
+            loadingMore = false;
         }
         if (error instanceof BadResponseError) {
             Toaster.show(error.getMessage());
