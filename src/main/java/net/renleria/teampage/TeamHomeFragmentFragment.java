@@ -406,12 +406,12 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
                 // setCurrentItem above does not update currentPage, so it is set here to keep
                 // refreshCurrentTabData and the EXPANDED handler aimed at the schedule tab.
                 currentPage = 1;
-                if (!scheduleFragment.isPendingRefresh && scheduleFragment != null) {
+                if (scheduleFragment != null && !scheduleFragment.isPendingRefresh) {
                     scheduleFragment.getTeamSchedule(true);
                 }
                 // Set after the fetch check, so a second tap on the schedule count does not
                 // request the schedule again.
-                scheduleFragment.isPendingRefresh = true;
+                if (scheduleFragment != null) scheduleFragment.isPendingRefresh = true;
                 int k = 0;
                 // Collapses the app bar by hand: the behavior is fed pre-scrolls of 0, 20, 40 and
                 // so on up to the total scroll range, and the listener is told COLLAPSED after
@@ -431,7 +431,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
             case R.id.share_lay:
                 // Uses the remote logo when a URL exists. It falls back to the bundled circle logo
                 // when there is no URL or when building the UMImage throws a RuntimeException.
-                if (myTeam.getTeam().getLogoUrl() != null && myTeam.getTeam().getLogoUrl().trim() != null) {
+                if (myTeam.getTeam().getLogoUrl() != null && myTeam.getTeam().getLogoUrl().trim().length() > 0) {
                     try {
                         shareImage = new UMImage(getActivity(), LogoUrls.handleImageUrl(myTeam.getTeam().getLogoUrl()));
                     } catch (RuntimeException e) {
@@ -733,7 +733,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
         // The loaded team is written to the local table before the views are bound.
         LeagueBiz.myTeamDao.insertOrReplace(myTeam);
 
-        bindTeamInfo();
+        if (isAdded()) bindTeamInfo();
         dismissDialog();
     }
 
