@@ -146,14 +146,16 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
         logoUrl = getIntent().getStringExtra("logoUrl");
         teamName = getIntent().getStringExtra("teamName");
         teamIntro = getIntent().getStringExtra("teamIntro");
+        // Callers pass the no_tips placeholder for a team without an introduction.
+        if (getString(R.string.no_tips).equals(teamIntro)) teamIntro = null;
         teamId = getIntent().getStringExtra("teamId");
         teamModel = (TeamModel) getIntent().getSerializableExtra("teamInfo");
         saveBtn.setOnClickListener(this::saveTeamInfo);
 
         LogoGlide.team(logoUrl).into(txTeamLogoValue);
         txTeamNameValue.setText(teamName);
-        // A null intro shows the no_tips placeholder, and saveTeamInfo later reads whatever this
-        // view shows.
+        // A null intro shows the no_tips placeholder, and saveTeamInfo sends teamIntro rather than
+        // this view's text.
         txTeamIntroValue.setText(teamIntro == null ? getString(R.string.no_tips) : teamIntro);
         // Province equal to city shows "city district", and a distinct province shows "province
         // city" without the district. With no model, the layout's default text stays.
@@ -266,7 +268,7 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
         // An empty team id becomes 0.
         uploadTeam.setTeamId(!TextUtils.isEmpty(teamId) ? Long.parseLong(teamId) : 0l);
         uploadTeam.setTeamName(txTeamNameValue.getText().toString());
-        uploadTeam.setIntroduction(txTeamIntroValue.getText().toString());
+        uploadTeam.setIntroduction(teamIntro);
         // Ids are "" if no location was picked and "0" if a picked result lacked one. Both are
         // sent as 0.
         uploadTeam.setProvinceId(!TextUtils.isEmpty(provinceId) ? Integer.parseInt(provinceId) : 0);
@@ -345,7 +347,7 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
 
     /**
      * Sends only the team id and the new logo URL. The other UploadTeam fields keep their
-     * defaults. Only state 1 gives feedback.
+     * defaults. State 1 and request errors give feedback.
      */
     private void uploadTeamLogoUrl(String photoUrl) {
         UploadTeam uploadTeam = new UploadTeam();
@@ -359,7 +361,7 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
                         Toaster.show(R.string.upload_pic_success);
                     }
                 }
-            });
+            }, error -> Toaster.show(R.string.title_alert_upload_fail));
     }
 
     /**
@@ -383,7 +385,7 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results, including crop ones, are dropped here. For RESULT_OK, data
+        // Cancelled results are dropped here, and crop errors go to CropUtils. For RESULT_OK, data
         // is dereferenced without a null check.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_EDIT_NAME) {
@@ -391,6 +393,7 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
                 txTeamNameValue.setText(returnedText);
             } else if (requestCode == REQUEST_EDIT_INTRO) {
                 String returnedText = data.getStringExtra("newValue");
+                teamIntro = returnedText;
                 txTeamIntroValue.setText(returnedText);
             } else if (requestCode == REQUEST_CHOSE_LOCATION) {
                 String locationName = data.getStringExtra("RESULT_LOCATION");
@@ -407,6 +410,8 @@ public class TeamInfoActivity extends AppCompatBaseActivity {
                 // Every other request code is assumed to be a pick or crop step.
                 CropUtils.handleResult(this, cropHandler, requestCode, resultCode, data);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            CropUtils.handleResult(this, cropHandler, requestCode, resultCode, data);
         }
     }
 
