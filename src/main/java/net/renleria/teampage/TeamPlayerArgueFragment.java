@@ -303,6 +303,12 @@ public class TeamPlayerArgueFragment extends Fragment {
         TeamService.getInstance().fetchPlayerWithClaim(teamIdInt)
                 .subscribe(this::onPlayersLoaded, throwable -> {
                     CLog.error("devtest", throwable.getMessage());
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    mTeamPlayerArugeList.setVisibility(View.GONE);
+                    mEmptyNestedScrollView.setVisibility(View.VISIBLE);
+                    mEmptyView.setLoadFail();
                 });
     }
 
@@ -322,7 +328,7 @@ public class TeamPlayerArgueFragment extends Fragment {
         teamId = getArguments().getString("team_id");
         teamIcon = getArguments().getString("team_icon");
         teamName = getArguments().getString("team_name");
-        showBottomLayout = getArguments().getBoolean("is_show_bottom_layout");
+        showBottomLayout = getArguments().getBoolean(SHOW_BOTTOM_LAYOUT_KEY);
         shareApi = UMShareAPI.get(getActivity());
         mEmptyView.setOnClickListener(this::onEmptyViewClick);
         loadingDialog = CustomProgressDialog.createDialog(getActivity(), true);
