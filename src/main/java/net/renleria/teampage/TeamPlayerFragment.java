@@ -56,6 +56,8 @@ import net.renleria.view.CustomProgressDialog;
 import net.renleria.view.EmptyRecyclerView;
 import net.renleria.view.WoaoEmptyView;
 
+import rx.Subscription;
+
 public class TeamPlayerFragment extends ScrollAbleFragment implements View.OnClickListener {
     public static TeamPlayerFragment currentFragment;
     public int pageNumber = 1;
@@ -147,6 +149,7 @@ public class TeamPlayerFragment extends ScrollAbleFragment implements View.OnCli
 
     private List<RankPlayerStatistics> playerStats;
     private CustomProgressDialog loadingDialog;
+    private Subscription rankSubscription;
     private CustomProgressDialog shareDialog;
     private HorizontalScrollView tabScroll;
     private boolean showStatColumn = false;
@@ -276,6 +279,15 @@ public class TeamPlayerFragment extends ScrollAbleFragment implements View.OnCli
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("球队成员");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rankSubscription != null)
+            rankSubscription.unsubscribe();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
@@ -513,7 +525,7 @@ public class TeamPlayerFragment extends ScrollAbleFragment implements View.OnCli
             // exists. The request always asks for page 1.
             loadingDialog.show();
             scrollview.setVisibility(View.VISIBLE);
-            TeamService.getInstance().getTeamPlayerData(teamId, filter, statType, 1).subscribe(pss -> onPlayerRankLoaded(filter, pss), e -> onPlayerRankError(e));
+            rankSubscription = TeamService.getInstance().getTeamPlayerData(teamId, filter, statType, 1).subscribe(pss -> onPlayerRankLoaded(filter, pss), e -> onPlayerRankError(e));
         } else {
             // teamPlayerList is null before binding and after unbind. Return before touching any
             // views.
