@@ -114,6 +114,7 @@ public class TeamScheduleFragment extends Fragment implements RadioGroup.OnCheck
     private boolean isAdmin;
     private boolean isShowBottom;
     private Subscription requestSubscription;
+    private Subscription bothSchedulesSubscription;
     private CustomProgressDialog downloadDialog;
     private Long selectedScheduleId;
     private int deletePosition;
@@ -479,7 +480,7 @@ public class TeamScheduleFragment extends Fragment implements RadioGroup.OnCheck
         Observable<List<Pair<Schedule,ScheduleLive>>> before = ScheduleService.getInstance().getTeamSchedule(Long.valueOf(teamId), "before", 0, 10);
         Observable<List<Pair<Schedule,ScheduleLive>>> after = ScheduleService.getInstance().getTeamSchedule(Long.valueOf(teamId), "after", 0, 10);
         // zip waits for both first pages, so the tab choice below can see both results.
-        Observable.zip(before, after, Pair::create)
+        bothSchedulesSubscription = Observable.zip(before, after, Pair::create)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> {
@@ -609,6 +610,9 @@ public class TeamScheduleFragment extends Fragment implements RadioGroup.OnCheck
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bothSchedulesSubscription != null) {
+            bothSchedulesSubscription.unsubscribe();
+        }
         if (scheduleLiveInfoManager != null) {
             scheduleLiveInfoManager.clearScheduleLiveData();
         }
