@@ -261,8 +261,9 @@ public class TeamDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The chart is sized from AppUtils.getWindowsH: one third of that value tall, and
                 // that plus 50 wide. For example, 1920 gives 690 by 640.
                 int w = AppUtils.getWindowsH(context);
-                // Only the first bind of a holder attaches a chart. Later binds find a child
-                // already present and leave it in place, so the chart built above is not attached.
+                // Any chart left from an earlier bind of this holder is removed, so the chart
+                // built above is always the one attached.
+                abilityViewHolder.myabilityLl.removeAllViews();
                 if (abilityViewHolder.myabilityLl.getChildCount() == 0) {
                     abilityViewHolder.myabilityLl.addView(abilityView, new LinearLayout.LayoutParams(w / 3 + 50,
                             w / 3));
@@ -287,6 +288,8 @@ public class TeamDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Integer.parseInt(winCount) + Integer.parseInt(lostCount);
                 // wins
                 if (sum != 0) {
+                    progressViewHolder.roundBilityLayout.setVisibility(View.VISIBLE);
+                    progressViewHolder.roundBilityText.setVisibility(View.VISIBLE);
                     progressViewHolder.myfgpctBar.setCricleProgressColor(ContextCompat.getColor(context, R.color
                             .cl_win_score));
                     progressViewHolder.myfgpctBar.setTextColor(ContextCompat.getColor(context, R.color
