@@ -89,6 +89,12 @@ public class TeamFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Every row is a live feed card
+        return 9;
+    }
+
+    @Override
     public long getItemId(int position) {
         return position;
     }
