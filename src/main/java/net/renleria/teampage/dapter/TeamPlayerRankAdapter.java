@@ -112,11 +112,12 @@ public class TeamPlayerRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Rounds a decimal string half up to one place: "12.35" gives 12.4 and "7" gives 7.0. cell
-     * must be a numeric string; BigDecimal rejects null and non-numeric text.
+     * Rounds a decimal string half up to one place: "12.35" gives 12.4 and "7" gives 7.0. A null
+     * cell counts as "0"; any other cell must be a numeric string, as BigDecimal rejects
+     * non-numeric text.
      */
     public BigDecimal getAvgValue(String cell) {
-        return new BigDecimal(cell).setScale(1, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(cell != null ? cell : "0").setScale(1, BigDecimal.ROUND_HALF_UP);
     }
 
     @Override
