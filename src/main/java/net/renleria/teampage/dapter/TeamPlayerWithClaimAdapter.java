@@ -153,6 +153,7 @@ public class TeamPlayerWithClaimAdapter extends RecyclerView.Adapter<RecyclerVie
      * bound. Any other code hides the button.
      */
     private void bindStatusView(TextView playerStatus, PlayerWithClaimResponse item) {
+        playerStatus.setVisibility(View.VISIBLE);
         switch (item.getStatus()) {
             case 1: {
                 // 可以认领队员
