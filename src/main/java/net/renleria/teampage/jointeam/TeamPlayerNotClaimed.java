@@ -278,6 +278,7 @@ public class TeamPlayerNotClaimed extends AppCompatActivity {
 
     private void onUpdateError(Throwable e) {
         submitDialog.dismiss();
+        ErrorUtil.toast(e);
     }
 
     private void onPlayersLoaded(List<Player> players) {
