@@ -147,6 +147,7 @@ public class DateTimePicker extends LinearLayout {
 		minutePicker.setMinValue(0);
 		// The start minute is rounded down to its step, e.g. 37 gives index 7, shown as 35.
 		minutePicker.setValue(getMinuteIndex());
+		minute = indexToMinute(minutePicker.getValue());
 		minutePicker.setOnValueChangedListener(minuteChangeListener);
 		setDividerColor(context, minutePicker);
 	}
