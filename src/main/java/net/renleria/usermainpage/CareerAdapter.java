@@ -227,6 +227,10 @@ public class CareerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     careerTopViewHolder.fiveLineDown.setVisibility(View.GONE);
                     careerTopViewHolder.averDataLlDown.setVisibility(View.GONE);
                 } else {
+                    careerTopViewHolder.fiveLine.setVisibility(View.VISIBLE);
+                    careerTopViewHolder.fiveLineUp.setVisibility(View.VISIBLE);
+                    careerTopViewHolder.fiveLineDown.setVisibility(View.VISIBLE);
+                    careerTopViewHolder.averDataLlDown.setVisibility(View.VISIBLE);
                     careerTopViewHolder.averScore.setText(newPer(ucm.getVs5_score_per()).toString());
                     careerTopViewHolder.averRebounds.setText(newPer(ucm.getVs5_rs_per()).toString());
                     careerTopViewHolder.averAssist.setText(newPer(ucm.getVs5_a_per()).toString());
@@ -280,11 +284,15 @@ public class CareerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             if (careerListModel.getLeague() != null) {
                 careerMiddleViewHolder.userName.setText(careerListModel.getLeague().getLeagueShortName());
+            } else {
+                careerMiddleViewHolder.userName.setText("");
             }
 
             if (careerListModel.getSeason() != null && !TextUtils.isEmpty(careerListModel.getSeason().getSeasonName())) {
                 // Only plain spaces are removed, every one of them; other whitespace stays.
                 careerMiddleViewHolder.userTips.setText(careerListModel.getSeason().getSeasonName().replaceAll(" ", ""));
+            } else {
+                careerMiddleViewHolder.userTips.setText("");
             }
             // The prize name is read without a null check here and again below.
             careerMiddleViewHolder.teamHonrName.setText(userPrize.getPrizeName().replaceAll(" ", ""));
@@ -319,16 +327,19 @@ public class CareerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 tech = pda.getTechCount();
             }
             // The shared refereeLine is hidden when either count is "0".
+            careerBottomViewHolder.refereeLine.setVisibility(View.VISIBLE);
             if (referee.equals("0")) {
                 careerBottomViewHolder.refereeLay.setVisibility(View.GONE);
                 careerBottomViewHolder.refereeLine.setVisibility(View.GONE);
             } else {
+                careerBottomViewHolder.refereeLay.setVisibility(View.VISIBLE);
                 careerBottomViewHolder.refereeCount.setText(context.getString(R.string.title_myreferee) + referee + context.getString(R.string.text_match_count));
             }
             if (tech.equals("0")) {
                 careerBottomViewHolder.techLay.setVisibility(View.GONE);
                 careerBottomViewHolder.refereeLine.setVisibility(View.GONE);
             } else {
+                careerBottomViewHolder.techLay.setVisibility(View.VISIBLE);
                 careerBottomViewHolder.techCount.setText("记录台" + tech + context.getString(R.string.text_match_count));
             }
         }
