@@ -232,4 +232,11 @@ public class MyGameActivity extends AppCompatBaseActivity implements UserOrPlaye
         super.onResume();
         MobclickAgent.onResume(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }
