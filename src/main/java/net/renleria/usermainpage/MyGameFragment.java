@@ -79,6 +79,8 @@ public class MyGameFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             if (!recyclerView.canScrollVertically(-1)) {
                 hideFabDelayed();
+            } else {
+                mFab.show();
             }
             mTitleLayout.setVisibility(View.VISIBLE);
 
@@ -100,14 +102,16 @@ public class MyGameFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (type == 2) {
                     if (underHeadView.getTop() > 0) {
                         mTitleLayout.setTranslationY(dealtPosition);
-                        mMatchTime.setText(String.valueOf(headView.getContentDescription()));
+                        if (headView != null && headView.getContentDescription() != null)
+                            mMatchTime.setText(String.valueOf(headView.getContentDescription()));
                     } else {
                         mTitleLayout.setTranslationY(0);
                     }
 
                 } else if (type == 3) {
                     mTitleLayout.setTranslationY(0);
-                    mMatchTime.setText(String.valueOf(headView.getContentDescription()));
+                    if (headView != null && headView.getContentDescription() != null)
+                        mMatchTime.setText(String.valueOf(headView.getContentDescription()));
                 }
             }
 
