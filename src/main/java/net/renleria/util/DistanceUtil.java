@@ -21,7 +21,7 @@ public class DistanceUtil {
         double lat2 = (EndPoint.latitude * 0.017453292519943295);
         double lng1 = (UserLocation.longitude * 0.017453292519943295);
         double lng2 = (EndPoint.longitude * 0.017453292519943295);
-        double distance = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * EARTH_RADIUS * 1000;
+        double distance = Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)))) * EARTH_RADIUS * 1000;
         BigDecimal bg = new BigDecimal(distance);
         return String.valueOf(bg.setScale(1, BigDecimal.ROUND_HALF_UP));
     }
