@@ -86,6 +86,8 @@ public class EncryptUtil {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 result = Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+            } else {
+                result = android.util.Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
             }
         } catch (Exception e) {
             e.printStackTrace();
