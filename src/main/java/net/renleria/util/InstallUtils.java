@@ -71,6 +71,7 @@ public class InstallUtils {
                 Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) body.close();
                     throw new IOException("download failed: HTTP " + response.code());
                 }
                 long total = body.contentLength();
