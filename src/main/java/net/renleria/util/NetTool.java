@@ -67,9 +67,11 @@ public class NetTool {
         List<String> ips = new ArrayList<String>();
         Runtime run = Runtime.getRuntime(); // 获取当前运行环境，用来执行命令
         String com = "arp -a";
+        Process proc = null;
+        BufferedReader in = null;
         try {
-            Process proc = run.exec(com);
-            BufferedReader in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+            proc = run.exec(com);
+            in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
             boolean start = false;
             int x = 0; // 显示ID个数
             String line = null;
@@ -94,6 +96,17 @@ public class NetTool {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         System.out.println(ips);
         return ips;
@@ -112,10 +125,12 @@ public class NetTool {
         System.out.println("正在提取hostname...");
 
         for ( String ip:ips) {
-            String com = "ping -a "+ip;
+            String com = "ping -c 1 -a "+ip;
+            Process proc = null;
+            BufferedReader in = null;
             try {
-                Process proc = run.exec(com);
-                BufferedReader in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                proc = run.exec(com);
+                in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 while((str = in.readLine()) != null){
                     // The name is the text between "Ping " and the character before "[". A later
                     // matching line for the same ip overwrites it.
@@ -128,6 +143,17 @@ public class NetTool {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (proc != null) {
+                    proc.destroy();
+                }
             }
 
         }
