@@ -32,10 +32,10 @@ public class RenleriaNameFormatUtil {
             if (city != null) {
 
                 // When province equals city the name is shown once, followed by the county.
-                // Otherwise the county is dropped, and a null county leaves a trailing space.
+                // Otherwise the county is dropped. A null county is left out with no trailing space.
                 if (province.equals(city)) {
                     //城市重复
-                    return city + " " + (county == null ? "" : county);
+                    return county == null ? city : city + " " + county;
                 }
 
                 return province + " " + city;
