@@ -192,14 +192,14 @@ public class StringUtil {
      */
     public static boolean isAllowLength(String teameName) {
 
-        // Index 0 is skipped because split("") can yield an empty leading element; each later
-        // element is one char, so a surrogate pair arrives as two halves.
+        // Empty elements are skipped because split("") can yield an empty leading element; each
+        // other element is one char, so a surrogate pair arrives as two halves.
         String split[] = teameName.split("");
         int chineseNum = 0;
         int enNum = 0;
-        for (int i = 1; i < split.length; i++) {
+        for (int i = 0; i < split.length; i++) {
             // Emoji are ignored entirely and never count toward the limit.
-            if (PatternUtil.hasEmoji(split[i])) continue;
+            if (split[i].isEmpty() || PatternUtil.hasEmoji(split[i])) continue;
             if (PatternUtil.isContainChinese(split[i])) {
                 chineseNum++;
             } else {
