@@ -177,11 +177,13 @@ public class TimeUtil {
     public static String ymdFormat(String dateMills) {
         // parse with a ParsePosition reads only the leading yyyy-MM-dd and ignores any trailing
         // time part.
-        return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd").parse(dateMills, new ParsePosition(0)));
+        Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateMills, new ParsePosition(0));
+        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
     public static String ymdCNFormat(String dateMills, String fin) {
-        return dateToString(getFormatDateByStickyDateString(dateMills, fin), "yyyy年MM月dd日");
+        Date date = getFormatDateByStickyDateString(dateMills, fin);
+        return date == null ? "" : dateToString(date, "yyyy年MM月dd日");
     }
 
     public static String ymdDianFormat(String dateMills) {
@@ -206,9 +208,9 @@ public class TimeUtil {
         SimpleDateFormat sdf_short = null;
         Date date = null;
         try {
-            // Expects English text such as "Mar 5, yyyy 3:07:09 PM". K is the 0-11 hour, paired
+            // Expects English text such as "Mar 5, yyyy 3:07:09 PM". h is the 1-12 hour, paired
             // with the AM/PM marker.
-            sdf_long = new SimpleDateFormat("MMM d, yyyy K:m:s a", Locale.ENGLISH);
+            sdf_long = new SimpleDateFormat("MMM d, yyyy h:m:s a", Locale.ENGLISH);
             sdf_short = new SimpleDateFormat("yyyy.MM.dd");
             date = sdf_long.parse(dateMills);
         } catch (ParseException e) {
