@@ -231,8 +231,8 @@ public class ToastUtil  {
     }
 
     /**
-     * Re-shows the toast every 3500 ms from the start until a second timer cancels both after cnt
-     * ms; e.g. cnt 10000 shows it at 0, 3500 and 7000 ms. Both tasks run on Timer threads.
+     * Re-shows the toast every 3500 ms from the start until a second task cancels both after cnt
+     * ms; e.g. cnt 10000 shows it at 0, 3500 and 7000 ms. Both tasks run on the Timer thread.
      */
     public static void showCoustomToast(final Toast toast, final int cnt) {
         final Timer timer = new Timer();
@@ -243,7 +243,7 @@ public class ToastUtil  {
             }
         }, 0, 3500);
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
