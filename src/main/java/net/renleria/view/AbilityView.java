@@ -99,6 +99,7 @@ public class AbilityView extends View {
         stroke.setStrokeWidth(3);
         stroke.setAntiAlias(true);
         Paint latitude = new Paint();
+        latitude.setColor(latitudeColor);
         latitude.setStyle(Paint.Style.STROKE);
         latitude.setAntiAlias(true);
         Paint longitude = new Paint();
