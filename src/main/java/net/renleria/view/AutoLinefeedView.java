@@ -77,9 +77,10 @@ public class AutoLinefeedView extends ViewGroup{
                 rows.add(views);
                 views = new ArrayList<>();
                 lineWidth = 0;
+                lineHeight = 0;
             }
             lineWidth += childWidth;
-            // the row height is the largest child height seen so far, not reset per row
+            // the row height is the largest child height in the current row
             lineHeight = Math.max(childHeight, lineHeight);
             views.add(child);
         }
