@@ -38,28 +38,28 @@ public class BatteryView extends View {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is a twentieth of the width. Width 200 gives 10, and at power 50 the fill
-        // runs from x 10 to (200 - 20) * 50 / 100 = 90.
+        // runs from x 10 to 10 + (200 - 30) * 50 / 100 = 95.
         float strokeWidth = width / 20.0f;
         float strokeWidth_2 = strokeWidth / 2;
         paint.setStrokeWidth(strokeWidth_2);
         RectF f = new RectF(0, 0, width - strokeWidth - strokeWidth_2, height - strokeWidth_2);
-        paint.setColor(Color.WHITE);
+        paint.setColor(color);
         canvas.drawRect(f, paint);
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
-        float endx = width - strokeWidth * 2;
-        endx = endx * power / 100;
+        float endx = width - strokeWidth * 3;
+        endx = strokeWidth + endx * power / 100;
         RectF f2 = new RectF(strokeWidth, strokeWidth, endx, height - strokeWidth);
         // Below 20 the level is drawn red.
         if (power < 20) {
             paint.setColor(Color.RED);
         } else {
-            paint.setColor(Color.WHITE);
+            paint.setColor(color);
         }
         canvas.drawRect(f2, paint);
         // The terminal nub sits on the right edge and covers the middle half of the height.
         f2 = new RectF(width - strokeWidth, height * 0.25f, width, height * 0.75f);
-        paint.setColor(Color.WHITE);
+        paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
         canvas.drawRect(f2, paint);
     }
