@@ -157,7 +157,7 @@ public class CanDragListView extends ListView {
                 speed = 0;
                 handler.removeCallbacks(autoScrollTask);
             }
-            updateTargetPosition(touchY, touchY);
+            updateTargetPosition(touchX, touchY);
             smoothScrollBy(speed, 10);
         }
     };
@@ -319,6 +319,12 @@ public class CanDragListView extends ListView {
                     // Cleared last, after the listener has been told about the drop.
                     dragging = false;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    restoreDraggedItem();
+                    handler.removeCallbacks(longPressTask);
+                    handler.removeCallbacks(autoScrollTask);
+                    dragging = false;
+                    break;
             }
         }
         // The ListView still receives every event, so scrolling and clicks keep working alongside
@@ -421,6 +427,7 @@ public class CanDragListView extends ListView {
             windowManager.updateViewLayout(dragImage, dragParams);
         }
         updateTargetPosition(moveX, moveY);
+        handler.removeCallbacks(autoScrollTask);
         handler.post(autoScrollTask);
     }
 
