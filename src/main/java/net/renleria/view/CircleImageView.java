@@ -61,6 +61,7 @@ public class CircleImageView extends ImageView {
         borderColor = DEFAULT_BORDER_COLOR;
         borderWidth = DEFAULT_BORDER_WIDTH;
         borderAlpha = DEFAULT_ALPHA;
+        initialized = true;
     }
 
 
@@ -109,8 +110,8 @@ public class CircleImageView extends ImageView {
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setAntiAlias(true);
-        borderPaint.setAlpha((int) (255.0f * borderAlpha));
         borderPaint.setColor(borderColor);
+        borderPaint.setAlpha((int) (255.0f * borderAlpha));
         borderPaint.setStrokeWidth(borderWidth);
 
         bitmapHeight = bitmap.getHeight();
