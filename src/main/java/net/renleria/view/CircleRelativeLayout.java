@@ -21,6 +21,7 @@ public class CircleRelativeLayout extends RelativeLayout {
 
     public CircleRelativeLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public CircleRelativeLayout(Context context, AttributeSet attrs) {
