@@ -56,6 +56,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public final void setDesc(CharSequence text, TextView.BufferType type) {
         descTextView.setText(text, type);
         state = STATE_COLLAPSED;
+        measured = false;
         requestLayout();
     }
 
