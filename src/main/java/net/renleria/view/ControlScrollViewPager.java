@@ -33,6 +33,15 @@ public boolean onInterceptTouchEvent(MotionEvent event) {
         }
         }
 
+@Override
+public boolean onTouchEvent(MotionEvent event) {
+        if (scrollable) {
+        return super.onTouchEvent(event);
+        } else {
+        return false;
+        }
+        }
+
 public void setScrollable(boolean enable) {
         this.scrollable = enable;
         }
