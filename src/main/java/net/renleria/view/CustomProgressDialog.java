@@ -15,7 +15,7 @@ public class CustomProgressDialog extends Dialog {
 
 	/**
 	 * Every call to createDialog replaces this shared field. setMessage and onWindowFocusChanged
-	 * act on the most recently created dialog, which may not be the receiver.
+	 * act on the receiver.
 	 */
 	private static CustomProgressDialog instance = null;
 
@@ -44,7 +44,7 @@ public class CustomProgressDialog extends Dialog {
 		if(instance == null) {
 			return;
 		}
-		ImageView loadingImageView = instance.findViewById(R.id.loadingImageView);
+		ImageView loadingImageView = findViewById(R.id.loadingImageView);
 		// The animation is reset and restarted on every focus change.
 		loadingImageView.setBackgroundResource(R.drawable.loading_anim);
 		AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
@@ -59,13 +59,13 @@ public class CustomProgressDialog extends Dialog {
 	 */
 	public CustomProgressDialog setMessage(String strMessage) {
 		// A layout without this id leaves the text unchanged.
-		TextView tvMsg = instance.findViewById(R.id.id_tv_loadingmsg);
+		TextView tvMsg = findViewById(R.id.id_tv_loadingmsg);
 
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
 
-		return instance;
+		return this;
 	}
 
 	/**
