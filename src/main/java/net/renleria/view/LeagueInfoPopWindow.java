@@ -23,6 +23,7 @@ import net.renleria.util.LogoGlide;
 public class LeagueInfoPopWindow extends PopupWindow {
 
     private TextView editInfo;
+    private final Activity hostActivity;
     public TextView scheduleTime;
     private View contentView;
     public CircleImageView leagueIcon;
@@ -162,11 +163,8 @@ public class LeagueInfoPopWindow extends PopupWindow {
         // A non-null background lets outside touches and the back key dismiss the popup on older
         // platform versions.
         this.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        // The host window is dimmed as soon as the popup is built, not when it is shown. Only
-        // dismissal sets it back.
-        lp.alpha = 0.7f;
-        context.getWindow().setAttributes(lp);
+        // The host window is dimmed each time the popup is shown. Only dismissal sets it back.
+        hostActivity = context;
 
         this.setAnimationStyle(R.style.PopInFromBottom);
     }
@@ -185,6 +183,7 @@ public class LeagueInfoPopWindow extends PopupWindow {
      */
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
+            backgroundAlpha(0.7f, hostActivity);
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         } else {
             this.dismiss();
