@@ -74,8 +74,7 @@ public class SignatureView extends View {
 
             array.recycle();
 
-        // The paint copies penWidth and penColor only here, so setters called later change the
-        // fields but not this paint.
+        // The paint copies penWidth and penColor here, and the setters update it later.
         initPaint();
 
     }
@@ -195,11 +194,13 @@ public class SignatureView extends View {
     public void saveRx(final String path, final ISaveCallback callback) {
 
         this.savePath = path;
+        final Bitmap snapshot = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
 
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                saveInBackground(path, subscriber);
+                subscriber.onNext(saveSnapshot(path, snapshot));
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,14 +220,18 @@ public class SignatureView extends View {
     }
 
     /**
-     * Emits exactly one result, then completes. Exceptions are already caught inside save.
+     * Writes the copy taken on the main thread. Exceptions are caught here, as in save.
      */
-    private void saveInBackground(String path, Subscriber<? super Boolean> subscriber) {
-
-        boolean result = save(path);
-
-        subscriber.onNext(result);
-        subscriber.onCompleted();
+    private boolean saveSnapshot(String path, Bitmap snapshot) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        try {
+            return BitmapUtil.savePic(snapshot, path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     public void clear() {
@@ -250,10 +255,14 @@ public class SignatureView extends View {
 
     public void setPenColor(@ColorInt int penColor) {
         this.penColor = penColor;
+        paint.setColor(penColor);
+        invalidate();
     }
 
     public void setPentWidth(int pentWidth) {
         this.penWidth = pentWidth;
+        paint.setStrokeWidth(pentWidth);
+        invalidate();
     }
 
 
@@ -285,6 +294,9 @@ public class SignatureView extends View {
         setDrawingCacheEnabled(true);
         buildDrawingCache();
         Bitmap bmp = getDrawingCache();
+        if (bmp != null) {
+            bmp = Bitmap.createBitmap(bmp);
+        }
         setDrawingCacheEnabled(false);
         return bmp;
     }
