@@ -59,7 +59,7 @@ public class SwipeMenu extends ViewGroup {
         int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                downX = (int) ev.getX();
+                downX = (int) ev.getRawX();
                 downY = (int) ev.getY();
                 // A touch during the animation stops it at its current offset and claims the
                 // gesture.
@@ -70,7 +70,7 @@ public class SwipeMenu extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveX = (int) ev.getX();
+                moveX = (int) ev.getRawX();
                 moveY = (int) ev.getY();
                 deltaX = moveX - downX;
                 deltaY = moveY - downY;
@@ -95,9 +95,9 @@ public class SwipeMenu extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View v = getChildAt(i);
             if (i == 0) {
-                v.layout(l, t, r, b);
+                v.layout(0, 0, r - l, b - t);
             } else if (i == 1) {
-                v.layout(r, t, r + v.getMeasuredWidth(), b);
+                v.layout(r - l, 0, r - l + v.getMeasuredWidth(), b - t);
             }
         }
     }
@@ -153,13 +153,14 @@ public class SwipeMenu extends ViewGroup {
                     // the open position.
                     deltaX = deltaX - getChildAt(1).getMeasuredWidth();
                 }
+                int before = getScrollX();
                 scrollTo(-deltaX, 0);
                 // Keeps the scroll within 0 to the menu width.
                 if (getScrollX() <= 0) {
                     scrollTo(0, 0);
                 } else if (getScrollX() >= getChildAt(1).getMeasuredWidth()) {
                     scrollTo(getChildAt(1).getMeasuredWidth(), 0);
-                    if(listener!=null){
+                    if(listener!=null && before < getChildAt(1).getMeasuredWidth()){
                         listener.open();
                         return true;
                     }
