@@ -149,6 +149,7 @@ public class WoaoEmptyView extends LinearLayout {
         noNetworkText = array.getString(6);
         normalText = array.getString(1);
         loadFailText = array.getString(3);
+        array.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.empty_view_new, this, true);
         appContext = context;
