@@ -120,6 +120,15 @@ public class CycleView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(autoScroll);
+        if (imagePaths.size() > 1) {
+            handler.postDelayed(autoScroll, AUTO_SCROLL_MILLIS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(autoScroll);
         super.onDetachedFromWindow();
