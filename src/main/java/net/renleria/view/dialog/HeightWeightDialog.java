@@ -106,8 +106,8 @@ public class HeightWeightDialog {
                 value = "180";
             }
         }
-        // currentValue starts from the parsed text, not from the picker. Confirming without
-        // scrolling returns the text as given, for example "0".
+        // currentValue is taken from the picker, which moves an out-of-range value into its range,
+        // so confirming without scrolling returns the value the picker shows.
         currentValue = Integer.parseInt(value);
         // Weight range is 25–250 and height range is 50–250.
         if (isWeight) {
@@ -119,6 +119,7 @@ public class HeightWeightDialog {
             picker.setMaxValue(250);
             picker.setValue(Integer.parseInt(value));
         }
+        currentValue = picker.getValue();
         try {
             // Makes the picker's first child unfocusable. Any exception, including a missing
             // child, is only logged.
