@@ -44,7 +44,7 @@ public class JoinLeagueDialog {
     private int month;
     private int day;
     /**
-     * Starts at 3, outside 0..1, so on API 21+ the first minute change always counts as a switch.
+     * Starts at 3, outside 0..1; showTimeDialog sets it to the minute index first shown.
      */
     private int lastMinuteIndex = 3;
     private Context context;
@@ -140,6 +140,7 @@ public class JoinLeagueDialog {
         setMinuteValues(datePicker);
         // This is the index, converted to text by minuteText.
         int minuteIndex = timePicker.getCurrentMinute();
+        lastMinuteIndex = minuteIndex;
         timeText = " " + (timePicker.getCurrentHour() < 10 ? "0"
                 + timePicker.getCurrentHour() : timePicker.getCurrentHour())
                 + ":" + minuteText(minuteIndex);
