@@ -151,18 +151,21 @@ public class LeagueApplyPcountDialog {
             unitText.setText("支");
             minPicker.setMaxValue(499);
             minPicker.setMinValue(1);
-            // The picker adjusts an out-of-range start value for display, but singleCount keeps
-            // the constructor value until the user scrolls.
+            // The picker adjusts an out-of-range start value for display, and singleCount takes
+            // the value the picker shows.
             minPicker.setValue(singleCount);
+            singleCount = minPicker.getValue();
             minPicker.setOnValueChangedListener(minPickerListener);
         } else {
             maxPicker.setMaxValue(99);
             maxPicker.setMinValue(1);
             maxPicker.setValue(maxCount);
+            maxCount = maxPicker.getValue();
             maxPicker.setOnValueChangedListener(maxPickerListener);
             minPicker.setMaxValue(99);
             minPicker.setMinValue(1);
             minPicker.setValue(minCount);
+            minCount = minPicker.getValue();
             minPicker.setOnValueChangedListener(minPickerListener);
         }
         sureBtn.setOnClickListener(new View.OnClickListener() {
