@@ -64,8 +64,8 @@ public class ScheduleTimeBackSettingDialog {
     public int attackMinutes = 0;
     public int scheduleSeconds = 0;
     public int attackSeconds;
-    public String scheduleMillisText = "10";
-    public String attackMillisText = "10";
+    public String scheduleMillisText = "0";
+    public String attackMillisText = "0";
     public int reservedValue;
 
     public ScheduleTimeBackSettingDialog(Context context) {
@@ -216,6 +216,7 @@ public class ScheduleTimeBackSettingDialog {
                         if (scheduleMinutes < LiveForScheduleHelper.scheduleMinutes) {
                             scheduleTimeSet = true;
                         } else {
+                            scheduleTimeSet = false;
                             Toast.makeText(context, "回表时间不能大于比赛时长", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -225,6 +226,7 @@ public class ScheduleTimeBackSettingDialog {
                         if (attackMinutes < LiveForScheduleHelper.attackSeconds) {
                             attackTimeSet = true;
                         } else {
+                            attackTimeSet = false;
                             Toast.makeText(context, "回表时间不能大于进攻时长", Toast.LENGTH_SHORT).show();
                             return;
                         }
