@@ -143,8 +143,10 @@ public class UpdateDialog {
 
             @Override
             public void onDismiss(DialogInterface arg0) {
-                dialog.dismiss();
-                dialog = null;
+                if (dialog == arg0) {
+                    dialog.dismiss();
+                    dialog = null;
+                }
 
             }
         });
