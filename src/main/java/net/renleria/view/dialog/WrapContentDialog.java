@@ -47,6 +47,7 @@ public class WrapContentDialog {
     @SuppressLint("NewApi")
     public Dialog showTimeDialog() {
         dialog = new Dialog(context);
+        final Dialog current = dialog;
 
         // Neither back nor an outside touch closes the dialog. Only the two buttons do.
         dialog.setCancelable(false);
@@ -55,8 +56,10 @@ public class WrapContentDialog {
             // The field is cleared once the dialog is gone.
             @Override
             public void onDismiss(DialogInterface arg0) {
-                dialog.dismiss();
-                dialog = null;
+                arg0.dismiss();
+                if (dialog == arg0) {
+                    dialog = null;
+                }
             }
         });
 
@@ -95,7 +98,7 @@ public class WrapContentDialog {
                 if (null != clickListener) {
                     clickListener.sureBtnClick();
                 }
-                dialog.dismiss();
+                current.dismiss();
             }
         });
 
@@ -106,7 +109,7 @@ public class WrapContentDialog {
                 if (null != clickListener) {
                     clickListener.negativeClick();
                 }
-                dialog.dismiss();
+                current.dismiss();
             }
         });
 
