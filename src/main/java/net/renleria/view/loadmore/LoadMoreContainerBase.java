@@ -56,6 +56,10 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
             return;
         }
         if (mFooterView != null) {
+            mFooterView.setOnClickListener(v -> {
+                mLoadError = false;
+                tryToPerformLoadMore();
+            });
             addFooter(mFooterView);
         }
         mAbsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
