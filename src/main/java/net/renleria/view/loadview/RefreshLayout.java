@@ -108,6 +108,7 @@ public class RefreshLayout  extends SwipeRefreshLayout implements AbsListView.On
                 // Raw screen coordinates keep the distance correct while the list scrolls under
                 // the finger.
                 touchDownY = (int) ev.getRawY();
+                lastTouchY = touchDownY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastTouchY = (int) ev.getRawY();
