@@ -144,10 +144,11 @@ public class CircleScaleView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(widthMeasureSpec));
+        setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec));
         //记录中心坐标值
         centerX = getMeasuredWidth() / 2;
         centerY = getMeasuredHeight() / 2;
+        arcBounds = null;
     }
 
     /**
