@@ -37,7 +37,7 @@ public class SectionHeaderItemDecor extends RecyclerView.ItemDecoration {
 
             // Only visible children are checked, so a header is drawn only when its section's
             // first item is on screen.
-            if (isSectionStart(position)) {
+            if (position != RecyclerView.NO_POSITION && isSectionStart(position)) {
                 int sectionId = adapter.getSectionId(position);
                 HeaderViewHolder holder = getHeaderViewHolder(parent, sectionId);
                 adapter.onBindSectionHeader(holder, sectionId, position);
@@ -123,6 +123,7 @@ public class SectionHeaderItemDecor extends RecyclerView.ItemDecoration {
          * Only onChanged clears the cache. Range notifications keep the cached headers.
          */
         private boolean registered = false;
+        private RecyclerView.Adapter observed;
         private final SparseArray cache;
 
         private HeaderCacheDaemon(SparseArray cache) {
@@ -136,9 +137,15 @@ public class SectionHeaderItemDecor extends RecyclerView.ItemDecoration {
         }
 
         public void register(RecyclerView parent) {
-            // Registers on first use, and again whenever the adapter reports no observers.
-            if (!registered || !parent.getAdapter().hasObservers()) {
-                parent.getAdapter().registerAdapterDataObserver(this);
+            // Registers on first use, and again whenever the RecyclerView's adapter is replaced.
+            RecyclerView.Adapter current = parent.getAdapter();
+            if (!registered || current != observed) {
+                if (observed != null) {
+                    observed.unregisterAdapterDataObserver(this);
+                    cache.clear();
+                }
+                current.registerAdapterDataObserver(this);
+                observed = current;
                 this.registered = true;
             }
         }
