@@ -24,18 +24,19 @@ public class StickyHeaderItemDecor extends SectionHeaderItemDecor {
         View header = holder.itemView;
         View nextHeaderView = findNextSectionView(parent, 0);
 
+        int top = 0;
         if (nextHeaderView != null) {
             View nextHeader = getHeaderViewHolderForPosition(parent, parent.getChildAdapterPosition(nextHeaderView)).itemView;
             // While the next section's inline header is far off, top stays 0. As it closes in, the
             // pinned header is pushed up. E.g. with both headers 40 px, a next item at 100 gives
             // 20, clamped to 0; at 60 it gives -20.
-            int top = Math.min(0, nextHeaderView.getTop() - nextHeader.getMeasuredHeight() - header.getMeasuredHeight());
-            //绘制悬浮栏
-            canvas.save();
-            canvas.translate(parent.getPaddingLeft(), top);
-            header.draw(canvas);
-            canvas.restore();
+            top = Math.min(0, nextHeaderView.getTop() - nextHeader.getMeasuredHeight() - header.getMeasuredHeight());
         }
+        //绘制悬浮栏
+        canvas.save();
+        canvas.translate(parent.getPaddingLeft(), top);
+        header.draw(canvas);
+        canvas.restore();
     }
 
 
