@@ -154,7 +154,7 @@ public class WaterMarkManager {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        KLog.e("zzz", "图片加载失败===" + e.toString());
+                        KLog.e("zzz", "图片加载失败===" + e);
                     }
 
                     @Override
