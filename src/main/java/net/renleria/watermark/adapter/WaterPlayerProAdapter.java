@@ -54,8 +54,8 @@ public class WaterPlayerProAdapter extends RecyclerView.Adapter<WaterPlayerProAd
     @Override
     public WaterPlayerProViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // With a null parent, the layout_* attributes on the item's root element are not applied.
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.water_mark_pro_player_item, null);
+        // Passing the parent without attaching applies the layout_* attributes on the item's root element.
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.water_mark_pro_player_item, parent, false);
         return new WaterPlayerProViewHolder(root);
     }
 
