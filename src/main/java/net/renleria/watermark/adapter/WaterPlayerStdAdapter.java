@@ -43,6 +43,8 @@ public class WaterPlayerStdAdapter extends RecyclerView.Adapter<WaterPlayerStdAd
     {
         this.players = players;
         this.gameType = gameType;
+        if (!CollectionUtil.isEmpty(players) && players.get(0) != null)
+            statColumnCount = players.get(0).getTitleContent().size();
         notifyDataSetChanged();
     }
 
@@ -114,10 +116,12 @@ public class WaterPlayerStdAdapter extends RecyclerView.Adapter<WaterPlayerStdAd
             if (position == 0)
             {
                 //标题
+                holder.homePlayers.setVisibility(View.VISIBLE);
+                holder.awayPlayers.setVisibility(View.VISIBLE);
                 holder.homeLeft.setVisibility(View.INVISIBLE);
                 holder.awayLeft.setVisibility(View.INVISIBLE);
                 List<String> titles = stdInfo.getTitleContent();
-                // Written only here. Data rows bound before row 0 get no stat cells.
+                // Also set in setData, so data rows bound before row 0 use the new count.
                 statColumnCount = titles.size();
                 for (String title : titles)
                 {
