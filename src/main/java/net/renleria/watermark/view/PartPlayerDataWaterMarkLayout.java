@@ -148,9 +148,9 @@ public class PartPlayerDataWaterMarkLayout {
 
                 // Caps the data at 10 rows. The title row added later makes at most 11.
                 if (stdData.size() > 10) {
-                    bindStdPlayers(stdMorePlayer.subList(0, 10), titlePartName);
+                    bindStdPlayers(stdData.subList(0, 10), titlePartName);
                 } else {
-                    bindStdPlayers(stdMorePlayer, titlePartName);
+                    bindStdPlayers(stdData, titlePartName);
                 }
 
             } else {
