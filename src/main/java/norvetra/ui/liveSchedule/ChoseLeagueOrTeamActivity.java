@@ -87,7 +87,7 @@ public class ChoseLeagueOrTeamActivity extends AppCompatBaseActivity implements 
     private List<LeagueAndTeam> searchResults;
     /**
      * Set by onRefresh. While it is true, search() leaves the progress bar hidden. It is cleared
-     * when the list adapter is rebuilt.
+     * when the reply or error of the current search arrives.
      */
     private boolean refreshing = false;
 
@@ -215,10 +215,19 @@ public class ChoseLeagueOrTeamActivity extends AppCompatBaseActivity implements 
         if (!refreshing) {
             mProgressBar1.setVisibility(View.VISIBLE);
         }
-        searchResults = new ArrayList<>();
+        final List<LeagueAndTeam> results = new ArrayList<>();
+        searchResults = results;
         LeagueService.getInstance()
                 .searchTeamOrLeague(keyword)
-                .subscribe(this::onSearchResult, this::onSearchError);
+                .subscribe(data -> {
+                    if (results == searchResults) {
+                        onSearchResult(data);
+                    }
+                }, e -> {
+                    if (results == searchResults) {
+                        onSearchError(e);
+                    }
+                });
         return false;
     }
 
@@ -248,6 +257,10 @@ public class ChoseLeagueOrTeamActivity extends AppCompatBaseActivity implements 
     private void onSearchError(Throwable e) {
         if (mProgressBar1 != null) {
             mProgressBar1.setVisibility(View.GONE);
+        }
+        if (refreshing) {
+            ltsSwip.setRefreshing(false);
+            refreshing = false;
         }
         ErrorUtil.toast(e);
         if (NetWorkAvaliable.isNetworkAvailable(this)) {
@@ -320,6 +333,10 @@ public class ChoseLeagueOrTeamActivity extends AppCompatBaseActivity implements 
         emptyClickLay.setVisibility(View.GONE);
         mChooseEmpty.setVisibility(View.GONE);
         ltsSwip.setVisibility(View.VISIBLE);
+        if (refreshing) {
+            ltsSwip.setRefreshing(false);
+            refreshing = false;
+        }
         if (searchResults != null && searchResults.size() == 0) {
             if (searching) {
                 mChooseEmpty.setEmptyText(getString(R.string.tx_no_manage_search));
@@ -333,10 +350,6 @@ public class ChoseLeagueOrTeamActivity extends AppCompatBaseActivity implements 
             headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             choseListView.setAdapter(headerAdapter);
             adapter.setOnItemClickListener(ChoseLeagueOrTeamActivity.this::onItemClick);
-            if (refreshing) {
-                ltsSwip.setRefreshing(false);
-                refreshing = false;
-            }
         }
     }
 
