@@ -223,6 +223,10 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
     }
 
     private void showTeamScheduleError(Throwable throwable) {
+        if (refreshing) {
+            afterSwip.setRefreshing(false);
+            refreshing = false;
+        }
         mWoaoEmptyView.setVisibility(View.VISIBLE);
         // With a network the empty view shows its default state; without one it shows the
         // load-failure state.
@@ -255,6 +259,10 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
     }
 
     private void showLeagueScheduleError(Throwable t) {
+        if (refreshing) {
+            afterSwip.setRefreshing(false);
+            refreshing = false;
+        }
         mWoaoEmptyView.setVisibility(View.VISIBLE);
         if (NetWorkAvaliable.isNetworkAvailable(this))
             mWoaoEmptyView.reInit(this);
@@ -300,7 +308,7 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
         LeagueService.getInstance().getMoreLeagueSchedule("" + leagueId, "10", matchTime)
                 .subscribe(
                         response -> handleMoreLeagueSchedule(response),
-                        e -> ignoreError(e)
+                        e -> showNetworkError(e)
                 );
     }
 
@@ -350,6 +358,8 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
      * 网络错误的处理
      */
     private void showNetworkError(Throwable t) {
+        afterSwip.setLoading(false);
+        loadingMore = false;
         ToastUtil.badNetWork(this);
     }
 
@@ -364,6 +374,11 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
         // A first load or refresh rebuilds the adapter from scratch. A load-more only notifies the
         // adapter, or marks the end of data when the page came back empty.
         if (!loadingMore) {
+            if (refreshing) {
+                afterSwip.setRefreshing(false);
+                afterSwip.removeFoot();
+                refreshing = false;
+            }
             if (schedules.size() == 0) {
                 mWoaoEmptyView.setVisibility(View.VISIBLE);
                 mWoaoEmptyView.reInit(this);
@@ -371,15 +386,12 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
             }
             scheduleAdapter = new AfterLeagueScheduleAdapter(this, schedules);
             agterListView.setAdapter(scheduleAdapter);
-            if (refreshing) {
-                afterSwip.setRefreshing(false);
-                afterSwip.removeFoot();
-                refreshing = false;
-            }
             // Fewer than PAGE_SIZE results (e.g. 7 of 10) means the server has no more, so pull-up
             // loading is turned off.
             if (schedules.size() < PAGE_SIZE) {
                 afterSwip.setOnLoadListener(null);
+            } else {
+                afterSwip.setOnLoadListener(this);
             }
         }
         if (loadingMore) {
@@ -471,11 +483,5 @@ public class ScheduleListActivity extends AppCompatActivity implements SwipeRefr
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
         return resources;
-    }
-
-    /**
-     * Load-more failures of league paging are dropped silently.
-     */
-    private static void ignoreError(Throwable t) {
     }
 }
