@@ -295,6 +295,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     private void startHeartbeat() {
         // A new executor is created on every call. The first beat is sent immediately, then each
         // one 1000 ms after the previous beat finishes.
+        stopHeartbeat();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleWithFixedDelay(() -> sendHeartbeat(), 0, 1000, TimeUnit.MILLISECONDS);
     }
