@@ -239,7 +239,7 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
                                     // pre-selection.
                                     if (pageIndex == 1) {
                                         adminList.clear();
-                                        if (choosePositions.size() != 0) {
+                                        if (null != choosePositions && choosePositions.size() != 0) {
                                             // 按已选位置回显勾选
                                             checkByPosition(list);
                                             adapter.setList(list);
@@ -276,6 +276,9 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
                                     // 没有更多数据
                                     adapter.getLoadMoreModule().loadMoreEnd(true);
                                 }
+                            } else if (pageIndex > 1) {
+                                pageIndex -= 1;
+                                adapter.getLoadMoreModule().loadMoreFail();
                             } else {
                                 // 请求失败，数据异常情况
                                 relLiveAdminMid.setVisibility(View.GONE);
@@ -290,6 +293,11 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
                             // reply.
                             hideRefreshing();
                             dismissLoadDialog();
+                            if (pageIndex > 1) {
+                                pageIndex -= 1;
+                                adapter.getLoadMoreModule().loadMoreFail();
+                                return;
+                            }
                             relLiveAdminMid.setVisibility(View.GONE);
                             CommonAdapterEmptyViewUtil.setNoLiveAdminDataEmptyView(adapter);
                         }
@@ -322,6 +330,7 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
     }
 
     private List<LiveAdminEntry> allAdmins = new ArrayList<>();
+    private List<LiveAdminEntry> transferAdmins = new ArrayList<>();
 
     /**
      * 转让
@@ -334,10 +343,10 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
         // Unchecks every record before the popup opens. These are the same entry objects the
         // adapter received, so their admin checks are cleared as well.
         if (allAdmins.size() > 0) {
-            adminList.clear();
+            transferAdmins.clear();
             for (LiveAdminEntry liveAdminEntry : allAdmins) {
                 liveAdminEntry.setCheck(false);
-                adminList.add(liveAdminEntry);
+                transferAdmins.add(liveAdminEntry);
             }
             showCreatorTransferPop();
         } else {
@@ -349,7 +358,7 @@ public class ChooseLiveAdminActivity extends BaseActivity implements SwipeRefres
     private void showCreatorTransferPop() {
         new XPopup.Builder(this)
                 .enableDrag(false)
-                .asCustom(new CreatorTransferPop(this, adminList) {
+                .asCustom(new CreatorTransferPop(this, transferAdmins) {
                     @Override
                     public void sureClick(int userId) {
                         // roomId is -1 if the intent carried no room id.
