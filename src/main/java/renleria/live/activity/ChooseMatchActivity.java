@@ -191,7 +191,12 @@ public class ChooseMatchActivity extends BaseActivity implements SwipeRefreshLay
         hideRefreshing();
         dismissLoadDialog();
         KLog.e("zzz", throwable.getMessage());
-        CommonAdapterEmptyViewUtil.setNoDataEmptyView(adapter);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            CommonAdapterEmptyViewUtil.setNoDataEmptyView(adapter);
+        }
     }
 
     private void handleMatchResponse(RestCodeResponse<RecordsBean> response) {
@@ -200,7 +205,7 @@ public class ChooseMatchActivity extends BaseActivity implements SwipeRefreshLay
             if (response.getData().getRecords() != null && response.getData().getRecords().size() > 0) {
                 if (pageIndex == 1) {
                     // Pre-checking runs only on page 1. Later pages are appended without marking.
-                    if(checkedMatchIds.size() != 0){
+                    if(checkedMatchIds != null && checkedMatchIds.size() != 0){
                         List<LiveMatchContentEntry> records = response.getData().getRecords();
                         markCheckedMatches(records);
                         adapter.setList(records);
