@@ -117,6 +117,9 @@ public class CreateLiveRoomActivity extends BaseActivity {
                     etCreateRoomName.setText(roomEntry.getName());
                     etCreateRoomIntro.setText(roomEntry.getIntroduction());
                     tvCreateRoomChooseAdmin.setText((roomEntry.getAdminUserIdList() == null || roomEntry.getAdminUserIdList().size() == 0) ? "全体人员" : roomEntry.getAdminUserIdList().size() + "人");
+                    if (roomEntry.getAdminUserIdList() != null) {
+                        selectedAdminIds.addAll(roomEntry.getAdminUserIdList());
+                    }
                     mSwitch.setChecked(roomEntry.isGiftSwitch());
                     relCreateRoomLiveAdmin.setVisibility(roomEntry.isCurrentUserCanSetStudioAdmin() ? View.VISIBLE : View.GONE);
                 }
