@@ -566,6 +566,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                         .subscribe(this::onLeagueInfoResponse, Throwable::printStackTrace);
                 // Room lives ask by room id, others by schedule id. The first entry marked 1 that
                 // has pictures supplies the watermark.
+                if (!TextUtils.isEmpty(from) || isScheduleLive()) {
                 LiveService.getInstance().getCustomWatermark(GsonUtil.toJson(!TextUtils.isEmpty(from) ? new LiveIdParam(roomId) : new ScheduleIdParam(getScheduleId())))
                         .subscribe(res -> {
                             if (res.getCode() == 200 && !CollectionUtil.isEmpty(res.getData())) {
@@ -575,6 +576,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                                 }
                             }
                         }, Throwable::printStackTrace);
+                }
                 initPusher();
                 initViews();
             } else {
@@ -861,12 +863,14 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
      * (105); fewer count as normal (112). Either way the counter starts over.
      */
     private void checkLagStatus() {
-        if (lagCount >= 2) {
-            handler.sendEmptyMessage(105);
-        } else {
-            handler.sendEmptyMessage(112);
+        synchronized (this) {
+            if (lagCount >= 2) {
+                handler.sendEmptyMessage(105);
+            } else {
+                handler.sendEmptyMessage(112);
+            }
+            lagCount = 0;
         }
-        lagCount = 0;
     }
 
     private void addEntryWatermark(LiveMatchContentEntry item, boolean isExchange) {
@@ -1187,7 +1191,9 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     Toaster.show("网络出现卡顿，请尝试切换清晰度");
                     startNetBusyCountDown();
                     KLog.e("zzz", "卡卡卡卡卡卡卡卡卡卡卡卡卡卡卡卡");
-                    lagCount++;
+                    synchronized (LiveActivity.this) {
+                        lagCount++;
+                    }
                 } else if (code == -1301) {
                     Toaster.show("开启摄像头失败!");
                 } else if (code == -1302) {
@@ -1383,6 +1389,9 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
             livePrepareIvCloseLive.setImageResource(R.drawable.icon_close_live);
             Toaster.show("开播成功");
             // 设置广播接收者
+            if (receiverRegistered && tipReceiver != null) {
+                unregisterReceiver(tipReceiver);
+            }
             tipReceiver = new LiveTipReceiver();
             // 创建意图接收器的过滤器
             IntentFilter filter = new IntentFilter();
@@ -1403,6 +1412,9 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
             // keeps counting across a restarted session.
             timerHandler.sendEmptyMessage(1);
             // 获取网络连接管理器
+            if (connectivityManager != null && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             networkCallback = new NetworkCallbackImpl();
             NetworkRequest request = new NetworkRequest.Builder().build();
             connectivityManager =
@@ -2202,13 +2214,15 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     @Override
                     public void exchangeClick() {
                         // pendingEntry must be set before endLive2(true), because its success path
-                        // reads it. currentIndex moves to the target right away. The room for the
-                        // target is created 2 s later without waiting for the end request.
+                        // reads it. currentIndex moves to the target 2 s later, when the room for
+                        // the target is created without waiting for the end request.
                         pendingEntry = item;
                         endLive2(true);
-                        currentIndex = anInt;
                         showLoadDialog();
-                        handler.postDelayed(() -> exchangeAfterDelay(item), 2000);
+                        handler.postDelayed(() -> {
+                            currentIndex = anInt;
+                            exchangeAfterDelay(item);
+                        }, 2000);
                     }
 
                     private void exchangeAfterDelay(LiveMatchContentEntry item) {
