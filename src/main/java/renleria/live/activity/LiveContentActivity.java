@@ -399,6 +399,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(this, liveType == 0 ? LiveResolutionActivity.class : RTMPInfoActivity.class);
                 // The launching extras (roomId, liveType and the rest) are forwarded with the
                 // content list added.
+                if (extras == null) extras = new Bundle();
                 extras.putSerializable("liveContent", (Serializable) liveMatchContentList);
                 intent.putExtras(extras);
                 startActivity(intent);
