@@ -220,8 +220,8 @@ public class LiveHistoryReviewActivity extends BaseActivity {
             }
             if (!CollectionUtil.isEmpty(((LiveReviewEntry) response.getData()).getContentInfo())) {
                 // isCeo is applied before setList so rows bind with the flag. It is set only if
-                // leagueInfo is already present here; a league reply that arrives later does not
-                // update it.
+                // leagueInfo is already present here; a league reply that arrives later applies
+                // it then.
                 if (leagueInfo != null) {
                     contentAdapter.isCeo(AdminTypeUtils.isLeagueCEO(leagueInfo.getAdminType()));
                 }
@@ -243,6 +243,8 @@ public class LiveHistoryReviewActivity extends BaseActivity {
         if (restCodeResponse.getCode() == 200 && restCodeResponse.getData() != null) {
             LeagueManageHelper.getInstance().setManageLeagueInfoModel((LeagueInfoModel) restCodeResponse.getData());
             leagueInfo = (LeagueInfoModel) restCodeResponse.getData();
+            contentAdapter.isCeo(AdminTypeUtils.isLeagueCEO(leagueInfo.getAdminType()));
+            contentAdapter.notifyDataSetChanged();
         }
     }
 
