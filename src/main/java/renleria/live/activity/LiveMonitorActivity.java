@@ -87,9 +87,10 @@ public class LiveMonitorActivity extends BaseActivity implements View.OnClickLis
         LiveService.getInstance().getLiveMonitor(GsonUtil.toJson(monitorParam)).subscribe(response -> {
             onMonitorsLoaded(response);
         }, throwable -> {
-            // A load failure is only logged. The list keeps whatever it showed, with no toast or
-            // empty view.
+            // A load failure is logged, toasted and shows the empty view.
             KLog.e("zzz",throwable.getMessage());
+            Toaster.show("加载失败，请重试");
+            CommonAdapterEmptyViewUtil.setNoDataEmptyView(monitorAdapter);
         });
     }
 
@@ -102,7 +103,7 @@ public class LiveMonitorActivity extends BaseActivity implements View.OnClickLis
         LiveMonitorEntry monitor = monitorAdapter.getData().get(position);
         monitorParam.setId(monitor.getId());
         LiveService.getInstance().removeLiveMonitor(GsonUtil.toJson(monitorParam)).subscribe(response -> {
-            onDeleteResponse(position, response);
+            onDeleteResponse(monitorAdapter.getData().indexOf(monitor), response);
         }, throwable -> {
             Toaster.show("删除失败，请重试");
         });
@@ -110,7 +111,9 @@ public class LiveMonitorActivity extends BaseActivity implements View.OnClickLis
 
     private void onDeleteResponse(int position, RestCodeResponse response) {
         if (response.getCode() == 200) {
-            monitorAdapter.removeAt(position);
+            if (position >= 0) {
+                monitorAdapter.removeAt(position);
+            }
         } else {
             Toaster.show(response.getMessage());
         }
