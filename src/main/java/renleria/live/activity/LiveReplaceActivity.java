@@ -138,6 +138,7 @@ public class LiveReplaceActivity extends BaseActivity {
             }
         });
         controller.setAllClickListener(controllerListener);
+        resetVoiceMute();
         startPlayback();
         return view;
     }
@@ -222,10 +223,12 @@ public class LiveReplaceActivity extends BaseActivity {
                 }
             }
         });
-        //网络请求操作
-        showLoadDialog();
-        //拉流地址(默认0)
-        requestStreamInfo(adapter.getData().get(selectedIndex));
+        if (!adapter.getData().isEmpty()) {
+            //网络请求操作
+            showLoadDialog();
+            //拉流地址(默认0)
+            requestStreamInfo(adapter.getData().get(selectedIndex));
+        }
     }
     /**
      * 价格输入pop
@@ -252,8 +255,8 @@ public class LiveReplaceActivity extends BaseActivity {
         public void onClickVoice(ImageView imageView) {
 
             // STREAM_MUSIC is muted device-wide, not only for this player. The landscape flag is
-            // tracked separately from the floating one, so the two icons can disagree after
-            // switching views. The flag is flipped only after the stream call.
+            // tracked separately from the floating one, and each new view starts unmuted so its
+            // icon matches the stream. The flag is flipped only after the stream call.
             if (isLandscapeVoiceMuted(LiveReplaceActivity.this)) {
                 LiveReplaceActivity.getAudioManager(LiveReplaceActivity.this).setStreamMute(AudioManager.STREAM_MUSIC, false);
                 imageView.setImageResource(R.drawable.icon_float_window_voice);
@@ -334,6 +337,7 @@ public class LiveReplaceActivity extends BaseActivity {
                     }
                     LiveReplaceActivity.setFloatWindow(LiveReplaceActivity.this, null);
                 }
+                resetVoiceMute();
             }
         });
         //静音
@@ -370,6 +374,7 @@ public class LiveReplaceActivity extends BaseActivity {
                 enterFullScreenFrom(LiveReplaceActivity.this);
             }
         });
+        resetVoiceMute();
         startPlayback();
         return view;
     }
@@ -385,6 +390,14 @@ public class LiveReplaceActivity extends BaseActivity {
             videoView.requestFocus();
             videoView.start();
         }
+    }
+
+    private void resetVoiceMute() {
+        if (floatVoiceMuted || landscapeVoiceMuted) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
+        floatVoiceMuted = false;
+        landscapeVoiceMuted = false;
     }
 
     /**
@@ -425,6 +438,7 @@ public class LiveReplaceActivity extends BaseActivity {
         if (landscapeWindow != null) {
             landscapeWindow.dismiss();
         }
+        resetVoiceMute();
     }
 
     /**
@@ -521,7 +535,12 @@ public class LiveReplaceActivity extends BaseActivity {
                     // does not keep running under the next screen.
                     if (floatWindow != null) {
                         floatWindow.dismiss();
+                        if (videoView != null) {
+                            videoView.stopPlayback();
+                            videoView = null;
+                        }
                         floatWindow = null;
+                        resetVoiceMute();
                     }
                     //调换直播
                     if (isSelfHost) {//开始直播
@@ -537,7 +556,12 @@ public class LiveReplaceActivity extends BaseActivity {
                 if (liveContents != null && liveContents.size() > 0) {
                     if (floatWindow != null) {
                         floatWindow.dismiss();
+                        if (videoView != null) {
+                            videoView.stopPlayback();
+                            videoView = null;
+                        }
                         floatWindow = null;
+                        resetVoiceMute();
                     }
                     showEndLivePop();
                 } else {
@@ -788,6 +812,14 @@ public class LiveReplaceActivity extends BaseActivity {
     private void showFloatingWindow() {
         // Each call creates a new window and a new player. createFloatingView starts playback at
         // once if the stream address is already known.
+        if (floatWindow != null) {
+            floatWindow.dismiss();
+            if (videoView != null) {
+                videoView.stopPlayback();
+                videoView = null;
+            }
+            floatWindow = null;
+        }
         floatWindow = new FloatingWindow();
         View view = createFloatingView();
         floatWindow.showFloatingWindowView(this, view, (int) floatWidth, (int) floatHeight, false);
