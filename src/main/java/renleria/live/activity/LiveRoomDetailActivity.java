@@ -323,9 +323,14 @@ public class LiveRoomDetailActivity extends BaseActivity implements SwipeRefresh
 
     private void loadLiveHistory() {
         LiveHistoryParam param = new LiveHistoryParam(roomId);
+        final int page = pageIndex;
         LiveService.getInstance()
                 .getLiveHistory(pageIndex, 10, GsonUtil.toJson(param))
-                .subscribe(this::onHistoryLoaded, this::onHistoryError);
+                .subscribe(response -> {
+                    if (page == pageIndex) {
+                        onHistoryLoaded(response);
+                    }
+                }, this::onHistoryError);
     }
 
     private void loadAuthenticationStatus() {
@@ -422,7 +427,7 @@ public class LiveRoomDetailActivity extends BaseActivity implements SwipeRefresh
             // The status text follows the same order as the status tap: current content, then the
             // first list item, then new live. A current liveType of "0" reads as a normal live,
             // anything else as a push live.
-            if (roomDetail.getCurrentLiveContent() != null) {
+            if (roomDetail.getCurrentLiveContent() != null && roomDetail.getCurrentLiveContent().getHostUser() != null && roomDetail.getLiveContentList() != null && roomDetail.getLiveContentList().size() != 0) {
                 // 有正在进行中的直播
                 liveDetailTvStatus.setText(roomDetail.getCurrentLiveContent().getLiveType().equals("0") ? "正在直播中" : "推流直播中");
                 liveDetailSvgLiving.setVisibility(View.VISIBLE);
@@ -492,8 +497,10 @@ public class LiveRoomDetailActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void onHistoryError(Throwable e) {
-        liveDetailLlHistoryTitle.setVisibility(View.GONE);
-        mRefreshLayout.setVisibility(View.GONE);
+        if (pageIndex > 1) {
+            pageIndex--;
+            historyAdapter.getLoadMoreModule().loadMoreFail();
+        }
         hideRefreshing();
         dismissLoadDialog();
         KLog.e("zzz", e.getMessage());
