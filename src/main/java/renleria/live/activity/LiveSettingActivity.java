@@ -123,12 +123,15 @@ public class LiveSettingActivity extends BaseActivity {
     } else {
       // Falls back to a generic text when the server sends no message.
       Toaster.show(StringUtil.isEmpty(response.getMessage()) ? "操作失败" : response.getMessage());
+      mHideLiveSwitch.setChecked(!mHideLiveSwitch.isChecked());
     }
   }
 
   @SuppressLint("CheckResult")
   private void handleUpdateError(Throwable ignored) {
     dismissLoadDialog();
+    Toaster.show("操作失败");
+    mHideLiveSwitch.setChecked(!mHideLiveSwitch.isChecked());
   }
 
   /**
@@ -166,6 +169,7 @@ public class LiveSettingActivity extends BaseActivity {
     if (liveSetting == null) {
       dismissLoadDialog();
       Toaster.show(R.string.data_error_try);
+      mHideLiveSwitch.setChecked(!mHideLiveSwitch.isChecked());
       return;
     }
     // id, hideData and hidePlayback are copied from the loaded setting, so only hideLive changes
