@@ -412,7 +412,7 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
                     // (-1) leaves the display unchanged.
                     int mBatteryPercentage = level * 100 / scale;
                     mBatteryView.setPower(mBatteryPercentage);
-                    liveStatisticsTvBattery.setText(StringUtil.getStringId(R.string.battery_power_count, level));
+                    liveStatisticsTvBattery.setText(StringUtil.getStringId(R.string.battery_power_count, mBatteryPercentage));
                 }
             }
         }
@@ -744,8 +744,8 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
     private void loadSchedule(long scheduleId) {
         dataInterface = new RealScheduleData(scheduleId);
         schedule = dataInterface.getSchedule();
-        sendScheduleToDevice();
         if (schedule != null) {
+            sendScheduleToDevice();
             KLog.e("zzz", "比赛数据===" + GsonUtil.toJson(schedule));
             currentPart = schedule.getNowPart();
             if (currentPart == 0) {
@@ -2143,11 +2143,13 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         // This runs on the executor thread. Two or more 1101 warnings since the last run count as
         // one lag for the recordings (message 105), then the counter restarts. Three warnings in
         // one window and one in the next give a single increment.
-        if (lagCount >= 2) {
-            mHandler.sendEmptyMessage(105);
+        synchronized (this) {
+            if (lagCount >= 2) {
+                mHandler.sendEmptyMessage(105);
+            }
+            //重置卡顿次数计数
+            lagCount = 0;
         }
-        //重置卡顿次数计数
-        lagCount = 0;
         ScheduleService.getInstance()
                 .verifyUploadOperator(String.valueOf(schedule.getScheduleId()))
                 .subscribe(this::handleRequestCode, e -> handleUploadError(e));
@@ -2664,7 +2666,9 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
                     Toaster.show("网络出现卡顿，请尝试切换清晰度");
                     startLagCountdown();
                     KLog.e("zzz", "卡卡卡卡卡卡卡卡卡卡卡卡卡卡卡卡");
-                    lagCount++;
+                    synchronized (LiveStatisticsActivity.this) {
+                        lagCount++;
+                    }
                 } else if (warningCode == -1301) {
                     Toaster.show("开启摄像头失败!");
                 } else if (warningCode == -1302) {
@@ -2790,6 +2794,12 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pusher != null) {
+            pusher.stopPush();
+            pusher.stopVirtualCamera();
+            pusher.stopCamera();
+            pusher.stopMicrophone();
+        }
         EventBus.getDefault().unregister(this);
         cancelFullTimeCountdown();
         //清理进攻倒计时
@@ -2912,6 +2922,10 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         // A null or zero answer keeps the default 1500.
         if (response.getData() != null && ((Integer) response.getData()) != 0) {
             videoBitrate = (Integer) response.getData();
+            if (videoEncoderParam != null && pusher != null) {
+                videoEncoderParam.videoBitrate = videoBitrate;
+                pusher.setVideoQuality(videoEncoderParam);
+            }
         }
     }
 
