@@ -133,6 +133,7 @@ public class LiveTypeActivity extends BaseActivity {
   @OnClick(R.id.tv_live_type_next) public void onViewClicked() {
     Intent intent = new Intent(this, LiveContentActivity.class);
     // liveType is added to the incoming Bundle, so it travels with every extra that came in.
+    if (extras == null) extras = new Bundle();
     extras.putInt("liveType", liveType);
     intent.putExtras(extras);
     startActivity(intent);
