@@ -97,7 +97,7 @@ public class MessageOrFeedbackActivity extends BaseActivity {
     public void onViewClicked() {
         // Empty input only shows a toast and sends nothing.
         if (TextUtils.isEmpty(etMsgOrFeed.getText().toString())) {
-            Toaster.show(editType.equals("0") ? "请输入提示语" : "请输入问题描述");
+            Toaster.show(editType.equals("0") || editType.equals("2") ? "请输入提示语" : "请输入问题描述");
             return;
         }
         // "0" sends the text to the server. "2" only returns it to the caller under "welcomeMsg".
@@ -121,14 +121,18 @@ public class MessageOrFeedbackActivity extends BaseActivity {
     }
 
     /**
-     * The feedback screen closes with the same toast whether the request fails or succeeds.
+     * The feedback screen closes only on code 200. A failed request leaves the text in place for
+     * another try.
      */
     private void onFeedbackError(Throwable rep) {
-        Toaster.show("反馈成功");
-        finish();
+        Toaster.show("反馈失败，请重试");
     }
 
     private void onFeedbackResponse(RestCodeResponse rep) {
+        if (rep.getCode() != 200) {
+            Toaster.show(rep.getMessage());
+            return;
+        }
         Toaster.show("反馈成功");
         finish();
     }
