@@ -359,6 +359,7 @@ public class MultiLiveActivity extends BaseLiveActivity {
         pushUrl = null;
         LiveService.getInstance().getStreamInfo(match.getType() == 0 ? match.getSchedule() : match.getLeague(), match.getType() == 0 ? 1 : 3)
                 .subscribe(res -> {
+                    if (match != contentList.get(currentIndex)) return;
                     if (res.getCode() == 200 && res.getData() != null) {
                         pushUrl = res.getData().getPushStreamUrl();
                         liveUid = res.getData().getLiveUid();
