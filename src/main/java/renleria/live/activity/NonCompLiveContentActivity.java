@@ -425,6 +425,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
 
     private void onCreateRoomError(Throwable throwable) {
         dismissLoadDialog();
+        Toaster.show(R.string.data_error_try);
     }
 
     private void saveLivePlan4(int roomId, LiveMatchContentEntry contentEntry, List<LiveMatchContentEntry> liveContentList) {
