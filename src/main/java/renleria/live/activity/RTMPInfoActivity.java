@@ -545,6 +545,7 @@ public class RTMPInfoActivity extends BaseActivity {
     private void showPortraitWindow() {
         // Each call builds a new window and player. Callers dismiss the old window and release
         // videoView first.
+        resetMute();
         portraitWindow = new FloatingWindow();
         View floatWindowView = createPortraitWindowView();
         portraitWindow.showFloatingWindowView(this, floatWindowView, (int) windowWidth, (int) windowHeight, false);
@@ -589,10 +590,11 @@ public class RTMPInfoActivity extends BaseActivity {
                     }
                     portraitWindow = null;
                 }
+                resetMute();
             }
         });
-        // Mutes the whole system music stream, not only this player. The mute stays after the page
-        // closes.
+        // Mutes the whole system music stream, not only this player. The mute is undone when the
+        // window closes or the page is destroyed.
         voiceImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (portraitMuted) {
@@ -673,6 +675,7 @@ public class RTMPInfoActivity extends BaseActivity {
      * 显示横屏悬浮窗
      */
     private void showLandscapeWindow() {
+        resetMute();
         landWindow = new FloatingWindow();
         View floatWindowView = createLandWindowView();
         landWindow.showFloatingWindowView(this, floatWindowView, 0, 0, true);
@@ -717,6 +720,14 @@ public class RTMPInfoActivity extends BaseActivity {
         landController.setAllClickListener(controllerListener);//单击事件
         playVideo();
         return floatView;
+    }
+
+    private void resetMute() {
+        if (portraitMuted || landMuted) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            portraitMuted = false;
+            landMuted = false;
+        }
     }
 
     /**
@@ -778,6 +789,7 @@ public class RTMPInfoActivity extends BaseActivity {
         if (landWindow != null) {
             landWindow.dismiss();
         }
+        resetMute();
     }
 
     @Override
