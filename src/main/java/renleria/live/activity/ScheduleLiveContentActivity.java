@@ -2861,6 +2861,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                         // current live is stopped first, then the new match is saved with status
                         // "init".
                         match = data;
+                        ScheduleLiveContentActivity.this.matchList.clear();
+                        ScheduleLiveContentActivity.this.matchList.add(data);
+                        ScheduleLiveContentActivity.this.bindMatchInfo();
                         //更换场次
                         invokeStopLive(ScheduleLiveContentActivity.this);
                         invokeSaveLiveStatus(ScheduleLiveContentActivity.this, String.valueOf(match.getId()),
@@ -3660,7 +3663,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         mSwipeRefreshLayout.setOnRefreshListener(this);
         leagueId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this);
         liveContentInfo = (ScdLiveContentInfoEntry) getIntent().getSerializableExtra("liveContentInfo");
-        studioInfo = (ScdLiveStudioInfoEntry) getIntent().getSerializableExtra("liveStudioInfo");
+        if (studioInfo == null) {
+            studioInfo = (ScdLiveStudioInfoEntry) getIntent().getSerializableExtra("liveStudioInfo");
+        }
         match = (MatchListEntry) getIntent().getSerializableExtra("matchItemInfo");
         leagueInfo = LeagueManageHelper.getInstance().getManageLeagueInfoModel();
         mCommonTitleView.setLeftImageViewClickListener(view -> onTitleLeftClick(view));
