@@ -78,6 +78,8 @@ public class ChatAdapter extends BaseAdapter {
         SpannableStringBuilder span = messages.get(position).getSpan();
         if (span != null) {
             h.textContent.setText(span);
+        } else {
+            h.textContent.setText(null);
         }
         return convertView;
 
