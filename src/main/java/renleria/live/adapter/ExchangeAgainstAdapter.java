@@ -88,7 +88,8 @@ public class ExchangeAgainstAdapter extends BaseQuickAdapter<MatchListEntry, Bas
         //主队
         if (!CollectionUtil.isEmpty(item.getParticipantList().get(0).getParticipantMemberList())) {
             // This block runs only when the left side has members. For a null or empty list, the
-            // left avatar slots keep whatever visibility and images the reused row last had.
+            // else branch below shows the participant's own logo in the first slot, as the live
+            // screen does, and hides the other slots and the count badge.
             List<ParticipantMemberListEntry> entries = item.getParticipantList().get(0).getParticipantMemberList();
             int size = entries.size();
             // Each branch sets all three avatar slots and the count badge. Reused rows then never
@@ -127,11 +128,17 @@ public class ExchangeAgainstAdapter extends BaseQuickAdapter<MatchListEntry, Bas
                 helper.setGone(R.id.mRelLogoLeftNumBg, false);
                 helper.setText(R.id.mTvLogoLeftNum, "+" + (size - 2));
             }
+        } else {
+            LogoGlide.user(item.getParticipantList().get(0).getParticipantLogo()).into((CircleImageView) helper.getView(R.id.mIvLogoLeft1));
+            helper.setGone(R.id.mIvLogoLeft1, false);
+            helper.setGone(R.id.mIvLogoLeft2, true);
+            helper.setGone(R.id.mIvLogoLeft3, true);
+            helper.setGone(R.id.mRelLogoLeftNumBg, true);
         }
         //客队
         if (!CollectionUtil.isEmpty(item.getParticipantList().get(1).getParticipantMemberList())) {
             // The right side uses the same 1, 2, 3 and more-than-3 rules on participant index 1.
-            // It is skipped the same way when that side has no members.
+            // It falls back the same way when that side has no members.
             List<ParticipantMemberListEntry> entries = item.getParticipantList().get(1).getParticipantMemberList();
             int size = entries.size();
             if (size == 1) {//一个头像
@@ -168,6 +175,12 @@ public class ExchangeAgainstAdapter extends BaseQuickAdapter<MatchListEntry, Bas
                 helper.setGone(R.id.mRelLogoRightNumBg, false);
                 helper.setText(R.id.mTvLogoRightNum, "+" + (size - 2));
             }
+        } else {
+            LogoGlide.user(item.getParticipantList().get(1).getParticipantLogo()).into((CircleImageView) helper.getView(R.id.mIvLogoRight1));
+            helper.setGone(R.id.mIvLogoRight1, false);
+            helper.setGone(R.id.mIvLogoRight2, true);
+            helper.setGone(R.id.mIvLogoRight3, true);
+            helper.setGone(R.id.mRelLogoRightNumBg, true);
         }
     }
 }
