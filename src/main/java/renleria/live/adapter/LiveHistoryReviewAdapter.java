@@ -66,7 +66,7 @@ public class LiveHistoryReviewAdapter extends BaseQuickAdapter<CurrentLiveConten
                     ? "" : item.getName());
         }
 
-        // Without live data, none of the statistic fields are written on this bind.
+        // Without live data, the statistic fields show their empty fallbacks.
         if (item.getLiveData() != null) {
             LiveDataEntry liveDataEntry = item.getLiveData();
             // An empty count falls back to "0". Later counts append a unit (人, 个 or 次) to both the
@@ -125,6 +125,21 @@ public class LiveHistoryReviewAdapter extends BaseQuickAdapter<CurrentLiveConten
                     (TextUtils.isEmpty(liveDataEntry.getTotalGiftProfit())
                             ? "0" : AppUtils.decimalTwo(liveDataEntry.getTotalGiftProfit())));
 
+        } else {
+            helper.setText(R.id.item_review_tv_watchCount, "0");
+            helper.setText(R.id.item_review_tv_hotCount, "0");
+            helper.setText(R.id.tv_sendGiftCount, "0人");
+            helper.setText(R.id.tv_hostGiftCount, "0个");
+            helper.setText(R.id.tv_hostGiftProfit, "¥0");
+            helper.setText(R.id.tv_teamGiftCount, "0个");
+            helper.setText(R.id.tv_teamGiftProfit, "¥0");
+            helper.setText(R.id.tv_playerGiftCount, "0个");
+            helper.setText(R.id.tv_playerGiftProfit, "¥0");
+            helper.setText(R.id.tv_otherGiftCount, "0个");
+            helper.setText(R.id.tv_otherGiftProfit, "¥0");
+            helper.setText(R.id.tv_paidGiftCount, "0次");
+            helper.setText(R.id.tv_paidGiftProfit, "¥0");
+            helper.setText(R.id.tv_totalGiftProfit, "¥0");
         }
 
         ImageView ivArrow = (ImageView) helper.getView(R.id.item_review_iv_arrow);
