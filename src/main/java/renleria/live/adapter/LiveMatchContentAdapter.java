@@ -75,6 +75,7 @@ public class LiveMatchContentAdapter extends BaseMultiItemQuickAdapter<LiveMatch
                 // No watcher is attached at this point, so setting the text neither updates the
                 // counter nor writes back to the entry.
                 editText.setText(item.getName());
+                helper.setText(R.id.item_non_match_tv_count, String.valueOf(editText.length()));
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
