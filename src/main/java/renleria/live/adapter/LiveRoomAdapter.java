@@ -111,6 +111,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveRoomEntry, BaseViewHol
             });
         } else {
             iv_more.setImageDrawable(AppUtils.getDrawable(R.drawable.icon_lock));
+            iv_more.setOnClickListener(null);
             ll_root.setAlpha(0.5f);
         }
 
