@@ -94,11 +94,11 @@ public class CommentManagerFragment extends BaseFragment implements SwipeRefresh
             mRecyclerView.setAdapter(speakAdapter);
             speakAdapter.addChildClickViewIds(R.id.item_speak_tv_action);
             speakAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                // The row is removed by this same position once the unmute callback runs, so the
-                // list must not change in between.
+                // The row is looked up again by its entry once the unmute callback runs, since the
+                // list may change in between.
                 DisableMsgEntry disableMsg = (DisableMsgEntry) speakAdapter.getData().get(position);
                 LiveManager.getInstance().requestAbleUser(disableMsg.getUser(), roomId, disableMsg.getType(), () -> {
-                   removeDisabledItem(position);
+                   removeDisabledItem(speakAdapter.getData().indexOf(disableMsg));
                 });
             });
         }
@@ -191,23 +191,25 @@ public class CommentManagerFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void removeDisabledItem(int position) {
-        speakAdapter.removeAt(position);
+        if(position >= 0)
+            speakAdapter.removeAt(position);
         Toaster.show("已解除禁言");
     }
 
     private void removeMonitorItem(int position) {
-        monitorAdapter.removeAt(position);
+        if(position >= 0)
+            monitorAdapter.removeAt(position);
     }
 
     /**
      * 直播间删除监测员
      */
     private void deleteMonitor(int position){
-        // The entry is looked up by position now, but removed by the same position later in the
-        // callback.
+        // The entry is looked up by position now, and its current position is found again later
+        // in the callback.
         LiveMonitorEntry user = (LiveMonitorEntry) monitorAdapter.getData().get(position);
         LiveManager.getInstance().requestDeleteMonitor(user.getId(), () -> {
-            removeMonitorItem(position);
+            removeMonitorItem(monitorAdapter.getData().indexOf(user));
         });
     }
 
