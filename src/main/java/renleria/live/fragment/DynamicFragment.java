@@ -69,9 +69,10 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     public RenleriaEmptyView mEmptyView;
 
     /**
-     * Only the news request is held, so onDestroy can cancel it.
+     * The news and league info requests are held, so onDestroy can cancel them.
      */
     private Subscription newsSubscription;
+    private Subscription leagueInfoSubscription;
     private LeagueInfoModel leagueInfo;
     private Feedadapter feedAdapter;
     private long leagueId;
@@ -167,6 +168,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         // leagueInfo must be set here; both callers assign it just before.
         newsSubscription = LeagueService.getInstance().getLeagueNews(leagueInfo.getLeague().getLeagueId(), start, 10).subscribe(newsList -> {
+            isLoadingMore = !isRefresh;
             handleNewsList(newsList);
         }, error -> {
             handleNewsError(error);
@@ -176,7 +178,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         // Both paths save the league name and logo before loading news. The fetch path loads news
         // only on code 200.
         if(LeagueManageHelper.getInstance().getManageLeagueInfoModel() == null){
-            LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(response -> handleLeagueInfoResponse(isRefresh, response),
+            leagueInfoSubscription = LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(response -> handleLeagueInfoResponse(isRefresh, response),
                     error -> handleLeagueInfoError(error));
         }else{
             leagueInfo = LeagueManageHelper.getInstance().getManageLeagueInfoModel();
@@ -243,6 +245,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         // Cancels a pending news request so its callback does not reach the views after destroy.
         if (newsSubscription != null && !newsSubscription.isUnsubscribed()) {
             newsSubscription.unsubscribe();
+        }
+        if (leagueInfoSubscription != null && !leagueInfoSubscription.isUnsubscribed()) {
+            leagueInfoSubscription.unsubscribe();
         }
     }
 
@@ -377,7 +382,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 if(leagueInfo != null ){
                     openSubjectDialog();
                 }else{
-                    LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(response ->  handleSubjectResponse(response), Throwable::printStackTrace
+                    leagueInfoSubscription = LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(response ->  handleSubjectResponse(response), Throwable::printStackTrace
                     );
                 }
 
