@@ -56,6 +56,7 @@ public class RewardLayout extends LinearLayout {
         final View view;
         final Object bean;
         final Runnable timeout = this::finish;
+        boolean leaving;
 
         GiftItem(View view, Object bean) {
             this.view = view;
@@ -71,6 +72,7 @@ public class RewardLayout extends LinearLayout {
 
         @SuppressWarnings("unchecked")
         void finish() {
+            leaving = true;
             AnimationSet out = adapter.outAnim();
             if (out == null) {
                 remove();
@@ -127,7 +129,7 @@ public class RewardLayout extends LinearLayout {
             return;
         }
         for (GiftItem item : showing) {
-            if (adapter.checkUnique(item.bean, bean)) {
+            if (!item.leaving && adapter.checkUnique(item.bean, bean)) {
                 adapter.onUpdate(item.view, item.bean, bean);
                 item.restartTimer();
                 return;
