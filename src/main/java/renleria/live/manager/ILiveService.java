@@ -406,7 +406,7 @@ public interface ILiveService {
     @GET("https://api.sportsapp.example/schedule-service/liveCamera/v2/listByQuery")
     Observable<RestCodeResponse<List<CameraDeviceEntry>>> getCameraDeviceList(@Query("leagueId") long leagueId);
 
-    @GET("https://api.sportsapp.example/subject-service/aiCamera/pageByQuery")
+    @POST("https://api.sportsapp.example/subject-service/aiCamera/pageByQuery")
     Observable<RestCodeResponse<RecordsBean<CameraDeviceVersionEntry>>> getDeviceHasNewVersion(@Body RequestBody body, @Query("currentPage") int page,@Query("pageSize") int pageSize);
 
     //schedule-service/liveCamera/getDeviceInfo

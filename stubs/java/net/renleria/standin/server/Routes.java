@@ -582,7 +582,7 @@ final class Routes {
             "GET /schedule-service/schedulelive/getMaxLiveBitrate RC scalar Q scheduleLive", // lm.ILiveService.getMaxBitrate
             "POST /schedule-service/liveCamera/save RC raw C device", // lm.ILiveService.addDevice
             "GET /schedule-service/liveCamera/v2/listByQuery RC list Q device", // lm.ILiveService.getCameraDeviceList
-            "GET /subject-service/aiCamera/pageByQuery RC page Q device", // lm.ILiveService.getDeviceHasNewVersion
+            "POST /subject-service/aiCamera/pageByQuery RC page Q device", // lm.ILiveService.getDeviceHasNewVersion
             "GET /schedule-service/liveCamera/getDeviceInfo RC one Q device", // lm.ILiveService.getRYDeviceInfo
             "GET /external-service/woaoLive/getPreLiveStreamInfo RC one S live sp=stream", // lm.ILiveService.getRYStreamInfo
             "POST /schedule-service/liveCamera/checkDeviceInUse RC raw Q device", // lm.ILiveService.checkDeviceUse
