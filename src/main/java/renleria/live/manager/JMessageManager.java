@@ -136,7 +136,7 @@ public class JMessageManager
             @Override
             public void gotResult(int responseCode, String responseMessage, SilenceInfo silenceInfo)
             {
-                KLog.e("zzz", "获取用户禁言状态, responseCode=" + responseCode + ", responseMessage=" + responseMessage + "silenceInfo=" + silenceInfo.toJson());
+                KLog.e("zzz", "获取用户禁言状态, responseCode=" + responseCode + ", responseMessage=" + responseMessage + "silenceInfo=" + (silenceInfo == null ? null : silenceInfo.toJson()));
                 callback.silenceResult(responseCode, responseMessage, silenceInfo);
             }
         });
