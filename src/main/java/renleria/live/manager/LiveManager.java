@@ -281,6 +281,8 @@ public class LiveManager {
                 } else {
                     takeOverLive(studioInfo);
                 }
+            } else {
+                dismissLoading();
             }
         } else {
             createLiveRoom(null, studioInfo);
@@ -297,19 +299,21 @@ public class LiveManager {
     }
 
     /**
-     * Push-stream info is handled first. After that, studio info takes priority over content info,
-     * and content info alone leads to creating a room.
+     * Push-stream info takes priority, then studio info, and content info alone leads to creating a
+     * room.
      */
     private void onScdStudioInfo(RestCodeResponse response) {
         if (response.getCode() == 200 && response.getData() != null) {
             ScdStudioInfoEntry studioInfoEntry = (ScdStudioInfoEntry) response.getData();
             if (studioInfoEntry.getPushStreamLiveInfo() != null) {
                 enterLiveStudio(studioInfoEntry.getPushStreamLiveInfo());
-            }
-            if (studioInfoEntry.getLiveStudioInfo() != null) {
+            } else if (studioInfoEntry.getLiveStudioInfo() != null) {
                 enterLiveStudio(studioInfoEntry.getLiveStudioInfo());
             } else if (studioInfoEntry.getLiveContentInfo() != null) {
                 createLiveRoom((studioInfoEntry.getLiveContentInfo()), null);
+            } else {
+                dismissLoading();
+                Toaster.show(R.string.data_error_try);
             }
         } else {
             dismissLoading();
@@ -394,6 +398,9 @@ public class LiveManager {
      * countdown exists, a second call does not start another one.
      */
     public void startSpeedTimer(Context context, Handler mHandler, CountDownCallback callback) {
+        if (speedTimer != null) {
+            speedTimer.stopSpeedTimer();
+        }
         speedTimer = new NetSpeedTimer(context, new GetUploadSpeedUtil(), mHandler);
         speedTimer.setPeriodTime(500);
         speedTimer.setHandleWhat(101010);
@@ -556,8 +563,10 @@ public class LiveManager {
             uploadScheduleData(context, isHorizontal, scheduleData, scheduleId, callback);
         } else {
             KLog.e("zzz", "大于等于3次");
-            callback.onDismissLoading();
-            showIgnoreDataConfirm(context, isHorizontal, scheduleData, scheduleId, callback);
+            mainHandler.post(() -> {
+                callback.onDismissLoading();
+                showIgnoreDataConfirm(context, isHorizontal, scheduleData, scheduleId, callback);
+            });
         }
     }
 
@@ -572,17 +581,19 @@ public class LiveManager {
                         // until an upload succeeds.
                         SharedPreferencesUtil.setInt("sync_data_count",
                               SharedPreferencesUtil.getInt("sync_data_count") + 1);
-                        // Only errors that are not BadResponseError dismiss the loading and send a
-                        // custom log to UMCrash.
+                        // Every error dismisses the loading; only errors that are not
+                        // BadResponseError send a custom log to UMCrash.
+                        callback.onDismissLoading();
                         if (e instanceof BadResponseError) {
                             BadResponseError error = (BadResponseError) e;
                             if (error.getStatus() == 403) {
                                 Toaster.show("比赛场次余额不足");
                             } else if (error.getStatus() == 99) {
                                 Toaster.show("比赛已结束，但数据上传遇到问题，请检查网络稍后再试");
+                            } else {
+                                Toaster.show(R.string.data_error_try);
                             }
                         } else {
-                            callback.onDismissLoading();
                             UMCrash.generateCustomLog(e, "uploadData");
                         }
                     });
@@ -862,7 +873,7 @@ public class LiveManager {
     public void feedback(int liveId, String desc) {
         LiveService.getInstance().feedbackRoom(GsonUtil.toJson(new FeedbackRoomParam(liveId, desc))).subscribe(
               response -> onFeedbackRoom(response),
-              e -> Toaster.show("反馈成功")
+              e -> Toaster.show("操作异常，请稍后重试")
         );
     }
 
