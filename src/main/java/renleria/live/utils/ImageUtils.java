@@ -25,9 +25,9 @@ public class ImageUtils {
         int targetHeight = originalHeight;
 
         if (originalWidth > maxWidth || originalHeight > maxHeight) {
-            // A wider image is fitted to maxWidth, otherwise to maxHeight: 800x600 into 400x400
-            // gives 400x300.
-            if (ratio > 1) {
+            // An image wider than the bounds' aspect ratio is fitted to maxWidth, otherwise to
+            // maxHeight: 800x600 into 400x400 gives 400x300.
+            if (ratio > (double) maxWidth / maxHeight) {
                 targetWidth = maxWidth;
                 targetHeight = (int) (maxWidth / ratio);
             } else {
