@@ -39,7 +39,7 @@ public class SvgUtils {
         if (svgNames.size() > 0) {
             try {
                 // new URL can throw for a malformed name. That exception is caught and logged
-                // below.
+                // below, and the entry is dropped.
                 svgParser.decodeFromURL(new URL(svgNames.get(0)), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
@@ -47,16 +47,20 @@ public class SvgUtils {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         svgImageView.setImageDrawable(drawable);
                         svgImageView.startAnimation();
+                        svgNames.remove(0);
+                        if (svgNames.size() > 0) {
+                            loadNext();
+                        }
                     }
 
                     @Override
                     public void onError() {
                         KLog.e("zzz","decodeFromURL_onError");
-                        // A failed entry is dropped and the next one is tried with the same
-                        // loader. An empty queue ends in stopIfIdle.
+                        // A failed entry is dropped and the next one is tried with the loader
+                        // its name needs. An empty queue ends in stopIfIdle.
                         if (svgNames.size() > 0) {
                             svgNames.remove(0);
-                            loadFromUrl();
+                            loadNext();
                         } else {
                             stopIfIdle();
                         }
@@ -64,6 +68,8 @@ public class SvgUtils {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                svgNames.remove(0);
+                loadNext();
             }
         } else {
             stopIfIdle();
@@ -79,13 +85,17 @@ public class SvgUtils {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         svgImageView.setImageDrawable(drawable);
                         svgImageView.startAnimation();
+                        svgNames.remove(0);
+                        if (svgNames.size() > 0) {
+                            loadNext();
+                        }
                     }
 
                     @Override
                     public void onError() {
                         if (svgNames.size() > 0) {
                             svgNames.remove(0);
-                            loadFromAssets();
+                            loadNext();
                         } else {
                             stopIfIdle();
                         }
@@ -96,6 +106,14 @@ public class SvgUtils {
             }
         } else {
             stopIfIdle();
+        }
+    }
+
+    private void loadNext() {
+        if (svgNames.size() > 0 && svgNames.get(0).startsWith("http")) {
+            loadFromUrl();
+        } else {
+            loadFromAssets();
         }
     }
 
