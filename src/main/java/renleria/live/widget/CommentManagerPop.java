@@ -148,11 +148,12 @@ public class CommentManagerPop extends DrawerPopupView implements View.OnClickLi
         monitorAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // The row's position is taken at tap time. The row is removed only inside the
-                // delete request's callback.
+                // The row's entry is taken at tap time. The row is found again and removed only
+                // inside the delete request's callback.
                 LiveMonitorEntry monitorEntry = monitorAdapter.getData().get(position);
                 LiveManager.getInstance().requestDeleteMonitor(monitorEntry.getId(), () -> {
-                    monitorAdapter.removeAt(position);
+                    int index = monitorAdapter.getData().indexOf(monitorEntry);
+                    if (index >= 0) monitorAdapter.removeAt(index);
                 });
             }
         });
@@ -173,7 +174,8 @@ public class CommentManagerPop extends DrawerPopupView implements View.OnClickLi
                 // the toast shown only from the request's callback.
                 DisableMsgEntry msgEntry = disableMsgAdapter.getData().get(position);
                 LiveManager.getInstance().requestAbleUser(msgEntry.getUser(), roomId, msgEntry.getType(), () -> {
-                    disableMsgAdapter.removeAt(position);
+                    int index = disableMsgAdapter.getData().indexOf(msgEntry);
+                    if (index >= 0) disableMsgAdapter.removeAt(index);
                     Toaster.show("已解除禁言");
                 });
             }
