@@ -314,13 +314,13 @@ public abstract class EnterScorePop extends CenterPopupView implements View.OnCl
                 dismiss();
                 break;
             case R.id.mTvConfirm:
-                // Both scores must be non-zero before submitting. An empty field counts as 0, so a
-                // score of 0 cannot be confirmed and the popup stays open.
-                if (leftScore == 0) {
+                // Both score fields must be filled before submitting. An empty field cannot be
+                // confirmed and the popup stays open, while a typed score of 0 is accepted.
+                if (!StringUtil.isNotEmpty(mEtLeftScore.getText().toString())) {
                     Toaster.show("请填写分数");
                     return;
                 }
-                if (rightScore == 0) {
+                if (!StringUtil.isNotEmpty(mEtRightScore.getText().toString())) {
                     Toaster.show("请填写分数");
                     return;
                 }
