@@ -113,7 +113,7 @@ public class FloatingWindow {
         private int lastRawY;
 
         /**
-         * View-local position at touch-down, used only for the drag threshold.
+         * Raw screen position at touch-down, used only for the drag threshold.
          */
         private int downX;
         private int downY;
@@ -135,8 +135,8 @@ public class FloatingWindow {
                     lastRawX = (int) event.getRawX();
                     lastRawY = (int) event.getRawY();
 
-                    downX = x;
-                    downY = y;
+                    downX = lastRawX;
+                    downY = lastRawY;
                     moved = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -154,10 +154,10 @@ public class FloatingWindow {
                     lastRawX = rawX;
                     lastRawY = rawY;
 
-                    // The drag threshold is 5 px in either axis, measured in view-local
+                    // The drag threshold is 5 px in either axis, measured in raw screen
                     // coordinates.
-                    float offset = x - downX;
-                    float yOffset = y - downY;
+                    float offset = rawX - downX;
+                    float yOffset = rawY - downY;
                     if (Math.abs(offset) >= 5 || Math.abs(yOffset) >= 5) {
                         moved = true;
                     }
