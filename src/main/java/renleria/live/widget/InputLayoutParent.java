@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import cn.alsafen.liveplus.util.DensityUtil;
 import cn.alsafen.liveplus.util.DeviceInfo;
@@ -43,6 +44,7 @@ public class InputLayoutParent extends ViewGroup {
      * Holds the inverse of styleable index 1, which defaults to true, so this defaults to false.
      */
     private boolean hideBottomWhenHidden = false;           //底部视图是否隐藏(默认false)
+    private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> checkKeyboardState();
 
     public InputLayoutParent(Context context) {
         this(context, null);
@@ -95,7 +97,20 @@ public class InputLayoutParent extends ViewGroup {
         }
 
         //添加监听器: 每当ViewTree中有组件发生变化时，onGlobalLayout() 会被调用(如可见性、绘制完成等等)
-        getViewTreeObserver().addOnGlobalLayoutListener(() -> checkKeyboardState());
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     /**
