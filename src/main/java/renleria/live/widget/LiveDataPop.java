@@ -93,7 +93,8 @@ public class LiveDataPop extends DrawerPopupView {
         if (LeagueManageHelper.getInstance().getManageLeagueInfoModel() == null) {
             LeagueService.getInstance().getLeagueInfo(leagueId).subscribe(r -> {  //获取当前正在管理的联赛
                 // Only a 200 code with non-null data sets the layout and loads data. Other results
-                // or errors leave the popup with its layout defaults and show no message.
+                // leave the popup with its layout defaults and show no message; a request error
+                // shows a generic string.
                 if (r.getCode() == 200) {
                     if (r.getData() != null) {      //数据不为空时保存
                         LeagueManageHelper.getInstance().setManageLeagueInfoModel(r.getData());
@@ -108,7 +109,10 @@ public class LiveDataPop extends DrawerPopupView {
                         loadLiveData(isCeo);
                     }
                 }
-            }, Throwable::printStackTrace);
+            }, e -> {
+                e.printStackTrace();
+                Toaster.show(R.string.data_error_try);
+            });
         } else {
             //设置视图布局
             isCeo = AdminTypeUtils.isLeagueCEO(
