@@ -635,7 +635,11 @@ public abstract class PushPreparePop extends CenterPopupView {
         //加载进度
         loadingView.setVisibility(View.VISIBLE);
         //显示视频
-        cloudVideoView.setVisibility(View.VISIBLE);
+        if (isDeviceOnly()) {
+            cloudVideoView.setVisibility(View.VISIBLE);
+        } else {
+            videoFrame.setVisibility(View.VISIBLE);
+        }
 
         occupyText.setVisibility(View.GONE);//占用提示
     }
