@@ -476,6 +476,8 @@ public class RYDeviceOneselfPop extends BottomPopupView {
                                 currentSportType = index;
                                 if (cameraEntry != null) {
                                     availableSide = checkAvailableSide(cameraEntry);
+                                    updateSideViews(availableSide);
+                                    selectedSide = -1;
                                 }
                             }
                         }
