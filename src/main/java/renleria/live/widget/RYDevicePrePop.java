@@ -300,6 +300,9 @@ public class RYDevicePrePop extends BottomPopupView {
     public void onDestroy() {
         // 退出时停止播放
         stop();
+        if (deviceInfoSubscription != null) {
+            deviceInfoSubscription.unsubscribe();
+        }
     }
 
     /**
