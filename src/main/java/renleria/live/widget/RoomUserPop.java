@@ -127,6 +127,9 @@ public class RoomUserPop extends BottomPopupView implements View.OnClickListener
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
+        if (userStatus == null && v.getId() != R.id.pop_room_user_tv_report) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.pop_room_user_tv_action_monitor://监测员操作
                 // Only studio admins block monitor changes. Monitors can still be removed here.
