@@ -277,7 +277,7 @@ public class ScoreWaterLayout {
             // that label itself appears only for 5VS5. With both timers hidden, the centred label
             // shows it instead.
             if (isWifiDeviceFullTimeVisible || isWifiDeviceAttackTimeVisible) {
-                if (TextUtils.equals(scheduleInfoEntry.getMatchFormat(), "5VS5")) {
+                if (scheduleInfoEntry != null && TextUtils.equals(scheduleInfoEntry.getMatchFormat(), "5VS5")) {
                     partLabel.setVisibility(View.VISIBLE);
                 } else {
                     partLabel.setVisibility(View.GONE);
