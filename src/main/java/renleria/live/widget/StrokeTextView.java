@@ -40,6 +40,7 @@ public class StrokeTextView extends AppCompatTextView {
         strokePaint.setStrokeWidth(DensityUtil.dip2px(0.5f));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokeView.setTextColor(AppUtils.getColor(R.color.color_666666));
+        strokePaint.setColor(AppUtils.getColor(R.color.color_666666));
         strokeView.setTypeface(TypefaceUtil.get(context, "italic_black_bold.ttf"));
         strokeView.setGravity(getGravity());
     }
