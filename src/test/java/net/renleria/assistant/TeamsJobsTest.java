@@ -236,6 +236,30 @@ public class TeamsJobsTest {
         assertEquals(0, records("team").size());
     }
 
+    /** J83: a team with no introduction is renamed in its info screen; the placeholder shown for the introduction is not saved as one. */
+    @Test
+    public void j83RenameTeamWithoutIntroduction() {
+        Run.home();
+        long teamId = team("Tigers", token());
+        Activity page = open(teamLink(teamId));
+        Run.idle(1500);
+        page.findViewById(R.id.im_setting).performClick();
+        Activity settings = Run.next(10);
+        Run.idle(1000);
+        settings.findViewById(R.id.base_info_lay).performClick();
+        Activity info = Run.next(10);
+        Run.idle(500);
+        show(info);
+        assertEquals("TeamInfoActivity", info.getClass().getSimpleName());
+        ((EditText) info.findViewById(R.id.tx_team_name_value)).setText("Pumas");
+        info.findViewById(R.id.save_btn).performClick();
+        Run.idle(1000);
+        JsonObject stored = records("team").get(0).getAsJsonObject();
+        System.out.println("J83 " + stored);
+        assertEquals("Pumas", stored.get("teamName").getAsString());
+        assertTrue(stored.toString(), !stored.toString().contains(info.getString(R.string.no_tips)));
+    }
+
     @Test
     public void j84AppointCaptain() {
         Run.home();
