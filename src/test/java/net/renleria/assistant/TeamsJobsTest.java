@@ -388,6 +388,20 @@ public class TeamsJobsTest {
         assertEquals(1, m.getAsJsonArray("userIds").size());
     }
 
+    /** J86: a user with no team pulls the team list down: the list stays empty and the pull ends. */
+    @Test
+    public void j86PullWithNoTeamEnds() {
+        Run.home();
+        TeamJoinLeagueActivity teams = (TeamJoinLeagueActivity) Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamJoinLeagueActivity.class)
+                .putExtra("maxCount", 12).putExtra("leagueId", String.valueOf(leagueId())));
+        Run.idle(1000);
+        teams.chosseRefresh.setRefreshing(true);
+        teams.onRefresh();
+        Run.idle(1000);
+        assertEquals("", rows((ListView) teams.findViewById(R.id.teams_choose_list)));
+        assertTrue("still refreshing", !teams.chosseRefresh.isRefreshing());
+    }
+
     @Test
     public void j88AgreeToTeamJoiningLeague() {
         Activity home = Run.home();
