@@ -191,6 +191,7 @@ public class CircleImageView extends ImageView {
 
         this.borderColor = borderColor;
         borderPaint.setColor(this.borderColor);
+        borderPaint.setAlpha((int) (255.0f * borderAlpha));
 
         invalidate();
     }
