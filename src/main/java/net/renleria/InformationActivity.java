@@ -724,4 +724,11 @@ public class InformationActivity extends AppCompatBaseActivity implements UserOr
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }

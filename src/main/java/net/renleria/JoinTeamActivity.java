@@ -467,4 +467,11 @@ public class JoinTeamActivity extends AppCompatBaseActivity implements UserOrPla
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }

@@ -394,4 +394,10 @@ public class PlayerSettingActivity extends AppCompatBaseActivity implements User
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }

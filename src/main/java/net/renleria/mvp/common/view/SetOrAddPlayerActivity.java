@@ -493,5 +493,10 @@ public class SetOrAddPlayerActivity extends AppCompatActivity
         MobclickAgent.onResume(this);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }
