@@ -336,6 +336,33 @@ public class PagesJobsTest {
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions"));
     }
 
+    /** J79: back at the top of the games the scroll-to-top button goes; scrolled down again, it is back. */
+    @Test
+    public void j79MyGamesTopButtonComesBack() {
+        Run.home();
+        JsonObject tigers = team("Tigers");
+        JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
+        for (int day = 1; day <= 9; day++) game(tigers, lions, "2030-05-0" + day + " 19:30:00");
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        page.findViewById(R.id.user_main_my_game).performClick();
+        Activity games = Run.next(10);
+        Run.idle(2000);
+        net.renleria.usermainpage.MyGameFragment list = fragment(games, net.renleria.usermainpage.MyGameFragment.class);
+        list.mList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.mList.layout(0, 0, 1080, 200);
+        list.mList.scrollBy(0, 150);
+        Run.idle(1000);
+        list.mList.scrollBy(0, -150);
+        Run.idle(1000);
+        assertEquals(View.GONE, list.mFab.getVisibility());
+        list.mList.scrollBy(0, 150);
+        Run.idle(1000);
+        assertTrue(list.mList.canScrollVertically(-1));
+        assertEquals(View.VISIBLE, list.mFab.getVisibility());
+    }
+
     @Test
     public void j80MyData() {
         Run.home();
