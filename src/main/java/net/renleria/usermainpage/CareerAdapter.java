@@ -247,12 +247,14 @@ public class CareerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     careerTopViewHolder.vsDiverUp.setVisibility(View.GONE);
                     careerTopViewHolder.vsDiverDown.setVisibility(View.GONE);
                 } else {
-                    // Four of the views hidden in the "0" branch are made visible again here,
-                    // because a reused holder may have hidden them on an earlier bind.
+                    // The views hidden in the "0" branch are made visible again here, because a
+                    // reused holder may have hidden them on an earlier bind.
                     careerTopViewHolder.thrAverDataText.setVisibility(View.VISIBLE);
                     careerTopViewHolder.thrAverDataLl.setVisibility(View.VISIBLE);
                     careerTopViewHolder.thrDown.setVisibility(View.VISIBLE);
                     careerTopViewHolder.vsDiver.setVisibility(View.VISIBLE);
+                    careerTopViewHolder.vsDiverUp.setVisibility(View.VISIBLE);
+                    careerTopViewHolder.vsDiverDown.setVisibility(View.VISIBLE);
                     careerTopViewHolder.thrAverScore.setText(newPer(ucm.getVs3_score_per()).toString());
                     careerTopViewHolder.thrAverRebounds.setText(newPer(ucm.getVs3_rs_per()).toString());
                     careerTopViewHolder.thrAverAssist.setText(newPer(ucm.getVs3_a_per()).toString());
