@@ -99,7 +99,7 @@ public class SectionHeaderItemDecor extends RecyclerView.ItemDecoration {
         // RecyclerView, not at construction.
         cacheDaemon.register(parent);
         int position = parent.getChildAdapterPosition(view);
-        if (isSectionStart(position)) {
+        if (position != RecyclerView.NO_POSITION && isSectionStart(position)) {
             HeaderViewHolder holder = getHeaderViewHolderForPosition(parent, position);
             // Pushes the section's first item down by the header height.
             outRect.top = holder.itemView.getMeasuredHeight();

@@ -18,6 +18,7 @@ public class StickyHeaderItemDecor extends SectionHeaderItemDecor {
 
     private void drawStickyHeader(Canvas canvas, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(parent.getChildAt(0));
+        if (position == RecyclerView.NO_POSITION) return;
         int sectionId = adapter.getSectionId(position);
         HeaderViewHolder holder = getHeaderViewHolder(parent, sectionId);
         adapter.onBindSectionHeader(holder, sectionId, position);
@@ -49,8 +50,7 @@ public class StickyHeaderItemDecor extends SectionHeaderItemDecor {
 
         for (int i = firstVisibleItemPosition; i < parent.getChildCount(); i++) {
             int position = parent.getChildAdapterPosition(parent.getChildAt(i));
-            int sectionId = adapter.getSectionId(position);
-            if (sectionId != firstSectionId) {
+            if (position != RecyclerView.NO_POSITION && adapter.getSectionId(position) != firstSectionId) {
                 return parent.getChildAt(i);
             }
         }
