@@ -29,7 +29,7 @@ public class WaterPlayerProAdapter extends RecyclerView.Adapter<WaterPlayerProAd
     public List<WaterMarkPlayer> players;
     public String gameType;
     /**
-     * Written only when row 0 is bound. Until then it stays 0, and data rows get no stat cells.
+     * Written by setData and when row 0 is bound. Until then it stays 0, and data rows get no stat cells.
      */
     public int statColumnCount;
 
@@ -46,8 +46,8 @@ public class WaterPlayerProAdapter extends RecyclerView.Adapter<WaterPlayerProAd
     {
         this.players = players;
         this.gameType = gameType;
-        // This does not reset statColumnCount, so data rows use the previous count until row 0 is
-        // bound again.
+        if (!CollectionUtil.isEmpty(players) && players.get(0) != null)
+            statColumnCount = players.get(0).getTitleContents().size();
         notifyDataSetChanged();
     }
 

@@ -51,8 +51,8 @@ public class WaterPlayerStdAdapter extends RecyclerView.Adapter<WaterPlayerStdAd
     @Override
     public StdPlayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // With a null parent, the layout_* attributes on the item's root element are not applied.
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.water_mark_std_player_item, null);
+        // Passing the parent without attaching applies the layout_* attributes on the item's root element.
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.water_mark_std_player_item, parent, false);
         return new StdPlayerViewHolder(root);
     }
 
