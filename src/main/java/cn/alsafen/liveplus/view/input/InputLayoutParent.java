@@ -83,13 +83,28 @@ public class InputLayoutParent extends ViewGroup {
 				bottomView.setVisibility(View.GONE);
 		}
 
-		getViewTreeObserver().addOnGlobalLayoutListener(
-				new ViewTreeObserver.OnGlobalLayoutListener() {
-					@Override
-					public void onGlobalLayout() {
-						dispatchGlobalLayout(InputLayoutParent.this);
-					}
-				});
+		getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+	}
+
+	private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener =
+			new ViewTreeObserver.OnGlobalLayoutListener() {
+				@Override
+				public void onGlobalLayout() {
+					dispatchGlobalLayout(InputLayoutParent.this);
+				}
+			};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+		getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+		super.onDetachedFromWindow();
 	}
 
 	public static void dispatchGlobalLayout(InputLayoutParent layoutParent) {
