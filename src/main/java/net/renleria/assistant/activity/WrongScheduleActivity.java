@@ -695,8 +695,8 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     /**
-     * Push-stream info opens its own screen. Live studio info takes precedence over live content
-     * info. When push-stream info and one of the others are both present, two screens are started.
+     * Push-stream info takes precedence, then live studio info, then live content info. One screen
+     * is started.
      */
     @SuppressLint("CheckResult")
     private void handleScdStudioInfo(RestCodeResponse restCodeResponse) {
@@ -708,8 +708,7 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
 
         if (((ScdStudioInfoEntry) restCodeResponse.getData()).getPushStreamLiveInfo() != null) {
             ScheduleLiveContentActivity.startScheduleLiveContentActivity(this, ((ScdStudioInfoEntry) restCodeResponse.getData()).getPushStreamLiveInfo());
-        }
-        if (((ScdStudioInfoEntry) restCodeResponse.getData()).getLiveStudioInfo() != null) {
+        } else if (((ScdStudioInfoEntry) restCodeResponse.getData()).getLiveStudioInfo() != null) {
             ScheduleLiveContentActivity.startScheduleLiveContentActivity(this, ((ScdStudioInfoEntry) restCodeResponse.getData()).getLiveStudioInfo());
         } else if (((ScdStudioInfoEntry) restCodeResponse.getData()).getLiveContentInfo() != null) {
             ScheduleLiveContentActivity.startScheduleLiveContentActivity(this, ((ScdStudioInfoEntry) restCodeResponse.getData()).getLiveContentInfo());

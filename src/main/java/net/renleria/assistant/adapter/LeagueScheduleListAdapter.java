@@ -418,14 +418,13 @@ public class LeagueScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
         private void onScdStudioInfoLoaded(RestCodeResponse<ScdStudioInfoEntry> base) {
             progressDialog.dismiss();
             // Only code 200 with data counts as success; every other reply shows the same toast as
-            // a request error. Each non-null info below starts its own screen, in this order, so
-            // one reply can open more than one.
+            // a request error. The first non-null info below, in this order, starts the screen.
             if (base.getCode() == 200 && base.getData() != null) {
                 if (base.getData().getPushStreamLiveInfo() != null)
                     ScheduleLiveContentActivity.startScheduleLiveContentActivity(context, base.getData().getPushStreamLiveInfo());
-                if (base.getData().getLiveStudioInfo() != null)
+                else if (base.getData().getLiveStudioInfo() != null)
                     ScheduleLiveContentActivity.startScheduleLiveContentActivity(context, base.getData().getLiveStudioInfo());
-                if (base.getData().getLiveContentInfo() != null)
+                else if (base.getData().getLiveContentInfo() != null)
                     ScheduleLiveContentActivity.startScheduleLiveContentActivity(context, base.getData().getLiveContentInfo());
             } else Toaster.show(R.string.data_error_try);
         }

@@ -1702,14 +1702,15 @@ public class WAFlutterManager implements UMShareListener {
     }
 
     /**
-     * More than one screen can open: push-stream info first, then studio info, which returns at
-     * once. Otherwise both content infos can each open a screen.
+     * Push-stream info and studio info each open their screen and return at once. Otherwise both
+     * content infos can each open a screen.
      */
     private void onScdStudioInfo(RestCodeResponse<ScdStudioInfoEntry> response) {
         dismissLoadingDialog();
         if (response.getCode() == 200 && response.getData() != null) {
             if (response.getData().getPushStreamLiveInfo() != null) {
                 ScheduleLiveContentActivity.startScheduleLiveContentActivity(getCurrentActivity(), response.getData().getPushStreamLiveInfo());
+                return;
             }
             if (response.getData().getLiveStudioInfo() != null) {
                 ScheduleLiveContentActivity.startScheduleLiveContentActivity(getCurrentActivity(), response.getData().getLiveStudioInfo());
