@@ -260,27 +260,27 @@ public class ScdLiveController extends AppCompatBaseActivity {
     }
 
     private void loadWorkerHead(ScheduleWorker worker) {
-        Glide.with(this).load(LogoUrls.userOrDef(worker.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(worker.getHeadPath())).preload();
     }
 
     private void loadLiveWorkerHead(ScheduleWorker worker) {
-        Glide.with(this).load(LogoUrls.userOrDef(worker.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(worker.getHeadPath())).preload();
     }
 
     private void loadHomePlayerHead(Player player) {
-        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath())).preload();
     }
 
     private void loadAwayPlayerHead(Player player) {
-        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath())).preload();
     }
 
     private void loadHomeLivePlayerHead(Player player) {
-        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath())).preload();
     }
 
     private void loadAwayLivePlayerHead(Player player) {
-        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath()));
+        Glide.with(this).load(LogoUrls.userOrDef(player.getHeadPath())).preload();
     }
 
     /**
