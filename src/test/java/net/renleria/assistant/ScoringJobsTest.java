@@ -121,6 +121,27 @@ public class ScoringJobsTest {
         assertEquals(Screen.text(result), java.util.Arrays.asList("0"), counts);
     }
 
+    /** A practice game's set-up: a player taken out of the game and then ticked as a starter shows as playing, his number editable. */
+    @Test
+    public void simulatedStarterOfBenchedPlayerPlays() {
+        Activity setting = simulationSetting("5VS5");
+        setting.findViewById(R.id.id_tab2_lay).performClick();
+        Run.idle(300);
+        RecyclerView players = ((ScheduleTeamFragment) fragments(setting).get(1)).setRecyclerview;
+        View row = holder(players, 1).itemView;
+        android.widget.CheckBox plays = row.findViewById(R.id.is_play);
+        if (plays.isChecked()) click(plays);
+        assertTrue(!plays.isChecked() && !row.findViewById(R.id.et_jersey_num).isEnabled());
+        click(row.findViewById(R.id.cb_is_first));
+        row = holder(players, 1).itemView;
+        String name = ((TextView) row.findViewById(R.id.et_player_name)).getText().toString();
+        System.out.println("STARTER " + name + " " + Screen.text(setting));
+        assertTrue(MatchBiz.playerStatisticsDao.queryBuilder().where(net.renleria.mvp.db.PlayerStatisticsDao.Properties.PlayerName.eq(name),
+                net.renleria.mvp.db.PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE)).unique().getIsPlay());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.is_play)).isChecked());
+        assertTrue(row.findViewById(R.id.et_jersey_num).isEnabled());
+    }
+
     /** Swipes the quarter bar of the scoring screen: right for the next quarter, left for the one before. */
     private static void swipePart(Activity game, boolean next) {
         View bar = game.findViewById(R.id.tv_part_layout);
@@ -408,20 +429,7 @@ public class ScoringJobsTest {
      * the native version; three starters a side; the game started with home on the ball.
      */
     private static Activity simulatedGame(String format) {
-        // the back office lists the simulation tool on the worktable
-        Run.backend("POST", "/__stub/records/worktable",
-                "{\"superiorLabelTitle\":\"赛事工具\",\"icons\":[{\"id\":58,\"title\":\"模拟比赛\"}]}");
-        Activity home = Run.home();
-        String token = Run.account.get("token").getAsString();
-        Run.backend("POST", "/competition-service/league/updateForAssistant",
-                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"" + format + "\"}", token);
-        Run.backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
-                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"statisticsVersion\":0}", token);
-        home.findViewById(R.id.home_bottom_staging_view).performClick();
-        Run.idle(1000);
-        click(row(home.findViewById(R.id.renleria_staging_grid_recycler), "模拟比赛"));
-        click(dialogView(R.id.pop_tv_statistics));
-        Activity setting = Run.next(10);
+        Activity setting = simulationSetting(format);
         for (int tab = 1; tab <= 2; tab++) {
             setting.findViewById(tab == 1 ? R.id.id_tab2_lay : R.id.id_tab3_lay).performClick();
             Run.idle(300);
@@ -435,6 +443,24 @@ public class ScoringJobsTest {
         click(dialogView(R.id.pop_tv_start));
         click(dialogView(R.id.hometeam_jumped));
         return game;
+    }
+
+    /** Worktable › simulated game › statistics, for a league of the given format scored natively: the set-up screen. */
+    private static Activity simulationSetting(String format) {
+        // the back office lists the simulation tool on the worktable
+        Run.backend("POST", "/__stub/records/worktable",
+                "{\"superiorLabelTitle\":\"赛事工具\",\"icons\":[{\"id\":58,\"title\":\"模拟比赛\"}]}");
+        Activity home = Run.home();
+        String token = Run.account.get("token").getAsString();
+        Run.backend("POST", "/competition-service/league/updateForAssistant",
+                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"" + format + "\"}", token);
+        Run.backend("POST", "/competition-service/leagueStatisticsConfig/saveOrUpdateStatisticsConfig",
+                "{\"leagueId\":" + Run.league.get("leagueId") + ",\"statisticsVersion\":0}", token);
+        home.findViewById(R.id.home_bottom_staging_view).performClick();
+        Run.idle(1000);
+        click(row(home.findViewById(R.id.renleria_staging_grid_recycler), "模拟比赛"));
+        click(dialogView(R.id.pop_tv_statistics));
+        return Run.next(10);
     }
 
     private static int score(Activity a, int id) {
