@@ -352,6 +352,23 @@ public class ScheduleJobsTest {
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions"));
     }
 
+    /** A game of a league this phone never loaded (its detail page opened from a link) is shared like any other. */
+    @Test
+    public void shareGameOfUnloadedLeague() {
+        Run.home();
+        long park = Run.backend("POST", "/__stub/records/league", "{\"leagueName\":\"Park League\"}")
+                .getAsJsonArray().get(0).getAsJsonObject().get("leagueId").getAsLong();
+        long played = Run.backend("POST", "/__stub/records/schedule", "{\"leagueId\":" + park + ",\"homeTeamName\":\"Reds\",\"awayTeamName\":\"Blues\","
+                + "\"matchStatus\":\"after\",\"homeTeamScore\":60,\"awayTeamScore\":58,\"matchTime\":\"2024-04-01 19:00:00\"}")
+                .getAsJsonArray().get(0).getAsJsonObject().get("scheduleId").getAsLong();
+        Activity detail = Run.open("app://native?jumpType=1&linkType=schedule&enable=true&id=" + played);
+        Run.idle(1500);
+        System.out.println("SHARE " + Screen.text(detail));
+        detail.findViewById(R.id.share_lay).performClick();
+        Run.idle(300);
+        assertTrue(Screen.text(detail), shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_list) != null);
+    }
+
     /**
      * J38: an ended game's detail page › share › print: the print screen fetches the game's result
      * sheet (the stand-in serves the fixed download address, taken through the network's proxy)
