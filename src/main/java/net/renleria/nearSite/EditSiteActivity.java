@@ -423,7 +423,7 @@ public class EditSiteActivity extends AppCompatBaseActivity implements SwipeRefr
         EARTH_RADIUS = 6371;
         // Spherical law of cosines with a 6371 km radius, converted to metres and rounded half-up
         // to one decimal. Two points 0.01° of latitude apart give about "1111.9".
-        s = EARTH_RADIUS * Math.acos(Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_a - lng_b) + Math.sin(lat_a) * Math.sin(lat_b));
+        s = EARTH_RADIUS * Math.acos(Math.max(-1.0, Math.min(1.0, Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(lng_a - lng_b) + Math.sin(lat_a) * Math.sin(lat_b))));
         BigDecimal bd = new BigDecimal(s * 1000);
         return bd.setScale(1, BigDecimal.ROUND_HALF_UP).toString();
     }

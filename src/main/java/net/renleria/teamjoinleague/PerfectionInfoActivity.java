@@ -443,4 +443,11 @@ public class PerfectionInfoActivity extends AppCompatBaseActivity implements Use
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (UserOrPlayerInfoManager.getInstance().callback == this)
+            UserOrPlayerInfoManager.getInstance().setInfoValueInterface(null);
+        super.onDestroy();
+    }
 }
