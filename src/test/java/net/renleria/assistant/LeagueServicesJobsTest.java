@@ -157,6 +157,29 @@ public class LeagueServicesJobsTest {
         assertTrue(album.toString(), album.get("photoPaths").getAsString().endsWith("opening.png"));
     }
 
+    /** A photo picked and unpicked again before its compression ends stays unpicked. */
+    @Test
+    public void albumPhotoUnpickedBeforeCompressionStaysUnpicked() throws Exception {
+        Activity home = worktableHome(61, "联赛动态", null);
+        worktable(home, 61);
+        Activity news = Run.next(10);
+        Run.idle(800);
+        news.findViewById(R.id.dynamic_ll_release).performClick();
+        Activity release = Run.next(5);
+        gallery(Screen.picture("opening.png", 8, 8));
+        GridView cells = release.findViewById(R.id.release_grid_images);
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        Activity pick = Run.next(5);
+        GridView photos = pick.findViewById(R.id.myGrid);
+        layout(photos);
+        View toggle = photos.getChildAt(0).findViewById(R.id.toggle_button);
+        toggle.performClick();
+        toggle.performClick();
+        Run.idle(1000);
+        assertFalse(((CheckBox) photos.getChildAt(0).findViewById(R.id.choosedbt)).isChecked());
+        assertTrue(Bimp.selectedItems.toString(), Bimp.selectedItems.isEmpty());
+    }
+
     /** The phone's gallery (the media store) holding the picture, as the album screen reads it. */
     private static void gallery(File picture) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {

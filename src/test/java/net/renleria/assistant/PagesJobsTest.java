@@ -320,6 +320,34 @@ public class PagesJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.search_content_layout).getVisibility());
     }
 
+    /** My games › search: with more saved keys than the screen shows, a tap on the lowest one shown searches it and keeps the history. */
+    @Test
+    public void j77SearchHistoryEntryAtTheBottom() {
+        Run.home();
+        JsonObject tigers = team("Tigers");
+        JsonObject bears = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Bears\"}").getAsJsonArray().get(0).getAsJsonObject();
+        game(tigers, bears, "2030-05-02 19:30:00");
+        for (String k : new String[]{"lion", "wolf", "hawk", "fox", "bear"}) UserBiz.insertSearch(k);
+        Activity page = open(link("user", Run.account.get("userId").getAsLong()));
+        Run.idle(1500);
+        page.findViewById(R.id.user_main_my_game).performClick();
+        Activity games = Run.next(10);
+        Run.idle(1000);
+        games.findViewById(R.id.schedule_search).performClick();
+        Activity search = Run.next(10);
+        android.widget.ListView history = search.findViewById(R.id.local_list);
+        layout(history);
+        // the screen shows half the list: the clear-history footer is below it
+        history.layout(0, 0, 1080, history.getMeasuredHeight() / 2);
+        int last = history.getLastVisiblePosition();
+        String key = ((TextView) history.getChildAt(last - history.getFirstVisiblePosition()).findViewById(R.id.search_name)).getText().toString();
+        history.performItemClick(history.getChildAt(last - history.getFirstVisiblePosition()), last, last);
+        Run.idle(2000);
+        show(search);
+        assertEquals(5, UserBiz.searchHistoryDao.count());
+        assertEquals(key, ((EditText) search.findViewById(R.id.search_keyword_et)).getText().toString());
+    }
+
     @Test
     public void j79MyGames() {
         Run.home();

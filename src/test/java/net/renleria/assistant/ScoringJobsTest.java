@@ -9,8 +9,14 @@ import static net.renleria.assistant.Screen.layout;
 import static net.renleria.assistant.Screen.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +32,15 @@ import net.renleria.schedulelive.model.MatchAction;
 import net.renleria.mvp.dataStatistics.scheduleSetting.teamPlayerSetting.ScheduleTeamSetFragment;
 import net.renleria.schedulelive.db.Daos;
 import net.renleria.schedulelive.fragment.AddNotPlayerFragment;
+import net.renleria.simulation.ScheduleSettingFragment;
 import net.renleria.simulation.ScheduleTeamFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -56,6 +65,23 @@ public class ScoringJobsTest {
         assertEquals(4, (int) curry.getScore());
         assertEquals(1, (int) curry.getY3());
         assertEquals(1, (int) james.getP());
+    }
+
+    /** The practice game's place with the phone's GPS off: the place screen is not left behind its spinner. */
+    @Test
+    public void simulatedGamePlaceWithGpsOffLeavesNoSpinner() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity setting = simulationSetting("5VS5");
+        RecyclerView rows = ((ScheduleSettingFragment) fragments(setting).get(0)).setRecyclerview;
+        layout(rows);
+        click(rows.findViewById(R.id.place_layout));
+        Activity site = Run.next(5);
+        Run.idle(500);
+        assertEquals("EditSiteActivity", site.getClass().getSimpleName());
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(Screen.text(site), spinner == null || !spinner.isShowing());
     }
 
     /** Points per shot in a 3-a-side game, the team fouls, and taking back the last record. */

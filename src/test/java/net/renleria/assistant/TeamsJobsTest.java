@@ -7,6 +7,7 @@ import static net.renleria.assistant.Screen.picture;
 import static net.renleria.assistant.Screen.show;
 import static net.renleria.assistant.Screen.startedForResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import com.google.gson.JsonArray;
@@ -623,6 +625,22 @@ public class TeamsJobsTest {
         Run.idle(1000);
         String shown = rows((ListView) schedules.findViewById(R.id.league_after_schedule));
         assertTrue(shown, shown.contains("Tigers") && shown.contains("21:15"));
+    }
+
+    /** A pull-to-refresh of a team's schedule list that finds no games stops its spinner and shows the empty view. */
+    @Test
+    public void teamScheduleRefreshWithNoGamesStops() {
+        Run.home();
+        long teamId = team("Bears", token());
+        Activity schedules = Run.start(new Intent(RuntimeEnvironment.getApplication(), norvetra.ui.liveSchedule.ScheduleListActivity.class)
+                .putExtra("leagueId", String.valueOf(teamId)).putExtra("teamName", "Bears").putExtra("teamOrleague", true));
+        Run.idle(1000);
+        SwipeRefreshLayout swipe = schedules.findViewById(R.id.after_refresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) schedules).onRefresh();
+        Run.idle(1000);
+        assertEquals(View.VISIBLE, schedules.findViewById(R.id.empty_view).getVisibility());
+        assertFalse(swipe.isRefreshing());
     }
 
     /** The team is signed up for Wen's league from Lee's phone; Wen opens the league messages (Mine tab). */
