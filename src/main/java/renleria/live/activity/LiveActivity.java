@@ -537,6 +537,10 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
             LiveService.getInstance().getMaxBitrate().subscribe(res -> {
                 if (res.getData() != null && res.getData() != 0) {
                     maxBitrate = res.getData();
+                    if (encoderParam != null && pusher != null) {
+                        encoderParam.videoBitrate = maxBitrate;
+                        pusher.setVideoQuality(encoderParam);
+                    }
                 }
             }, Throwable::printStackTrace);
             leagueId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(this);
@@ -2128,8 +2132,8 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
     }
 
     /**
-     * RTMP mode, landscape, mirroring off. maxBitrate is read now, so a server value that arrives
-     * after this call is stored but not applied here. Type 2 is 960x540, type 3 is 1280x720, and
+     * RTMP mode, landscape, mirroring off. maxBitrate is read now; a server value that arrives
+     * after this call is applied when it arrives. Type 2 is 960x540, type 3 is 1280x720, and
      * anything else is 640x360.
      */
     private void initPusher() {
