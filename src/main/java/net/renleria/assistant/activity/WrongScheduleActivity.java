@@ -121,10 +121,10 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
     private HomeScheduleListAdapter adapter;
 
     /**
-     * Stays null until the first flag response arrives. Each page passes the value held at that
+     * Stays false until the first flag response arrives. Each page passes the value held at that
      * moment to the adapter.
      */
-    private Boolean showLiveStatistics;
+    private boolean showLiveStatistics;
 
 
     @Override
