@@ -122,6 +122,71 @@ public class LiveJobsTest {
         assertEquals(1, started.get("status").getAsInt());
     }
 
+    /**
+     * Schedule tab › the game's row › live › phone live: the game goes live, then the live screen's switch button moves it to the league's
+     * next game: the next game is live, the left game's local recording is dropped, and the live screen still holds one tip receiver and one
+     * network callback.
+     */
+    @Test
+    public void j56SwitchGameLive() {
+        Activity home = Run.home();
+        realName("110101199001011234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        long game = leagueGame(home);
+        JsonObject first = Run.backend("GET", "/__stub/dump?resource=schedule", null).getAsJsonObject().getAsJsonArray("schedule").get(0).getAsJsonObject();
+        long next = Run.backend("POST", "/schedule-service/schedule/createForAssistant", "{\"leagueId\":" + Run.leagueId() + ",\"seasonId\":" + first.get("seasonId")
+                + ",\"stageId\":" + first.get("stageId") + ",\"homeTeamId\":" + first.get("awayTeamId") + ",\"homeTeamName\":\"Lions\",\"awayTeamId\":"
+                + first.get("homeTeamId") + ",\"awayTeamName\":\"Tigers\",\"matchTime\":\"2099-05-09 19:30:00\",\"matchFormat\":\"5VS5\",\"statisticsType\":\"simple\"}",
+                Run.token()).getAsJsonObject().get("data").getAsLong();
+        Run.flutterEvent("refresh_multi_schedule_list", new HashMap<>());
+        Run.idle(1500);
+        scheduleRow(home, 0).findViewById(R.id.mLlLive).performClick();
+        Activity manage = Run.next(10);
+        Run.idle(1500);
+        manage.findViewById(R.id.live_scd_content_tv_left_startLive).performClick();
+        Activity live = Run.next(10);
+        assertTrue(live instanceof LiveActivity);
+        Run.idle(500); // the tap guard (AppUtils.isFastDoubleClick, wall clock) drops a tap within 500 ms of the manage screen's
+        live.findViewById(R.id.live_prepare_tv_startLive).performClick();
+        Run.idle(1500);
+        assertTrue(Screen.text(live).contains("已开始："));
+        assertFalse(net.renleria.biz.PlaybackRecordBiz.queryModelByScheduleId(game).isEmpty());
+        // the back office's live record of the game: the next game is not live
+        Run.backend("POST", "/__stub/records/scheduleLive", "{\"scheduleId\":" + game + ",\"status\":1}");
+        live.findViewById(R.id.live_prepare_iv_changeMatch).performClick();
+        Run.idle(500);
+        RecyclerView games = popupList(live.getWindow().getDecorView());
+        Screen.layout(games);
+        games.getChildAt(1).performClick();
+        Run.idle(1000);
+        live.getWindow().getDecorView().findViewById(R.id.pop_exchange_confirm_tv_exchange).performClick();
+        Run.idle(8000);
+        JsonArray contents = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent");
+        System.out.println("J56b " + Screen.text(live) + " / " + contents);
+        JsonObject switched = contents.get(contents.size() - 1).getAsJsonObject();
+        assertEquals(String.valueOf(next), switched.get("schedule").getAsString());
+        assertEquals(1, switched.get("status").getAsInt());
+        // the left game's live ended without a lag: its local recording is dropped
+        assertTrue(net.renleria.biz.PlaybackRecordBiz.queryModelByScheduleId(game).isEmpty());
+        long receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof LiveActivity.LiveTipReceiver).count();
+        assertEquals(1, receivers);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) live.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(connectivity).getNetworkCallbacks().size());
+    }
+
+    /** The list of the switch pop-up shown over the live screen. */
+    private static RecyclerView popupList(View v) {
+        if (v instanceof renleria.live.widget.ExchangeMatchPop) return v.findViewById(R.id.mRecyclerView);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                RecyclerView list = popupList(((android.view.ViewGroup) v).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
     /** A room's share icon › the share window › WeChat: the room's link goes out (share stand-in). */
     @Test
     public void j65ShareLiveRoom() {
