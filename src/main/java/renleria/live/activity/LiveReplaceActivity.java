@@ -534,12 +534,7 @@ public class LiveReplaceActivity extends BaseActivity {
                     // Any preview window is closed before leaving or confirming, so its player
                     // does not keep running under the next screen.
                     if (floatWindow != null) {
-                        floatWindow.dismiss();
-                        if (videoView != null) {
-                            videoView.stopPlayback();
-                            videoView = null;
-                        }
-                        floatWindow = null;
+                        closeFloatingWindow();
                         resetVoiceMute();
                     }
                     //调换直播
@@ -555,12 +550,7 @@ public class LiveReplaceActivity extends BaseActivity {
             case R.id.live_replace_tv_end:
                 if (liveContents != null && liveContents.size() > 0) {
                     if (floatWindow != null) {
-                        floatWindow.dismiss();
-                        if (videoView != null) {
-                            videoView.stopPlayback();
-                            videoView = null;
-                        }
-                        floatWindow = null;
+                        closeFloatingWindow();
                         resetVoiceMute();
                     }
                     showEndLivePop();
@@ -807,18 +797,25 @@ public class LiveReplaceActivity extends BaseActivity {
     }
 
     /**
+     * Dismisses the preview window and stops its player.
+     */
+    private void closeFloatingWindow() {
+        floatWindow.dismiss();
+        if (videoView != null) {
+            videoView.stopPlayback();
+            videoView = null;
+        }
+        floatWindow = null;
+    }
+
+    /**
      * 显示悬浮窗
      */
     private void showFloatingWindow() {
         // Each call creates a new window and a new player. createFloatingView starts playback at
         // once if the stream address is already known.
         if (floatWindow != null) {
-            floatWindow.dismiss();
-            if (videoView != null) {
-                videoView.stopPlayback();
-                videoView = null;
-            }
-            floatWindow = null;
+            closeFloatingWindow();
         }
         floatWindow = new FloatingWindow();
         View view = createFloatingView();
