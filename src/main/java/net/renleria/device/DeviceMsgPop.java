@@ -42,8 +42,8 @@ public class DeviceMsgPop extends CenterPopupView {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // The views exist only from here on. Until then, update() leaves the text untouched.
         scrollView = findViewById(R.id.mScrollView);
         tvMsg=findViewById(R.id.mTvMsg);

@@ -36,8 +36,8 @@ public abstract class AccountCommonPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tvContent = findViewById(R.id.pop_tv_content);
         ClearEditText etCode = findViewById(R.id.pop_et_pwd);
         TextView tvLeft = findViewById(R.id.pop_tv_left);

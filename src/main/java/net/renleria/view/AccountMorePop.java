@@ -28,8 +28,8 @@ public abstract class AccountMorePop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tvCancelAccount = findViewById(R.id.pop_more_tv_cancelAccount);
         tvCancelAccount.setText(content);
         tvCancelAccount.setOnClickListener(this::onCancelAccountClick);

@@ -41,8 +41,8 @@ public abstract class ChooseDevicePop extends BottomPopupView {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mTvWifiConnect).setOnClickListener(this::onWifiConnectClick);
         findViewById(R.id.mTvUsbConnect).setOnClickListener(this::onUsbConnectClick);
         findViewById(R.id.mTvCancel).setOnClickListener(this::onCancelClick);

@@ -40,8 +40,8 @@ public abstract class ChooseSimulationPop extends  BottomPopupView {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_tv_statistics).setOnClickListener(this::onStatisticsButtonClick);
         findViewById(R.id.pop_tv_liveStatistics).setOnClickListener(this::onLiveStatisticsButtonClick);
         findViewById(R.id.pop_tv_cancel).setOnClickListener(this::onCancelButtonClick);

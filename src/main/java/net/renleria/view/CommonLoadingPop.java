@@ -32,8 +32,8 @@ public class CommonLoadingPop  extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         ImageView loadingImageView = findViewById(R.id.loadingImageView);
         // The cast expects loading_anim to be an animation drawable. The null check only covers a
         // view with no background.

@@ -33,8 +33,8 @@ public class ConfigTipPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mTvOk).setOnClickListener(v -> onOkClick(v));
         // Only the second appended segment is clickable, and it is drawn in the same orange as its
         // click colour.

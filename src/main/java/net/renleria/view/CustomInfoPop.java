@@ -21,8 +21,8 @@ public abstract class CustomInfoPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView countTextView = (TextView) findViewById(R.id.pop_info_tv_count);
         EditText infoEditText = (EditText) findViewById(R.id.pop_et_info);
         // Input length is capped by the shared filter array, and the counter below shows the

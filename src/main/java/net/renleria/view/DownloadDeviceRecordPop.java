@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class DownloadDeviceRecordPop extends CenterPopupView {
 
     /**
-     * These views stay null until s() runs, so the update methods do nothing before that.
+     * These views stay null until initPopupContent() runs, so the update methods do nothing before that.
      */
     private TextView nameTextView, speedTextView, sizeTextView;
     private ProgressBar progressBar;
@@ -31,8 +31,8 @@ public abstract class DownloadDeviceRecordPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mTvCancel).setOnClickListener(v -> onCancelClick(v));
 
         nameTextView = findViewById(R.id.mTvName);

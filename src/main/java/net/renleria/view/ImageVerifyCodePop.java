@@ -38,7 +38,7 @@ public abstract class ImageVerifyCodePop extends CenterPopupView {
     private void setupWebView() {
         VerifyCodeBrowserJSInterface verifyCodeBrowserJSInterface = new VerifyCodeBrowserJSInterface(activity, webView, verifyCodeParams -> onJsCallback(verifyCodeParams));
         // The page reaches the bridge by the name "JSInterface". setupWebView runs before loadUrl
-        // in s(), so the bridge, client and settings are in place for the first load.
+        // in initPopupContent(), so the bridge, client and settings are in place for the first load.
         webView.addJavascriptInterface(verifyCodeBrowserJSInterface, "JSInterface");
         webView.setWebViewClient(new WebViewClient() {
 
@@ -98,9 +98,9 @@ public abstract class ImageVerifyCodePop extends CenterPopupView {
 
 
     @Override
-    public void s() {
-        super.s();
-        // The view is looked up after super.s(), and before setupWebView and loadUrl use it.
+    public void initPopupContent() {
+        super.initPopupContent();
+        // The view is looked up after super.initPopupContent(), and before setupWebView and loadUrl use it.
         webView = findViewById(R.id.mWebView);
 
         setupWebView();

@@ -37,8 +37,8 @@ public abstract class LeagueMoreInfoPop extends CenterPopupView {
     public abstract void onSelected(String name);
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_tv_addCustom).setOnClickListener(this::onAddCustomClick);
         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));

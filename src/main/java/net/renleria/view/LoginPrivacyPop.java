@@ -56,8 +56,8 @@ public abstract class LoginPrivacyPop extends BottomPopupView {
     public abstract void agreeClick();
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         tipView = findViewById(R.id.pop_tv_tip);
         TextView disagreeView = findViewById(R.id.pop_tv_disagree);
         TextView agreeView = findViewById(R.id.pop_tv_agree);

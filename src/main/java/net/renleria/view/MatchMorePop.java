@@ -27,8 +27,8 @@ public abstract class MatchMorePop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mPopLlHome).setOnClickListener(this::onHomeClick);
         findViewById(R.id.mPopLlShare).setOnClickListener(this::onShareClick);
 

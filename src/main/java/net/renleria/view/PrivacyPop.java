@@ -38,8 +38,8 @@ public abstract class PrivacyPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView titleView = findViewById(R.id.pop_tv_title);
         TextView contentView = findViewById(R.id.pop_tv_content);
         TextView exitView = findViewById(R.id.pop_tv_exit);

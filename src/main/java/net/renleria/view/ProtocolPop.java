@@ -59,8 +59,8 @@ public abstract class ProtocolPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mRelClose).setOnClickListener(this::onCloseClick);
         webView = findViewById(R.id.webView);
         agreementView = findViewById(R.id.mTvAgreement);

@@ -30,8 +30,8 @@ public abstract class ScdMorePop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mPopLlHome).setOnClickListener(this::onHomeClick);
         findViewById(R.id.mPopLlShare).setOnClickListener(this::onShareClick);
         findViewById(R.id.mPopLlScorecard).setOnClickListener(this::onScorecardClick);

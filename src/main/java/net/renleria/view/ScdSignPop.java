@@ -38,8 +38,8 @@ public class ScdSignPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         RecyclerView rv = findViewById(R.id.mRecyclerView);
         rv.setLayoutManager(new LinearLayoutManager(context));
         ScdSignAdapter adapter = new ScdSignAdapter(signatures);

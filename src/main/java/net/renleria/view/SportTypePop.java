@@ -29,8 +29,8 @@ public abstract class SportTypePop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView basketball = findViewById(R.id.pop_tv_basketball);
         TextView football = findViewById(R.id.pop_tv_football);
         TextView cancel = findViewById(R.id.pop_tv_cancel);

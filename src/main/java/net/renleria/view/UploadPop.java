@@ -33,8 +33,8 @@ public class UploadPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // countText stays null until this runs, and setCount calls made before then are dropped.
         countText=findViewById(R.id.pop_upload_tv_count);
         if (text != null) {

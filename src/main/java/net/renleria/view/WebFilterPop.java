@@ -109,8 +109,8 @@ public abstract class WebFilterPop extends BottomPopupView implements WebFilterB
      * first page load.
      */
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         webView = findViewById(R.id.webView);
         // Color 0 is fully transparent, so the popup's own background shows through.

@@ -50,8 +50,8 @@ public abstract class AdvertPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         ImageView img = (ImageView) findViewById(R.id.pop_advert_img);
         ImageView cancel = findViewById(R.id.pop_advert_iv_cancel);

@@ -93,8 +93,8 @@ public abstract class ChooseWifiPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         emptyLayout = findViewById(R.id.pop_ll_empty);
         findViewById(R.id.pop_empty_tv_retry).setOnClickListener(v -> onReScanClick(v));

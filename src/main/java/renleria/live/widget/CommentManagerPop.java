@@ -119,8 +119,8 @@ public class CommentManagerPop extends DrawerPopupView implements View.OnClickLi
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         ImageView iv_dismiss = findViewById(R.id.pop_monitor_iv_dismiss);
 

@@ -86,8 +86,8 @@ public abstract class CreatorTransferPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         TextView sure = findViewById(R.id.pop_transfer_tv_sure);

@@ -55,8 +55,8 @@ public abstract class DeviceResolutionPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         View first = findViewById(R.id.mTvCancel);
         TextView mTv1080 = findViewById(R.id.mTv1080);
         TextView mTv1440 = findViewById(R.id.mTv1440);

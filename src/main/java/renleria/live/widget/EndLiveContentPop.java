@@ -36,8 +36,8 @@ public abstract class EndLiveContentPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView mTvEnd = findViewById(R.id.mTvEnd);
         TextView mTvNext = findViewById(R.id.mTvNext);
 

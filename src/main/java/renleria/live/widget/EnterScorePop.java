@@ -71,8 +71,8 @@ public abstract class EnterScorePop extends CenterPopupView implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         CircleImageView mIvLogoLeft1 = findViewById(R.id.mIvLogoLeft1);
         CircleImageView mIvLogoLeft2 = findViewById(R.id.mIvLogoLeft2);
         CircleImageView mIvLogoLeft3 = findViewById(R.id.mIvLogoLeft3);

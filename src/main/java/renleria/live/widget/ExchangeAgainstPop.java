@@ -53,8 +53,8 @@ public abstract class ExchangeAgainstPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mIvClose).setOnClickListener(v -> {
             onCloseClick(v);
         });

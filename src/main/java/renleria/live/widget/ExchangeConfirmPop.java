@@ -25,8 +25,8 @@ public abstract class ExchangeConfirmPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView cancelView = findViewById(R.id.pop_exchange_confirm_tv_cancel);
         TextView exchangeView = findViewById(R.id.pop_exchange_confirm_tv_exchange);
         cancelView.setOnClickListener(v -> {

@@ -25,8 +25,8 @@ public abstract class ExchangeRoomConfirmPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // These view ids come from the exchange confirm popup, so pop_exchange_room_confirm must
         // declare the same ids.
         TextView cancelView = findViewById(R.id.pop_exchange_confirm_tv_cancel);

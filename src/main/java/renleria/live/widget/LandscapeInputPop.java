@@ -39,9 +39,9 @@ public class LandscapeInputPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        // The views below are looked up only after super.s() runs.
-        super.s();
+    public void initPopupContent() {
+        // The views below are looked up only after super.initPopupContent() runs.
+        super.initPopupContent();
 
         //获取控件
         EditText et_content = findViewById(R.id.pop_et_content);  //内容

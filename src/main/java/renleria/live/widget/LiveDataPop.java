@@ -61,8 +61,8 @@ public class LiveDataPop extends DrawerPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         //获取控件
         ImageView iv_dismiss = findViewById(R.id.pop_data_iv_dismiss);         //关闭弹窗

@@ -29,8 +29,8 @@ public abstract class LiveEndPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         //获取控件
         TextView tv_cancel = findViewById(R.id.pop_live_end_tv_cancel);  //取消按钮

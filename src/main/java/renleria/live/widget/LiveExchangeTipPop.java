@@ -41,8 +41,8 @@ public abstract class LiveExchangeTipPop extends PositionPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         //获取控件
         TextView tv_confirm = findViewById(R.id.mTvConfirm);  //确认按钮

@@ -42,8 +42,8 @@ public abstract class LiveExitExchangePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         View mTvMoment = findViewById(R.id.pop_live_exit_exchange_tv_moment);
         View mTvEnd = findViewById(R.id.pop_live_exit_exchange_tv_end);
         TextView mTvNext = (TextView)findViewById(R.id.pop_live_exit_exchange_tv_next);

@@ -34,8 +34,8 @@ public abstract class LiveExitPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView mTvTitle = (TextView)findViewById(R.id.pop_live_exit_tv_title);
         TextView mTvEnd = (TextView)findViewById(R.id.pop_live_exit_tv_end);
         TextView mTvMoment = (TextView)findViewById(R.id.pop_live_exit_tv_moment);

@@ -29,8 +29,8 @@ public abstract class LiveForceExitPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView mTvMsg = (TextView)findViewById(R.id.pop_live_force_tv_msg);
         TextView mTvKnow = (TextView)findViewById(R.id.pop_live_force_tv_know);
 

@@ -24,8 +24,8 @@ public abstract class LiveMarkPop extends PositionPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Pads the count to three digits: 7 becomes "007" and 42 becomes "042". Three or more
         // digits stay as they are.
         int length = MMKVUtil.getInt("live_mark_count");

@@ -22,8 +22,8 @@ public abstract class LiveNavPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_live_nav_tv_go).setOnClickListener(view -> {
             // onGoClick runs after the popup has dismissed.
             dismissWith(this::onGoClick);

@@ -27,8 +27,8 @@ public class LiveNetBusyTipPop extends PositionPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Only the cancel view is wired, and tapping it persists the ignore flag.
         findViewById(R.id.pop_net_busy_tv_cancel).setOnClickListener(this::onIgnoreClick);
     }

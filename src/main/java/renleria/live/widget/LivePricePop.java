@@ -29,8 +29,8 @@ public abstract class LivePricePop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView mTvSure = (TextView)findViewById(R.id.pop_live_price_tv_sure);
         EditText mEtCoin = (EditText)findViewById(R.id.pop_live_price_et_coin);
         TextView mTvRmb = (TextView)findViewById(R.id.pop_live_price_tv_rmb);

@@ -53,8 +53,8 @@ public class LivePushStatusPop extends DrawerPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         // Stored in fields so the update methods can refresh these views after display.
         liveStatusText = (TextView) findViewById(R.id.pop_status_tv_liveStatus);

@@ -149,8 +149,8 @@ public abstract class LiveRecordPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         ImageView mIvDismiss = (ImageView)findViewById(R.id.pop_record_iv_dismiss);
         mRelScore = (RelativeLayout)findViewById(R.id.pop_record_rel_score);
         mRelAll = (RelativeLayout)findViewById(R.id.pop_record_rel_all);

@@ -40,8 +40,8 @@ public abstract class LiveReplacePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView mTvMsg = (TextView) findViewById(R.id.pop_end_tv_message);
         TextView mTvSure = (TextView) findViewById(R.id.pop_end_tv_sure);
         TextView mTvCancel = (TextView) findViewById(R.id.pop_end_tv_cancel);

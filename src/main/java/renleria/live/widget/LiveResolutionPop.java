@@ -36,8 +36,8 @@ public abstract class LiveResolutionPop extends DrawerPopupView implements View.
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tv_super = findViewById(R.id.pop_resolution_tv_super);
         TextView tv_high = findViewById(R.id.pop_resolution_tv_high);
         TextView tv_default = findViewById(R.id.pop_resolution_tv_default);

@@ -31,8 +31,8 @@ public abstract class LiveRoomActionPop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         LinearLayout popLlGone = findViewById(R.id.pop_ll_gone);
         TextView popTvVisible = findViewById(R.id.pop_tv_visible);
         ImageView popIvVisible = findViewById(R.id.pop_iv_visible);

@@ -25,8 +25,8 @@ public abstract class LiveRoomExitTipPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.popTvEnd).setOnClickListener(v -> dismissWith(this::endClick));
         findViewById(R.id.popTvKeep).setOnClickListener(v -> dismiss());
     }

@@ -71,8 +71,8 @@ public abstract class LiveStatisticsAddPlayerPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         CircleImageView popLiveAddPlayerIvTeamLogo = findViewById(R.id.pop_live_add_player_iv_teamLogo);
         TextView popLiveAddPlayerTvTeamName = findViewById(R.id.pop_live_add_player_tv_teamName);
         EditText popLiveAddPlayerEtPlayerName = findViewById(R.id.pop_live_add_player_et_playerName);
@@ -143,7 +143,7 @@ public abstract class LiveStatisticsAddPlayerPop extends CenterPopupView {
 
     /**
      * Returns every stored row for this schedule and team, playing or not. It needs a non-null
-     * schedule, which s() checks before calling.
+     * schedule, which initPopupContent() checks before calling.
      */
     private List<PlayerStatistics> getPlayerData() {
         return Daos.pssDao.queryBuilder()

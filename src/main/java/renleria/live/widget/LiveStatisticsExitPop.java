@@ -26,8 +26,8 @@ public abstract class LiveStatisticsExitPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tv_endSchedule = findViewById(R.id.pop_live_statistics_tv_endSchedule);
         TextView tv_exitLive = findViewById(R.id.pop_live_statistics_tv_exitLive);
         tv_endSchedule.setOnClickListener(v -> dismissWith(this::endScheduleClick));

@@ -31,8 +31,8 @@ public abstract class LiveTipPop extends PositionPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tv_now_start = findViewById(R.id.pop_live_tv_now_start);
         TextView tv_moment_start = findViewById(R.id.pop_live_tv_moment_start);
         AlwaysMarqueeTextView tv_teamName = findViewById(R.id.pop_live_tv_teamName);

@@ -44,8 +44,8 @@ public class LiveUserActionPop extends AttachPopupView implements View.OnClickLi
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView userNameTv = findViewById(R.id.pop_user_action_tv_userName);
         disableTv = findViewById(R.id.pop_user_action_tv_disable);
         kickOutTv = findViewById(R.id.pop_user_action_tv_kickOut);

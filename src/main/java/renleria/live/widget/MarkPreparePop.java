@@ -50,8 +50,8 @@ public abstract class MarkPreparePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         pictureView = findViewById(R.id.iv_picture);
         TextView tv_tip = findViewById(R.id.tv_tip);
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
@@ -118,7 +118,7 @@ public abstract class MarkPreparePop extends CenterPopupView {
     }
 
     /**
-     * Does nothing until s() has found the view. The thumbnail loads the raw path, while a tap
+     * Does nothing until initPopupContent() has found the view. The thumbnail loads the raw path, while a tap
      * opens the full preview with the URL passed through LogoUrls.handleImageUrl.
      */
     public void updatePicture(String path) {

@@ -32,7 +32,7 @@ public abstract class MorePop extends DrawerPopupView implements View.OnClickLis
     private boolean multiMode = false;
     private boolean liveStatistics;
     /**
-     * Set only after a detail load succeeds, so every later call to s() fetches again until one
+     * Set only after a detail load succeeds, so every later call to initPopupContent() fetches again until one
      * does.
      */
     private boolean detailLoaded;
@@ -74,8 +74,8 @@ public abstract class MorePop extends DrawerPopupView implements View.OnClickLis
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         // 摄像头切换
         RelativeLayout rel_switchCamera = findViewById(R.id.pop_more_rel_camera);
@@ -95,7 +95,7 @@ public abstract class MorePop extends DrawerPopupView implements View.OnClickLis
         // 切换分辨率
         RelativeLayout rel_resolution = findViewById(R.id.pop_more_rel_resolution);
         // These views are fields so updateRedDot and updateResolutionStr can reach them. They stay
-        // null until s() has run.
+        // null until initPopupContent() has run.
         resolutionRedDot = findViewById(R.id.pop_more_resolution_redDot);
         tvResolution = findViewById(R.id.pop_more_tv_resolution);
 
@@ -319,7 +319,7 @@ public abstract class MorePop extends DrawerPopupView implements View.OnClickLis
      * 更新清晰度文字
      */
     public void updateResolutionStr() {
-        // This may be called before the views are bound, and then it leaves the text unset. s()
+        // This may be called before the views are bound, and then it leaves the text unset. initPopupContent()
         // fills it in on its own.
         if (tvResolution != null) {
             tvResolution.setText(getResolutionStr());

@@ -33,8 +33,8 @@ public abstract class NarrateTypePop extends BottomPopupView {
     public abstract void toWifiConfig();
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.mTvNarrate).setOnClickListener(v -> {
             // Each option closes the sheet first and calls its action once dismissal completes.
             // Cancel only closes.

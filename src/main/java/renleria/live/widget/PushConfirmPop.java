@@ -23,8 +23,8 @@ public abstract class PushConfirmPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tv_sure = findViewById(R.id.pop_confirm_tv_sure);
         findViewById(R.id.pop_confirm_tv_cancel).setOnClickListener(v -> {
             dismiss();

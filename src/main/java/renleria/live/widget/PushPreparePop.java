@@ -134,8 +134,8 @@ public abstract class PushPreparePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         // Example: if screenW is 1080 and dip2px(66f) returns 198, then (1080 - 216 - 198) / 16 *
         // 9 = 374.6, and the int cast makes it 374. Only the IjkVideoView frame uses this height.

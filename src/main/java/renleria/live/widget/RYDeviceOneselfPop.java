@@ -147,8 +147,8 @@ public class RYDeviceOneselfPop extends BottomPopupView {
      * 初始化视图
      */
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         fullLayout = findViewById(R.id.mChoosePageRelFull);
         fullTitle = findViewById(R.id.mChoosePageTvFullTitle);
         fullStatus = findViewById(R.id.mChoosePageTvFullStatus);

@@ -60,8 +60,8 @@ public abstract class RYDeviceOnlyPrePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         cloudVideoView = (TXCloudVideoView) findViewById(R.id.mTXCloudVideoView);
         msgLayout = (LinearLayout) findViewById(R.id.mPrePageLlMsg);

@@ -138,8 +138,8 @@ public class RYDevicePrePop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         titleText = findViewById(R.id.mTvTitle);
 

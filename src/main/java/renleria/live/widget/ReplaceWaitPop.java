@@ -19,8 +19,8 @@ public class ReplaceWaitPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Closes itself 5000 ms (5 s) after this point, without any user action.
         delayDismiss(5000L);
     }

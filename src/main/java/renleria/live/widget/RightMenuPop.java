@@ -25,12 +25,12 @@ public abstract class RightMenuPop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         LinearLayout shareLl = findViewById(R.id.pop_ll_share);
         LinearLayout feedbackLl = findViewById(R.id.pop_ll_feedback);
         // Handlers are bound here rather than in the constructor because the views are looked up
-        // only after super.s().
+        // only after super.initPopupContent().
         shareLl.setOnClickListener(this::onShareMenuClick);
         feedbackLl.setOnClickListener(this::onFeedbackMenuClick);
     }

@@ -57,8 +57,8 @@ public class RoomUserPop extends BottomPopupView implements View.OnClickListener
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         monitorButton = findViewById(R.id.pop_room_user_tv_action_monitor);
         speakButton = findViewById(R.id.pop_room_user_tv_action_speak);
         kickOutButton = findViewById(R.id.pop_room_user_tv_action_kickOut);

@@ -47,8 +47,8 @@ public abstract class RugbyPartPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         RugbyPartAdapter adapter = new RugbyPartAdapter(parts);

@@ -29,8 +29,8 @@ public abstract class ScheduleMorePop extends AttachPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_ll_search)
                 .setOnClickListener(this::onSearchClick);
         findViewById(R.id.pop_ll_download)

@@ -23,7 +23,7 @@ public class TimeBackPop  extends CenterPopupView {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
     }
 }

@@ -72,7 +72,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Builds the content from getImplLayoutId(); first step when the popup is shown the first time. */
-    public void s() {
+    public void initPopupContent() {
         if (implView == null && getImplLayoutId() != 0) {
             implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), popupContentView, false);
             popupContentView.addView(implView);
@@ -109,7 +109,7 @@ public abstract class BasePopupView extends FrameLayout {
                     }
                 });
             }
-            s();
+            initPopupContent();
             k();
             q();
             onCreate();

@@ -44,8 +44,8 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView titleView = findViewById(R.id.tv_title);
         TextView contentView = findViewById(R.id.tv_content);
         TextView cancelView = findViewById(R.id.tv_cancel);

@@ -26,9 +26,9 @@ public abstract class FormatPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        // The views are looked up only after super.s() has run.
-        super.s();
+    public void initPopupContent() {
+        // The views are looked up only after super.initPopupContent() has run.
+        super.initPopupContent();
         TextView mFive = findViewById(R.id.pop_format_tv_five);
         LinearLayout mVLThree = findViewById(R.id.pop_format_ll_three);
         mFive.setOnClickListener(this::onFiveClick);

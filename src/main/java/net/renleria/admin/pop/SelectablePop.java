@@ -46,8 +46,8 @@ public abstract class SelectablePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Deleted entries are removed from the caller's own list, so that list must allow removal
         // and is changed for the caller too. Iterator.remove avoids
         // ConcurrentModificationException during the loop.

@@ -21,8 +21,8 @@ public abstract class DeleteScheduleConfirmPop extends BottomPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         //确定
         findViewById(R.id.pop_tv_content).setOnClickListener(this::onConfirmClick);
         //取消

@@ -36,8 +36,8 @@ public class DeviceCourtLoadingPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         //旋转图片
         ImageView mIvLoading = findViewById(R.id.mIvLoading);
         // tvMsg is bound here, so updateMsg calls made before this point have no effect.

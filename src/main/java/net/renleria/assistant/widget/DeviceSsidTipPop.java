@@ -30,8 +30,8 @@ public class DeviceSsidTipPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         //去设置
         findViewById(R.id.mTvGoToSetting).setOnClickListener(this::onGoToSettingClick);
         //知道了

@@ -33,8 +33,8 @@ public class DeviceTipPop extends AttachPopupView {
     private final boolean fullCourt;
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tipText = findViewById(R.id.device_tip_text);
         tipText.setText(fullCourt ? "拖动四个角点，使其与球场的四个角重合" : "拖动角点，框选出球门区域");
     }

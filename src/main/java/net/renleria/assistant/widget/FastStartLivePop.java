@@ -17,8 +17,8 @@ public class FastStartLivePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
     }
 
     @Override

@@ -38,8 +38,8 @@ public abstract class InputNumberPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         //清空编辑框
         RelativeLayout mRelClear = findViewById(R.id.mRelClear);
         //编辑框

@@ -22,8 +22,8 @@ public abstract class LiveStatisticsExamplePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         //取消
         findViewById(R.id.pop_tv_cancel).setOnClickListener(this::onCancelClick);
         //确认

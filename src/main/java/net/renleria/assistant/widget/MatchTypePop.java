@@ -39,8 +39,8 @@ public abstract class MatchTypePop extends PartShadowPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         RecyclerView rcMatchType = findViewById(R.id.mRecyclerView);
         rcMatchType.setLayoutManager(new LinearLayoutManager(context));

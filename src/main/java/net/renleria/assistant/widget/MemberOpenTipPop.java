@@ -30,8 +30,8 @@ public abstract class MemberOpenTipPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView tvTitle = findViewById(R.id.pop_tv_title);
         TextView tvMessage = findViewById(R.id.pop_tv_message);
         TextView tvSure = findViewById(R.id.pop_tv_sure);

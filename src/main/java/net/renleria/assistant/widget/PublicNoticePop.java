@@ -31,8 +31,8 @@ public abstract class PublicNoticePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         PublicNoticeImageView imgNotice = findViewById(R.id.pop_notice_img);
         LogoGlide.load(LogoUrls.handleImageUrl(entry.getToastImageUrl()))
                 .into(imgNotice);

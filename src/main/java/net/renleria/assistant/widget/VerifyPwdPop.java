@@ -29,8 +29,8 @@ public abstract class VerifyPwdPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         ClearEditText etPwd = findViewById(R.id.pop_et_pwd);
         etPwd.setTransformationMethod(new PasswordTransformationMethod());//隐藏密码
         etPwd.setIsPassword();

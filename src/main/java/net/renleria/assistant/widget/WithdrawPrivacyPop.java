@@ -26,8 +26,8 @@ public abstract class WithdrawPrivacyPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
 
         TextView contentTxv = findViewById(R.id.tv_content);
         TextView cancelTxv = findViewById(R.id.tv_cancel);

@@ -52,8 +52,8 @@ public abstract class AddFreePersonPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         telEdit = (EditText) findViewById(R.id.pop_free_et_tel);
         errorMsgView = (TextView) findViewById(R.id.pop_free_tv_errorMsg);
         TextView countTipView = (TextView) findViewById(R.id.pop_free_tv_count_tip);
@@ -83,7 +83,7 @@ public abstract class AddFreePersonPop extends CenterPopupView {
     public abstract void sureClick(String tel);
 
     /**
-     * errorMsgView is only assigned in s(), so this must not be called before that runs. Null or
+     * errorMsgView is only assigned in initPopupContent(), so this must not be called before that runs. Null or
      * empty input hides the error.
      */
     public void setMsg(String msg) {

@@ -46,8 +46,8 @@ public abstract class ChangeScheduleTimePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView originTimeView = findViewById(R.id.pop_tv_originTime);
         TextView currentTimeView = findViewById(R.id.pop_tv_currentTime);
         TextView changeView = findViewById(R.id.pop_tv_change);

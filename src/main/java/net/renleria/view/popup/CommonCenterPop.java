@@ -107,8 +107,8 @@ public abstract class CommonCenterPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         TextView titleView = (TextView) findViewById(R.id.pop_common_tv_title);
         TextView messageView = (TextView) findViewById(R.id.pop_common_tv_message);
         TextView sureView = (TextView) findViewById(R.id.pop_common_tv_sure);

@@ -39,8 +39,8 @@ public abstract class CreateScheduleTimeTipPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_tv_ignore).setOnClickListener(v -> onIgnoreClick(v));
         // The view with id pop_tv_change opens onClickToInfo here, not a change action.
         findViewById(R.id.pop_tv_change).setOnClickListener(v -> onInfoClick(v));

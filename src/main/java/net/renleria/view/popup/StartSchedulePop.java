@@ -33,8 +33,8 @@ public abstract class StartSchedulePop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.pop_tv_start).setOnClickListener(v -> onStartClick(v));
     }
 

@@ -23,13 +23,13 @@ public class UploadVideoProgressPop extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initPopupContent() {
+        super.initPopupContent();
         progressView = (TextView) findViewById(R.id.pop_tv_progress);
     }
 
     /**
-     * progressView stays null until s() runs, so earlier calls are dropped, not queued. The value
+     * progressView stays null until initPopupContent() runs, so earlier calls are dropped, not queued. The value
      * is shown as given, with no clamping: 42 becomes "上传中 42%".
      */
     public void setProgress(int progress) {
