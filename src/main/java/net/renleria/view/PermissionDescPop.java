@@ -35,8 +35,8 @@ public class PermissionDescPop extends PositionPopupView {
 
     /** The banner spans the screen width. */
     @Override
-    public void k() {
-        super.k();
+    public void placePopupContent() {
+        super.placePopupContent();
         popupContentView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 

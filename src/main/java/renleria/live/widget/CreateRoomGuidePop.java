@@ -26,8 +26,8 @@ public class CreateRoomGuidePop extends AttachPopupView
     }
 
     @Override
-    public void k()
+    public void placePopupContent()
     {
-        super.k();
+        super.placePopupContent();
     }
 }

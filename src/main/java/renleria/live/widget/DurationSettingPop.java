@@ -118,11 +118,11 @@ public class DurationSettingPop extends DrawerPopupView implements View.OnClickL
     }
 
     @Override
-    public void k()
+    public void placePopupContent()
     {
         // Binds the views and fills them from the counter fields. The text view fields stay null
         // until this runs, so onClick and saveSettings depend on it.
-        super.k();
+        super.placePopupContent();
         ImageView dismiss = findViewById(R.id.pop_setting_iv_dismiss);
         ImageView scheduleTimeSub = findViewById(R.id.pop_setting_iv_scheduleTimeSub);
         ImageView scheduleTimeAdd = findViewById(R.id.pop_setting_iv_scheduleTimeAdd);

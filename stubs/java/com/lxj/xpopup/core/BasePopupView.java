@@ -34,7 +34,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public PopupInfo popupInfo = new PopupInfo();
 
-    /** Holds the inflated content; each kind of popup places it in k(). */
+    /** Holds the inflated content; each kind of popup places it in placePopupContent(). */
     protected final FrameLayout popupContentView;
 
     private View implView;
@@ -80,11 +80,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** Places the content on the layer; second step. */
-    public void k() {
+    public void placePopupContent() {
     }
 
     /** Third step, after the content is placed. */
-    public void q() {
+    public void onPopupContentPlaced() {
     }
 
     /** Last step: the content is built and placed. */
@@ -110,8 +110,8 @@ public abstract class BasePopupView extends FrameLayout {
                 });
             }
             initPopupContent();
-            k();
-            q();
+            placePopupContent();
+            onPopupContentPlaced();
             onCreate();
         }
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);

@@ -23,8 +23,8 @@ public class BottomPopupView extends BasePopupView {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void placePopupContent() {
+        super.placePopupContent();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) popupContentView.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;

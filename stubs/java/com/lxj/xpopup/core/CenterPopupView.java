@@ -14,8 +14,8 @@ public class CenterPopupView extends BasePopupView {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void placePopupContent() {
+        super.placePopupContent();
         ((FrameLayout.LayoutParams) popupContentView.getLayoutParams()).gravity = Gravity.CENTER;
     }
 }

@@ -17,8 +17,8 @@ public class DrawerPopupView extends BasePopupView {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void placePopupContent() {
+        super.placePopupContent();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) popupContentView.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = popupInfo.popupPosition == PopupPosition.Right ? Gravity.END : Gravity.START;

@@ -14,8 +14,8 @@ public class PositionPopupView extends BasePopupView {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void placePopupContent() {
+        super.placePopupContent();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) popupContentView.getLayoutParams();
         lp.gravity = Gravity.TOP | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         lp.leftMargin = popupInfo.isCenterHorizontal ? 0 : popupInfo.offsetX;

@@ -12,8 +12,8 @@ import net.renleria.util.SpanUtils
 
 class FkPopup(context: Context) : CenterPopupView(context) {
 
-    override fun q() {
-        super.q()
+    override fun onPopupContentPlaced() {
+        super.onPopupContentPlaced()
         val contentText = findViewById<TextView>(R.id.contentText)
         // Bold title at 1.2× size; both revenue-share percentages are drawn in the highlight
         // color.

@@ -8,8 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView
 import net.renleria.assistant.R
 
 class PromptExplainPopup(context: Context) : CenterPopupView(context) {
-    override fun q() {
-        super.q()
+    override fun onPopupContentPlaced() {
+        super.onPopupContentPlaced()
         val btn = findViewById<TextView>(R.id.btn1)
         // This button only dismisses; nothing is stored.
         btn.setOnClickListener {
