@@ -17,9 +17,6 @@ public final class Permission {
 
         public static final String[] STORAGE = new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
 
-        /** The group asked for before a poster is saved to the album (the caller's name for it): storage. */
-        public static final String[] a = STORAGE;
-
         private Group() {
         }
     }

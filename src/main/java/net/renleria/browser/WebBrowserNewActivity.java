@@ -452,7 +452,7 @@ public class WebBrowserNewActivity extends AppCompatBaseActivity implements Prog
         // The capture and save happen only after the requested permissions are granted. A denial
         // shows a hint.
         XXPermissions.with(this)
-                .permission(Permission.Group.a)
+                .permission(Permission.Group.STORAGE)
                 .request(new OnPermissionCallback() {
 
                     @Override
