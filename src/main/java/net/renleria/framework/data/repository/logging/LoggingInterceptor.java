@@ -51,9 +51,9 @@ public class LoggingInterceptor implements Interceptor {
 
         // Only json, xml, plain or html bodies go to the body-printing path.
         if (subtype!=null && (subtype.contains("json") || subtype.contains("xml") || subtype.contains("plain") || subtype.contains("html")))
-            Printer.b(builder,request);
+            Printer.printJsonRequest(builder,request);
         else
-            Printer.a(builder,request);
+            Printer.printFileRequest(builder,request);
 
         // tookMs covers only the call down the chain, not the request printing above.
         long t1 = System.nanoTime();
@@ -73,8 +73,8 @@ public class LoggingInterceptor implements Interceptor {
             // string() reads the whole body and closes it, so a new body is built from the text
             // before returning.
             String string = body.string();
-            String printed = Printer.b(string);
-            Printer.a(builder,tookMs,isSuccessful,code,headers,printed,segmentList);
+            String printed = Printer.formatJson(string);
+            Printer.printJsonResponse(builder,tookMs,isSuccessful,code,headers,printed,segmentList);
             // The logged text keeps "data":null; the returned body carries "data":"" instead.
             if (string.contains("\"data\":null")){
                 string = string.replace("\"data\":null","\"data\":\"\"");
@@ -84,7 +84,7 @@ public class LoggingInterceptor implements Interceptor {
             return response.newBuilder().body(body2).build();
         } else {
             // Non-text bodies are passed through unread.
-            Printer.a(builder,tookMs,isSuccessful,code,headers,segmentList);
+            Printer.printFileResponse(builder,tookMs,isSuccessful,code,headers,segmentList);
             return response;
         }
 

@@ -16,8 +16,8 @@ import okio.Buffer;
 /**
  * LoggingInterceptor 的日志输出：按 Builder 的级别打印请求和响应
  * （BASIC：地址、方法、结果码和耗时；HEADERS：另加请求头/响应头；BODY：另加文本内容）。
- * b(builder, request) / a(builder, request) 打印文本请求 / 其他请求，
- * b(string) 把 JSON 文本排版，a(...) 两个重载打印文本响应 / 其他响应。
+ * printJsonRequest / printFileRequest 打印文本请求 / 其他请求，
+ * formatJson 把 JSON 文本排版，printJsonResponse / printFileResponse 打印文本响应 / 其他响应。
  */
 public class Printer {
 
@@ -48,10 +48,10 @@ public class Printer {
     /**
      * 文本（json/xml/plain/html）请求：BODY 级别时连同请求内容一起打印
      */
-    public static void b(LoggingInterceptor.Builder builder, Request request) {
+    public static void printJsonRequest(LoggingInterceptor.Builder builder, Request request) {
         StringBuilder sb = new StringBuilder(requestHead(builder, request));
         if (builder.getLevel() == Level.BODY) {
-            sb.append("Body:\n").append(b(bodyToString(request.body()))).append('\n');
+            sb.append("Body:\n").append(formatJson(bodyToString(request.body()))).append('\n');
         }
         sb.append(LINE);
         log(builder, true, sb.toString());
@@ -60,7 +60,7 @@ public class Printer {
     /**
      * 其他请求（文件、表单等）：不打印内容
      */
-    public static void a(LoggingInterceptor.Builder builder, Request request) {
+    public static void printFileRequest(LoggingInterceptor.Builder builder, Request request) {
         String sb = requestHead(builder, request)
                 + (builder.getLevel() == Level.BODY ? "Omitted request body\n" : "")
                 + LINE;
@@ -70,7 +70,7 @@ public class Printer {
     /**
      * JSON 文本排版；不是 JSON 时原样返回
      */
-    public static String b(String msg) {
+    public static String formatJson(String msg) {
         if (msg == null) return "";
         String trimmed = msg.trim();
         try {
@@ -100,8 +100,8 @@ public class Printer {
     /**
      * 文本响应：BODY 级别时连同（已排版的）内容一起打印
      */
-    public static void a(LoggingInterceptor.Builder builder, long tookMs, boolean isSuccessful, int code,
-                         String headers, String bodyString, List<String> segments) {
+    public static void printJsonResponse(LoggingInterceptor.Builder builder, long tookMs, boolean isSuccessful, int code,
+                                         String headers, String bodyString, List<String> segments) {
         StringBuilder sb = new StringBuilder(responseHead(builder, tookMs, isSuccessful, code, headers, segments));
         if (builder.getLevel() == Level.BODY) {
             sb.append("Body:\n").append(bodyString).append('\n');
@@ -113,8 +113,8 @@ public class Printer {
     /**
      * 其他响应：不打印内容
      */
-    public static void a(LoggingInterceptor.Builder builder, long tookMs, boolean isSuccessful, int code,
-                         String headers, List<String> segments) {
+    public static void printFileResponse(LoggingInterceptor.Builder builder, long tookMs, boolean isSuccessful, int code,
+                                         String headers, List<String> segments) {
         String sb = responseHead(builder, tookMs, isSuccessful, code, headers, segments)
                 + (builder.getLevel() == Level.BODY ? "Omitted response body\n" : "")
                 + LINE;
