@@ -87,9 +87,9 @@ public class NetWorkAvaliable {
         });
     }
 
-    public static boolean isNetworkAvailable(Context paramContext) {
-        if (paramContext != null) {
-            NetworkInfo activeNetInfo = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isNetworkAvailable(Context context) {
+        if (context != null) {
+            NetworkInfo activeNetInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // This checks isAvailable, not isConnected.
             if (activeNetInfo != null)
                 return activeNetInfo.isAvailable();

@@ -146,9 +146,9 @@ public class PicturePreviewActivity extends Activity {
 
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // Only touches that no child view consumed reach the detector here.
-        return this.gestureDetector.onTouchEvent(paramMotionEvent);
+        return this.gestureDetector.onTouchEvent(event);
     }
 
     public void recycle() {
