@@ -22,12 +22,11 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index: 0 is color, 1 is style (0 horizontal, anything else
-        // vertical), and 2 is power.
+        // style 0 is horizontal, anything else vertical.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Battery);
-        color = ta.getColor(0, Color.WHITE);
-        style = ta.getInt(1, 0);
-        power = ta.getInt(2, 100);
+        color = ta.getColor(R.styleable.Battery_battery_0_color, Color.WHITE);
+        style = ta.getInt(R.styleable.Battery_battery_1_style, 0);
+        power = ta.getInt(R.styleable.Battery_battery_2_power, 100);
         width = getMeasuredWidth();
         height = getMeasuredHeight();
         ta.recycle();

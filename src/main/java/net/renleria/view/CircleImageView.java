@@ -249,11 +249,10 @@ public class CircleImageView extends ImageView {
         // Called on super, since the override above never forwards the value.
         super.setScaleType(SCALE_TYPE);
 
-        // styleable indices: 0 alpha, 1 border color, 2 border width
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-        borderWidth = a.getDimensionPixelSize(2, DEFAULT_BORDER_WIDTH);
-        borderColor = a.getColor(1, DEFAULT_BORDER_COLOR);
-        borderAlpha = a.getFloat(0, DEFAULT_ALPHA);
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_circleImageView_2_borderWidth, DEFAULT_BORDER_WIDTH);
+        borderColor = a.getColor(R.styleable.CircleImageView_circleImageView_1_borderColor, DEFAULT_BORDER_COLOR);
+        borderAlpha = a.getFloat(R.styleable.CircleImageView_circleImageView_0_borderAlpha, DEFAULT_ALPHA);
         a.recycle();
 
         // Any setup requested during the superclass constructor runs once, now that the fields

@@ -33,8 +33,8 @@ public class CircleRelativeLayout extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.CircleRelativeLayoutLayout);
-        backgroundColor = a.getColor(1, Color.TRANSPARENT);
-        radiusPercent = a.getInteger(0, 100);
+        backgroundColor = a.getColor(R.styleable.CircleRelativeLayoutLayout_circleRelativeLayoutLayout_1_backgroundColor, Color.TRANSPARENT);
+        radiusPercent = a.getInteger(R.styleable.CircleRelativeLayoutLayout_circleRelativeLayoutLayout_0_radiusPercent, 100);
         a.recycle();
     }
 

@@ -67,10 +67,9 @@ public class SignatureView extends View {
 
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SignatureView);
 
-            // 属性下标：0 背景色，1 画笔颜色，2 画笔宽度
-            penColor = array.getColor(1, DEFAULT_PEN_COLOR);
-            backColor = array.getColor(0, DEFAULT_BACK_COLOR);
-            penWidth = array.getInt(2, DEFAULT_PEN_WIDTH);
+            penColor = array.getColor(R.styleable.SignatureView_signatureView_1_penColor, DEFAULT_PEN_COLOR);
+            backColor = array.getColor(R.styleable.SignatureView_signatureView_0_backColor, DEFAULT_BACK_COLOR);
+            penWidth = array.getInt(R.styleable.SignatureView_signatureView_2_penWidth, DEFAULT_PEN_WIDTH);
 
             array.recycle();
 

@@ -138,17 +138,15 @@ public class WoaoEmptyView extends LinearLayout {
     public WoaoEmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index: 0 white background, 1 normal text, 2 normal image, 3
-        // load-fail text, 4 load-fail image, 5 no-network image, 6 no-network text. A missing id
-        // gives -1 and a missing string gives null.
+        // A missing id gives -1 and a missing string gives null.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WoaoEmptyView, defStyle, 0);
-        whiteBackground = array.getBoolean(0, false);
-        normalImageResId = array.getResourceId(2, -1);
-        noNetworkImageResId = array.getResourceId(5, -1);
-        loadFailImageResId = array.getResourceId(4, -1);
-        noNetworkText = array.getString(6);
-        normalText = array.getString(1);
-        loadFailText = array.getString(3);
+        whiteBackground = array.getBoolean(R.styleable.WoaoEmptyView_woaoEmptyView_0_whiteBackground, false);
+        normalImageResId = array.getResourceId(R.styleable.WoaoEmptyView_woaoEmptyView_2_normalImageResId, -1);
+        noNetworkImageResId = array.getResourceId(R.styleable.WoaoEmptyView_woaoEmptyView_5_noNetworkImageResId, -1);
+        loadFailImageResId = array.getResourceId(R.styleable.WoaoEmptyView_woaoEmptyView_4_loadFailImageResId, -1);
+        noNetworkText = array.getString(R.styleable.WoaoEmptyView_woaoEmptyView_6_noNetworkText);
+        normalText = array.getString(R.styleable.WoaoEmptyView_woaoEmptyView_1_normalText);
+        loadFailText = array.getString(R.styleable.WoaoEmptyView_woaoEmptyView_3_loadFailText);
         array.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.empty_view_new, this, true);

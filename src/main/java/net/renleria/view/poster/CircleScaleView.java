@@ -52,16 +52,15 @@ public class CircleScaleView extends View {
     public CircleScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numeric indices below are positions within R.styleable.CircleScaleView. A missing
-        // attribute falls back to the given color or dp default.
+        // A missing attribute falls back to the given color or dp default.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CircleScaleView, defStyleAttr, 0);
 
-        firstColor = a.getColor(0, getResources().getColor(R.color.renleria_common_color_light_cyan));
-        secondColor = a.getColor(3, getResources().getColor(R.color.renleria_common_color_dark_purple));
-        thirdColor = a.getColor(4, getResources().getColor(R.color.renleria_common_color_orange));
-        strokeWidth = a.getDimensionPixelOffset(2, dip2px(context, DEFAULT_STROKE_WIDTH_DP));
-        radius = a.getDimensionPixelOffset(1, dip2px(context, DEFAULT_RADIUS_DP));
+        firstColor = a.getColor(R.styleable.CircleScaleView_circleScaleView_0_firstColor, getResources().getColor(R.color.renleria_common_color_light_cyan));
+        secondColor = a.getColor(R.styleable.CircleScaleView_circleScaleView_3_secondColor, getResources().getColor(R.color.renleria_common_color_dark_purple));
+        thirdColor = a.getColor(R.styleable.CircleScaleView_circleScaleView_4_thirdColor, getResources().getColor(R.color.renleria_common_color_orange));
+        strokeWidth = a.getDimensionPixelOffset(R.styleable.CircleScaleView_circleScaleView_2_strokeWidth, dip2px(context, DEFAULT_STROKE_WIDTH_DP));
+        radius = a.getDimensionPixelOffset(R.styleable.CircleScaleView_circleScaleView_1_radius, dip2px(context, DEFAULT_RADIUS_DP));
         a.recycle();
         initPaint();
     }
