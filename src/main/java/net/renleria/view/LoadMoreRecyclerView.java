@@ -257,16 +257,16 @@ public class LoadMoreRecyclerView extends RecyclerView {
                // feedData is indexed by the raw adapter position. A null content type throws when
                // unboxed in the comparisons below.
                Integer type= feedData.get(position).getContentType();
-               if(type==1){
+               if(type==News.TYPE_SCHEDULE){
                    return TYPE_NEWS_TEXT;
                }
-                if(type==4){
+                if(type==News.TYPE_BLOG){
                     return TYPE_NEWS_IMAGE;
                 }
-                if(type==3){
+                if(type==News.TYPE_ALBUM){
                     return TYPE_NEWS_VIDEO;
                 }
-                if(type==5){
+                if(type==News.TYPE_LIVE){
                     return TYPE_NEWS_SPECIAL;
                 }
                 return TYPE_NEWS_OTHER;

@@ -210,15 +210,15 @@ public class HomeFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         // = 20.
         int mRealPostion = position - (this.newsList.size() / itemsPerAd <= 0 ? 0: index / (itemsPerAd + 1) );
         News news = newsList.get(mRealPostion);
-        // Content type 1 is schedule, 4 blog, 3 album and 5 live; anything else is shown as video.
+        // Any other content type is shown as video.
         switch (news.getContentType()) {
-            case 1:
+            case News.TYPE_SCHEDULE:
                 return TYPE_SCHEDULE;
-            case 4:
+            case News.TYPE_BLOG:
                 return TYPE_BLOG;
-            case 3:
+            case News.TYPE_ALBUM:
                 return TYPE_ALBUM;
-            case 5:
+            case News.TYPE_LIVE:
                 return TYPE_LIVE;
             default:
                 return TYPE_VIDEO;

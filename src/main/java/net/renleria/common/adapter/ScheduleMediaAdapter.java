@@ -166,9 +166,9 @@ public class ScheduleMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         News news = newsList.get(position);
-        if(news.getContentType()== 4) {
+        if(news.getContentType()== News.TYPE_BLOG) {
             return blogViewType;
-        }else if(news.getContentType()== 3) {
+        }else if(news.getContentType()== News.TYPE_ALBUM) {
             return albumViewType;
         }else {
             return mediaViewType;
