@@ -50,7 +50,7 @@ public class LiveUserInfoPopWindow extends PopupWindow {
 
         @Override
         public void onDismiss() {
-            backgroundAlpha(1f, (Activity) this.activity);
+            backgroundAlpha(1f, this.activity);
         }
     }
 
