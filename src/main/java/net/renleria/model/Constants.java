@@ -90,9 +90,9 @@ public class Constants{
 
         public static DISPLAY_MATCH_STATUS getDisplayMatchStatus(Schedule schedule, Integer videoLiveStatus) {
             String matchStatus = schedule.getMatchStatus();
-            // The null test must stay first. The == 0 and == 3 comparisons unbox and would throw
-            // on null.
-            if (videoLiveStatus == null || videoLiveStatus == 0 || videoLiveStatus == 3) {
+            // The null test must stay first. The noneStatus and unavailableStatus comparisons unbox
+            // and would throw on null.
+            if (videoLiveStatus == null || videoLiveStatus == noneStatus || videoLiveStatus == unavailableStatus) {
                 if (BEFORE_STATUS.equals(matchStatus)) {
                     return DISPLAY_MATCH_STATUS.COMING;
                 }
@@ -103,7 +103,7 @@ public class Constants{
                     return DISPLAY_MATCH_STATUS.END;
                 }
                 return DISPLAY_MATCH_STATUS.END;
-            } else if (videoLiveStatus == 1) {
+            } else if (videoLiveStatus == livingStatus) {
                 return DISPLAY_MATCH_STATUS.VIDEO_LIVE;
             } else {
                 // Any code other than null, 0, 1 or 3 lands here. For example, 2 gives PLAYBACK.
@@ -117,7 +117,7 @@ public class Constants{
          */
         public static boolean isLiveOrPlaybackSchedule(Schedule schedule, Integer videoLiveStatus) {
             schedule.getMatchStatus();
-            return (videoLiveStatus == null || videoLiveStatus == 0 || videoLiveStatus == 3) ? false : true;
+            return (videoLiveStatus == null || videoLiveStatus == noneStatus || videoLiveStatus == unavailableStatus) ? false : true;
         }
 
         public enum DISPLAY_MATCH_STATUS {
