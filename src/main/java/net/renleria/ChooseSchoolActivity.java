@@ -129,8 +129,7 @@ public class ChooseSchoolActivity extends AppCompatBaseActivity {
     private void onSchoolItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         Intent intent = new Intent();
         intent.putExtra("school", schoolNames.get(position));
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -316,7 +316,7 @@ public class PrintActivity extends AppCompatBaseActivity {
         final String path = DirUtil.RENLERIA_ROOT_DIR + "/pdf/" + pdfFileName();
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android N (7.x) use provider instead of uri
             uri = FileProvider.getUriForFile(this, "net.renleria.assistant.fileProvider",
                     new File(path));

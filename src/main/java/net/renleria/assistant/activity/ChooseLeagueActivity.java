@@ -13,6 +13,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -183,7 +184,7 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
                 .setShowPattern(ShowPattern.FOREGROUND)
                 .setSidePattern(SidePattern.RESULT_HORIZONTAL)
                 .setAnimator(new DefaultAnimator())
-                .setGravity(8388693,-100, -400)
+                .setGravity(Gravity.BOTTOM | Gravity.END,-100, -400)
                 .setFilter(SplashActivity.class, CustomFlutterActivity.class, LoginSimpleWxActivity.class, LoginFullActivity.class, WifiDeviceActivity.class, LiveActivity.class, LiveStatisticsActivity.class, DataStatisticsActivity.class)
                 .show();
 

@@ -2,6 +2,7 @@ package net.renleria.assistant.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -684,8 +685,7 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
      */
     private void copyBackUrl() {
         if (StringUtil.isNotEmpty(backUrl)) {
-            // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-            ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", backUrl));
                 Toaster.show("复制成功");
