@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void onBindPhoneRegisterResponse(RestCodeResponse restCodeResponse) {
         if (restCodeResponse.getCode() == 200 && restCodeResponse.getData() != null) {
-            Account account = (Account) GsonUtil.toDomain(GsonUtil.toJson(restCodeResponse.getData()), Account.class);
+            Account account = GsonUtil.toDomain(GsonUtil.toJson(restCodeResponse.getData()), Account.class);
             if (!TextUtils.isEmpty(account.getPhone())) {
                 account.setPhone(EncryptUtil.encodeUserInfo(account.getPhone()));
             }
@@ -198,14 +198,14 @@ public class RegisterActivity extends BaseActivity {
         param.setPhone(phone);
         param.setBindPhoneType(2);
         param.setPlatformType(1);
-        param.setOpenId((String) wechatInfo.get("openId"));
-        param.setUnionId((String) wechatInfo.get("unionId"));
-        param.setNickName((String) wechatInfo.get("nickName"));
+        param.setOpenId(wechatInfo.get("openId"));
+        param.setUnionId(wechatInfo.get("unionId"));
+        param.setNickName(wechatInfo.get("nickName"));
         param.setSex(!wechatInfo.get("sex").equals("1") && !wechatInfo.get("sex").equals("1.0") ? "wo" : "men");
-        param.setHeadImgUrl((String) wechatInfo.get("headImgUrl"));
-        param.setCity(wechatInfo.get("city") != null ? (String) wechatInfo.get("city") : "");
-        param.setProvince(wechatInfo.get("province") != null ? (String) wechatInfo.get("province") : "");
-        param.setCountry(wechatInfo.get("country") != null ? (String) wechatInfo.get("country") : "");
+        param.setHeadImgUrl(wechatInfo.get("headImgUrl"));
+        param.setCity(wechatInfo.get("city") != null ? wechatInfo.get("city") : "");
+        param.setProvince(wechatInfo.get("province") != null ? wechatInfo.get("province") : "");
+        param.setCountry(wechatInfo.get("country") != null ? wechatInfo.get("country") : "");
         AccountService.getInstance().bindPhoneAndRegister(GsonUtil.toJson(param)).subscribe(this::onBindPhoneRegisterResponse, this::onBindPhoneRegisterError);
     }
 
