@@ -110,8 +110,8 @@ public class FanActivity extends AppCompatBaseActivity implements SwipeRefreshLa
                 return;
             // A Loading footer means a request is already running. Returning here keeps a second
             // scroll from sending the same offset twice.
-            LoadingFooter.State state2 = RecyclerViewStateUtils.getFooterViewState(myListView);
-            if (state2 == LoadingFooter.State.Loading) {
+            LoadingFooter.State footerState = RecyclerViewStateUtils.getFooterViewState(myListView);
+            if (footerState == LoadingFooter.State.Loading) {
                 return;
             }
             RecyclerViewStateUtils.setFooterViewState(FanActivity.this, myListView, pageSize, LoadingFooter.State.Loading, null);

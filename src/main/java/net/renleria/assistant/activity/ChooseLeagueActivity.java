@@ -213,7 +213,7 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
             RenleriaApplication.getInstance().flutterManager.notifyFlutterDeviceStatus("0");
         }
 
-        deviceLayout.setOnClickListener(view1 -> {
+        deviceLayout.setOnClickListener(v -> {
             if (AppUtils.isFastDoubleClick(500)){
                 return;
             }
@@ -227,9 +227,9 @@ public class ChooseLeagueActivity extends BaseActivity implements OnLoadMoreList
             EasyFloat.Companion.updateFloat("deviceFloat", -1, -1);
         });
 
-        rightArrowLayout.setOnClickListener(view12 -> onDeviceEnterClick(view12));
+        rightArrowLayout.setOnClickListener(v -> onDeviceEnterClick(v));
 
-        wifiInfoLayout.setOnClickListener(view13 -> onDeviceInfoClick(view13));
+        wifiInfoLayout.setOnClickListener(v -> onDeviceInfoClick(v));
     }
 
 

@@ -214,16 +214,16 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
      * whatever its content, sends "2*0" on both type 98 and type 99. With the flag off, a string
      * not starting with "5959" is dropped.
      */
-    private void handleHexData(boolean isUsbData, String it) {
+    private void handleHexData(boolean isUsbData, String packet) {
         if (isUsbData) {
             // USB input arrives unframed, so the part between the "5959" and "4D4D" markers is cut
             // out first. Wi-Fi input has already been split by DeviceFormatUtil.splitEnd.
-            it = DeviceFormatUtil.extractContentWithBoundaries(it, "5959", "4D4D");
+            packet = DeviceFormatUtil.extractContentWithBoundaries(packet, "5959", "4D4D");
         }
-        if (it.startsWith("5959") && !MMKVUtil.getBoolean("data_model_s")) {
+        if (packet.startsWith("5959") && !MMKVUtil.getBoolean("data_model_s")) {
             String time;
-            if (DeviceFormatUtil.subStart(it, 8).equals("11")) {
-                time = TimeUtil.subEnd(DeviceFormatUtil.getResult(it));
+            if (DeviceFormatUtil.subStart(packet, 8).equals("11")) {
+                time = TimeUtil.subEnd(DeviceFormatUtil.getResult(packet));
                 // Only a 5-character time is accepted; any other length sends nothing and leaves
                 // fullTimeData unchanged. The first character picks the "0*" or "1*" prefix, and
                 // the remainder goes through TimeUtil.minToMills.
@@ -236,12 +236,12 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                     sendMessageToSocket(fullTimeData, 98);
                     KLog.d("zzz", "全场Data===" + fullTimeData);
                 }
-            } else if (DeviceFormatUtil.subStart(it, 8).equals("12")) {
-                String readyData = it;
+            } else if (DeviceFormatUtil.subStart(packet, 8).equals("12")) {
+                String readyData = packet;
                 // A trailing "4D4D4D" loses its last two characters, so "...4D4D4D" becomes
                 // "...4D4D" before the result is read.
-                if (it.endsWith("4D4D4D")) {
-                    readyData = it.substring(0, it.length() - 2);
+                if (packet.endsWith("4D4D4D")) {
+                    readyData = packet.substring(0, packet.length() - 2);
                 }
                 String result = DeviceFormatUtil.getResult(readyData);
                 String shotRemain = DeviceFormatUtil.subStart1(result);
@@ -262,12 +262,12 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
                 }
                 sendMessageToSocket(attackTimeData, 99);
                 KLog.e("zzz", "进攻Data===" + attackTimeData);
-            } else if (DeviceFormatUtil.subStart(it, 8).equals("0B")) {
+            } else if (DeviceFormatUtil.subStart(packet, 8).equals("0B")) {
                 // Fixed values with the "2*" prefix: 300 * 60 = 18000 for type 98 here, and 400 *
                 // 60 = 24000 for type 99 below.
                 fullTimeData = "2" + "*" + 300 * 60;
                 sendMessageToSocket(fullTimeData, 98);
-            } else if (DeviceFormatUtil.subStart(it, 8).equals("0C")) {
+            } else if (DeviceFormatUtil.subStart(packet, 8).equals("0C")) {
                 attackTimeData = "2" + "*" + 400 * 60;
                 sendMessageToSocket(attackTimeData, 99);
             }

@@ -425,21 +425,21 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
     }
 
     private void refreshTokenThenLogin(String token) {
-        AccountService.getInstance().getNewToken().subscribe(token1 -> {
-            handleNewTokenResponse(token, token1);
+        AccountService.getInstance().getNewToken().subscribe(tokenResponse -> {
+            handleNewTokenResponse(token, tokenResponse);
         }, this::handleTokenError);
 
     }
 
-    private void handleNewTokenResponse(String token, RestCodeResponse token1) {
-        if (token1.getCode() == 200) {
+    private void handleNewTokenResponse(String token, RestCodeResponse tokenResponse) {
+        if (tokenResponse.getCode() == 200) {
             // The new token is stored under "woao_token" before the delayed jVerLogin call runs; a
             // non-200 response shows its message and stops.
-            MMKVUtil.put("woao_token", String.valueOf(token1.getData()));
+            MMKVUtil.put("woao_token", String.valueOf(tokenResponse.getData()));
             // Waits 200 ms after storing the new token before logging in with the one-tap token.
             new Handler().postDelayed(() -> onTokenReady(token), 200);
         } else {
-            Toaster.show(token1.getMessage());
+            Toaster.show(tokenResponse.getMessage());
             dismissDialog();
         }
     }

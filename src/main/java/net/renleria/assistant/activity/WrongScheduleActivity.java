@@ -410,8 +410,8 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
      */
     @SuppressLint("CheckResult")
     private void loadWrongScheduleInfo(String scheduleId, boolean confirm) {
-        ScheduleService.getInstance().getWrongScheduleInfo(scheduleId).subscribe(v2 -> {
-            handleWrongScheduleInfo(confirm, scheduleId, v2);
+        ScheduleService.getInstance().getWrongScheduleInfo(scheduleId).subscribe(restCodeResponse -> {
+            handleWrongScheduleInfo(confirm, scheduleId, restCodeResponse);
         }, throwable -> {
             throwable.printStackTrace();
             if (confirm) {
@@ -482,9 +482,9 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
         if (!TextUtils.isEmpty(searchKeyword)) {
             scheduleListParam.setSearchKey(searchKeyword);
         }
-        ScheduleService.getInstance().getWrongScheduleList(GsonUtil.toJson(scheduleListParam), pageNo, pageSize).subscribe(v2 -> {
+        ScheduleService.getInstance().getWrongScheduleList(GsonUtil.toJson(scheduleListParam), pageNo, pageSize).subscribe(restCodeResponse -> {
             if (generation != listGeneration) return;
-            handleScheduleList(v2);
+            handleScheduleList(restCodeResponse);
         }, throwable -> {
             if (generation != listGeneration) return;
             onScheduleListError(throwable);
