@@ -192,7 +192,7 @@ public class PrintActivity extends AppCompatBaseActivity {
     }
 
     private void showAlterDialog(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             new AlertDialog.Builder(this, R.style.WHITdialog).
                     setItems(alterItems, (dialog, which) -> onAlterChosen(dialog, which)
                     ).show();

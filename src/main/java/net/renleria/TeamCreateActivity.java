@@ -242,7 +242,7 @@ public class TeamCreateActivity extends AppCompatBaseActivity {
         }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked. With GPS off, network-based location is not tried.
-        boolean locationOpen = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+        boolean locationOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!locationOpen) {
             submitCreateTeam(etTeamName.getText().toString(), longitude, latitude);
             return;

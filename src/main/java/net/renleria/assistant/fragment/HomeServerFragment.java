@@ -38,7 +38,7 @@ public class HomeServerFragment extends BaseFragment {
      * Set only when the response contains the join entry. It stays null otherwise, and a tap on
      * the layout then does nothing.
      */
-    public net.renleria.network.pojo.ServerInfo joinInfo;
+    public ServerInfo joinInfo;
 
 
     public static HomeServerFragment newInstance() {
@@ -56,10 +56,10 @@ public class HomeServerFragment extends BaseFragment {
                     // A null response or an empty list leaves both the grid and the join layout
                     // untouched.
                     if (serverInfoRestCodeResponse != null && serverInfoRestCodeResponse.getData().size() > 0) {
-                        ArrayList<net.renleria.network.pojo.ServerInfo> list = new ArrayList<>();
+                        ArrayList<ServerInfo> list = new ArrayList<>();
                         boolean isHaveJoin = false;
                         // “服务商入驻”不进列表，由单独的入口布局显示
-                        for (net.renleria.network.pojo.ServerInfo info : serverInfoRestCodeResponse.getData()) {
+                        for (ServerInfo info : serverInfoRestCodeResponse.getData()) {
                             if (info.getName().equals("服务商入驻")) {
                                 joinInfo = info;
                                 isHaveJoin = true;

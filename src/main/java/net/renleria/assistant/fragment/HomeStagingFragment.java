@@ -1424,7 +1424,7 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
         R.id.home_staging_ll_fans,
         R.id.home_staging_tv_subject_name
     })
-    public void onViewClick(android.view.View view) {
+    public void onViewClick(View view) {
         Map<String, Object> map;
         if (AppUtils.isFastDoubleClick()) {
             return;
