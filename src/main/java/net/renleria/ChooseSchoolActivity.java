@@ -54,13 +54,13 @@ public class ChooseSchoolActivity extends AppCompatBaseActivity {
     private int searchSeq;
 
     /**
-     * Static entry used by the TextWatcher; it only forwards to searchSchool2.
+     * Static entry used by the TextWatcher; it only forwards to searchSchool.
      */
     public static void startSearch(ChooseSchoolActivity activity, String school) {
-        activity.searchSchool2(school);
+        activity.searchSchool(school);
     }
 
-    private void searchSchool2(final String school) {
+    private void searchSchool(final String school) {
         // The current list is kept until the results replace it in onSearchResult.
         if (schoolNames == null) schoolNames = new ArrayList<>();
         final int seq = ++searchSeq;
@@ -189,6 +189,6 @@ public class ChooseSchoolActivity extends AppCompatBaseActivity {
         initViews();
         progressDialog = CustomProgressDialog.createDialog(this, true);
         // An empty query loads the initial list before the user types anything.
-        searchSchool2("");
+        searchSchool("");
     }
 }

@@ -361,7 +361,7 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
 
         // The list view is found in initListItemClick, and it must exist before the worker
         // thread's message reaches the handler.
-        requestLocation2();
+        requestLocation();
         initListItemClick();
         initData();
         // This must come after initData, which sets stageId.
@@ -543,7 +543,7 @@ public class ConfirmScheduleActivity extends AppCompatBaseActivity {
     /**
      * 开始定位
      */
-    private void requestLocation2() {
+    private void requestLocation() {
         // Without fine-location permission or an enabled GPS provider, the coordinates stay "0". A
         // later fix only affects uploads started after it arrives.
         if (!XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -81,7 +81,7 @@ public class GetLeagueWebActivity extends AppCompatActivity {
         // The extra key is "LeagueId" with a capital L. If it is missing, leagueId is 0 and that
         // value is still used for the load and the payment.
         leagueId = getIntent().getLongExtra("LeagueId", 0L);
-        loadLeagueInfo2();
+        loadLeagueInfo();
     }
 
 
@@ -131,7 +131,7 @@ public class GetLeagueWebActivity extends AppCompatActivity {
      * held by LeagueManageHelper, stamped with the current time and stored. On error only a toast
      * is shown: a retry hint when online, a bad-network hint when offline.
      */
-    private void loadLeagueInfo2() {
+    private void loadLeagueInfo() {
         LeagueService.getInstance().loadLeagueInfo(leagueId + "")
                 .subscribe(l -> {
                     if (l != null) {

@@ -193,7 +193,7 @@ public class JoinTeamActivity extends AppCompatBaseActivity implements UserOrPla
             @Override
             public void afterTextChanged(Editable editable) {}
         });
-        // A missing seasonId extra gives 0, which makes joinTeam2 send a plain team join.
+        // A missing seasonId extra gives 0, which makes joinTeam send a plain team join.
         teamId = getIntent().getStringExtra("teamId");
         seasonId = getIntent().getLongExtra("seasonId",0);
     }
@@ -293,7 +293,7 @@ public class JoinTeamActivity extends AppCompatBaseActivity implements UserOrPla
      * seasonId 0 means no season was given, so a plain join is sent; otherwise the join is
      * confirmed for that season.
      */
-    private void joinTeam2() {
+    private void joinTeam() {
 		if (seasonId == 0){
 			TeamService.getInstance().joinTeam(teamId+"")
 					.subscribe(data -> onJoinTeamResult(data), e -> onJoinTeamError(e));
@@ -306,7 +306,7 @@ public class JoinTeamActivity extends AppCompatBaseActivity implements UserOrPla
     private void onUpdateInfoResponse(RESTResponse response){
         if (response != null){
             if (response.getState() == 1){
-                joinTeam2();
+                joinTeam();
                 return;
             }
         }

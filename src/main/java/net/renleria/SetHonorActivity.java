@@ -100,7 +100,7 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
     }
 
     /**
-     * The position is stored in a field because the confirm callback runs later and deleteHonor2
+     * The position is stored in a field because the confirm callback runs later and deleteHonor
      * reads selectedPosition, not a parameter.
      */
     private void showDeleteDialog(View view, final int position) {
@@ -110,7 +110,7 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
         oneMessageDialog.setOnDialogClckListener(new OneMessageDialog.dialogClickListener() {
             @Override
             public void sureBtnClick() {
-                deleteHonor2();
+                deleteHonor();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
      * Deletes the prize at selectedPosition. The local list changes only after the server
      * confirms, so a failed call leaves rows and positions untouched.
      */
-    private void deleteHonor2() {
+    private void deleteHonor() {
 
         LeagueService.getInstance()
                 .deleteHonor(prizeList.get(selectedPosition).getPrizeWinnerId() + "")

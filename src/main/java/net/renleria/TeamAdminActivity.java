@@ -68,14 +68,14 @@ public class TeamAdminActivity extends AppCompatBaseActivity implements View.OnC
      * Entry point for the dialog listener. The admin removed is the one at selectedPosition.
      */
     public static void performDeleteAdmin(TeamAdminActivity teamAdminActivity) {
-        teamAdminActivity.deleteTeamAdmin2();
+        teamAdminActivity.deleteTeamAdmin();
     }
 
     /**
      * Removes the admin at selectedPosition, so that field must already be set by the long-press
      * handler.
      */
-    private void deleteTeamAdmin2() {
+    private void deleteTeamAdmin() {
         AdminService.getInstance()
                 .deleteTeamAdmin
                         (teamAdmins.get(selectedPosition).getTeamAdminId(), teamId)

@@ -513,7 +513,7 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
 
             @Override
             public void sureBtnClick() {
-                AdminService.getInstance().deleteTeamPlayerByAdmin(teamPlayerId, getTeamId2(TeamMemberActivity.this))
+                AdminService.getInstance().deleteTeamPlayerByAdmin(teamPlayerId, getTeamId(TeamMemberActivity.this))
                         .subscribe(response -> onDeleteResponse(response), throwable -> onDeleteError(throwable));
             }
 
@@ -545,7 +545,7 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
         teamMemberActivity.hideProgress();
     }
 
-    public static String getTeamId2(TeamMemberActivity teamMemberActivity) {
+    public static String getTeamId(TeamMemberActivity teamMemberActivity) {
         return teamMemberActivity.teamId;
     }
 }

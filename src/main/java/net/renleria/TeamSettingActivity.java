@@ -443,7 +443,7 @@ public class TeamSettingActivity extends AppCompatBaseActivity implements View.O
         switch (v.getId()) {
             case R.id.delete_team :
                 // Dissolving takes three steps: confirm dialog, then password dialog, then
-                // verification, and only then deleteTeam2.
+                // verification, and only then deleteTeam.
                 WrapContentDialog wrapContentDialog = new WrapContentDialog(this, getString(R.string.delete_team_confirm),"解散","取消");
                 wrapContentDialog.showTimeDialog();
                 wrapContentDialog.setOnDialogClckListener(new WrapContentDialog.dialogClickListener() {
@@ -539,7 +539,7 @@ public class TeamSettingActivity extends AppCompatBaseActivity implements View.O
         }
     }
 
-    private void deleteTeam2() {
+    private void deleteTeam() {
         TeamService.getInstance().deleteTeam(this.teamId)
                 .subscribe(data -> this.handleDeleteResult(data)
                         , e -> Toaster.show(R.string.network_error_try));
@@ -584,7 +584,7 @@ public class TeamSettingActivity extends AppCompatBaseActivity implements View.O
     public void onPsdVerifySucceed() {
         // The delete request is sent before the dialog closes. Its result arrives later in
         // handleDeleteResult.
-        deleteTeam2();
+        deleteTeam();
         passwordDialog.dismiss();
     }
     @OnClick({R.id.base_info_lay,R.id.join_sq_lay})

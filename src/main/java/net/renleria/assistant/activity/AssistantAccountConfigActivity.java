@@ -454,7 +454,7 @@ public class AssistantAccountConfigActivity extends BaseActivity {
         Toaster.show(R.string.hint_get_user_info_failed);
     }
 
-    private void bindSocialAccount3(AccountService.PLATFORM platform, Map<String, String> params) {
+    private void bindSocialAccount(AccountService.PLATFORM platform, Map<String, String> params) {
         AccountService.getInstance().bindSocialAccount(platform, params, new AccountService.BindSocialAccountCallback() {
             @Override
             public void onBindFail(AccountService.PLATFORM platform, UserBaseInfo userBaseInfo) {

@@ -704,7 +704,7 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
         leagueInfoLlMore.addView(inflate);
     }
 
-    private void bindSubject2() {
+    private void bindSubject() {
         BindSubjectParam leagueInfoParam = new BindSubjectParam(String.valueOf(leagueId), subjectId);
         LeagueService.getInstance().bindSubject(GsonUtil.toJson(leagueInfoParam))
                 .subscribe(response -> {
@@ -837,7 +837,7 @@ public class LeagueInfoActivity extends BaseActivity implements DatePickerDialog
             subjectId = data.getStringExtra("RecordsBeanId");
             String subjectName = data.getStringExtra("RecordsBeanName");
             leagueInfoTvSubjectName.setText(subjectName);
-            bindSubject2();
+            bindSubject();
         } else if (requestCode == UploadImageManagerHelper.mediaRequestCode) {
             // Logo and background each go to the crop screen with their own size and ratio
             // arguments.

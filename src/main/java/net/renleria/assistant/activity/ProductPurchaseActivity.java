@@ -63,7 +63,7 @@ public class ProductPurchaseActivity extends BaseActivity {
         // Falls back to 0 when the extra is missing, and the league is then loaded as "0".
         leagueId = getIntent().getLongExtra(EXTRA_LEAGUE_ID, 0);
         mProductPurchaseTitleView.setLeftImageViewClickListener(v -> ProductPurchaseActivity.this.finish());
-        loadLeagueInfo3(leagueId);
+        loadLeagueInfo(leagueId);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ProductPurchaseActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_PAY:
             case REQUEST_CODE_REFRESH:
-                loadLeagueInfo3(leagueId);
+                loadLeagueInfo(leagueId);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class ProductPurchaseActivity extends BaseActivity {
      * A null league still refreshes the list with zero values and shows a retry toast. An error
      * only shows a toast, chosen by whether the network is available.
      */
-    private void loadLeagueInfo3(long leagueId) {
+    private void loadLeagueInfo(long leagueId) {
         showLoading();
         LeagueService.getInstance()
             .loadLeagueInfo(String.valueOf(leagueId))

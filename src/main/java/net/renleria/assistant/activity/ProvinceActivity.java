@@ -62,13 +62,13 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
      */
     private static void triggerLocation(final ProvinceActivity activity) {
         //开始定位
-        activity.requestLocation3();
+        activity.requestLocation();
     }
 
     /**
      * 腾讯地图 定位api
      */
-    private void requestLocation3() {
+    private void requestLocation() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSuserable = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!isGPSuserable) {

@@ -122,7 +122,7 @@ public class WifiScanActivity extends BaseActivity {
         RouterInfo routerInfo = this.adapter.getItem(position);
         KLog.e("zzz", "wifi info =" + routerInfo.toString());
         String serial = routerInfo.mSsid.replace("woaoai_", "");
-        addDevice2(serial, false);
+        addDevice(serial, false);
         WifiConfigActivity.start(this, serial,routerInfo.networkAvailable?1:0);
 
     }
@@ -139,7 +139,7 @@ public class WifiScanActivity extends BaseActivity {
      * result batch has ended the scan earlier. The re-scan button stays disabled until
      * MSG_SCAN_FINISHED turns it back on.
      */
-    private void startScan3() {
+    private void startScan() {
         showScanAnimation();
         scanCompleted = false;
         wifiManager.startScan();
@@ -265,7 +265,7 @@ public class WifiScanActivity extends BaseActivity {
                 routers.clear();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                startScan3();
+                startScan();
                 break;
             case R.id.mTvAdd:
                 showManualAddDialog();
@@ -588,7 +588,7 @@ public class WifiScanActivity extends BaseActivity {
             finish();
             return;
         }
-        startScan3();
+        startScan();
     }
 
     public static void start(Context context, boolean hasRY) {
@@ -665,7 +665,7 @@ public class WifiScanActivity extends BaseActivity {
         );
     }
 
-    private void addDevice2(String serialNumber, boolean tip) {
+    private void addDevice(String serialNumber, boolean tip) {
         if (tip) {
             showLoadDialog();
         }
@@ -718,7 +718,7 @@ public class WifiScanActivity extends BaseActivity {
     }
 
     public static void addDeviceBySerial(WifiScanActivity activity, String serial, boolean tip) {
-        activity.addDevice2(serial, tip);
+        activity.addDevice(serial, tip);
     }
 
     public static WifiManager getWifiManager(WifiScanActivity activity) {

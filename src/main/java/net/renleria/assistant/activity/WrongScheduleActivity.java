@@ -560,7 +560,7 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
      * 结束正在直播的比赛
      */
     private void endLiveSchedule(Schedule schedule) {
-        endLiveByScheduleId2(schedule.getScheduleId());
+        endLiveByScheduleId(schedule.getScheduleId());
     }
 
     /**
@@ -733,7 +733,7 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     @SuppressLint("CheckResult")
-    private void endLiveByScheduleId2(long scheduleId) {
+    private void endLiveByScheduleId(long scheduleId) {
         ScheduleService
             .getInstance()
             .endLiveByScheduleId(scheduleId)
@@ -765,14 +765,14 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
      */
     private void onDeleteConfirmed(int position) {
         // The schedule id is read from the row at this position when the user confirms.
-        deleteSchedule2(position, adapter.getData().get(position).getScheduleId());
+        deleteSchedule(position, adapter.getData().get(position).getScheduleId());
     }
 
     /**
      * 删除比赛
      */
     @SuppressLint("CheckResult")
-    private void deleteSchedule2(int position, long scheduleId) {
+    private void deleteSchedule(int position, long scheduleId) {
         showDialog();
         ScheduleService.getInstance().deleteSchedule(scheduleId).subscribe(
             s -> {

@@ -331,11 +331,11 @@ public class LeagueScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            mLlLiveStatistics.setOnClickListener(v -> onLiveStatisticsClick2(position, v));
+            mLlLiveStatistics.setOnClickListener(v -> onLiveStatisticsClick(position, v));
             itemView.setOnLongClickListener(v -> handleItemLongClick(position, v));
         }
 
-        private void onLiveStatisticsClick2(int position, View v) {
+        private void onLiveStatisticsClick(int position, View v) {
             if (clickListener != null) {
                 clickListener.onLiveStatisticsClick(position);
             }

@@ -552,7 +552,7 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
             verifyPasswordThenDelete(position, (isNormalRecycleView ? matchListAdapter.getItem(position) : teamMatchListAdapter.getItem(position)).getId(),
                     isNormalRecycleView);
         } else {
-            deleteMatch2(position, (isNormalRecycleView ? matchListAdapter.getItem(position) : teamMatchListAdapter.getItem(position)).getId(),
+            deleteMatch(position, (isNormalRecycleView ? matchListAdapter.getItem(position) : teamMatchListAdapter.getItem(position)).getId(),
                     isNormalRecycleView);
         }
     }
@@ -576,7 +576,7 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
         dismissDialog();
         // A null response counts the same as a wrong password. Only status 1 goes on to delete.
         if (response != null && response.getStatus() == 1) {
-            deleteMatch2(position, scheduleId, isNormalRecycleView);
+            deleteMatch(position, scheduleId, isNormalRecycleView);
         } else {
             Toaster.show(R.string.tx_psd_err);
         }
@@ -587,7 +587,7 @@ public class HomeMatchListFragment extends BaseFragment implements OnLoadMoreLis
         Toaster.show("密码验证失败，请重试");
     }
 
-    private void deleteMatch2(int position, long scheduleId, boolean isNormalRecycleView) {
+    private void deleteMatch(int position, long scheduleId, boolean isNormalRecycleView) {
         showDialog();
         ScheduleService.getInstance().deleteMatch(GsonUtil.toJson(new IdParam(scheduleId)))
                 .subscribe(response -> onDeleteResponse(isNormalRecycleView, position, response),

@@ -864,7 +864,7 @@ public class WAFlutterManager implements UMShareListener {
                 String secretKey = String.valueOf(arguments.get("secretKey"));
                 String uploadClassId = String.valueOf(arguments.get("uploadClassId"));
                 if (FileUtils.isExist(videoPath)) {
-                    publishVideo2(scheduleIdLocal, videoPath, part, createTime, action, secretId, secretKey, uploadClassId);
+                    publishVideo(scheduleIdLocal, videoPath, part, createTime, action, secretId, secretKey, uploadClassId);
                 }
                 break;
             }
@@ -1775,7 +1775,7 @@ public class WAFlutterManager implements UMShareListener {
         setEventToFlutter("playback_record_need_upload", map);
     }
 
-    private void publishVideo2(String scheduleId, String path, String part, String createTime, String type, String secretId,
+    private void publishVideo(String scheduleId, String path, String part, String createTime, String type, String secretId,
                                String secretKey, String uploadClassId) {
         // Kept in a field because the listener callbacks look the record up by this path.
         videoPath = path;
