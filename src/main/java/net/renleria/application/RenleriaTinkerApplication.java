@@ -1,6 +1,7 @@
 package net.renleria.application;
 
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 /**
  * Starts the app through the Tinker loader. The real application class is named by string, not
@@ -8,7 +9,7 @@ import com.tencent.tinker.loader.app.TinkerApplication;
  */
 public class RenleriaTinkerApplication extends TinkerApplication {
     public RenleriaTinkerApplication() {
-        super(15, "net.renleria.application.RenleriaApplication",
+        super(ShareConstants.TINKER_ENABLE_ALL, "net.renleria.application.RenleriaApplication",
                 "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }
