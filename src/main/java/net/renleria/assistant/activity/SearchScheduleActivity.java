@@ -255,10 +255,10 @@ public class SearchScheduleActivity extends BaseActivity {
             mSearchResultRecyclerView.setVisibility(View.VISIBLE);
 
             // load state 3: no more pages, 2: more pages may follow
-            if(scheduleList.size()<10){
+            if(scheduleList.size()<PAGE_SIZE){
                 isLoadFinished = true;
                 loadMoreWrapper.setLoadStateNotify(3);
-            }else if(list.size()<10){
+            }else if(list.size()<PAGE_SIZE){
                 isLoadFinished = true;
                 loadMoreWrapper.setLoadStateNotify(3);
             }

@@ -515,8 +515,8 @@ public class WrongScheduleActivity extends BaseActivity implements OnLoadMoreLis
                 } else {
                     adapter.addData(scheduleList);
                 }
-                // The literal 10 matches pageSize, so a short page is read as the last one.
-                if (scheduleList.size() < 10) {
+                // A short page is read as the last one.
+                if (scheduleList.size() < pageSize) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     adapter.getLoadMoreModule().loadMoreComplete();
