@@ -62,7 +62,7 @@ public class AccountJobsTest {
     // ---- J04 register a new account (login page event loc_phone_unregister)
 
     @Test
-    public void j04RegisterNewAccount() throws Exception {
+    public void registerNewAccount() throws Exception {
         loginPage();
         // the page hands on the phone as the backend sends it, DES-encoded
         Run.flutterEvent("loc_phone_unregister", page("data", map("phone", EncryptUtil.encode("13800000041"))));
@@ -93,7 +93,7 @@ public class AccountJobsTest {
     // ---- J06 reset a forgotten password (login page event open_reset_password_page)
 
     @Test
-    public void j06ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000061\",\"password\":\"old12345\"}");
         loginPage();
         Run.flutterEvent("open_reset_password_page", page());
@@ -117,7 +117,7 @@ public class AccountJobsTest {
     // ---- J02 log in by phone: country code picked, SMS code sent and entered (login page events)
 
     @Test
-    public void j02PhoneLoginWithSmsCode() {
+    public void phoneLoginWithSmsCode() {
         Run.backend("PUT", "/__stub/static/phone.json", COUNTRIES);
         Run.backend("PUT", "/__stub/static/en.json", COUNTRIES);
         Run.backend("PUT", "/__stub/static/language/nation_code.json", "{}");
@@ -155,7 +155,7 @@ public class AccountJobsTest {
     // ---- J03 log in with WeChat (login page event login_with_wechat), an account WeChat is bound to
 
     @Test
-    public void j03LoginWithWeChat() throws Exception {
+    public void loginWithWeChat() throws Exception {
         JsonObject user = Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000031\",\"unionId\":\"wx-31\",\"userNickName\":\"Hua\"}").getAsJsonObject();
         Activity login = loginPage();
         installWeChat();
@@ -174,7 +174,7 @@ public class AccountJobsTest {
     // ---- J05 bind a phone: a QQ account new to the app signs in, then binds a phone with an SMS code
 
     @Test
-    public void j05BindPhoneAfterQqLogin() {
+    public void bindPhoneAfterQqLogin() {
         Activity login = loginPage();
         UMShareAPI.get(login).setInstalled(SHARE_MEDIA.QQ, stringMap("openid", "qq-51", "name", "QQ Wu", "gender", "男", "iconurl", ""));
         Run.flutterEvent("login_with_qq", page());
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     // ---- J07 change the phone number (Home › Mine › account › phone), then to one another user holds
 
     @Test
-    public void j07ChangePhone() {
+    public void changePhone() {
         Activity config = accountSettings();
         assertEquals("13900000002", ((TextView) config.findViewById(R.id.phone_num_value)).getText().toString());
         tap(config, R.id.telphone_num);
@@ -307,7 +307,7 @@ public class AccountJobsTest {
     // ---- J08 bind WeChat to the account (Home › Mine › account › WeChat)
 
     @Test
-    public void j08BindWeChat() throws Exception {
+    public void bindWeChat() throws Exception {
         Activity config = accountSettings();
         TextView weChat = config.findViewById(R.id.bind_wx);
         assertEquals(text(R.string.renleria_common_bind_text), weChat.getText().toString());
@@ -347,7 +347,7 @@ public class AccountJobsTest {
     // ---- J11 cancel the account (account › privacy settings › cancel account, agreement, password)
 
     @Test
-    public void j11CancelAccount() {
+    public void cancelAccount() {
         Run.backend("PUT", "/__stub/static/logoff_protocol.json", "{\"code\":200,\"data\":\"注销后账号数据将被清除\"}");
         Activity cancel = toCancelAgreement(accountSettings());
         tap(cancel, R.id.account_tv_next);

@@ -94,7 +94,7 @@ public class DeviceJobsTest {
 
     /** J66: the device centre's "search" opens the Wi-Fi scan, the camera's hotspot is listed and tapped, the camera is added at the backend and the phone on its Wi-Fi reaches it; DeviceHome opens. */
     @Test
-    public void j66AddSmartCamera() throws Exception {
+    public void addSmartCamera() throws Exception {
         Activity home = Run.home();
         camera = camera();
         phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", scan("woaoai_" + SERIAL, "HomeNet"));
@@ -125,7 +125,7 @@ public class DeviceJobsTest {
 
     /** J67: an online camera's config page (RYDeviceConfig) reads and sets the camera over the relay: info, bit rate, camera mode, network card. */
     @Test
-    public void j67ConfigureCamera() throws Exception {
+    public void configureCamera() throws Exception {
         Run.home();
         camera = camera();
         camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
@@ -181,7 +181,7 @@ public class DeviceJobsTest {
 
     /** J70: on the device home, recording starts (the camera is switched to full-court first), stops, the video is listed, downloaded into the album folder and deleted on the camera. */
     @Test
-    public void j70RecordListDownloadDelete() throws Exception {
+    public void recordListDownloadDelete() throws Exception {
         Run.home();
         camera = camera();
         camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
@@ -221,7 +221,7 @@ public class DeviceJobsTest {
 
     /** J68: on the camera's Wi-Fi, the court page switches the camera to full court, shows its picture; the four corners are dragged and saved to the camera. */
     @Test
-    public void j68MarkCourt() throws Exception {
+    public void markCourt() throws Exception {
         Run.home();
         camera = camera();
         phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", new ArrayList<>());
@@ -250,7 +250,7 @@ public class DeviceJobsTest {
 
     /** J71: the narration page sends its audio settings and commentary to the camera at its address; the camera plays what it got and the page hears back. */
     @Test
-    public void j71CommentaryToCamera() throws Exception {
+    public void commentaryToCamera() throws Exception {
         Run.home();
         camera = camera();
         phoneWifi(true, "woaoai_" + SERIAL, "192.168.7.37", new ArrayList<>());
@@ -276,7 +276,7 @@ public class DeviceJobsTest {
 
     /** J72: the scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected; a score recorded reaches the board over the cable. */
     @Test
-    public void j72ScoreboardOverUsb() throws Exception {
+    public void scoreboardOverUsb() throws Exception {
         Activity home = Run.home();
         Context app = RuntimeEnvironment.getApplication();
         android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) app.getSystemService(Context.USB_SERVICE);
@@ -308,7 +308,7 @@ public class DeviceJobsTest {
 
     /** J72 over USB, the use of the cable not allowed (yet): the scoreboard is plugged in, connect is tapped, no permission is given and the cable is pulled out; the app goes on. */
     @Test
-    public void j72UsbUnpluggedWithoutPermission() throws Exception {
+    public void usbUnpluggedWithoutPermission() throws Exception {
         Run.home();
         Context app = RuntimeEnvironment.getApplication();
         android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) app.getSystemService(Context.USB_SERVICE);
@@ -336,7 +336,7 @@ public class DeviceJobsTest {
 
     /** J72 over the LAN: the page picks LAN; the board on the phone's Wi-Fi answers the search and is listed, it agrees to connect, the page is told so, and a score recorded reaches the board. */
     @Test
-    public void j72ScoreboardOverLan() throws Exception {
+    public void scoreboardOverLan() throws Exception {
         Run.home();
         phoneWifi(true, "HomeNet", "127.3.72.2", new ArrayList<>());
         board = ScoreboardStandIn.onLan("127.3.72.37");
@@ -368,7 +368,7 @@ public class DeviceJobsTest {
 
     /** J69: an adult real-name user previews the camera for a room: the pop picks the full court, the camera is switched over the backend and pushes, its pull stream plays; start hands the stream to the page. */
     @Test
-    public void j69PreviewCameraAndStartLive() throws Exception {
+    public void previewCameraAndStartLive() throws Exception {
         Run.home();
         camera = camera();
         camera.joinRelay(AppUtils.getSocketUrl(SERIAL));
@@ -399,7 +399,7 @@ public class DeviceJobsTest {
 
     /** J69: a user under 18 is refused the preview; the camera is not touched. */
     @Test
-    public void j69UnderAgeRefused() throws Exception {
+    public void underAgeRefused() throws Exception {
         Run.home();
         camera = camera();
         camera.joinRelay(AppUtils.getSocketUrl(SERIAL));

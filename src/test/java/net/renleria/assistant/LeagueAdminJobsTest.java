@@ -107,7 +107,7 @@ public class LeagueAdminJobsTest {
      * games are uploaded.
      */
     @Test
-    public void j24_stagesGroupsAndScheduleGeneration() {
+    public void stagesGroupsAndScheduleGeneration() {
         Activity home = worktableHome(53, "赛事阶段");
         long seasonId = season();
         teams(seasonId, "Lions", "Tigers", "Bears", "Wolves");
@@ -176,7 +176,7 @@ public class LeagueAdminJobsTest {
      * last one deleted, the list is empty and the stage can no longer be opened.
      */
     @Test
-    public void j24_deleteTheLastStage() {
+    public void deleteTheLastStage() {
         Activity home = worktableHome(53, "赛事阶段");
         season();
         worktable(home, 53);
@@ -208,7 +208,7 @@ public class LeagueAdminJobsTest {
      * uploaded. Opened the way the group screen opens it, with the group's teams.
      */
     @Test
-    public void j24_scheduleRules_roundRobinAndWeekdays() {
+    public void scheduleRulesRoundRobinAndWeekdays() {
         Activity home = worktableHome();
         long seasonId = season();
         subject();
@@ -280,7 +280,7 @@ public class LeagueAdminJobsTest {
      * the defaults): the games go up with whole team names, never the name cut at the dash.
      */
     @Test
-    public void j24_teamNameWithADashUploadedWhole() {
+    public void teamNameWithADashUploadedWhole() {
         Activity home = worktableHome();
         long seasonId = season();
         subject();
@@ -310,7 +310,7 @@ public class LeagueAdminJobsTest {
      * award › the season's teams by name › a team wins it, shown on the list.
      */
     @Test
-    public void j27_setHonours() {
+    public void setHonours() {
         Activity home = worktableHome(55, "荣誉设置");
         worktable(home, 55);
         TextView ask = (TextView) Screen.dialogView(R.id.tv_content);
@@ -353,7 +353,7 @@ public class LeagueAdminJobsTest {
      * league with them.
      */
     @Test
-    public void j21_createLeagueThroughNativePickers() {
+    public void createLeagueThroughNativePickers() {
         Run.home();
         Run.backend("POST", "/__stub/records/area", "[{\"id\":44,\"parentId\":1,\"name\":\"广东省\"},{\"id\":4403,\"parentId\":44,\"name\":\"深圳市\"},"
                 + "{\"id\":440305,\"parentId\":4403,\"name\":\"南山区\"}]");
@@ -441,7 +441,7 @@ public class LeagueAdminJobsTest {
      * league's, and the screen opened again shows it.
      */
     @Test
-    public void j22_editLeagueKeywords() {
+    public void editLeagueKeywords() {
         Activity home = worktableHome(51, "联赛资料");
         worktable(home, 51);
         FlutterBoostRouteOptions page = lastRoute();
@@ -481,7 +481,7 @@ public class LeagueAdminJobsTest {
      * tapped school and the info screen shows it.
      */
     @Test
-    public void j22_schoolPickerTappedWhileSearching() {
+    public void schoolPickerTappedWhileSearching() {
         Activity home = Run.home();
         Run.backend("POST", "/__stub/records/league", "{\"id\":" + leagueId() + ",\"leagueType\":\"campus\"}");
         net.renleria.assistant.activity.LeagueInfoActivity.startLeagueInfoActivity(home, leagueId());
@@ -507,7 +507,7 @@ public class LeagueAdminJobsTest {
      * list; a team's page shows its players.
      */
     @Test
-    public void j26_seasonTeamsAndPlayers() {
+    public void seasonTeamsAndPlayers() {
         Activity home = worktableHome();
         long seasonId = season();
         teams(seasonId, "Lions", "Tigers");
@@ -579,7 +579,7 @@ public class LeagueAdminJobsTest {
      * teams.
      */
     @Test
-    public void j23_createSeason() {
+    public void createSeason() {
         Activity home = worktableHome(52, "赛季管理");
         long old = season();
         teams(old, "Lions", "Tigers");
@@ -622,7 +622,7 @@ public class LeagueAdminJobsTest {
      * and the screen shows it open.
      */
     @Test
-    public void j25_teamRegistration() {
+    public void teamRegistration() {
         Activity home = worktableHome(63, "联赛报名");
         season();
         worktable(home, 63);
@@ -657,7 +657,7 @@ public class LeagueAdminJobsTest {
      * the league's name.
      */
     @Test
-    public void j28_staffAndAdminInvite() {
+    public void staffAndAdminInvite() {
         Activity home = worktableHome(56, "工作人员");
         long seasonId = season();
         com.umeng.socialize.UMShareAPI.get(home).setInstalled(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, java.util.Collections.singletonMap("name", "Wen"));
@@ -685,7 +685,7 @@ public class LeagueAdminJobsTest {
      * first picked), each with the games worked per role.
      */
     @Test
-    public void j29_staffAttendance() {
+    public void staffAttendance() {
         Activity home = worktableHome(57, "考勤设置");
         long seasonId = season();
         long me = Run.account.get("userId").getAsLong();
@@ -711,7 +711,7 @@ public class LeagueAdminJobsTest {
      * removing them empties it.
      */
     @Test
-    public void j30_freeWatchList() {
+    public void freeWatchList() {
         Run.home();
         Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000077\",\"password\":\"pw123456\",\"userNickName\":\"Zhao\"}");
         Run.flutterEvent("jump_to_free_watch", args("page", "LiveSetting", "leagueId", String.valueOf(leagueId())));

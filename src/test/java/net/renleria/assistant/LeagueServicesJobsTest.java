@@ -113,7 +113,7 @@ public class LeagueServicesJobsTest {
      * uploaded, the album made, and the feed shows it as the league's news.
      */
     @Test
-    public void j31_publishAndBrowseNews() throws Exception {
+    public void publishAndBrowseNews() throws Exception {
         Activity home = worktableHome(61, "联赛动态", null);
         worktable(home, 61);
         Activity news = Run.next(10);
@@ -225,7 +225,7 @@ public class LeagueServicesJobsTest {
 
     /** J31 rule: a news item without a title is refused before anything is uploaded. */
     @Test
-    public void j31_newsWithoutTitleRefused() {
+    public void newsWithoutTitleRefused() {
         Activity home = worktableHome(61, "联赛动态", null);
         worktable(home, 61);
         Activity news = Run.next(10);
@@ -261,7 +261,7 @@ public class LeagueServicesJobsTest {
      * backend; opened again the switch reads on; the invite QR card holds the league's invite link.
      */
     @Test
-    public void j32_memberSettingsAndInviteQr() throws Exception {
+    public void memberSettingsAndInviteQr() throws Exception {
         Activity home = worktableHome(65, "会员设置", null);
         worktable(home, 65);
         Activity member = Run.next(10);
@@ -299,7 +299,7 @@ public class LeagueServicesJobsTest {
      * each game's income and the month's total from the viewers' orders; a game opens its orders.
      */
     @Test
-    public void j33_incomeStatisticsAndOrders() {
+    public void incomeStatisticsAndOrders() {
         Activity home = worktableHome();
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(501, "Lions", "Tigers", "20", "fanB", 0);
@@ -341,7 +341,7 @@ public class LeagueServicesJobsTest {
      * was withdrawn; without a real name the withdrawal is refused and real-name checking offered.
      */
     @Test
-    public void j34_withdrawIncome() {
+    public void withdrawableIncomeNeedsRealName() {
         Activity home = worktableHome(62, "提现", null);
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(400, "Lions", "Bears", "12.5", "fanD", 1);
@@ -366,7 +366,7 @@ public class LeagueServicesJobsTest {
 
     /** J34 rule: with no income there is nothing to withdraw and the withdraw button stays off. */
     @Test
-    public void j34_nothingToWithdraw() {
+    public void nothingToWithdraw() {
         Activity home = worktableHome(62, "提现", null);
         worktable(home, 62);
         Activity withdraw = Run.next(10);
@@ -381,7 +381,7 @@ public class LeagueServicesJobsTest {
      * opens; the backend paid 20.00 to that WeChat account and the amount shown is now 22.50.
      */
     @Test
-    public void j34WithdrawIncome() throws Exception {
+    public void withdrawIncomeToWeChat() throws Exception {
         Activity home = worktableHome(62, "提现", null);
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         order(400, "Lions", "Bears", "12.5", "fanD", 1);
@@ -443,7 +443,7 @@ public class LeagueServicesJobsTest {
      * right password then makes the withdrawal.
      */
     @Test
-    public void j34_wrongPayPasswordRetried() throws Exception {
+    public void wrongPayPasswordRetried() throws Exception {
         Activity home = worktableHome(62, "提现", null);
         order(501, "Lions", "Tigers", "30", "fanA", 0);
         String me = Run.account.get("userId").getAsString();
@@ -497,7 +497,7 @@ public class LeagueServicesJobsTest {
      * service never paid for offers to open it, which leads to the value-added services page.
      */
     @Test
-    public void j37_vouchersAndAdverts() throws Exception {
+    public void vouchersAndAdverts() throws Exception {
         String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
         Activity home = worktableHome(59, "赛程券", null, 90, "自定义广告", href);
         worktable(home, 59);
@@ -517,7 +517,7 @@ public class LeagueServicesJobsTest {
 
     /** J37 rule: an advert service paid for but run out offers renewal, and the page stays shut. */
     @Test
-    public void j37_expiredAdvertServiceOffersRenewal() throws Exception {
+    public void expiredAdvertServiceOffersRenewal() throws Exception {
         String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
         Activity home = worktableHome(90, "自定义广告", href);
         Run.backend("POST", "/__stub/records/advService", "{\"leagueId\":" + leagueId() + ",\"paid\":true,\"endTime\":"
@@ -538,7 +538,7 @@ public class LeagueServicesJobsTest {
      * a payment).
      */
     @Test
-    public void j35_payServiceWithWeChat() throws Exception {
+    public void payServiceWithWeChat() throws Exception {
         worktableHome();
         installWeChat();
         Map<String, Object> order = args("page", "ValueAddedServices", "event", "pay_result", "partnerId", "1900000109",
@@ -577,7 +577,7 @@ public class LeagueServicesJobsTest {
      * appears after its refresh event.
      */
     @Test
-    public void j36_institutions() {
+    public void institutions() {
         Activity home = worktableHome();
         Run.backend("POST", "/subject-service/subject/bindSubjectForAssistant",
                 "{\"leagueId\":" + leagueId() + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token());
@@ -603,7 +603,7 @@ public class LeagueServicesJobsTest {
      * its QR code holds the league's registration link.
      */
     @Test
-    public void j38_registrationQrCard() throws Exception {
+    public void registrationQrCard() throws Exception {
         Activity home = worktableHome(63, "报名", null);
         Run.backend("POST", "/official/m/league/season/create",
                 "{\"seasonName\":\"2024赛季\",\"leagueId\":" + leagueId() + ",\"status\":\"on\"}", token());

@@ -69,7 +69,7 @@ public class LiveJobsTest {
 
     /** Home › live: an empty list offers to create a room; the Flutter page creates one; the list shows it; delete it. */
     @Test
-    public void j60LiveRooms() {
+    public void liveRooms() {
         Activity home = Run.home();
         home.findViewById(R.id.home_bottom_live_view).performClick();
         Run.idle(1000);
@@ -97,7 +97,7 @@ public class LiveJobsTest {
 
     /** Flutter room page › WAStartLive: real-name checks, permissions, LiveActivity, start: the pusher goes out. */
     @Test
-    public void j56PhoneCameraLive() {
+    public void phoneCameraLive() {
         Run.home();
         String token = Run.account.get("token").getAsString();
         realName("110101199001011234");
@@ -128,7 +128,7 @@ public class LiveJobsTest {
      * network callback.
      */
     @Test
-    public void j56SwitchGameLive() {
+    public void switchGameLive() {
         Activity home = Run.home();
         realName("110101199001011234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
@@ -189,7 +189,7 @@ public class LiveJobsTest {
 
     /** A room's share icon › the share window › WeChat: the room's link goes out (share stand-in). */
     @Test
-    public void j65ShareLiveRoom() {
+    public void shareLiveRoom() {
         Activity home = Run.home();
         UMShareAPI.get(home).setInstalled(SHARE_MEDIA.WEIXIN, Collections.singletonMap("name", "Wen"));
         JsonObject room = room(Run.league.get("id").getAsString(), "Share room");
@@ -213,7 +213,7 @@ public class LiveJobsTest {
 
     /** Flutter room page › comment manager (WACommentManager): the room's monitor and muted viewer as the live screen's user pop set them; the viewer is unmuted, the monitor removed. */
     @Test
-    public void j61ModerateComments() {
+    public void moderateComments() {
         Run.home();
         String token = Run.account.get("token").getAsString();
         JsonObject room = room(Run.league.get("id").getAsString(), "Talk room");
@@ -250,7 +250,7 @@ public class LiveJobsTest {
      * with the stream and pushes it as the game's live; the game ends, the ended list's end-stream button ends the live and its room.
      */
     @Test
-    public void j59PushExternalStream() {
+    public void pushExternalStream() {
         Activity home = Run.home();
         realName("110101199001011234");
         long game = leagueGame(home);
@@ -297,7 +297,7 @@ public class LiveJobsTest {
 
     /** An under-age user is refused the push stream before any pop-up. */
     @Test
-    public void j59UnderAgeRefused() {
+    public void underAgeRefused() {
         Run.home();
         realName("110101201501011234");
         Map<String, Object> args = new HashMap<>();
@@ -314,7 +314,7 @@ public class LiveJobsTest {
 
     /** Flutter's statistics live (WAStatisticsLive) for a league game: the game is downloaded, a room made for it, the scoring live screen opens and goes live. */
     @Test
-    public void j57LiveWithScoring() {
+    public void liveWithScoring() {
         fiveAsideGame();
         Activity live = statisticsLive();
         String screen = Screen.text(live);
@@ -356,7 +356,7 @@ public class LiveJobsTest {
 
     /** Schedule tab › the game's row › live › RTMP: a room and the game's push address are made, the push live starts, then is stopped. */
     @Test
-    public void j58ManageGameBroadcast() {
+    public void manageGameBroadcast() {
         Activity home = Run.home();
         realName("110101199001011234");
         long game = leagueGame(home);
@@ -395,7 +395,7 @@ public class LiveJobsTest {
      * the page with it; the game's scoring live shows the page's picture of the score bar as that style's subtitle, then takes it off; then none.
      */
     @Test
-    public void j62WatermarkStyle() throws Exception {
+    public void watermarkStyle() throws Exception {
         fiveAsideGame();
         Map<String, Object> start = new HashMap<>();
         start.put("scheduleId", String.valueOf(game));

@@ -54,7 +54,7 @@ public class LiveReplayJobsTest {
      * viewer page; the host ends it › pull to refresh › the card's cover › the replay of its stream plays.
      */
     @Test
-    public void j64WatchLiveAndReplay() {
+    public void watchLiveAndReplay() {
         Activity home = worktableHome(61, "联赛动态");
         String leagueId = Run.league.get("leagueId").getAsString();
         // the host's phone (LiveActivity's room flow): a room with one content, the room's push stream, the live started with no uid
@@ -106,7 +106,7 @@ public class LiveReplayJobsTest {
      * ended part-1 recording, kept with its file, uploads it and a snapshot, deletes it, then clears the rest.
      */
     @Test
-    public void j63KeepLocalRecordings() throws Exception {
+    public void keepLocalRecordings() throws Exception {
         Activity home = Run.home();
         Run.backend("POST", "/competition-service/league/updateForAssistant", "{\"leagueId\":" + Run.league.get("leagueId") + ",\"leagueFormat\":\"5VS5\"}", token());
         long game = leagueGame(home);

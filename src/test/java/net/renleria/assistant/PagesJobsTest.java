@@ -99,7 +99,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j73LeagueHomepage() {
+    public void leagueHomepage() {
         Run.home();
         // the league's short name, as the league-info page (Flutter) sets it
         Run.backend("POST", "/webapi/app/league/update.json?leagueId=" + leagueId() + "&leagueShortName=City", null, token());
@@ -133,7 +133,7 @@ public class PagesJobsTest {
 
     /** J73: the league's approval for the platform is told once; the worktable then keeps the banner away but still tags the league as shown. */
     @Test
-    public void j73ApprovalBannerShownOnce() {
+    public void approvalBannerShownOnce() {
         Activity home = Run.home();
         Run.backend("POST", "/__stub/records/league", "{\"id\":" + leagueId() + ",\"auditLeagueStatus\":2}");
         HomeStagingFragment staging = fragment(home, HomeStagingFragment.class);
@@ -149,7 +149,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j74TeamHomepage() {
+    public void teamHomepage() {
         Run.home();
         JsonObject team = team("Tigers");
         long teamId = team.get("teamId").getAsLong();
@@ -181,7 +181,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j75UserHomepage() {
+    public void userHomepage() {
         Run.home();
         Activity page = open(link("user", Run.account.get("userId").getAsLong()));
         Run.idle(1500);
@@ -205,7 +205,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j76FollowUnfollowAndFans() {
+    public void followUnfollowAndFans() {
         Run.home();
         long li = user("13900000003", "Li");
         // Yan follows Li from her own phone
@@ -249,7 +249,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j76FollowedUsersOnOwnPage() {
+    public void followedUsersOnOwnPage() {
         Run.home();
         long li = user("13900000003", "Li");
         Run.backend("POST", "/official/m/relation/addFriend?userId=" + li + "&code=" + token(), null);
@@ -265,7 +265,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j77SearchByName() {
+    public void searchByName() {
         Run.home();
         team("Tigers");
         team("Lions");
@@ -283,7 +283,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j77SearchMyGamesFromMyGames() {
+    public void searchMyGamesFromMyGames() {
         Run.home();
         JsonObject tigers = team("Tigers");
         JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
@@ -307,7 +307,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j77SearchWithoutHitsShowsEmpty() {
+    public void searchWithoutHitsShowsEmpty() {
         Run.home();
         team("Tigers");
         Activity search = Run.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
@@ -322,7 +322,7 @@ public class PagesJobsTest {
 
     /** My games › search: with more saved keys than the screen shows, a tap on the lowest one shown searches it and keeps the history. */
     @Test
-    public void j77SearchHistoryEntryAtTheBottom() {
+    public void searchHistoryEntryAtTheBottom() {
         Run.home();
         JsonObject tigers = team("Tigers");
         JsonObject bears = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Bears\"}").getAsJsonArray().get(0).getAsJsonObject();
@@ -349,7 +349,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j79MyGames() {
+    public void myGames() {
         Run.home();
         JsonObject tigers = team("Tigers");
         JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
@@ -366,7 +366,7 @@ public class PagesJobsTest {
 
     /** J79: back at the top of the games the scroll-to-top button goes; scrolled down again, it is back. */
     @Test
-    public void j79MyGamesTopButtonComesBack() {
+    public void myGamesTopButtonComesBack() {
         Run.home();
         JsonObject tigers = team("Tigers");
         JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
@@ -392,7 +392,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j80MyData() {
+    public void myData() {
         Run.home();
         JsonObject tigers = team("Tigers");
         JsonObject lions = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"Lions\"}").getAsJsonArray().get(0).getAsJsonObject();
@@ -423,7 +423,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j81HelpCentreAndBridge() {
+    public void helpCentreAndBridge() {
         Activity home = Run.home();
         home.findViewById(R.id.home_bottom_user_view).performClick();
         Run.idle(500);
@@ -452,7 +452,7 @@ public class PagesJobsTest {
      * worktable's news feed; tapping its card opens its article page.
      */
     @Test
-    public void j78ReadNewsFeed() {
+    public void readNewsFeed() {
         Activity home = Run.home();
         Run.backend("POST", "/__stub/records/worktable", "{\"leagueId\":" + leagueId() + ",\"superiorLabelTitle\":\"赛事管理\","
                 + "\"icons\":[{\"id\":61,\"title\":\"联赛动态\"}]}");
@@ -506,7 +506,7 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void j87PushOpensItsScreen() {
+    public void pushOpensItsScreen() {
         Activity home = Run.home();
         assertEquals("ActionMessageActivity", tapPush("{\"notifyId\":\"22\"}").getClass().getSimpleName());
         // players signed up for the league in use: its enrolment page

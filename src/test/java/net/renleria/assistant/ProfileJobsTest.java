@@ -67,7 +67,7 @@ public class ProfileJobsTest {
 
     /** J13: Mine › header opens my profile; a new nickname is saved at the backend and the screen closes. */
     @Test
-    public void j13EditMyProfile() {
+    public void editMyProfile() {
         Activity info = mine(R.id.home_user_rel_userInfo);
         Run.idle(1000);
         show(info);
@@ -87,7 +87,7 @@ public class ProfileJobsTest {
      * cropped and uploaded; a real name and a position (picked from the list) are saved to the user and the player at the backend, and the screen closes.
      */
     @Test
-    public void j14EditPlayerProfile() throws Exception {
+    public void editPlayerProfile() throws Exception {
         Run.home();
         // the user plays for a team, with number 7
         Run.backend("POST", "/__stub/records/teamPlayer", "{\"teamName\":\"Tigers\",\"userId\":" + Run.account.get("userId") + ",\"luckyNumber\":7}");
@@ -187,7 +187,7 @@ public class ProfileJobsTest {
      * name and ID number itself; back on the account screen the application shows as under review.
      */
     @Test
-    public void j15RealNameVerification() {
+    public void realNameVerification() {
         Activity account = mine(R.id.home_user_account_layout);
         Run.idle(1000);
         tap(account, R.id.account_config_authentication_container);
@@ -209,7 +209,7 @@ public class ProfileJobsTest {
      * platform waits for a passed real-name check: first "authenticate", then "under review".
      */
     @Test
-    public void j17OrganisationCertification() {
+    public void organisationCertification() {
         Activity comps = mine(R.id.home_user_switch_league_button);
         tap(comps, R.id.mRelRecorder);
         Activity auth = Run.next(5);
@@ -237,7 +237,7 @@ public class ProfileJobsTest {
      * phone typed (none for a number no one holds); confirming asks that user.
      */
     @Test
-    public void j18BindParent() {
+    public void bindParent() {
         Run.home();
         long parent = Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000181\",\"userNickName\":\"Mum\"}").getAsJsonObject().get("userId").getAsLong();
         Activity bind = Run.start(new Intent(RuntimeEnvironment.getApplication(), AuthenticationParentAffectionActivity.class));
@@ -262,7 +262,7 @@ public class ProfileJobsTest {
      * are sent, and the referee certification shows as under review.
      */
     @Test
-    public void j16ApplyRefereeCertification() throws Exception {
+    public void applyRefereeCertification() throws Exception {
         Run.home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -321,7 +321,7 @@ public class ProfileJobsTest {
 
     /** J19: the settings page (event open_private_setting_page) › privacy: policy text, permissions, withdraw consent. */
     @Test
-    public void j19PrivacySettingsPermissionsWithdrawConsent() {
+    public void privacySettingsPermissionsWithdrawConsent() {
         Run.home();
         Run.flutterEvent("open_private_setting_page", new HashMap<>());
         Activity settings = Run.next(5);
@@ -358,7 +358,7 @@ public class ProfileJobsTest {
 
     /** J20: Mine › account › pay password: set it with the SMS code, then change it in the list. */
     @Test
-    public void j20SetAndChangePayPassword() {
+    public void setAndChangePayPassword() {
         Activity account = mine(R.id.home_user_account_layout);
         Run.idle(1000);
         assertEquals("AssistantAccountConfigActivity", account.getClass().getSimpleName());

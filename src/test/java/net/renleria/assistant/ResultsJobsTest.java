@@ -68,7 +68,7 @@ public class ResultsJobsTest {
     }
 
     @Test
-    public void j45ScoreSheetViewDownloadSign() throws Exception {
+    public void scoreSheetViewDownloadSign() throws Exception {
         Activity home = Run.home();
         long game = endedGame(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -114,7 +114,7 @@ public class ResultsJobsTest {
     }
 
     @Test
-    public void j46ReviewFinishedGameData() {
+    public void reviewFinishedGameData() {
         Activity home = Run.home();
         long game = endedGame(home);
         // the game was broadcast from a live room (the room pages' calls): planned, started, ended

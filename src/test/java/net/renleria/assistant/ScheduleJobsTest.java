@@ -170,7 +170,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j40CreateGamePickVenue() {
+    public void createGamePickVenue() {
         Activity home = Run.home();
         long seasonId = season(home);
         Activity create = Run.start(CreateScheduleActivity.newIntent(home, leagueId(), seasonId));
@@ -206,7 +206,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j39BrowseScheduleTab() {
+    public void browseScheduleTab() {
         Activity home = Run.home();
         long seasonId = season(home);
         game(seasonId, 0, 1, "2099-05-02 19:30:00");
@@ -238,7 +238,7 @@ public class ScheduleJobsTest {
      * them not yet given a time.
      */
     @Test
-    public void j39OtherSportMatchWithoutTime() {
+    public void otherSportMatchWithoutTime() {
         Activity home = Run.home();
         Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Park Football\",\"sportProjectId\":2,\"sportProjectName\":\"足球\"}", token());
         Run.backend("POST", "/__stub/records/match", "{\"scheduleStatus\":1,\"sportCenterName\":\"Park\",\"participantList\":"
@@ -263,7 +263,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j41DeleteEndedGameAfterPasswordCheck() {
+    public void deleteEndedGameAfterPasswordCheck() {
         Activity home = Run.home();
         long seasonId = season(home);
         game(seasonId, 0, 1, "2099-05-02 19:30:00");
@@ -297,7 +297,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j42OverdueGamesOpenFromTheTip() {
+    public void overdueGamesOpenFromTheTip() {
         Activity home = Run.home();
         long seasonId = season(home);
         game(seasonId, 0, 1, "2099-05-02 19:30:00");
@@ -320,7 +320,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j43GameDetail() {
+    public void gameDetail() {
         Activity home = Run.home();
         long seasonId = season(home);
         long played = game(seasonId, 1, 2, "2024-04-01 19:00:00");
@@ -337,7 +337,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j44ShareUpcomingGame() {
+    public void shareUpcomingGame() {
         Activity home = Run.home();
         long seasonId = season(home);
         long next = game(seasonId, 0, 1, "2099-05-02 19:30:00");
@@ -375,7 +375,7 @@ public class ScheduleJobsTest {
      * under the game's name, shows it, and its menu's print hands it to the system's print manager.
      */
     @Test
-    public void j38PrintGameCard() throws Exception {
+    public void printGameCard() throws Exception {
         Activity home = Run.home();
         long seasonId = season(home);
         long played = game(seasonId, 1, 2, "2024-04-01 19:00:00");
@@ -419,7 +419,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j47OpenGameInFanApp() {
+    public void openGameInFanApp() {
         Run.home();
         Map<String, Object> args = new HashMap<>();
         args.put("scheduleId", "1234");

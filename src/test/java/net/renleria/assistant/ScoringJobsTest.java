@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ScoringJobsTest {
 
     @Test
-    public void j54SimulatedGame() {
+    public void scoreSimulatedGame() {
         Activity game = simulatedGame("5VS5");
         // a practice game goes on from the team scores of the last one
         int home = score(game, R.id.tv_score_home), away = score(game, R.id.tv_score_away);
@@ -242,7 +242,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j48PrepareGame() {
+    public void prepareGame() {
         Activity home = Run.home();
         long game = leagueGame(home);
         Activity setup = gameSetup(home);
@@ -262,7 +262,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j49PlayerPhoto() {
+    public void playerPhoto() {
         // the phone's back camera
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -288,7 +288,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j50LiveScoring() {
+    public void liveScoring() {
         Activity game = scoredGame();
         score(game, R.id.recycler_home_pss, "Ann", "y3");
         score(game, R.id.recycler_away_pss, "Dan", "y");
@@ -308,7 +308,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j51AddUnlistedPlayer() {
+    public void addUnlistedPlayer() {
         Activity game = scoredGame();
         click(game.findViewById(R.id.btn_add_home_player));
         AddNotPlayerFragment pick = (AddNotPlayerFragment) ((FragmentActivity) game).getSupportFragmentManager().findFragmentByTag("home");
@@ -348,7 +348,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j52CorrectPlayByPlay() {
+    public void correctPlayByPlay() {
         Activity game = scoredGame();
         score(game, R.id.recycler_home_pss, "Ann", "y3");
         score(game, R.id.recycler_away_pss, "Dan", "y");
@@ -392,7 +392,7 @@ public class ScoringJobsTest {
     }
 
     @Test
-    public void j53FinishGame() {
+    public void finishGame() {
         Activity game = scoredGame();
         score(game, R.id.recycler_home_pss, "Ann", "y3");
         score(game, R.id.recycler_away_pss, "Dan", "y");

@@ -46,7 +46,7 @@ public class StartJobsTest {
      * splash advert, the start after that shows it, and tapping it opens its page.
      */
     @Test
-    public void j01StartPrivacySplashAdvert() {
+    public void startPrivacySplashAdvert() {
         Run.backend("POST", "/__stub/records/advert", "{\"location\":26209,\"type\":26101,\"href\":\"https://h5.example/promo?id=7\",\"sourceUrl\":\"promo.png\"}");
         Activity splash = Run.launcher();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_rel_default).getVisibility());
@@ -80,7 +80,7 @@ public class StartJobsTest {
      * Chinese there asks to restart, and the restarted app is in Chinese.
      */
     @Test
-    public void j12SwitchAppLanguage() {
+    public void switchAppLanguage() {
         Run.launcher().findViewById(R.id.pop_tv_agree).performClick();
         Run.next(10);
         Map<String, Object> args = new HashMap<>();
@@ -115,7 +115,7 @@ public class StartJobsTest {
      * it; picking another league refreshes the home.
      */
     @Test
-    public void j09SwitchCompetition() {
+    public void switchCompetition() {
         Activity home = Run.home();
         long other = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Night League\",\"sportProjectId\":1,\"sportProjectName\":\"篮球\"}",
                 Run.account.get("token").getAsString()).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
@@ -148,7 +148,7 @@ public class StartJobsTest {
 
     /** J10: Mine › exit, confirmed, clears the account, the selection and the push alias and opens the login page. */
     @Test
-    public void j10LogOut() {
+    public void logOut() {
         Activity home = Run.home();
         // the push alias the earlier login set
         RenleriaApplication.getInstance().setJUPSHAlias(Run.account.get("userId").getAsString());

@@ -167,7 +167,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j82CreateTeam() throws Exception {
+    public void createTeam() throws Exception {
         Run.home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -215,7 +215,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j83TeamSettingsAndDelete() {
+    public void teamSettingsAndDelete() {
         Run.home();
         long teamId = team("Tigers", token());
         // one of its games is to be scored in the detailed version: one of the team's free ones
@@ -240,7 +240,7 @@ public class TeamsJobsTest {
 
     /** J83: a team with no introduction is renamed in its info screen; the placeholder shown for the introduction is not saved as one. */
     @Test
-    public void j83RenameTeamWithoutIntroduction() {
+    public void renameTeamWithoutIntroduction() {
         Run.home();
         long teamId = team("Tigers", token());
         Activity page = open(teamLink(teamId));
@@ -263,7 +263,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j84AppointCaptain() {
+    public void appointCaptain() {
         Run.home();
         String lee = lee();
         long teamId = team("Tigers", token());
@@ -307,7 +307,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j84MembersAfterThePlayerLeft() {
+    public void membersAfterThePlayerLeft() {
         Run.home();
         String lee = lee();
         long teamId = team("Tigers", token());
@@ -332,7 +332,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j85AskToJoinTeam() {
+    public void askToJoinTeam() {
         Run.home();
         String lee = lee();
         long teamId = team("Lakers", lee);
@@ -359,7 +359,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j86SignTeamUpForLeague() {
+    public void signTeamUpForLeague() {
         Run.home();
         String lee = lee();
         long metro = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Metro League\",\"sportProjectId\":1}", lee)
@@ -392,7 +392,7 @@ public class TeamsJobsTest {
 
     /** J86: a user with no team pulls the team list down: the list stays empty and the pull ends. */
     @Test
-    public void j86PullWithNoTeamEnds() {
+    public void pullWithNoTeamEnds() {
         Run.home();
         TeamJoinLeagueActivity teams = (TeamJoinLeagueActivity) Run.start(new Intent(RuntimeEnvironment.getApplication(), TeamJoinLeagueActivity.class)
                 .putExtra("maxCount", 12).putExtra("leagueId", String.valueOf(leagueId())));
@@ -405,7 +405,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j88AgreeToTeamJoiningLeague() {
+    public void agreeToTeamJoiningLeague() {
         Activity home = Run.home();
         String lee = lee();
         long lakers = team("Lakers", lee);
@@ -426,7 +426,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j83OnlyTheCreatorDissolvesATeam() {
+    public void onlyTheCreatorDissolvesATeam() {
         Run.home();
         String lee = lee();
         long lakers = team("Lakers", lee);
@@ -448,7 +448,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j85JoinNeedsANumber() {
+    public void joinNeedsANumber() {
         Run.home();
         long lakers = team("Lakers", lee());
         Activity page = open(teamLink(lakers));
@@ -466,7 +466,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j88RejectATeam() {
+    public void rejectATeam() {
         Activity home = Run.home();
         String lee = lee();
         long lakers = team("Lakers", lee);
@@ -481,7 +481,7 @@ public class TeamsJobsTest {
         assertTrue(rows(list).contains(messages.getString(R.string.rejected)));
     }
     @Test
-    public void j85ClaimMyPlayerRecord() throws Exception {
+    public void claimMyPlayerRecord() throws Exception {
         Run.home();
         String lee = lee();
         long lakers = team("Lakers", lee);
@@ -538,7 +538,7 @@ public class TeamsJobsTest {
     }
 
     @Test
-    public void j85AdminAgreesToAClaim() {
+    public void adminAgreesToAClaim() {
         Run.home();
         String lee = lee();
         long lions = team("Lions", token());
@@ -573,7 +573,7 @@ public class TeamsJobsTest {
 
     /** J86: a number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
-    public void j86NumberTypedStaysWithItsPlayer() {
+    public void numberTypedStaysWithItsPlayer() {
         Run.home();
         String lee = lee();
         long metro = Run.backend("POST", "/appapi/league/addForApp", "{\"leagueName\":\"Metro League\",\"sportProjectId\":1}", lee)

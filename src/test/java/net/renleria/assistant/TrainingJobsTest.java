@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TrainingJobsTest {
 
     @Test
-    public void j55TeamTraining() {
+    public void teamTraining() {
         Activity home = Run.home();
         String token = Run.account.get("token").getAsString();
         // Wen's team with four players
