@@ -170,7 +170,7 @@ public class DeviceJobsTest {
         firmwareServer.start();
         Run.flutterEvent("ry_device_ota", args("url", "http://127.0.0.1:" + firmwareServer.getAddress().getPort() + "/firmware/RY-1.2.0.bin"));
         until(() -> events("ry_device_ota").stream().anyMatch(e -> "2".equals(e.get("status"))));
-        System.out.println("J67 OTA " + events("ry_device_ota"));
+        System.out.println("OTA " + events("ry_device_ota"));
         assertEquals("1", events("ry_device_ota").get(0).get("status"));
         assertEquals("100", lastEvent("ry_device_ota").get("progress"));
         Run.flutterEvent("ry_device_info", new HashMap<>());
@@ -384,7 +384,7 @@ public class DeviceJobsTest {
         dialogView(R.id.mChoosePageRelFull).performClick();
         dialogView(R.id.mChoosePageTvNext).performClick();
         Run.idle(3000);
-        System.out.println("J69 " + camera.commands + " " + ((android.widget.TextView) dialogView(R.id.mPrePageTvStart)).getText());
+        System.out.println(camera.commands + " " + ((android.widget.TextView) dialogView(R.id.mPrePageTvStart)).getText());
         dialogView(R.id.mPrePageTvStart).performClick();
         Run.idle(500);
 

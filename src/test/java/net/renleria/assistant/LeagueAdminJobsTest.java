@@ -197,7 +197,7 @@ public class LeagueAdminJobsTest {
         Screen.tapPopup(R.id.cancel_id_ok);
         assertEquals(0, Run.backend("GET", "/__stub/dump?resource=stage", null).getAsJsonObject().getAsJsonArray("stage").size());
         String shown = Screen.text(stages);
-        System.out.println("J24 " + shown);
+        System.out.println(shown);
         assertEquals(shown, View.GONE, stageList.getVisibility());
     }
 
@@ -294,7 +294,7 @@ public class LeagueAdminJobsTest {
         Activity confirm = Run.next(5);
         Run.idle(1000);
         JsonArray uploaded = goAhead(confirm);
-        System.out.println("J24 " + uploaded);
+        System.out.println(uploaded);
         assertEquals(10, uploaded.size());
         Set<String> sides = new HashSet<>();
         for (JsonElement g : uploaded) {
@@ -340,7 +340,7 @@ public class LeagueAdminJobsTest {
         Screen.click(Screen.tappable(Screen.find(rows, "Lions")));
         returnTo(honours, awards);
         shown = Screen.text(honours);
-        System.out.println("J27 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("最有价值球员 | Lions") || shown.contains("Lions | 最有价值球员"));
     }
 
@@ -388,7 +388,7 @@ public class LeagueAdminJobsTest {
         Run.idle(500);
         pick(district, "南山区");
         Map<?, ?> address = eventToFlutter("get_address_form_native");
-        System.out.println("J21 " + address);
+        System.out.println(address);
         assertTrue(address.toString(), address.toString().contains("广东省深圳市南山区"));
 
         // the page creates the league with what the pickers gave it
@@ -546,7 +546,7 @@ public class LeagueAdminJobsTest {
         Activity team = Run.next(5);
         Run.idle(800);
         String detail = Screen.text(team);
-        System.out.println("J26 " + detail);
+        System.out.println(detail);
         assertTrue(detail, detail.contains("Lee") && detail.contains("7号"));
 
         // the team's menu › add a player: Kim, 23, joins the season's Lions at the backend
@@ -562,7 +562,7 @@ public class LeagueAdminJobsTest {
         for (JsonElement p : Run.backend("GET", "/__stub/dump?resource=seasonTeamPlayer", null).getAsJsonObject().getAsJsonArray("seasonTeamPlayer")) {
             if (p.getAsJsonObject().get("playerName").getAsString().equals("Kim")) kim = p.getAsJsonObject();
         }
-        System.out.println("J26 " + kim);
+        System.out.println(kim);
         assertTrue("Kim not added", kim != null);
         assertEquals(seasonId, kim.get("seasonId").getAsLong());
         assertEquals(lions, kim.get("teamId").getAsLong());
@@ -593,7 +593,7 @@ public class LeagueAdminJobsTest {
         Activity create = Run.next(5);
         Run.idle(800);
         String shown = Screen.text(create);
-        System.out.println("J23 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("Lions") && shown.contains("Tigers"));
         create.findViewById(R.id.copy_all_season_team_layout).performClick();
         Run.idle(100);
@@ -641,7 +641,7 @@ public class LeagueAdminJobsTest {
         returnTo(entry, remark);
         Run.idle(800);
         String shown = Screen.text(entry);
-        System.out.println("J25 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("报名中") && shown.contains("每队至少8人"));
         JsonObject saved = Run.backend("GET", "/__stub/dump?resource=leagueEntry", null).getAsJsonObject()
                 .getAsJsonArray("leagueEntry").get(0).getAsJsonObject();
@@ -672,7 +672,7 @@ public class LeagueAdminJobsTest {
         Run.flutterEvent("league_admin_wechat_invite", args("page", "AddWorker", "url", url, "adminType", "管理员"));
         Run.idle(300);
         List<com.umeng.socialize.ShareAction> shares = com.umeng.socialize.UMShareAPI.get(home).getShares();
-        System.out.println("J28 " + shares);
+        System.out.println(shares);
         assertEquals(1, shares.size());
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
         assertTrue(shares.get(0).toString(), shares.get(0).toString().contains(url) && shares.get(0).toString().contains("City League"));
@@ -699,7 +699,7 @@ public class LeagueAdminJobsTest {
         assertEquals("LeagueAttendanceActivity", attendance.getClass().getSimpleName());
         Run.idle(1000);
         String shown = Screen.text(attendance);
-        System.out.println("J29 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("Wen") && shown.contains("主裁:2场") && shown.contains("记录台:1场") && shown.contains("副裁:0场"));
     }
 
@@ -732,7 +732,7 @@ public class LeagueAdminJobsTest {
         pop.findViewById(R.id.pop_free_tv_sure).performClick();
         Run.idle(1000);
         String shown = Screen.text(list);
-        System.out.println("J30 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("Zhao") && shown.contains("13900000077"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         layout(rows);

@@ -476,7 +476,7 @@ public class LeagueServicesJobsTest {
         for (int key : wrong) pwd.findViewById(key).performClick();
         Run.idle(1000);
         String refused = textOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("J34 " + refused);
+        System.out.println(refused);
         assertTrue(refused, refused.contains("交易密码错误"));
         Screen.tapPopup(R.id.id_cancel);
         assertTrue("password pad not shown again", pwd.isShowing());

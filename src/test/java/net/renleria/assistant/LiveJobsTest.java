@@ -83,7 +83,7 @@ public class LiveJobsTest {
         Run.flutterEvent("refresh_live_room_list", new HashMap<>());
         Run.idle(1000);
         String screen = Screen.text(home);
-        System.out.println("J60 " + screen);
+        System.out.println(screen);
         assertTrue(screen, screen.contains("Finals room") && screen.contains("待开播"));
         // long-press the row, confirm the delete
         RecyclerView rows = list.getView().findViewById(R.id.mRecyclerView);
@@ -115,7 +115,7 @@ public class LiveJobsTest {
         assertTrue(live instanceof LiveActivity);
         live.findViewById(R.id.live_prepare_tv_startLive).performClick();
         Run.idle(1500);
-        System.out.println("J56 " + Screen.text(live) + " / " + ShadowToast.getTextOfLatestToast());
+        System.out.println(Screen.text(live) + " / " + ShadowToast.getTextOfLatestToast());
         assertTrue(Screen.text(live).contains("已开始："));
         JsonObject started = Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject()
                 .getAsJsonArray("liveStudio").get(0).getAsJsonObject();
@@ -162,7 +162,7 @@ public class LiveJobsTest {
         live.getWindow().getDecorView().findViewById(R.id.pop_exchange_confirm_tv_exchange).performClick();
         Run.idle(8000);
         JsonArray contents = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent");
-        System.out.println("J56b " + Screen.text(live) + " / " + contents);
+        System.out.println(Screen.text(live) + " / " + contents);
         JsonObject switched = contents.get(contents.size() - 1).getAsJsonObject();
         assertEquals(String.valueOf(next), switched.get("schedule").getAsString());
         assertEquals(1, switched.get("status").getAsInt());
@@ -204,7 +204,7 @@ public class LiveJobsTest {
         entries.getChildAt(0).performClick(); // WeChat, the first entry when it is installed
         Run.idle(500);
         List<ShareAction> shares = UMShareAPI.get(home).getShares();
-        System.out.println("J65 " + shares);
+        System.out.println(shares);
         assertEquals(1, shares.size());
         assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
         assertTrue(shares.get(0).toString().contains(room.get("shareUrl").getAsString()));
@@ -228,7 +228,7 @@ public class LiveJobsTest {
         Activity manager = Run.next(10);
         Run.idle(1000);
         RecyclerView monitors = commentList(manager, 0), muted = commentList(manager, 1);
-        System.out.println("J61 " + Screen.text(manager));
+        System.out.println(Screen.text(manager));
         assertEquals(1, monitors.getAdapter().getItemCount());
         assertEquals(1, muted.getAdapter().getItemCount());
         assertTrue(Screen.text(manager), Screen.text(manager).contains("Fan") && Screen.text(manager).contains("Troll") && !Screen.text(manager).contains("Spammer"));
@@ -264,7 +264,7 @@ public class LiveJobsTest {
         Run.idle(1500);
         dialogView(R.id.pop_confirm_tv_sure).performClick();
         Run.idle(1500);
-        System.out.println("J59 " + ((android.widget.TextView) dialogView(R.id.pop_video_tv_sure)).getText());
+        System.out.println(((android.widget.TextView) dialogView(R.id.pop_video_tv_sure)).getText());
         dialogView(R.id.pop_video_tv_sure).performClick();
         Run.idle(1000);
         Map<?, ?> back = lastEvent("push_stream_ready");
@@ -288,7 +288,7 @@ public class LiveJobsTest {
         click(dialogView(R.id.tv_confirm));
         Run.idle(1500);
         JsonObject ended = Run.backend("GET", "/__stub/dump", null).getAsJsonObject();
-        System.out.println("J59 " + ended.get("liveContent") + " " + ended.get("liveStudio"));
+        System.out.println(ended.get("liveContent") + " " + ended.get("liveStudio"));
         assertEquals(2, ended.getAsJsonArray("liveContent").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(2, ended.getAsJsonArray("liveStudio").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(View.GONE, scheduleRow(home, 1).findViewById(R.id.mRelEndRTMP).getVisibility());
@@ -318,7 +318,7 @@ public class LiveJobsTest {
         fiveAsideGame();
         Activity live = statisticsLive();
         String screen = Screen.text(live);
-        System.out.println("J57 " + screen + " / " + ShadowToast.getTextOfLatestToast());
+        System.out.println(screen + " / " + ShadowToast.getTextOfLatestToast());
         assertTrue(screen, screen.contains("已开始：") && screen.contains("Tigers") && screen.contains("Lions"));
         JsonObject content = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent").get(0).getAsJsonObject();
         JsonObject room = Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject().getAsJsonArray("liveStudio").get(0).getAsJsonObject();
@@ -369,7 +369,7 @@ public class LiveJobsTest {
         right.performClick();
         Run.idle(3000);
         String screen = Screen.text(manage);
-        System.out.println("J58 " + screen);
+        System.out.println(screen);
         assertEquals("开始本场推流直播", right.getText().toString());
         assertTrue(screen, screen.contains("串流密钥：s_" + game) && screen.contains("服务器地址：rtmp://"));
         right.performClick();
@@ -377,7 +377,7 @@ public class LiveJobsTest {
         dialogView(R.id.pop_confirm_tv_sure).performClick();
         Run.idle(2500);
         JsonObject content = Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent").get(0).getAsJsonObject();
-        System.out.println("J58b " + Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast() + " " + content);
+        System.out.println(Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast() + " " + content);
         assertEquals("停止推流", right.getText().toString());
         assertEquals(1, content.get("status").getAsInt());
         assertEquals(String.valueOf(game), content.get("schedule").getAsString());
@@ -385,7 +385,7 @@ public class LiveJobsTest {
         Run.idle(1200);
         dialogView(R.id.pop_end_tv_sure).performClick();
         Run.idle(2500);
-        System.out.println("J58c " + Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast());
+        System.out.println(Screen.text(manage) + " / " + ShadowToast.getTextOfLatestToast());
         assertEquals(2, Run.backend("GET", "/__stub/dump?resource=liveContent", null).getAsJsonObject().getAsJsonArray("liveContent")
                 .get(0).getAsJsonObject().get("status").getAsInt());
     }
@@ -416,7 +416,7 @@ public class LiveJobsTest {
         style.put("type", "1");
         Run.flutterEvent("schedule_live_water_style_selected", style);
         Run.idle(500);
-        System.out.println("J62 " + label.getText() + " / " + Screen.text(live));
+        System.out.println(label.getText() + " / " + Screen.text(live));
         assertEquals("橄榄球", label.getText().toString());
         live.findViewById(R.id.mLlChooseWatermark).performClick();
         assertEquals("8", lastRoute().arguments().get("style"));
@@ -436,7 +436,7 @@ public class LiveJobsTest {
         Run.flutterEvent("live_water_mark_base64", picture);
         int height = DisplayUtil.dip2px(scoring, 61) * DisplayUtil.getScreenHeight(scoring) / DisplayUtil.dip2px(scoring, 375);
         String shown = shadowOf(subtitleWatermark(watermarks, 0, height)).getDescription();
-        System.out.println("J62 " + height + " " + shown);
+        System.out.println(height + " " + shown);
         assertTrue(shown, shown.contains(sent));
         int before = watermarks.size();
         Run.flutterEvent("dismiss_live_water_mark", new HashMap<>());

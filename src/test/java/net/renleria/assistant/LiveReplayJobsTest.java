@@ -73,13 +73,13 @@ public class LiveReplayJobsTest {
         Activity news = Run.next(10);
         Run.idle(1500);
         View card = row(news);
-        System.out.println("J64 " + Screen.text(news));
+        System.out.println(Screen.text(news));
         assertTrue(Screen.text(news).contains("Open training"));
         assertEquals(View.VISIBLE, card.findViewById(R.id.item_feed_live_tv_status).getVisibility());
         card.performClick();
         Activity web = Run.next(5);
         String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
-        System.out.println("J64 " + url);
+        System.out.println(url);
         assertTrue(url, url.contains("/feed/live?liveId=" + liveId));
         web.finish();
         Run.idle(500);
@@ -96,7 +96,7 @@ public class LiveReplayJobsTest {
         assertTrue(playback instanceof PlaybackActivity);
         Run.idle(1500);
         String played = ((JCVideoPlayerStandard) playback.findViewById(R.id.playBack_player)).url;
-        System.out.println("J64 " + played);
+        System.out.println(played);
         assertTrue(played, played.endsWith("/live/" + stream + "-" + content + ".mp4"));
     }
 
@@ -131,7 +131,7 @@ public class LiveReplayJobsTest {
         page.put("scheduleId", String.valueOf(game));
         Run.flutterEvent("get_local_playback_form_native", page);
         Map<?, ?> back = lastEvent("get_local_playback_form_native");
-        System.out.println("J63 " + back);
+        System.out.println(back);
         JsonArray kept = com.google.gson.JsonParser.parseString(String.valueOf(back.get("localDataList"))).getAsJsonArray();
         assertEquals(1, kept.size());
         JsonObject first = kept.get(0).getAsJsonObject();
@@ -151,7 +151,7 @@ public class LiveReplayJobsTest {
         Run.flutterEvent("local_video_action", upload);
         Run.idle(1500);
         Map<?, ?> status = lastEvent("video_status");
-        System.out.println("J63 " + status);
+        System.out.println(status);
         assertEquals("complete", status.get("status"));
         assertEquals(first.get("path").getAsString(), status.get("path"));
         assertTrue(net.renleria.biz.PlaybackRecordBiz.queryUnCompleteList(game).isEmpty());
@@ -163,13 +163,13 @@ public class LiveReplayJobsTest {
         Run.flutterEvent("upload_base64_image", snapshot);
         Run.idle(2000);
         String url = String.valueOf(lastEvent("upload_base64_image").get("url"));
-        System.out.println("J63 " + url);
+        System.out.println(url);
         assertTrue(url, url.startsWith("upload/__qiniu_transfer__/"));
         assertArrayEquals(shot, new java.net.URL(TestApplication.server.url() + "__stub/files/" + url.substring(url.lastIndexOf('/') + 1)).openStream().readAllBytes());
 
         // the page deletes the uploaded recording, then clears the game's others: rows and files gone, the page told
         java.util.List<net.renleria.db.PlaybackRecord> all = net.renleria.biz.PlaybackRecordBiz.queryAll(game);
-        System.out.println("J63 " + all.size() + " recordings");
+        System.out.println(all.size() + " recordings");
         Run.flutterEvent("delete_target_local_video", upload);
         assertNull(net.renleria.biz.PlaybackRecordBiz.queryModelByPath(game, first.get("path").getAsString()));
         Run.flutterEvent("clear_local_video", page);

@@ -84,7 +84,7 @@ public class ResultsJobsTest {
         click(dialogView(R.id.mPopLlScorecard));
         Activity sheet = Run.next(5);
         Run.idle(3000);
-        System.out.println("J45 " + Screen.text(sheet));
+        System.out.println(Screen.text(sheet));
         File pdf = new File(DirUtil.getPdfFileDir(lastTask() + ".pdf"));
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.contains("Tigers 56 : 49 Lions") && text.contains("Referee: Wen \\(not signed\\)"));
@@ -139,7 +139,7 @@ public class ResultsJobsTest {
         layout(review.findViewById(R.id.mRecyclerView));
         layout(review.findViewById(R.id.mRecyclerViewLogs));
         String shown = Screen.text(review);
-        System.out.println("J46 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("56:49") && shown.contains("开始直播：Tigers-Lions"));
     }
 

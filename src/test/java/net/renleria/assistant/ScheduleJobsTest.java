@@ -405,7 +405,7 @@ public class ScheduleJobsTest {
         }
         assertEquals("PrintActivity", printing.getClass().getSimpleName());
         File[] saved = new File(DirUtil.RENLERIA_ROOT_DIR, "pdf").listFiles();
-        System.out.println("J38 " + Screen.text(printing) + " / " + java.util.Arrays.toString(saved));
+        System.out.println(Screen.text(printing) + " / " + java.util.Arrays.toString(saved));
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().endsWith("_Lions 80:75 Bears.pdf"));
         String text = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1);

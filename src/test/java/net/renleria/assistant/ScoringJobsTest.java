@@ -57,7 +57,7 @@ public class ScoringJobsTest {
         score(game, R.id.recycler_home_pss, "库里", "y1");
         score(game, R.id.recycler_away_pss, "詹姆斯", "p1");
         Run.idle(500);
-        System.out.println("J54 " + Screen.text(game));
+        System.out.println(Screen.text(game));
         PlayerStatistics curry = MatchBiz.playerStatisticsDao.load(-15L);
         PlayerStatistics james = MatchBiz.playerStatisticsDao.load(-20L);
         assertEquals(home + 4, score(game, R.id.tv_score_home));
@@ -247,7 +247,7 @@ public class ScoringJobsTest {
         long game = leagueGame(home);
         Activity setup = gameSetup(home);
         String shown = Screen.text(setup);
-        System.out.println("J48 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("Group stage"));
         starters(setup, "Tigers", "Ann", "Bea");
         starters(setup, "Lions", "Dan");
@@ -255,7 +255,7 @@ public class ScoringJobsTest {
         assertTrue(shown, shown.contains("Ann | 1") && shown.contains("Dan | 11"));
         Activity scoring = startScoring(setup);
         shown = Screen.text(scoring);
-        System.out.println("J48 " + shown);
+        System.out.println(shown);
         assertEquals("DataStatisticsActivity", scoring.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions") && shown.contains("13 | Fay"));
         assertTrue(pss("Ann").getIsFirst() && pss("Bea").getIsFirst() && pss("Dan").getIsFirst() && !pss("Cid").getIsFirst());
@@ -283,7 +283,7 @@ public class ScoringJobsTest {
         for (com.google.gson.JsonElement p : Run.backend("GET", "/__stub/dump?resource=player", null).getAsJsonObject().getAsJsonArray("player")) {
             if ("Ann".equals(p.getAsJsonObject().get("playerName").getAsString())) head = p.getAsJsonObject().get("headPath").getAsString();
         }
-        System.out.println("J49 " + head);
+        System.out.println(head);
         assertTrue(head, head.endsWith("501uri.png"));
     }
 
@@ -296,7 +296,7 @@ public class ScoringJobsTest {
         score(game, R.id.recycler_away_pss, "Dan", "p1");
         Run.idle(2000);
         String shown = Screen.text(game);
-        System.out.println("J50 " + shown);
+        System.out.println(shown);
         assertEquals(4, score(game, R.id.tv_score_home));
         assertEquals(2, score(game, R.id.tv_score_away));
         assertEquals(3, (int) pss("Ann").getScore());
@@ -318,7 +318,7 @@ public class ScoringJobsTest {
         list.performItemClick(cid, list.indexOfChild(cid), 0);
         Run.idle(500);
         String shown = Screen.text(game);
-        System.out.println("J51 " + shown);
+        System.out.println(shown);
         score(game, R.id.recycler_home_pss, "Cid", "y");
         Run.idle(500);
         assertEquals(2, (int) pss("Cid").getScore());
@@ -339,7 +339,7 @@ public class ScoringJobsTest {
                 if (p.toString().contains("\"playerName\":\"Gus\"")) gus = p.getAsJsonObject();
             }
         }
-        System.out.println("J51 added " + gus);
+        System.out.println("added " + gus);
         assertTrue("not at the backend", gus != null);
         // in the game's season team, with his number
         assertEquals(pss("Gus").getSeasonId() + " " + pss("Gus").getTeamId() + " 7", gus.get("seasonId") + " " + gus.get("teamId") + " " + gus.get("luckyNumber"));
@@ -365,7 +365,7 @@ public class ScoringJobsTest {
         click(row(list, "Ann").findViewById(R.id.ll_records_button));
         Run.idle(1500);
         String shown = Screen.text(records);
-        System.out.println("J52 " + shown);
+        System.out.println(shown);
         records.onBackPressed();
         // back on the scoring screen, which shows the game again
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
@@ -434,7 +434,7 @@ public class ScoringJobsTest {
         Activity result = Run.next(10);
         Run.idle(1500);
         String shown = Screen.text(result);
-        System.out.println("J53 " + shown);
+        System.out.println(shown);
         assertTrue(shown, shown.contains("1 | Ann") && shown.contains("11 | Dan") && shown.contains("第1节"));
         click(result.findViewById(R.id.tv_endGame));
         Run.idle(2000);
@@ -446,7 +446,7 @@ public class ScoringJobsTest {
         for (com.google.gson.JsonElement g : Run.backend("GET", "/__stub/dump?resource=schedule", null).getAsJsonObject().getAsJsonArray("schedule")) {
             if (g.getAsJsonObject().has("homeTeamName")) ended = g.getAsJsonObject();
         }
-        System.out.println("J53 dump " + ended + Run.backend("GET", "/__stub/dump?resource=playerStatistics", null));
+        System.out.println("dump " + ended + Run.backend("GET", "/__stub/dump?resource=playerStatistics", null));
         return ended;
     }
 

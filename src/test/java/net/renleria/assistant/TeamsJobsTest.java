@@ -257,7 +257,7 @@ public class TeamsJobsTest {
         info.findViewById(R.id.save_btn).performClick();
         Run.idle(1000);
         JsonObject stored = records("team").get(0).getAsJsonObject();
-        System.out.println("J83 " + stored);
+        System.out.println(stored);
         assertEquals("Pumas", stored.get("teamName").getAsString());
         assertTrue(stored.toString(), !stored.toString().contains(info.getString(R.string.no_tips)));
     }

@@ -77,7 +77,7 @@ public class TrainingJobsTest {
         Run.idle(1000);
         Activity choice = Run.next(10);
         Run.idle(1500);
-        System.out.println("J55 " + Screen.text(choice));
+        System.out.println(Screen.text(choice));
         RecyclerView players = choice.findViewById(R.id.team_train_player_recycler_view);
         squad(choice, players, R.id.btn_team_train_choice_a, "Ann", "Bea");
         squad(choice, players, R.id.btn_team_train_choice_b, "Cid", "Dan");
@@ -88,8 +88,8 @@ public class TrainingJobsTest {
         Activity scoring = Run.next(10);
         Run.idle(1000);
         String shown = Screen.text(scoring);
-        System.out.println("J55 " + shown);
-        System.out.println("J55 " + Run.backend("GET", "/__stub/dump?resource=teamTrain", null));
+        System.out.println(shown);
+        System.out.println(Run.backend("GET", "/__stub/dump?resource=teamTrain", null));
         assertEquals("DataStatisticsActivity", scoring.getClass().getSimpleName());
         assertTrue(shown, shown.contains("Red") && shown.contains("Blue") && shown.contains("Ann") && shown.contains("Dan"));
         // the old game is gone and the new one holds the squads picked
@@ -103,7 +103,7 @@ public class TrainingJobsTest {
         score(scoring, R.id.recycler_home_pss, "Ann", "y3");
         score(scoring, R.id.recycler_away_pss, "Dan", "y");
         Run.idle(500);
-        System.out.println("J55 " + Screen.text(scoring));
+        System.out.println(Screen.text(scoring));
         assertEquals("3", ((TextView) scoring.findViewById(R.id.tv_score_home)).getText().toString());
         assertEquals("2", ((TextView) scoring.findViewById(R.id.tv_score_away)).getText().toString());
         // end the game, confirmed: the training is over at the backend, the team has none open
@@ -111,7 +111,7 @@ public class TrainingJobsTest {
         click(dialogView(R.id.cancel_id_ok));
         Run.idle(1500);
         trains = Run.backend("GET", "/__stub/dump?resource=teamTrain", null).getAsJsonObject().getAsJsonArray("teamTrain");
-        System.out.println("J55 " + trains);
+        System.out.println(trains);
         assertEquals(1, trains.size());
         assertEquals("end", trains.get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(0, Run.backend("GET", "/webapi/teamGame/findByTeam.json?teamId=" + teamId, null, token).getAsJsonObject().get("state").getAsInt());
