@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Start, login and account jobs (J01-J20): each reached the way a user reaches it, from the
+ * Start, login and account jobs: each reached the way a user reaches it, from the
  * launcher and the login page, or from the home screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest {
 
 
-    // ---- J04 register a new account (login page event loc_phone_unregister)
+    // ---- register a new account (login page event loc_phone_unregister)
 
     @Test
     public void registerNewAccount() throws Exception {
@@ -90,7 +90,7 @@ public class AccountJobsTest {
         assertNotNull(AccountBiz.queryCurrentUser());
     }
 
-    // ---- J06 reset a forgotten password (login page event open_reset_password_page)
+    // ---- reset a forgotten password (login page event open_reset_password_page)
 
     @Test
     public void resetForgottenPassword() {
@@ -114,7 +114,7 @@ public class AccountJobsTest {
         assertEquals(400, login("13800000061", "old12345"));
     }
 
-    // ---- J02 log in by phone: country code picked, SMS code sent and entered (login page events)
+    // ---- log in by phone: country code picked, SMS code sent and entered (login page events)
 
     @Test
     public void phoneLoginWithSmsCode() {
@@ -152,7 +152,7 @@ public class AccountJobsTest {
         assertEquals(user.get("userId").getAsString(), comps.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
     }
 
-    // ---- J03 log in with WeChat (login page event login_with_wechat), an account WeChat is bound to
+    // ---- log in with WeChat (login page event login_with_wechat), an account WeChat is bound to
 
     @Test
     public void loginWithWeChat() throws Exception {
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         assertNotNull(lastEvent("login_result_callback"));
     }
 
-    // ---- J05 bind a phone: a QQ account new to the app signs in, then binds a phone with an SMS code
+    // ---- bind a phone: a QQ account new to the app signs in, then binds a phone with an SMS code
 
     @Test
     public void bindPhoneAfterQqLogin() {
@@ -201,7 +201,7 @@ public class AccountJobsTest {
                 .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
     }
 
-    // ---- J05 bind a phone: the user opens the country list and backs out of it, then binds
+    // ---- bind a phone: the user opens the country list and backs out of it, then binds
 
     @Test
     public void backingOutOfTheCountryListKeepsTheBindPhonePage() {
@@ -255,7 +255,7 @@ public class AccountJobsTest {
         assertEquals(1, shown);
     }
 
-    // ---- J07 change the phone number (Home › Mine › account › phone), then to one another user holds
+    // ---- change the phone number (Home › Mine › account › phone), then to one another user holds
 
     @Test
     public void changePhone() {
@@ -304,7 +304,7 @@ public class AccountJobsTest {
                 .get(0).getAsJsonObject().get("userId").getAsLong());
     }
 
-    // ---- J08 bind WeChat to the account (Home › Mine › account › WeChat)
+    // ---- bind WeChat to the account (Home › Mine › account › WeChat)
 
     @Test
     public void bindWeChat() throws Exception {
@@ -327,7 +327,7 @@ public class AccountJobsTest {
                 .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong());
     }
 
-    /** J08: a WeChat account that another user holds is refused, and the row stays unbound. */
+    /** A WeChat account that another user holds is refused, and the row stays unbound. */
     @Test
     public void bindingAWeChatAccountHeldByAnotherUserIsRefused() throws Exception {
         Run.backend("POST", "/__stub/users", "{\"phone\":\"13800000082\",\"unionId\":\"wx-82\",\"userNickName\":\"Zhao\"}");
@@ -344,7 +344,7 @@ public class AccountJobsTest {
         assertFalse(userById(Run.account.get("userId").getAsLong()).has("unionId"));
     }
 
-    // ---- J11 cancel the account (account › privacy settings › cancel account, agreement, password)
+    // ---- cancel the account (account › privacy settings › cancel account, agreement, password)
 
     @Test
     public void cancelAccount() {
@@ -364,7 +364,7 @@ public class AccountJobsTest {
         assertNull(userById(Run.account.get("userId").getAsLong()));
     }
 
-    /** J11: a wrong login password doesn't cancel the account. */
+    /** A wrong login password doesn't cancel the account. */
     @Test
     public void cancellingWithAWrongPasswordIsRefused() {
         Activity cancel = toCancelAgreement(accountSettings());

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Camera devices and scoreboards (J66–J72): a smart camera stand-in (CameraStandIn) listens on
+ * Camera devices and scoreboards: a smart camera stand-in (CameraStandIn) listens on
  * 127.0.0.1 and the "device_stub" setting points the camera's own address at it; a scoreboard
  * stand-in (ScoreboardStandIn) is on the phone's Wi-Fi subnet (a 127.x address) or reads the USB
  * cable; Wi-Fi, location and USB come from Robolectric's shadows, and the services the app starts
@@ -92,7 +92,7 @@ public class DeviceJobsTest {
         if (camera != null) camera.stop();
     }
 
-    /** J66: the device centre's "search" opens the Wi-Fi scan, the camera's hotspot is listed and tapped, the camera is added at the backend and the phone on its Wi-Fi reaches it; DeviceHome opens. */
+    /** The device centre's "search" opens the Wi-Fi scan, the camera's hotspot is listed and tapped, the camera is added at the backend and the phone on its Wi-Fi reaches it; DeviceHome opens. */
     @Test
     public void addSmartCamera() throws Exception {
         Activity home = Run.home();
@@ -123,7 +123,7 @@ public class DeviceJobsTest {
         assertTrue(devices, devices.contains(SERIAL));
     }
 
-    /** J67: an online camera's config page (RYDeviceConfig) reads and sets the camera over the relay: info, bit rate, camera mode, network card. */
+    /** An online camera's config page (RYDeviceConfig) reads and sets the camera over the relay: info, bit rate, camera mode, network card. */
     @Test
     public void configureCamera() throws Exception {
         Run.home();
@@ -179,7 +179,7 @@ public class DeviceJobsTest {
         assertEquals("RY-1.2.0", info.get("firmwareversion").getAsString());
     }
 
-    /** J70: on the device home, recording starts (the camera is switched to full-court first), stops, the video is listed, downloaded into the album folder and deleted on the camera. */
+    /** On the device home, recording starts (the camera is switched to full-court first), stops, the video is listed, downloaded into the album folder and deleted on the camera. */
     @Test
     public void recordListDownloadDelete() throws Exception {
         Run.home();
@@ -219,7 +219,7 @@ public class DeviceJobsTest {
         assertEquals(null, lastEvent("get_device_video_list").get("games"));
     }
 
-    /** J68: on the camera's Wi-Fi, the court page switches the camera to full court, shows its picture; the four corners are dragged and saved to the camera. */
+    /** On the camera's Wi-Fi, the court page switches the camera to full court, shows its picture; the four corners are dragged and saved to the camera. */
     @Test
     public void markCourt() throws Exception {
         Run.home();
@@ -248,7 +248,7 @@ public class DeviceJobsTest {
         assertTrue(court.isFinishing());
     }
 
-    /** J71: the narration page sends its audio settings and commentary to the camera at its address; the camera plays what it got and the page hears back. */
+    /** The narration page sends its audio settings and commentary to the camera at its address; the camera plays what it got and the page hears back. */
     @Test
     public void commentaryToCamera() throws Exception {
         Run.home();
@@ -274,7 +274,7 @@ public class DeviceJobsTest {
         assertEquals(70, camera.setting("commentaryconfig").get("mixVolumeWeight").getAsInt());
     }
 
-    /** J72: the scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected; a score recorded reaches the board over the cable. */
+    /** The scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected; a score recorded reaches the board over the cable. */
     @Test
     public void scoreboardOverUsb() throws Exception {
         Activity home = Run.home();
@@ -306,7 +306,7 @@ public class DeviceJobsTest {
         assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
     }
 
-    /** J72 over USB, the use of the cable not allowed (yet): the scoreboard is plugged in, connect is tapped, no permission is given and the cable is pulled out; the app goes on. */
+    /** Over USB, the use of the cable not allowed (yet): the scoreboard is plugged in, connect is tapped, no permission is given and the cable is pulled out; the app goes on. */
     @Test
     public void usbUnpluggedWithoutPermission() throws Exception {
         Run.home();
@@ -334,7 +334,7 @@ public class DeviceJobsTest {
         assertEquals("0", lastEvent("get_device_status_form_native").get("connectStatus"));
     }
 
-    /** J72 over the LAN: the page picks LAN; the board on the phone's Wi-Fi answers the search and is listed, it agrees to connect, the page is told so, and a score recorded reaches the board. */
+    /** Over the LAN: the page picks LAN; the board on the phone's Wi-Fi answers the search and is listed, it agrees to connect, the page is told so, and a score recorded reaches the board. */
     @Test
     public void scoreboardOverLan() throws Exception {
         Run.home();
@@ -366,7 +366,7 @@ public class DeviceJobsTest {
         assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
     }
 
-    /** J69: an adult real-name user previews the camera for a room: the pop picks the full court, the camera is switched over the backend and pushes, its pull stream plays; start hands the stream to the page. */
+    /** An adult real-name user previews the camera for a room: the pop picks the full court, the camera is switched over the backend and pushes, its pull stream plays; start hands the stream to the page. */
     @Test
     public void previewCameraAndStartLive() throws Exception {
         Run.home();
@@ -397,7 +397,7 @@ public class DeviceJobsTest {
         assertTrue(camera.commands.toString(), camera.commands.containsAll(java.util.Arrays.asList("stopshootrec", "cameramodeconfig", "startlive")));
     }
 
-    /** J69: a user under 18 is refused the preview; the camera is not touched. */
+    /** A user under 18 is refused the preview; the camera is not touched. */
     @Test
     public void underAgeRefused() throws Exception {
         Run.home();

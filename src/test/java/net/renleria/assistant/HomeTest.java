@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = TestApplication.class)
 public class HomeTest {
 
-    /** J01, a signed-in start: the home screen, its worktable loaded with the league, and no error shown. */
+    /** A signed-in start: the home screen, its worktable loaded with the league, and no error shown. */
     @Test
     public void returningUserGoesStraightHome() {
         Activity home = Run.home();

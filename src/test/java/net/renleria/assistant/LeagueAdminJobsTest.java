@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Competition and league administration (J21–J38), each from the home screen's worktable the way
+ * Competition and league administration, each from the home screen's worktable the way
  * the organiser reaches it, with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class LeagueAdminJobsTest {
                 .getAsJsonObject().getAsJsonObject("data").get("seasonId").getAsLong();
     }
 
-    /** Teams registered in the season (their registration is J25's). */
+    /** Teams registered in the season (teamRegistration registers a team). */
     private void teams(long seasonId, String... names) {
         for (String name : names) {
             JsonObject team = Run.backend("POST", "/__stub/records/team", "{\"teamName\":\"" + name + "\"}")
@@ -71,7 +71,7 @@ public class LeagueAdminJobsTest {
         }
     }
 
-    /** The league's institution, bound before (J36). */
+    /** The league's institution, bound before. */
     private void subject() {
         Run.backend("POST", "/subject-service/subject/bindSubjectForAssistant",
                 "{\"leagueId\":" + leagueId() + ",\"subjectId\":\"77\",\"subjectName\":\"City Sports\"}", token());
@@ -98,10 +98,8 @@ public class LeagueAdminJobsTest {
         Run.idle(200);
     }
 
-    // ---- J24
-
     /**
-     * J24: worktable "stages" › add a stage › the stage › add a group › the group › pick the
+     * Worktable "stages" › add a stage › the stage › add a group › the group › pick the
      * teams › generate the schedule: a single round-robin of 4 teams, one game a day on the start
      * date's weekday (the defaults), each pair once; confirmed (the Flutter dialog's go-ahead) the
      * games are uploaded.
@@ -172,7 +170,7 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J24: a stage deleted from the stages list (long press › delete › confirm) leaves it: the
+     * A stage deleted from the stages list (long press › delete › confirm) leaves it: the
      * last one deleted, the list is empty and the stage can no longer be opened.
      */
     @Test
@@ -202,7 +200,7 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J24 rules: 5 teams (odd: one rests each round), double round-robin by Berger's method, games
+     * Schedule rules: 5 teams (odd: one rests each round), double round-robin by Berger's method, games
      * only on the weekdays picked (Saturday and Sunday): 20 games, every pair twice, every team 8
      * times, no team twice in one round, each game on a picked weekday, days in order; all 20
      * uploaded. Opened the way the group screen opens it, with the group's teams.
@@ -276,7 +274,7 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J24: a team whose name holds a dash ("Red-Star") among the group's 5 teams (opened as above,
+     * A team whose name holds a dash ("Red-Star") among the group's 5 teams (opened as above,
      * the defaults): the games go up with whole team names, never the name cut at the dash.
      */
     @Test
@@ -305,7 +303,7 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J27: worktable "honours" with no season running asks for one; with the season on › add an
+     * Worktable "honours" with no season running asks for one; with the season on › add an
      * award (typed) › back on the honours list the award stands under the current season › the
      * award › the season's teams by name › a team wins it, shown on the list.
      */
@@ -344,10 +342,8 @@ public class LeagueAdminJobsTest {
         assertTrue(shown, shown.contains("最有价值球员 | Lions") || shown.contains("Lions | 最有价值球员"));
     }
 
-    // ---- J21
-
     /**
-     * J21: the Flutter route to create a league for an institution opens the create page; its
+     * The Flutter route to create a league for an institution opens the create page; its
      * native pickers: the league name (a taken name is refused by the backend, a free one comes
      * back to the page) and the region (province › city › district); the page then creates the
      * league with them.
@@ -433,10 +429,8 @@ public class LeagueAdminJobsTest {
         return out;
     }
 
-    // ---- J22
-
     /**
-     * J22: worktable "league info" opens the Flutter edit page for the league; its keyword entry
+     * Worktable "league info" opens the Flutter edit page for the league; its keyword entry
      * asks for the native keyword screen: a keyword typed in the add dialog and saved is the
      * league's, and the screen opened again shows it.
      */
@@ -475,7 +469,7 @@ public class LeagueAdminJobsTest {
     }
 
     /**
-     * J22: the league's info screen (no screen shows its entry: the league page's pop-up hides its
+     * The league's info screen (no screen shows its entry: the league page's pop-up hides its
      * edit button for every caller, so it is opened as that button opens it) › the school row ›
      * the picker: a school typed and a row tapped before the answer comes: the picker returns the
      * tapped school and the info screen shows it.
@@ -499,10 +493,8 @@ public class LeagueAdminJobsTest {
         assertEquals(shown, ((TextView) info.findViewById(R.id.league_info_tv_school)).getText().toString());
     }
 
-    // ---- J26
-
     /**
-     * J26: from a player's answered application among the league's messages (Mine › league
+     * From a player's answered application among the league's messages (Mine › league
      * messages) to the season's teams: the teams of the season; a team added by name joins the
      * list; a team's page shows its players.
      */
@@ -570,10 +562,8 @@ public class LeagueAdminJobsTest {
         assertTrue(kim.toString(), kim.get("userId").getAsLong() > 0);
     }
 
-    // ---- J23
-
     /**
-     * J23: worktable "seasons" opens the Flutter season list; it asks for the native new-season
+     * Worktable "seasons" opens the Flutter season list; it asks for the native new-season
      * screen, which lists the league's teams of earlier seasons; without a name it is refused;
      * named, with all teams copied, the new season is the league's current one and holds those
      * teams.
@@ -614,10 +604,8 @@ public class LeagueAdminJobsTest {
         assertEquals("2", info.get("leagueTeamCount").getAsString());
     }
 
-    // ---- J25
-
     /**
-     * J25: worktable "registration" (the season is on): the league's registration starts closed;
+     * Worktable "registration" (the season is on): the league's registration starts closed;
      * the organiser opens it (switch) and writes a note: the backend holds it open with the note,
      * and the screen shows it open.
      */
@@ -649,10 +637,8 @@ public class LeagueAdminJobsTest {
         assertEquals("每队至少8人", saved.get("remark").getAsString());
     }
 
-    // ---- J28
-
     /**
-     * J28: worktable "staff" opens the Flutter staff page with the league, its name and its
+     * Worktable "staff" opens the Flutter staff page with the league, its name and its
      * season; the page's WeChat invite for a league admin shares its link to WeChat, titled with
      * the league's name.
      */
@@ -678,10 +664,8 @@ public class LeagueAdminJobsTest {
         assertTrue(shares.get(0).toString(), shares.get(0).toString().contains(url) && shares.get(0).toString().contains("City League"));
     }
 
-    // ---- J29
-
     /**
-     * J29: worktable "attendance": the staff of the league's games in the current season (the
+     * Worktable "attendance": the staff of the league's games in the current season (the
      * first picked), each with the games worked per role.
      */
     @Test
@@ -703,10 +687,8 @@ public class LeagueAdminJobsTest {
         assertTrue(shown, shown.contains("Wen") && shown.contains("主裁:2场") && shown.contains("记录台:1场") && shown.contains("副裁:0场"));
     }
 
-    // ---- J30
-
     /**
-     * J30: the Flutter page's free-watch entry opens the list; the organiser adds a registered
+     * The Flutter page's free-watch entry opens the list; the organiser adds a registered
      * user by phone (a wrong number is refused in the dialog): the list shows the user, and
      * removing them empties it.
      */

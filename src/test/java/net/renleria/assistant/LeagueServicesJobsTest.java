@@ -66,7 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * League services (J31–J38): news, member settings, income and withdrawal, paid services,
+ * League services: news, member settings, income and withdrawal, paid services,
  * institutions, vouchers and adverts, QR cards; each from the home screen the way the organiser
  * reaches it, with the backend stand-in.
  */
@@ -106,10 +106,8 @@ public class LeagueServicesJobsTest {
                 new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
     }
 
-    // ---- J31
-
     /**
-     * J31: worktable "news" › the feed is empty › publish (title, text, one photo) › the photo is
+     * Worktable "news" › the feed is empty › publish (title, text, one photo) › the photo is
      * uploaded, the album made, and the feed shows it as the league's news.
      */
     @Test
@@ -223,7 +221,7 @@ public class LeagueServicesJobsTest {
         });
     }
 
-    /** J31 rule: a news item without a title is refused before anything is uploaded. */
+    /** A news item without a title is refused before anything is uploaded. */
     @Test
     public void newsWithoutTitleRefused() {
         Activity home = worktableHome(61, "联赛动态", null);
@@ -254,10 +252,8 @@ public class LeagueServicesJobsTest {
         return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J32
-
     /**
-     * J32: worktable "members" › turn on members-only live (confirm the notice) › saved at the
+     * Worktable "members" › turn on members-only live (confirm the notice) › saved at the
      * backend; opened again the switch reads on; the invite QR card holds the league's invite link.
      */
     @Test
@@ -292,10 +288,8 @@ public class LeagueServicesJobsTest {
         assertTrue(link, link.endsWith("woaoVip?leagueId=" + leagueId()));
     }
 
-    // ---- J33
-
     /**
-     * J33: the Flutter income page opens the game income list (type 2): per month, newest first,
+     * The Flutter income page opens the game income list (type 2): per month, newest first,
      * each game's income and the month's total from the viewers' orders; a game opens its orders.
      */
     @Test
@@ -334,10 +328,8 @@ public class LeagueServicesJobsTest {
         assertTrue(orders, orders.contains("fanA") && orders.contains("fanB") && !orders.contains("fanC"));
     }
 
-    // ---- J34
-
     /**
-     * J34: worktable "withdraw": the amount that can be withdrawn is the league's income less what
+     * Worktable "withdraw": the amount that can be withdrawn is the league's income less what
      * was withdrawn; without a real name the withdrawal is refused and real-name checking offered.
      */
     @Test
@@ -364,7 +356,7 @@ public class LeagueServicesJobsTest {
         assertTrue(dialog, dialog.contains(withdraw.getString(R.string.renleria_common_withdraw_authentication_hint_dialog)));
     }
 
-    /** J34 rule: with no income there is nothing to withdraw and the withdraw button stays off. */
+    /** With no income there is nothing to withdraw and the withdraw button stays off. */
     @Test
     public void nothingToWithdraw() {
         Activity home = worktableHome(62, "提现", null);
@@ -376,7 +368,7 @@ public class LeagueServicesJobsTest {
     }
 
     /**
-     * J34: a creator with a real name, a pay password and WeChat bound withdraws 20 of the 42.50
+     * A creator with a real name, a pay password and WeChat bound withdraws 20 of the 42.50
      * income: WeChat signs the withdrawal, the pay password confirms it, the withdrawal's detail
      * opens; the backend paid 20.00 to that WeChat account and the amount shown is now 22.50.
      */
@@ -439,7 +431,7 @@ public class LeagueServicesJobsTest {
     }
 
     /**
-     * J34 rule: a wrong pay password is refused; "retry" brings the password pad back, and the
+     * A wrong pay password is refused; "retry" brings the password pad back, and the
      * right password then makes the withdrawal.
      */
     @Test
@@ -490,10 +482,8 @@ public class LeagueServicesJobsTest {
         assertEquals(1, Run.backend("GET", "/__stub/dump?resource=withdraw", null).getAsJsonObject().getAsJsonArray("withdraw").size());
     }
 
-    // ---- J37 / J35
-
     /**
-     * J37: worktable "vouchers" opens the voucher page for the league; "custom adverts" with the
+     * Worktable "vouchers" opens the voucher page for the league; "custom adverts" with the
      * service never paid for offers to open it, which leads to the value-added services page.
      */
     @Test
@@ -515,7 +505,7 @@ public class LeagueServicesJobsTest {
         assertEquals("ValueAddedServices", lastRoute().pageName());
     }
 
-    /** J37 rule: an advert service paid for but run out offers renewal, and the page stays shut. */
+    /** An advert service paid for but run out offers renewal, and the page stays shut. */
     @Test
     public void expiredAdvertServiceOffersRenewal() throws Exception {
         String href = "renleria://page?linkCode=24012&aLinkUrl=" + URLEncoder.encode("flutter://AdvertisementManager", "UTF-8");
@@ -532,7 +522,7 @@ public class LeagueServicesJobsTest {
     }
 
     /**
-     * J35: the value-added services page pays its order by WeChat: the app hands the order to the
+     * The value-added services page pays its order by WeChat: the app hands the order to the
      * WeChat app; the user backs out there, then pays; each answer comes back to the app's pay
      * entry and on to the page. The backend's advert service stays unpaid (nothing here tells it of
      * a payment).
@@ -569,10 +559,8 @@ public class LeagueServicesJobsTest {
         assertEquals(1, status.getAsJsonObject().get("data").getAsInt());
     }
 
-    // ---- J36
-
     /**
-     * J36: the institution tab hosts the Flutter institution page for the league's institution;
+     * The institution tab hosts the Flutter institution page for the league's institution;
      * picking an institution lists the user's institutions, and one added by the Flutter page
      * appears after its refresh event.
      */
@@ -596,10 +584,8 @@ public class LeagueServicesJobsTest {
 
     }
 
-    // ---- J38
-
     /**
-     * J38: worktable "registration" (season on) › registration QR: the card shows the league and
+     * Worktable "registration" (season on) › registration QR: the card shows the league and
      * its QR code holds the league's registration link.
      */
     @Test
@@ -622,8 +608,6 @@ public class LeagueServicesJobsTest {
         assertTrue(link, link.endsWith(String.valueOf(leagueId())));
         assertTrue(link, link.startsWith(net.renleria.common.Constants.LEAGUE_ENROLL_URL));
     }
-
-    // ---- cases of issue 40 (mends)
 
     /** The device set-up page asks for the phone's network: it gets the Wi-Fi name and the phone's IP address. */
     @Test

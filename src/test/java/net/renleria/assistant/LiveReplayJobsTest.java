@@ -50,7 +50,7 @@ public class LiveReplayJobsTest {
     }
 
     /**
-     * J64: a league's room goes live (the host's phone) › worktable "news" › the live's card › its H5
+     * A league's room goes live (the host's phone) › worktable "news" › the live's card › its H5
      * viewer page; the host ends it › pull to refresh › the card's cover › the replay of its stream plays.
      */
     @Test
@@ -101,7 +101,7 @@ public class LiveReplayJobsTest {
     }
 
     /**
-     * J63: a league game's statistics live records locally; the scorer's records reach part 2, the
+     * A league game's statistics live records locally; the scorer's records reach part 2, the
      * live screen's hot-news poll cuts the recording there; the Flutter replays page lists the
      * ended part-1 recording, kept with its file, uploads it and a snapshot, deletes it, then clears the rest.
      */

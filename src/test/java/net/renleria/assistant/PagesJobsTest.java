@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * League, team and user pages, search, feed, teams and players, messages and pushes (J73–J88):
+ * League, team and user pages, search, feed, teams and players, messages and pushes:
  * each starts at the home screen of a signed-in user and goes the way a user does. Prints what
  * each screen shows.
  */
@@ -66,7 +66,7 @@ public class PagesJobsTest {
         return "app://native?jumpType=1&linkType=" + type + "&enable=true&id=" + id;
     }
 
-    /** A team made at the backend as the team-create screen makes one (J82 goes through that screen). */
+    /** A team made at the backend as the team-create screen makes one (TeamsJobsTest.createTeam goes through that screen). */
     private static JsonObject team(String name) {
         return Run.backend("POST", "/official/m/team/create?teamName=" + name + "&teamShortName=" + name + "&code=" + token(), null)
                 .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team");
@@ -131,7 +131,7 @@ public class PagesJobsTest {
         assertTrue(feed.getChildViewHolder(row(feed, "Opening day")) instanceof Feedadapter.AlbumViewHolder);
     }
 
-    /** J73: the league's approval for the platform is told once; the worktable then keeps the banner away but still tags the league as shown. */
+    /** The league's approval for the platform is told once; the worktable then keeps the banner away but still tags the league as shown. */
     @Test
     public void approvalBannerShownOnce() {
         Activity home = Run.home();
@@ -364,7 +364,7 @@ public class PagesJobsTest {
         assertTrue(shown, shown.contains("Tigers") && shown.contains("Lions"));
     }
 
-    /** J79: back at the top of the games the scroll-to-top button goes; scrolled down again, it is back. */
+    /** Back at the top of the games the scroll-to-top button goes; scrolled down again, it is back. */
     @Test
     public void myGamesTopButtonComesBack() {
         Run.home();
@@ -448,7 +448,7 @@ public class PagesJobsTest {
 
 
     /**
-     * J78: an album published for the league (stored as the publish screen stores it) shows in the
+     * An album published for the league (stored as the publish screen stores it) shows in the
      * worktable's news feed; tapping its card opens its article page.
      */
     @Test

@@ -58,14 +58,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Profile, identity and settings jobs (J13–J20): each starts at the home screen of a signed-in
+ * Profile, identity and settings jobs: each starts at the home screen of a signed-in
  * user and goes the way a user does (the Mine tab, a page's event), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class ProfileJobsTest {
 
-    /** J13: Mine › header opens my profile; a new nickname is saved at the backend and the screen closes. */
+    /** Mine › header opens my profile; a new nickname is saved at the backend and the screen closes. */
     @Test
     public void editMyProfile() {
         Activity info = mine(R.id.home_user_rel_userInfo);
@@ -82,7 +82,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J14: my user page › edit opens the player profile; the introduction, the birthday and the jersey number
+     * My user page › edit opens the player profile; the introduction, the birthday and the jersey number
      * (in the user's team) are edited on their screens; the player's head photo is picked from the gallery,
      * cropped and uploaded; a real name and a position (picked from the list) are saved to the user and the player at the backend, and the screen closes.
      */
@@ -183,7 +183,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J15: Mine › account › real-name row opens the Authentication page (Flutter), which sends the
+     * Mine › account › real-name row opens the Authentication page (Flutter), which sends the
      * name and ID number itself; back on the account screen the application shows as under review.
      */
     @Test
@@ -205,7 +205,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J17: the competition list's recorder entry opens identity certification; the service
+     * The competition list's recorder entry opens identity certification; the service
      * platform waits for a passed real-name check: first "authenticate", then "under review".
      */
     @Test
@@ -233,7 +233,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J18: the bind-a-parent screen, opened as the family page opens it, finds the user with the
+     * The bind-a-parent screen, opened as the family page opens it, finds the user with the
      * phone typed (none for a number no one holds); confirming asks that user.
      */
     @Test
@@ -257,7 +257,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J16: a page's link to the identity screen (androidActivity); with the real name passed by the
+     * A page's link to the identity screen (androidActivity); with the real name passed by the
      * back office, the referee entry opens the form: level, place, issuer and a certificate photo
      * are sent, and the referee certification shows as under review.
      */
@@ -319,7 +319,7 @@ public class ProfileJobsTest {
                 text(back, R.id.authentication_judge_status_tv));
     }
 
-    /** J19: the settings page (event open_private_setting_page) › privacy: policy text, permissions, withdraw consent. */
+    /** The settings page (event open_private_setting_page) › privacy: policy text, permissions, withdraw consent. */
     @Test
     public void privacySettingsPermissionsWithdrawConsent() {
         Run.home();
@@ -356,7 +356,7 @@ public class ProfileJobsTest {
         assertFalse(SharedPreferencesUtil.getSpBooleanInfo("privacyPop"));
     }
 
-    /** J20: Mine › account › pay password: set it with the SMS code, then change it in the list. */
+    /** Mine › account › pay password: set it with the SMS code, then change it in the list. */
     @Test
     public void setAndChangePayPassword() {
         Activity account = mine(R.id.home_user_account_layout);
@@ -396,7 +396,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J15's face check: once the back office passed the application, the real-name row opens the
+     * The real-name face check: once the back office passed the application, the real-name row opens the
      * ID data screen; it needs the agreement ticked, and a face check that is not done (the
      * stand-in's answer) leaves the account unconfirmed and the screen open.
      */
@@ -423,7 +423,7 @@ public class ProfileJobsTest {
         assertFalse(me().has("passDescribeVerify"));
     }
 
-    /** J20's rule: a confirmation that differs from the new pay password is refused and nothing is set. */
+    /** The pay password's rule: a confirmation that differs from the new pay password is refused and nothing is set. */
     @Test
     public void payPasswordConfirmationMustMatch() {
         Activity account = mine(R.id.home_user_account_layout);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Results of a game (J45, J46): a league game of Tigers and Lions (ScoringJobsTest's league)
+ * Results of a game: a league game of Tigers and Lions (ScoringJobsTest's league)
  * played to the end, reached from the schedule tab's ended list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Schedules and results (J39–J47): each starts at the home screen of a signed-in user whose league
+ * Schedules and results: each starts at the home screen of a signed-in user whose league
  * has a running season with a stage and three teams, and goes the way a user does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -234,7 +234,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * J39: Mine › switch to a league of another sport: its schedule tab lists its matches, one of
+     * Mine › switch to a league of another sport: its schedule tab lists its matches, one of
      * them not yet given a time.
      */
     @Test
@@ -370,7 +370,7 @@ public class ScheduleJobsTest {
     }
 
     /**
-     * J38: an ended game's detail page › share › print: the print screen fetches the game's result
+     * An ended game's detail page › share › print: the print screen fetches the game's result
      * sheet (the stand-in serves the fixed download address, taken through the network's proxy)
      * under the game's name, shows it, and its menu's print hands it to the system's print manager.
      */

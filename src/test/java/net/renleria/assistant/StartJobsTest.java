@@ -42,7 +42,7 @@ public class StartJobsTest {
 
 
     /**
-     * J01: the first start shows the privacy terms; a start after they were agreed fetches the
+     * The first start shows the privacy terms; a start after they were agreed fetches the
      * splash advert, the start after that shows it, and tapping it opens its page.
      */
     @Test
@@ -76,7 +76,7 @@ public class StartJobsTest {
     }
 
     /**
-     * J12: settings › language opens the language page with the system and app languages; picking
+     * Settings › language opens the language page with the system and app languages; picking
      * Chinese there asks to restart, and the restarted app is in Chinese.
      */
     @Test
@@ -111,7 +111,7 @@ public class StartJobsTest {
     }
 
     /**
-     * J09: Mine › switch opens the competition list over the home; a search with no hits empties
+     * Mine › switch opens the competition list over the home; a search with no hits empties
      * it; picking another league refreshes the home.
      */
     @Test
@@ -146,7 +146,7 @@ public class StartJobsTest {
         assertEquals("Night League", ((TextView) home.findViewById(R.id.home_staging_league_name)).getText().toString());
     }
 
-    /** J10: Mine › exit, confirmed, clears the account, the selection and the push alias and opens the login page. */
+    /** Mine › exit, confirmed, clears the account, the selection and the push alias and opens the login page. */
     @Test
     public void logOut() {
         Activity home = Run.home();
@@ -168,7 +168,7 @@ public class StartJobsTest {
         assertNull(login.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null));
     }
 
-    /** J02's login event for an account whose nickname isn't usable: a random one is given, then the competition list. */
+    /** The login event for an account whose nickname isn't usable: a random one is given, then the competition list. */
     @Test
     public void loginWithoutNicknameGoesOnToCompetitions() {
         // a fresh install: no stored account (the app's database outlives a test in this JVM)

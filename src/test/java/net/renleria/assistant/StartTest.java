@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start (J01, and the way into every other job): the launcher shows the privacy terms; agreeing
+ * The start (the way into every other job): the launcher shows the privacy terms; agreeing
  * starts the SDKs and, with no account, opens the Flutter login page; the page's login-success
  * event stores the account and opens the competition list from the backend; picking one opens the
  * home screen with its tabs. Prints what each screen shows.

@@ -59,7 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Teams and players, and the action messages they leave (J82–J86, J88): each starts with a
+ * Teams and players, and the action messages they leave: each starts with a
  * signed-in user ("Wen") at the home screen and goes the way a user does. Another user ("Lee")
  * acts from their own phone through the backend. Prints what each screen shows.
  */
@@ -86,7 +86,7 @@ public class TeamsJobsTest {
         return lee.get("token").getAsString();
     }
 
-    /** A team made as the team-create screen makes one (J82 goes through that screen). */
+    /** A team made as the team-create screen makes one (createTeam goes through that screen). */
     private static long team(String name, String token) {
         return Run.backend("POST", "/official/m/team/create?teamName=" + name + "&teamShortName=" + name + "&code=" + token, null)
                 .getAsJsonObject().getAsJsonObject("message").getAsJsonObject("team").get("teamId").getAsLong();
@@ -238,7 +238,7 @@ public class TeamsJobsTest {
         assertEquals(0, records("team").size());
     }
 
-    /** J83: a team with no introduction is renamed in its info screen; the placeholder shown for the introduction is not saved as one. */
+    /** A team with no introduction is renamed in its info screen; the placeholder shown for the introduction is not saved as one. */
     @Test
     public void renameTeamWithoutIntroduction() {
         Run.home();
@@ -390,7 +390,7 @@ public class TeamsJobsTest {
         assertEquals(1, m.getAsJsonArray("userIds").size());
     }
 
-    /** J86: a user with no team pulls the team list down: the list stays empty and the pull ends. */
+    /** A user with no team pulls the team list down: the list stays empty and the pull ends. */
     @Test
     public void pullWithNoTeamEnds() {
         Run.home();
@@ -571,7 +571,7 @@ public class TeamsJobsTest {
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 
-    /** J86: a number typed for one player stays with that player when the list reuses the row for the next one. */
+    /** A number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
     public void numberTypedStaysWithItsPlayer() {
         Run.home();
