@@ -317,19 +317,19 @@ public class SearchActivity extends AppCompatBaseActivity {
 
         if (((List) quartet.getValue0()).size() > 0) {
             tabTitles.add(getString(R.string.league_label));
-            fragmentList.add(SearchFragment.newInstance(0, key, null));
+            fragmentList.add(SearchFragment.newInstance(SearchFragment.Contracts.LEAGUE_TYPE, key, null));
         }
         if (((List) quartet.getValue1()).size() > 0) {
             tabTitles.add(getString(R.string.text_team));
-            fragmentList.add(SearchFragment.newInstance(1, key, null));
+            fragmentList.add(SearchFragment.newInstance(SearchFragment.Contracts.TEAM_TYPE, key, null));
         }
         if (((List) quartet.getValue2()).size() > 0) {
             tabTitles.add(getString(R.string.text_schedule));
-            fragmentList.add(SearchFragment.newInstance(2, key, null));
+            fragmentList.add(SearchFragment.newInstance(SearchFragment.Contracts.SCHEDULE_TYPE, key, null));
         }
         if (((List) quartet.getValue3()).size() > 0) {
             tabTitles.add(getString(R.string.label_user));
-            fragmentList.add(SearchFragment.newInstance(3, key, null));
+            fragmentList.add(SearchFragment.newInstance(SearchFragment.Contracts.USER_TYPE, key, null));
         }
 
         if (tabTitles.size() > 0) {

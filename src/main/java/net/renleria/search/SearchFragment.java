@@ -105,7 +105,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 hideFabDelayed();
             }
             // Schedules keep the date header pinned at the top while scrolling
-            if (type == 2) {
+            if (type == Contracts.SCHEDULE_TYPE) {
                 mTitleLayout.setVisibility(View.VISIBLE);
                 // The row 5px below the list top sits under the pinned header; its content
                 // description holds the text the header shows.
@@ -357,7 +357,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * The date header is only shown for type 2, which is Contracts.SCHEDULE_TYPE.
+     * The date header is only shown for Contracts.SCHEDULE_TYPE.
      */
     private void updateEmptyState(boolean isShow) {
         if (isShow) {
@@ -367,7 +367,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
             mTitleLayout.setVisibility(View.GONE);
         } else {
             mEmpty.setVisibility(View.GONE);
-            if (type == 2)
+            if (type == Contracts.SCHEDULE_TYPE)
                 mTitleLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -485,8 +485,7 @@ public class SearchFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * These are the values the type argument is matched against. The literal 2 used for the pinned
-     * header equals SCHEDULE_TYPE.
+     * These are the values the type argument is matched against.
      */
     public static class Contracts {
         public static final int LEAGUE_TYPE = 0;

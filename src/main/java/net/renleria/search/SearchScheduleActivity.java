@@ -142,9 +142,7 @@ public class SearchScheduleActivity extends AppCompatBaseActivity {
     private void showSearchResult(String keyword) {
         mPager.removeAllViewsInLayout();
         List<Fragment> fragments = new ArrayList<>();
-        // 2 matches SearchFragment.Contracts.SCHEDULE_TYPE.
-        int SCHEDULE_TYPE = 2;
-        fragments.add(SearchFragment.newInstance(SCHEDULE_TYPE, keyword, userId));
+        fragments.add(SearchFragment.newInstance(SearchFragment.Contracts.SCHEDULE_TYPE, keyword, userId));
 
         // Status 1 dismisses the progress dialog right away and shows the pager without the tab
         // indicator.
