@@ -144,10 +144,10 @@ public class JPushHelperReceiver extends JPushMessageReceiver {
                     context.startActivity(intent);
                 }
             }else if (notifyId >=20 && notifyId<=29) {
-                Intent intent = ActionMessageActivity.newIntent(context, 1);
+                Intent intent = ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_LEAGUE);
                 context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else if (notifyId >=30 && notifyId<=39) {
-                Intent intent = ActionMessageActivity.newIntent(context, 2);
+                Intent intent = ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_TEAM);
                 context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else if (notifyId == 40){
                 if(AccountBiz.checkIfExistCurrentAccount()){
