@@ -149,7 +149,7 @@ public class MultiLiveHeartBeatService extends Service {
         // notificationUtils is set only here on API 26+, so the stop branch uses it under the same
         // version check.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            notificationId = (int) -1537566047L;
+            notificationId = -1537566047;
             notificationUtils = new NotificationUtils(this);
             Notification notification = notificationUtils.getAndroidChannelNotification
                     ("蓝海视频直播服务正在运行中", "正在后台运行直播服务").build();
