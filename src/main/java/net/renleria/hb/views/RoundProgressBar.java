@@ -84,19 +84,18 @@ public class RoundProgressBar extends View {
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        // The indexes are positions within R.styleable.RoundProgressBar and must follow the order
-        // declared there; textSize 15 and roundWidth 5 default to pixels.
-        cricleColor = mTypedArray.getColor(1, 0xFFFF0000);
+        // textSize 15 and roundWidth 5 default to pixels.
+        cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressBar_1_cricleColor, 0xFFFF0000);
         cricleProgressColor = mTypedArray.getColor(
-                2,
+                R.styleable.RoundProgressBar_roundProgressBar_2_cricleProgressColor,
                 0xFF00FF00);
-        textColor = mTypedArray.getColor(3,
+        textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressBar_3_textColor,
                 0xFF00FF00);
-        textSize = mTypedArray.getDimension(7, 15);
-        roundWidth = mTypedArray.getDimension(4, 5);
-        max = mTypedArray.getInteger(0, 100);
-        showText = mTypedArray.getBoolean(6, true);
-        style = mTypedArray.getInt(5, 0);
+        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundProgressBar_7_textSize, 15);
+        roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundProgressBar_4_roundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.RoundProgressBar_roundProgressBar_0_max, 100);
+        showText = mTypedArray.getBoolean(R.styleable.RoundProgressBar_roundProgressBar_6_showText, true);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBar_roundProgressBar_5_style, STYLE_STROKE);
         mTypedArray.recycle();
     }
 
