@@ -25,7 +25,7 @@ public abstract class ScheduleBasePagerFragment extends Fragment implements Livi
     public ScheduleIntroFragment introFragment;
     public ScheduleDataWebFragment dataWebFragment;
 
-    public void initFragmentPager(ViewPager viewPager, Schedule schedule, final SwipeRefreshLayout mySchedulleSwip,final MagicIndicator d,int totalScrollRange) {
+    public void initFragmentPager(ViewPager viewPager, Schedule schedule, final SwipeRefreshLayout mySchedulleSwip,final MagicIndicator indicator,int totalScrollRange) {
         fragments = new ArrayList<>();
         introFragment = ScheduleIntroFragment.newInstance(schedule);
         fragments.add(introFragment);
@@ -54,18 +54,18 @@ public abstract class ScheduleBasePagerFragment extends Fragment implements Livi
         // Forward pager events so the indicator's selection follows swipes.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
-                d.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                indicator.onPageScrollStateChanged(state);
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
-            d.onPageScrolled(i, v, i1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            d.onPageSelected(i);
+        public void onPageSelected(int position) {
+            indicator.onPageSelected(position);
         }
         });
 

@@ -625,18 +625,18 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
      * away score. Every value other than "NORMAL" and "HOME" colours the home score. indexOf finds
      * the first occurrence of each score.
      */
-    private SpannableString buildScoreText(String s1, String s2, String scheduleScoreStr, String forfeitStatus, String matchFormat) {
+    private SpannableString buildScoreText(String homeScore, String awayScore, String scheduleScoreStr, String forfeitStatus, String matchFormat) {
         SpannableString scheduleScoreText = new SpannableString(scheduleScoreStr);
         if (TextUtils.equals(matchFormat, "3VS3")) {
             if (forfeitStatus.equals("NORMAL")) {
-                highlightWinningScore(s1, s2, scheduleScoreText);
+                highlightWinningScore(homeScore, awayScore, scheduleScoreText);
             } else if (forfeitStatus.equals("HOME")) {
-                scheduleScoreText.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.cl_win_score)), scheduleScoreStr.indexOf(s2), scheduleScoreStr.indexOf(s2) + s2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                scheduleScoreText.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.cl_win_score)), scheduleScoreStr.indexOf(awayScore), scheduleScoreStr.indexOf(awayScore) + awayScore.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                scheduleScoreText.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.cl_win_score)), scheduleScoreStr.indexOf(s1), scheduleScoreStr.indexOf(s1) + s1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                scheduleScoreText.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.cl_win_score)), scheduleScoreStr.indexOf(homeScore), scheduleScoreStr.indexOf(homeScore) + homeScore.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         } else {
-            highlightWinningScore(s1, s2, scheduleScoreText);
+            highlightWinningScore(homeScore, awayScore, scheduleScoreText);
         }
         return scheduleScoreText;
     }
@@ -645,19 +645,19 @@ public class ScheduleHomeFragment extends ScheduleBasePagerFragment implements S
      * Both scores must parse as integers. A tie highlights nothing. The winning score is used as a
      * regex and every match in the text is coloured.
      */
-    private void highlightWinningScore(String s1, String s2, SpannableString scheduleScoreText) {
-        Pattern pattern1 = Pattern.compile(s1);
-        Pattern pattern2 = Pattern.compile(s2);
+    private void highlightWinningScore(String homeScore, String awayScore, SpannableString scheduleScoreText) {
+        Pattern pattern1 = Pattern.compile(homeScore);
+        Pattern pattern2 = Pattern.compile(awayScore);
 
         try {
-            if (Integer.parseInt(s1) > Integer.parseInt(s2)) {
+            if (Integer.parseInt(homeScore) > Integer.parseInt(awayScore)) {
                 Matcher m = pattern1.matcher(scheduleScoreText.toString());
                 while (m.find()) {
                     scheduleScoreText.setSpan(new StyleSpan(Typeface.NORMAL), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     //高亮
                     scheduleScoreText.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.cl_win_score)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-            } else if (Integer.parseInt(s1) < Integer.parseInt(s2)) {
+            } else if (Integer.parseInt(homeScore) < Integer.parseInt(awayScore)) {
                 Matcher m = pattern2.matcher(scheduleScoreText.toString());
                 while (m.find()) {
                     scheduleScoreText.setSpan(new StyleSpan(Typeface.NORMAL), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
