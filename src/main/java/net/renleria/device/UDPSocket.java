@@ -75,12 +75,12 @@ public class UDPSocket {
 
     private void handleData(byte[] bytes) {
         String hexString = DeviceFormatUtil.toHex(bytes, " ");
-        String s = DeviceFormatUtil.subStringEnd(hexString);
-        if (TextUtils.isEmpty(s)) {
+        String payload = DeviceFormatUtil.subStringEnd(hexString);
+        if (TextUtils.isEmpty(payload)) {
             return;
         }
         // A matching packet refreshes the heartbeat time. Only the first match starts the checker.
-        if (s.equals("5959000A0D5700504D4D") || DeviceFormatUtil.subStart(s, 8).equals("11")) {
+        if (payload.equals("5959000A0D5700504D4D") || DeviceFormatUtil.subStart(payload, 8).equals("11")) {
             lastHeartbeatTime = System.currentTimeMillis();
             startHeartbeatCheck();
         }

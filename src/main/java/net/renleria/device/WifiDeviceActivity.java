@@ -271,27 +271,27 @@ public class WifiDeviceActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void result(byte[] result, String ip, int port) {
-                String hexStr1 = DeviceFormatUtil.toHex(result, " ");
-                String r = DeviceFormatUtil.subStringEnd(hexStr1);
+                String hex = DeviceFormatUtil.toHex(result, " ");
+                String payload = DeviceFormatUtil.subStringEnd(hex);
                 // Replies that yield no payload are ignored.
-                if (TextUtils.isEmpty(r)) {
+                if (TextUtils.isEmpty(payload)) {
                     return;
                 }
-                DeviceManager.Device s = DeviceManager.getDeviceState(r);
+                DeviceManager.Device state = DeviceManager.getDeviceState(payload);
                 // Search replies (IDLE, CONNECTED, OTHER) are posted as 1011 and connect replies
                 // (AGREE, REFUSE) as 1013. Any other state is dropped.
-                if (s == DeviceManager.Device.IDLE || s == DeviceManager.Device.CONNECTED || s == DeviceManager.Device.OTHER) {
+                if (state == DeviceManager.Device.IDLE || state == DeviceManager.Device.CONNECTED || state == DeviceManager.Device.OTHER) {
                     if (handler != null) {
                         Message message = new Message();
                         message.what = 1011;
-                        message.obj = new WifiDeviceResult(ip, port, s);
+                        message.obj = new WifiDeviceResult(ip, port, state);
                         handler.sendMessage(message);
                     }
-                } else if (s == DeviceManager.Device.AGREE || s == DeviceManager.Device.REFUSE) {
+                } else if (state == DeviceManager.Device.AGREE || state == DeviceManager.Device.REFUSE) {
                     if (handler != null) {
                         Message message = new Message();
                         message.what = 1013;
-                        message.obj = new WifiDeviceResult(ip, port, s);
+                        message.obj = new WifiDeviceResult(ip, port, state);
                         handler.sendMessage(message);
                     }
                 }
