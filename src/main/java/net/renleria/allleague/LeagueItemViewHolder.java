@@ -81,9 +81,9 @@ public class LeagueItemViewHolder extends RecyclerView.ViewHolder {
 
         // Badge padding is 3dp horizontally and 2dp vertically, converted to pixels for the
         // current screen density.
-        int l2 = DisplayUtil.dip2px(context,3);
+        int horizontal = DisplayUtil.dip2px(context,3);
         int top = DisplayUtil.dip2px(context,2);
-        gameStatic.setPadding(l2,top,l2,top);
+        gameStatic.setPadding(horizontal,top,horizontal,top);
         gameStatic.setTextColor(ContextCompat.getColor(context,R.color.cl_main_bg));
         // Only the four listed status values set the badge's text and background. Any other
         // status, or none, hides the badge.

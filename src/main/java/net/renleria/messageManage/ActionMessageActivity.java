@@ -81,7 +81,7 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
 
     private static final int PAGE_SIZE = 30;
 
-    private CustomProgressDialog progressDialog4;
+    private CustomProgressDialog progressDialog;
 
     private int messageType;
     private List<IActionMessage> messages;
@@ -174,8 +174,8 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
         mCommonTitleView.setCenterTitle(getTitleText());
         mCommonTitleView.setLeftImageViewClickListener(this::onBackClick);
 
-        progressDialog4 = CustomProgressDialog.createDialog(this, true);
-        progressDialog4.setCanceledOnTouchOutside(true);
+        progressDialog = CustomProgressDialog.createDialog(this, true);
+        progressDialog.setCanceledOnTouchOutside(true);
 
         SwipeRefreshLayoutStyle.uinify(mRefreshLayout);
         mRefreshLayout.setOnRefreshListener(this);
@@ -339,8 +339,8 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void hideLoading() {
-        if (progressDialog4 != null && progressDialog4.isShowing()) {
-            progressDialog4.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
@@ -363,8 +363,8 @@ public class ActionMessageActivity extends BaseActivity implements SwipeRefreshL
 
     public void showLoading() {
         // Shown only when hidden, so repeated loads do not stack dialogs.
-        if (progressDialog4 != null && !progressDialog4.isShowing()) {
-            progressDialog4.show();
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 

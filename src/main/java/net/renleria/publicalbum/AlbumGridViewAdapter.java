@@ -146,15 +146,15 @@ public class AlbumGridViewAdapter extends BaseAdapter {
         public void onClick(View view) {
             if (view instanceof ToggleButton) {
                 ToggleButton toggleButton = (ToggleButton) view;
-                int intValue = ((Integer) toggleButton.getTag()).intValue();
+                int position = (Integer) toggleButton.getTag();
                 // Ignores the click when there is no data or listener, or when the tagged position
                 // is out of range.
                 if (!(AlbumGridViewAdapter.this.dataList == null
                         || AlbumGridViewAdapter.this.onItemClickListener == null
-                        || intValue >= AlbumGridViewAdapter.this.dataList.size())) {
+                        || position >= AlbumGridViewAdapter.this.dataList.size())) {
                     // isChecked is the state after the ToggleButton has already toggled itself on
                     // this click.
-                    AlbumGridViewAdapter.this.onItemClickListener.onItemClick(toggleButton, intValue, toggleButton.isChecked(),checkBox);
+                    AlbumGridViewAdapter.this.onItemClickListener.onItemClick(toggleButton, position, toggleButton.isChecked(),checkBox);
                 }
             }
         }

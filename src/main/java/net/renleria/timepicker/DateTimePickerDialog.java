@@ -82,7 +82,7 @@ public class DateTimePickerDialog extends AlertDialog implements
 	}
 
 	/** Implementation of OnClickListener for "OnSet" button. */
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only the "设置" button is wired to this handler, so the button id is not checked.
 		if (dateTimeSetListener != null) {
 			dateTimeSetListener.OnDateTimeSet(this,
