@@ -265,7 +265,7 @@ public abstract class TeamBasePagerFragment extends BaseFragment {
         // If the team has players nobody has claimed, the user is sent to pick one. Otherwise the
         // user goes straight to the plain join screen.
         if (!CollectionUtil.isEmpty(teamPlayerModels)) {
-            startActivity(TeamPlayerNotClaimed.newIntent(getActivity(), Long.valueOf(teamId).longValue()));
+            startActivity(TeamPlayerNotClaimed.newIntent(getActivity(), Long.parseLong(teamId)));
             getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, -1);
         } else {
             Intent intent = new Intent(getActivity(), JoinTeamActivity.class);
