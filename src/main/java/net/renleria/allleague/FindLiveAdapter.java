@@ -40,11 +40,11 @@ public class FindLiveAdapter extends RecyclerView.Adapter<LiveViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(LiveViewHolder holder, final int p) {
-        FindLiveCover cover = covers.get(p);
+    public void onBindViewHolder(LiveViewHolder holder, final int position) {
+        FindLiveCover cover = covers.get(position);
         // A null entry still counts as a row but is not bound.
         if(cover != null){
-            holder.setLive(cover,p,false);
+            holder.setLive(cover,position,false);
         }
     }
 

@@ -191,11 +191,11 @@ public class DeviceFormatUtil {
             // The greedy ".*\\*" removes everything up to the last '*'. For example, "x*5300"
             // parses to 5300, and 5300 / 1000 gives 5 by integer division. A parse failure is only
             // logged, and no event is sent.
-            int s = Integer.parseInt(msg.replaceFirst(".*\\*", ""));
-            s = s / 1000;
+            int time = Integer.parseInt(msg.replaceFirst(".*\\*", ""));
+            time = time / 1000;
             HashMap<Object, Object> map = new HashMap<>();
             map.put("page", "LiveRecordStatistics");
-            map.put("time", String.valueOf(s));
+            map.put("time", String.valueOf(time));
             RenleriaApplication.getInstance().flutterManager.setEventToFlutter("wifi_device_show_time", map);
         } catch (Exception e) {
             e.printStackTrace();
