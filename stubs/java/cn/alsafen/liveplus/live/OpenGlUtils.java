@@ -1,6 +1,6 @@
 // Stand-in for the GL helpers of the live camera engine (a GPU renderer, not rebuilt here).
-// a() makes the external texture the camera previews into; a(Bitmap, ...) would run a photo
-// through the filter on the GPU, and the stand-in hands back an unfiltered copy.
+// getExternalOESTextureId() makes the external texture the camera previews into; applyFilter
+// would run a photo through the filter on the GPU, and the stand-in hands back an unfiltered copy.
 package cn.alsafen.liveplus.live;
 
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ public class OpenGlUtils {
     /**
      * New external OES texture for the camera preview, or -1 when GL gives none.
      */
-    public static int a() {
+    public static int getExternalOESTextureId() {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         if (textures[0] == 0) {
@@ -28,7 +28,7 @@ public class OpenGlUtils {
         return textures[0];
     }
 
-    public static Bitmap a(Bitmap bitmap, GPUImageFilter filter, int width, int height) {
+    public static Bitmap applyFilter(Bitmap bitmap, GPUImageFilter filter, int width, int height) {
         return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
     }
 }

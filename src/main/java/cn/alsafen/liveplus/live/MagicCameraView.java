@@ -224,7 +224,7 @@ public class MagicCameraView extends MagicBaseView {
      */
     private void setupTexture() {
         if (textureId == -1) {
-            textureId = OpenGlUtils.a();
+            textureId = OpenGlUtils.getExternalOESTextureId();
             if (textureId != -1) {
                 surfaceTexture = new SurfaceTexture(textureId);
                 surfaceTexture.setOnFrameAvailableListener(frameAvailableListener);
@@ -260,7 +260,7 @@ public class MagicCameraView extends MagicBaseView {
                     surfaceTexture = null;
                 }
                 if (filter != null) {
-                    filter.c();
+                    filter.destroy();
                     filter = null;
                 }
                 if (watermarkRenders != null) {
@@ -292,8 +292,8 @@ public class MagicCameraView extends MagicBaseView {
         // belongs to that frame.
         surfaceTexture.updateTexImage();
         surfaceTexture.getTransformMatrix(transformMatrix);
-        this.filter.a(transformMatrix);
-        this.filter.a(textureId, cubeBuffer, textureBuffer);
+        this.filter.setTextureTransformMatrix(transformMatrix);
+        this.filter.onDrawFrame(textureId, cubeBuffer, textureBuffer);
         if (watermarkRenders != null) {
             for (WatermarkRender render : watermarkRenders) {
                 render.draw(gl);
@@ -363,12 +363,12 @@ public class MagicCameraView extends MagicBaseView {
         }
 
         if (this.filter != null) {
-            this.filter.a(cameraWidth, cameraHeight);
+            this.filter.onInputSizeChanged(cameraWidth, cameraHeight);
         }
 
         // Preview coordinates flip horizontally for the front camera and vertically for the back
         // one.
-        float[] drawTextureBuffer = TextureRotationUtil.a(Rotation.fromInt(rotateDegrees), flipHorizontal, !flipHorizontal);
+        float[] drawTextureBuffer = TextureRotationUtil.getRotation(Rotation.fromInt(rotateDegrees), flipHorizontal, !flipHorizontal);
         textureBuffer.clear();
         textureBuffer.put(drawTextureBuffer).position(0);
 
@@ -383,7 +383,7 @@ public class MagicCameraView extends MagicBaseView {
             } else {
                 flip = cameraWidth <= cameraHeight;
             }
-            float[] encodeTextureBuffer = TextureRotationUtil.a(Rotation.fromInt(rotateDegrees), flip, flip);
+            float[] encodeTextureBuffer = TextureRotationUtil.getRotation(Rotation.fromInt(rotateDegrees), flip, flip);
             outputTextureBuffer.clear();
             outputTextureBuffer.put(encodeTextureBuffer).position(0);
         } else {
@@ -465,9 +465,9 @@ public class MagicCameraView extends MagicBaseView {
                     // 重新传入滤镜及纹理
                     GPUImageFilter filter = MagicFilterFactory.createFilter(filterType);
                     if (filter != null) {
-                        filter.a();
-                        filter.c(viewWidth, viewHeight);
-                        filter.a(textureWidth, textureHeight);
+                        filter.init();
+                        filter.onDisplaySizeChanged(viewWidth, viewHeight);
+                        filter.onInputSizeChanged(textureWidth, textureHeight);
                     }
                     movieEncoder.postFilter(filter);
                     if (watermarkRenders != null) {
@@ -497,9 +497,9 @@ public class MagicCameraView extends MagicBaseView {
         if (movieEncoder.isRecording()) {
             GPUImageFilter filter = MagicFilterFactory.createFilter(filterType);
             if (filter != null) {
-                filter.a();
-                filter.c(viewWidth, viewHeight);
-                filter.a(textureWidth, textureHeight);
+                filter.init();
+                filter.onDisplaySizeChanged(viewWidth, viewHeight);
+                filter.onInputSizeChanged(textureWidth, textureHeight);
             }
             movieEncoder.postFilter(filter);
         }
@@ -590,11 +590,11 @@ public class MagicCameraView extends MagicBaseView {
                                 Bitmap finalBitmap = bitmapCopy;
                                 // If filtering throws, the unfiltered bitmap is delivered.
                                 try {
-                                    finalBitmap = OpenGlUtils.a(bitmapCopy, filter, textureWidth, textureHeight);
+                                    finalBitmap = OpenGlUtils.applyFilter(bitmapCopy, filter, textureWidth, textureHeight);
                                     // Restores the viewport to the view size for the next preview
                                     // draw.
                                     GLES20.glViewport(0, 0, viewWidth, viewHeight);
-                                    filter.a(textureWidth, textureHeight);
+                                    filter.onInputSizeChanged(textureWidth, textureHeight);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 } finally {

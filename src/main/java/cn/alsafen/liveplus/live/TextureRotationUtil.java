@@ -43,7 +43,7 @@ public class TextureRotationUtil {
     /**
      * 旋转后的纹理坐标；flipHorizontal 翻转 x，flipVertical 翻转 y
      */
-    public static float[] a(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+    public static float[] getRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
         float[] source;
         switch (rotation) {
             case ROTATION_90:

@@ -23,16 +23,8 @@ public class GPUImageFilter {
         initialized = true;
     }
 
-    public void a() {
-        init();
-    }
-
     public void destroy() {
         initialized = false;
-    }
-
-    public void c() {
-        destroy();
     }
 
     public void onDisplaySizeChanged(int width, int height) {
@@ -40,26 +32,18 @@ public class GPUImageFilter {
         displayHeight = height;
     }
 
-    public void c(int width, int height) {
-        onDisplaySizeChanged(width, height);
-    }
-
     public void onInputSizeChanged(int width, int height) {
         inputWidth = width;
         inputHeight = height;
     }
 
-    public void a(int width, int height) {
-        onInputSizeChanged(width, height);
-    }
-
-    public void a(float[] transformMatrix) {
+    public void setTextureTransformMatrix(float[] transformMatrix) {
         textureTransformMatrix = transformMatrix;
     }
 
     /**
      * Draws one frame of textureId; the stand-in renders nothing.
      */
-    public void a(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+    public void onDrawFrame(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
     }
 }
