@@ -3473,13 +3473,13 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         dismissLoadDialog();
         if (response.getCode() == 200) {
             // A success while cancelRtmpFlag is set keeps the page open. It reloads the studio,
-            // hides the RTMP info and cancel button (8 is View.GONE), restores the start label,
+            // hides the RTMP info and cancel button, restores the start label,
             // and clears the flag so the next close finishes normally.
             if (cancelRtmpFlag) {
                 loadStudioInfo("afterCancel");
                 updateTabView(true, 1);
-                liveScdContentScrollViewRightRtmpInfo.setVisibility(8);
-                liveScdContentTvRightCancel.setVisibility(8);
+                liveScdContentScrollViewRightRtmpInfo.setVisibility(View.GONE);
+                liveScdContentTvRightCancel.setVisibility(View.GONE);
                 liveScdContentTvRightStartOrEnd.setText("获取推流信息");
                 cancelRtmpFlag = false;
             } else {

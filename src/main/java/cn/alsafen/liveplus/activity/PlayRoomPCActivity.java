@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -839,8 +840,7 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
         } else if (qualityIndex == 3) {
             audio.setTextColor(getResources().getColor(R.color.live_tv_l_main_color));
         }
-        // setBgColor(-1) is opaque white as an ARGB int.
-        etc.addContentView(view2, new SimpleWindowStyle(new LPWOptions().setOrientation(2).setArrowOffset(-DensityUtil.dip2px(2.0f)).setBgColor(-1)));
+        etc.addContentView(view2, new SimpleWindowStyle(new LPWOptions().setOrientation(LPWOptions.ORIENTATION_TOP).setArrowOffset(-DensityUtil.dip2px(2.0f)).setBgColor(Color.WHITE)));
         etc.setOnDismissListener(() -> {
             if (landscapeController.isShowing()) {
                 landscapeController.show();

@@ -217,9 +217,9 @@ public class CommonUtil {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 		lp.alpha = bgAlpha; // 0.0-1.0
 		if (bgAlpha == 1) {
-			activity.getWindow().clearFlags(2); // FLAG_DIM_BEHIND
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		} else {
-			activity.getWindow().addFlags(2); // FLAG_DIM_BEHIND
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		}
 		activity.getWindow().setAttributes(lp);
 	}
