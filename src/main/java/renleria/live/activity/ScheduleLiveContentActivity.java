@@ -454,7 +454,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * the value it stored, so a call can also be used as an expression.
      */
     public static FloatingWindow setPlayerFloatingWindow(ScheduleLiveContentActivity activity, FloatingWindow window) {
-        activity.floatingWindow2 = window;
+        activity.secondaryFloatingWindow = window;
         return window;
     }
 
@@ -535,7 +535,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
 
     public static final int DEFAULT_SIDE = 0;
     public static final int DEFAULT_LIVE_TYPE = 2;
-    private FloatingWindow floatingWindow2;
+    private FloatingWindow secondaryFloatingWindow;
 
     private List<LiveMatchContentEntry> liveContents = new ArrayList<>();
     private int fallbackStudioId;
@@ -545,26 +545,26 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * Start RY device streaming to the given push URL.
      */
-    private void startPushStream(String studioName, String side) {
+    private void startPushStream(String pushUrl, String side) {
         showDialog();
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add(studioName);
-        KLog.e("zzz", "推流地址=" + studioName);
+        List<String> pushUrls = new ArrayList<>();
+        pushUrls.add(pushUrl);
+        KLog.e("zzz", "推流地址=" + pushUrl);
         KLog.e("zzz", "拉流地址=" + (StringUtil.isNotEmpty(this.devicePullUrl) ? this.devicePullUrl : "空"));
         // A side of "3" is sent to the device as "0"; every other side value passes through
         // unchanged. The schedule id, home name and away name all come from ParamFormatUtil with
         // the same three sources, so they describe the same game.
-        DeviceSerialParam.ParamDTO paramDTO = new DeviceSerialParam.ParamDTO(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), "rmb_1", side.equals("3") ? "0" : side, ParamFormatUtil.getHomeTeamName(this.liveContentInfo, this.studioInfo, this.match), ParamFormatUtil.getAwayTeamName(this.liveContentInfo, this.studioInfo, this.match), arrayList);
-        List<String> arrayList2 = new ArrayList<>();
+        DeviceSerialParam.ParamDTO paramDTO = new DeviceSerialParam.ParamDTO(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), "rmb_1", side.equals("3") ? "0" : side, ParamFormatUtil.getHomeTeamName(this.liveContentInfo, this.studioInfo, this.match), ParamFormatUtil.getAwayTeamName(this.liveContentInfo, this.studioInfo, this.match), pushUrls);
+        List<String> otherPushUrls = new ArrayList<>();
         // The extra push list is sent empty when otherPushUrl is null or empty, so the device only
         // gets the one push address in that case.
         if (StringUtil.isNotEmpty(this.otherPushUrl)) {
-            arrayList2.add(this.otherPushUrl);
+            otherPushUrls.add(this.otherPushUrl);
         }
         // The mode sent to the device is 1 on the first-load (single schedule) path and 2 on the
         // match-list path. This method reads cameraDevice without a check, so a device must be
         // selected first.
-        DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), this.cameraDevice.getSerialNumber(), paramDTO, Integer.valueOf(this.isFirstLoad ? 1 : 2), arrayList2);
+        DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), this.cameraDevice.getSerialNumber(), paramDTO, Integer.valueOf(this.isFirstLoad ? 1 : 2), otherPushUrls);
        LiveService.getInstance().startDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.onPushResult(response), th -> this.onPushError(th));
 
     }
@@ -923,9 +923,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * The result and any error are ignored; errors are only printed.
      */
     private void stopDevicePushRYQuietly(){
-        DeviceSerialParam deviceSerialParam2 = new DeviceSerialParam();
-        deviceSerialParam2.setScheduleId(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
-        LiveService.getInstance().stopDevicePushRY(GsonUtil.toJson(deviceSerialParam2)).subscribe(restCodeResponse -> {
+        DeviceSerialParam deviceSerialParam = new DeviceSerialParam();
+        deviceSerialParam.setScheduleId(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
+        LiveService.getInstance().stopDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(restCodeResponse -> {
         }, th -> th.printStackTrace());
     }
     /**
@@ -1745,7 +1745,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     /**
-     * On success the load dialog stays open, because startDevicePush2 continues the same flow. It
+     * On success the load dialog stays open, because startDevicePush continues the same flow. It
      * is only dismissed here on failure.
      */
     private void onPushUrlLoaded(String side, RestCodeResponse response) {
@@ -2951,12 +2951,12 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     private void showSecondaryFloatingWindow() {
 
         // Unlike the main window, there is no is-shown check here. Each call creates and shows a
-        // new window and overwrites floatingWindow2.
-        floatingWindow2 = new FloatingWindow();
+        // new window and overwrites secondaryFloatingWindow.
+        secondaryFloatingWindow = new FloatingWindow();
 
         View secondaryView = createLandscapeWindow();
 
-        floatingWindow2.showFloatingWindowView(this, secondaryView, 0, 0, true);
+        secondaryFloatingWindow.showFloatingWindowView(this, secondaryView, 0, 0, true);
     }
 
     public static void invokeRefreshDeviceList(ScheduleLiveContentActivity activity) {
@@ -3589,7 +3589,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     public static FloatingWindow getPreviewWindow(ScheduleLiveContentActivity activity) {
-        return activity.floatingWindow2;
+        return activity.secondaryFloatingWindow;
     }
 
     private void onLivePriceResult(String price, net.renleria.pojo.RestCodeResponse response) {
@@ -3762,7 +3762,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     public void onBackPressed() {
         // Back first closes an open preview window and stops its player. The activity is only left
         // when no preview window is shown.
-        FloatingWindow window = floatingWindow2;
+        FloatingWindow window = secondaryFloatingWindow;
         if (window != null) {
             window.dismiss();
             IjkVideoView view = videoView;
@@ -3770,7 +3770,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 view.stopPlayback();
                 videoView = null;
             }
-            floatingWindow2 = null;
+            secondaryFloatingWindow = null;
             initFullScreen();
         } else {
             super.onBackPressed();
@@ -3814,7 +3814,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         if (window != null) {
             window.dismiss();
         }
-        FloatingWindow window1 = floatingWindow2;
+        FloatingWindow window1 = secondaryFloatingWindow;
         if (window1 != null) {
             window1.dismiss();
         }
