@@ -406,7 +406,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             AssistantSharedPreferenceUtils.saveLeagueLogo(requireActivity(), ((LeagueInfoModel) response.getData()).getLeague().getEmblemUrl());
             loadNews(isRefresh);
         } else if (response.getCode() == 649) {
-            Toaster.show(response.getMessage() != null ? (String) response.getMessage() : "非当前联赛管理员，请重新选择联赛");
+            Toaster.show(response.getMessage() != null ? response.getMessage() : "非当前联赛管理员，请重新选择联赛");
             ChooseCompActivity.start(requireActivity());
         }else{
             showEmptyView(true);
