@@ -565,11 +565,11 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         // match-list path. This method reads cameraDevice without a check, so a device must be
         // selected first.
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), this.cameraDevice.getSerialNumber(), paramDTO, Integer.valueOf(this.isFirstLoad ? 1 : 2), otherPushUrls);
-       LiveService.getInstance().startDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.onPushResult(response), th -> this.onPushError(th));
+       LiveService.getInstance().startDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.onPushResult(response), throwable -> this.onPushError(throwable));
 
     }
 
-    private void dismissLiveOnError(Throwable th) {
+    private void dismissLiveOnError(Throwable throwable) {
         stopRefreshing();
     }
 
@@ -651,7 +651,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             valueOf = this.match != null ? this.match.getContentId() : this.liveContentInfo.getLiveMatchContentEntry().getId();
         }
         StartLiveParam startLiveParam = new StartLiveParam(valueOf);
-        LiveService.getInstance().startLive(GsonUtil.toJson(startLiveParam)).subscribe(response -> this.onStartLiveResponse(response), th -> this.onStartLiveError(th));
+        LiveService.getInstance().startLive(GsonUtil.toJson(startLiveParam)).subscribe(response -> this.onStartLiveResponse(response), throwable -> this.onStartLiveError(throwable));
 
     }
 
@@ -679,7 +679,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         RenleriaApplication.getInstance().flutterManager.startFlutterPage("RYDeviceOta", hashMap);
     }
 
-    private void onStopLastLiveError(Throwable th) {
+    private void onStopLastLiveError(Throwable throwable) {
         dismissLoadDialog();
         Toaster.show("结束上一次直播异常");
     }
@@ -692,7 +692,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             showLoadDialog();
         }
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), this.cameraDevice.getSerialNumber(), side);
-        LiveService.getInstance().startPreLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.handlePreviewStart(response), th -> this.onPreviewStartFailed(th));
+        LiveService.getInstance().startPreLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.handlePreviewStart(response), throwable -> this.onPreviewStartFailed(throwable));
 
     }
 
@@ -728,7 +728,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                     Toaster.show(sb.toString());
                 }
             }
-        }, th -> this.onStartRecordError(th));
+        }, throwable -> this.onStartRecordError(throwable));
 
     }
 
@@ -796,7 +796,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         if (this.liveType == 2 && this.cameraDevice != null) {
             DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), this.cameraDevice.getSerialNumber());
             deviceSerialParam.setType(String.valueOf(this.cameraDevice.getType()));
-            LiveService.getInstance().stopPreLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.retryPreLive(side, response), th -> th.printStackTrace());
+            LiveService.getInstance().stopPreLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.retryPreLive(side, response), throwable -> throwable.printStackTrace());
 
         }
     }
@@ -864,7 +864,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam();
         deviceSerialParam.setScheduleId(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
         deviceSerialParam.setSerialNumber(this.cameraDevice.getSerialNumber());
-        LiveService.getInstance().stopDevicePush(GsonUtil.toJson(deviceSerialParam)).subscribe(restCodeResponse -> onStopPushResult(restCodeResponse), th -> onStopPushError(th));
+        LiveService.getInstance().stopDevicePush(GsonUtil.toJson(deviceSerialParam)).subscribe(restCodeResponse -> onStopPushResult(restCodeResponse), throwable -> onStopPushError(throwable));
     }
 
     /**
@@ -900,10 +900,10 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             this.sendGraphicPackageReset(this.gameSide);
         }
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match), StringUtil.isNotEmpty(this.cameraDevice.getSerialNumber()) ? this.cameraDevice.getSerialNumber() : "");
-      LiveService.getInstance().stopDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.onStopStreamResult(response), th -> this.onStopStreamError(th));
+      LiveService.getInstance().stopDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> this.onStopStreamResult(response), throwable -> this.onStopStreamError(throwable));
     }
 
-    private void onDeviceInfoError(CameraDeviceEntry cameraDeviceEntry, Throwable th) {
+    private void onDeviceInfoError(CameraDeviceEntry cameraDeviceEntry, Throwable throwable) {
         updateDeviceOnline(0, cameraDeviceEntry, null);
     }
     private void toggleDialog(boolean show) {
@@ -914,7 +914,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         }
     }
 
-    private void onSavePlanError(Throwable th) {
+    private void onSavePlanError(Throwable throwable) {
         dismissLoadDialog();
         stopLiveDevice(true);
     }
@@ -926,7 +926,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam();
         deviceSerialParam.setScheduleId(ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
         LiveService.getInstance().stopDevicePushRY(GsonUtil.toJson(deviceSerialParam)).subscribe(restCodeResponse -> {
-        }, th -> th.printStackTrace());
+        }, throwable -> throwable.printStackTrace());
     }
     /**
      * 静音/取消静音
@@ -954,7 +954,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         // directly.
         DeviceSerialParam deviceSerialParam = new DeviceSerialParam(this.cameraDevice.getSerialNumber());
         deviceSerialParam.setType(String.valueOf(this.cameraDevice.getType()));
-        LiveService.getInstance().stopLastLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> onStopLastLiveResult(side, response), th -> onStopLastLiveError(th));
+        LiveService.getInstance().stopLastLive(GsonUtil.toJson(deviceSerialParam)).subscribe(response -> onStopLastLiveResult(side, response), throwable -> onStopLastLiveError(throwable));
     }
 
     private void fetchDeviceInfo(CameraDeviceEntry camera) {
@@ -976,7 +976,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             if (response.getCode() == 200 && response.getData() != null && response.getData().getCode() == 0) {
                 Toaster.show("已停止录制");
             }
-        }, th -> th.printStackTrace());
+        }, throwable -> throwable.printStackTrace());
     }
 
 
@@ -1020,7 +1020,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      */
     private void savePlan(int studioId, LiveMatchContentEntry liveContent, List<LiveMatchContentEntry> liveMatchContentEntry) {
         SaveLivePlanParam saveLivePlanParam = new SaveLivePlanParam(studioId, this.liveType, liveMatchContentEntry);
-        LiveService.getInstance().saveLivePlan(GsonUtil.toJson(saveLivePlanParam)).subscribe(response -> this.onSavePlanResult(liveMatchContentEntry, liveContent, studioId, response), th -> this.onSavePlanError(th));
+        LiveService.getInstance().saveLivePlan(GsonUtil.toJson(saveLivePlanParam)).subscribe(response -> this.onSavePlanResult(liveMatchContentEntry, liveContent, studioId, response), throwable -> this.onSavePlanError(throwable));
     }
 
     /**
@@ -4467,9 +4467,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         activity.replaceLive();
     }
 
-    private void onStartRecordError(Throwable th) {
+    private void onStartRecordError(Throwable throwable) {
         Toaster.show("开始录制失败");
-        th.printStackTrace();
+        throwable.printStackTrace();
     }
 
     /**
