@@ -2669,7 +2669,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 .show();
     }
 
-    public static String getPushStreamUrl2(ScheduleLiveContentActivity activity) {
+    public static String getPushStreamUrl(ScheduleLiveContentActivity activity) {
         return activity.liveCode;
     }
 
@@ -3432,9 +3432,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 ScheduleLiveContentActivity.setGameSide(ScheduleLiveContentActivity.this, side);
                 ScheduleLiveContentActivity.invokeReleasePlayer(ScheduleLiveContentActivity.this);
                 ScheduleLiveContentActivity activity = ScheduleLiveContentActivity.this;
-                ScheduleLiveContentActivity.setStreamUrl(activity, ScheduleLiveContentActivity.getPushStreamUrl2(activity));
+                ScheduleLiveContentActivity.setStreamUrl(activity, ScheduleLiveContentActivity.getPushStreamUrl(activity));
                 ScheduleLiveContentActivity activity1 = ScheduleLiveContentActivity.this;
-                ScheduleLiveContentActivity.forwardStartPush(activity1, ScheduleLiveContentActivity.getPushStreamUrl2(activity1), String.valueOf(side));
+                ScheduleLiveContentActivity.forwardStartPush(activity1, ScheduleLiveContentActivity.getPushStreamUrl(activity1), String.valueOf(side));
             }
 
             @Override
