@@ -3433,8 +3433,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 ScheduleLiveContentActivity.invokeReleasePlayer(ScheduleLiveContentActivity.this);
                 ScheduleLiveContentActivity activity = ScheduleLiveContentActivity.this;
                 ScheduleLiveContentActivity.setStreamUrl(activity, ScheduleLiveContentActivity.getPushStreamUrl(activity));
-                ScheduleLiveContentActivity activity1 = ScheduleLiveContentActivity.this;
-                ScheduleLiveContentActivity.forwardStartPush(activity1, ScheduleLiveContentActivity.getPushStreamUrl(activity1), String.valueOf(side));
+                ScheduleLiveContentActivity.forwardStartPush(activity, ScheduleLiveContentActivity.getPushStreamUrl(activity), String.valueOf(side));
             }
 
             @Override
@@ -3442,8 +3441,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         });
         XPopup.Builder builder = new XPopup.Builder(this);
         // Both the outside-touch and back-press dismissal are turned off for this popup.
-        Boolean b = Boolean.FALSE;
-        (customPop = builder.dismissOnTouchOutside(b).dismissOnBackPressed(b).autoFocusEditText(false).asCustom(devicePrePop)).show();
+        (customPop = builder.dismissOnTouchOutside(false).dismissOnBackPressed(false).autoFocusEditText(false).asCustom(devicePrePop)).show();
     }
 
     private void onLoadNetworkError(Throwable throwable) {
