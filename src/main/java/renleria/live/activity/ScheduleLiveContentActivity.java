@@ -751,7 +751,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 // copied and no message is shown.
                 case R.id.mItemLlCopy:
                     if (StringUtil.isNotEmpty(this.cameraAdapter.getItem(i).getSerialNumber())) {
-                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         if (clipboardManager != null) {
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("", this.cameraAdapter.getItem(i).getSerialNumber()));
                             Toaster.show("复制成功");
@@ -780,7 +780,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      */
     private void copyReturnInfo(String socketData) {
         String str = "序列号：" + this.cameraDevice.getSerialNumber() + "\n返回信息：" + socketData;
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("", str));
             Toaster.show("复制成功");
@@ -933,13 +933,12 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      */
     private void toggleMute(ImageView iv, View view) {
         if (this.isAutoStart) {
-            // Stream 3 is AudioManager.STREAM_MUSIC. When isAutoStart is true the click unmutes;
-            // when it is false the click mutes. The flag then flips, so it always holds the
-            // opposite of the state just applied.
-            this.audioManager.setStreamMute(3, false);
+            // When isAutoStart is true the click unmutes; when it is false the click mutes. The
+            // flag then flips, so it always holds the opposite of the state just applied.
+            this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             iv.setImageResource(R.drawable.icon_float_window_voice);
         } else {
-            this.audioManager.setStreamMute(3, true);
+            this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             iv.setImageResource(R.drawable.icon_float_window_voice_mute);
         }
         this.isAutoStart = !this.isAutoStart;
@@ -3412,10 +3411,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void mute(boolean mute) {
-                // 3 is AudioManager.STREAM_MUSIC, so this mutes or unmutes media playback for the
-                // whole device, not only this page.
+                // This mutes or unmutes media playback for the whole device, not only this page.
                 if (ScheduleLiveContentActivity.getAudioManager(ScheduleLiveContentActivity.this) != null) {
-                    ScheduleLiveContentActivity.getAudioManager(ScheduleLiveContentActivity.this).setStreamMute(3, mute);
+                    ScheduleLiveContentActivity.getAudioManager(ScheduleLiveContentActivity.this).setStreamMute(AudioManager.STREAM_MUSIC, mute);
                 }
             }
 
@@ -3654,8 +3652,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         isBasketball = AssistantSharedPreferenceUtils.getCompIsBasketball(this).equals("1");
         // 预览宽度为屏宽的 70%，高度按 16:9 计算
         previewHeight = (previewWidth = (float) (DensityUtil.getWidthInPx(this) * 0.7)) / 16.0F * 9.0F;
-        // "audio" is Context.AUDIO_SERVICE.
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         (svgUtils = new SvgUtils(this, liveScdContentSvgLiving)).initAnimator();
         mSwipeRefreshLayout.setColorSchemeResources(net.renleria.assistant.R.color.color_FD6B3C);
         mSwipeRefreshLayout.setOnRefreshListener(this);

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -145,15 +146,15 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
 
     /**
      * Reverses enterLandscape. It restores the window flag, status bar, bottom view and the 16:9
-     * player height, and disables the voice and light controls. orientation 1 is the portrait
-     * constant the sensor listener compares against.
+     * player height, and disables the voice and light controls. The orientation it stores is the
+     * one the sensor listener compares against.
      */
     private void switchToPortrait() {
         setFullScreenFlag(false);
         statusBar.setVisibility(View.VISIBLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         voiceLightView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) videoHeight));
-        orientation = 1;
+        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (bottomView.getVisibility() == View.GONE) {
             bottomView.setVisibility(View.VISIBLE);
         }
@@ -525,8 +526,7 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
     }
 
     private void initOrientationListener() {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        orientationListener = new OrientationEventListener(this, 3) {
+        orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 // Angles are device rotation in degrees from the sensor. ORIENTATION_UNKNOWN (-1,
@@ -536,27 +536,26 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
                 // off the sensor after a button-driven switch until the device is physically
                 // turned to agree with it.
                 if (orientation >= 0 && orientation < 45 || orientation > 315) {//竖屏
-                    // The compared values are the ActivityInfo constants: 1 portrait, 0 landscape,
-                    // 8 reverse landscape. Upside-down is treated as portrait.
-                    if (PlayRoomPCActivity.this.orientation != 1) {
+                    // Upside-down is treated as portrait.
+                    if (PlayRoomPCActivity.this.orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
                         setOrientationChanging(PlayRoomPCActivity.this, false);
                     }
                 } else if (orientation > 225 && orientation < 315) {//横屏
-                    if (PlayRoomPCActivity.this.orientation != 0) {
+                    if (PlayRoomPCActivity.this.orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
                         setOrientationChanging(PlayRoomPCActivity.this, false);
                     }
                 } else if (orientation > 45 && orientation < 135) {
-                    if (PlayRoomPCActivity.this.orientation != 8) {
+                    if (PlayRoomPCActivity.this.orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
                         setOrientationChanging(PlayRoomPCActivity.this, false);
                     }
                 } else if (orientation > 135 && orientation < 225) {
-                    if (PlayRoomPCActivity.this.orientation != 1) {
+                    if (PlayRoomPCActivity.this.orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         setOrientationFor(PlayRoomPCActivity.this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else if (isOrientationChanging(PlayRoomPCActivity.this)) {
                         setOrientationChanging(PlayRoomPCActivity.this, false);
