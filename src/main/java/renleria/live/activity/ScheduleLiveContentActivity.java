@@ -669,14 +669,14 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
 
     // 打开摄像机ota页面
 
-    private void openDeviceOta(String str, int i) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("name", str);
+    private void openDeviceOta(String serialNumber, int position) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", serialNumber);
         // "online" is always sent as "1" here. "hasBattery" carries the camera type as a string.
-        hashMap.put("online", "1");
-        hashMap.put("hasBattery", String.valueOf(this.cameraAdapter.getItem(i).getCameraType()));
-        hashMap.put("firmwareVersion", this.cameraAdapter.getItem(i).getFirmWareVersion());
-        RenleriaApplication.getInstance().flutterManager.startFlutterPage("RYDeviceOta", hashMap);
+        params.put("online", "1");
+        params.put("hasBattery", String.valueOf(this.cameraAdapter.getItem(position).getCameraType()));
+        params.put("firmwareVersion", this.cameraAdapter.getItem(position).getFirmWareVersion());
+        RenleriaApplication.getInstance().flutterManager.startFlutterPage("RYDeviceOta", params);
     }
 
     private void onStopLastLiveError(Throwable throwable) {
@@ -732,41 +732,41 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
 
     }
 
-    private void onCameraChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onCameraChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (!AppUtils.isFastDoubleClick(500)) {
             switch (view.getId()) {
                 case R.id.item_camera_tv_phone_narrate:
                     if (!(this.studioInfo == null || this.studioInfo.getCurrentLiveContent() == null)) {
                         CurrentLiveContentEntry currentLiveContent = this.studioInfo.getCurrentLiveContent();
-                        this.showNarrateTypePop(this.cameraAdapter.getItem(i).getSerialNumber(), String.valueOf(currentLiveContent.getId()), String.valueOf(currentLiveContent.getType()));
+                        this.showNarrateTypePop(this.cameraAdapter.getItem(position).getSerialNumber(), String.valueOf(currentLiveContent.getId()), String.valueOf(currentLiveContent.getType()));
                     }
                     break;
                 case R.id.item_camera_tv_time_mark:
-                    Map<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("deviceId", this.cameraAdapter.getItem(i).getSerialNumber());
-                    hashMap.put("scheduleId", ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
-                    RenleriaApplication.getInstance().flutterManager.startFlutterPage("GetTimePatch", hashMap);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("deviceId", this.cameraAdapter.getItem(position).getSerialNumber());
+                    params.put("scheduleId", ParamFormatUtil.getScheduleIdStr(this.liveContentInfo, this.studioInfo, this.match));
+                    RenleriaApplication.getInstance().flutterManager.startFlutterPage("GetTimePatch", params);
                     break;
                 // When the serial number is empty or no clipboard service exists, nothing is
                 // copied and no message is shown.
                 case R.id.mItemLlCopy:
-                    if (StringUtil.isNotEmpty(this.cameraAdapter.getItem(i).getSerialNumber())) {
+                    if (StringUtil.isNotEmpty(this.cameraAdapter.getItem(position).getSerialNumber())) {
                         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         if (clipboardManager != null) {
-                            clipboardManager.setPrimaryClip(ClipData.newPlainText("", this.cameraAdapter.getItem(i).getSerialNumber()));
+                            clipboardManager.setPrimaryClip(ClipData.newPlainText("", this.cameraAdapter.getItem(position).getSerialNumber()));
                             Toaster.show("复制成功");
                             break;
                         }
                     }
                     break;
                 case R.id.mItemRelVersion:
-                    String serialNumber = this.cameraAdapter.getItem(i).getSerialNumber();
+                    String serialNumber = this.cameraAdapter.getItem(position).getSerialNumber();
                     // The socket is closed and reopened against this device's URL before the OTA
                     // page opens. The page is opened 800 ms later, and it reads the adapter item
-                    // at position i when the delay fires, not at click time.
+                    // at that position when the delay fires, not at click time.
                     SocketManager.getInstance().close();
                     SocketManager.getInstance().connect(AppUtils.getSocketUrl(serialNumber));
-                    this.handler.postDelayed(() -> this.openDeviceOta(serialNumber, i), 800);
+                    this.handler.postDelayed(() -> this.openDeviceOta(serialNumber, position), 800);
                     break;
                 default:
                     break;
