@@ -576,16 +576,16 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * 摄像头item点击
      */
-    private void onCameraItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onCameraItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (!AppUtils.isFastDoubleClick(500)) {
             // Offline devices cannot be selected. Clicks within 500 ms of the previous one are
             // ignored.
-            if (!this.cameraAdapter.getItem(i).online()) {
+            if (!this.cameraAdapter.getItem(position).online()) {
                 Toaster.show("该设备已断开");
                 return;
             }
-            this.cameraDevice = this.cameraAdapter.getItem(i);
-            this.cameraAdapter.select(i);
+            this.cameraDevice = this.cameraAdapter.getItem(position);
+            this.cameraAdapter.select(position);
         }
     }
 
@@ -641,16 +641,16 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     private void startLive4() {
-        String valueOf;
+        String contentId;
         showLoadDialog();
         // The content id comes from the first source that exists: the studio's current live
         // content, then the match's content id, then liveContentInfo's entry.
         if (this.studioInfo != null) {
-            valueOf = String.valueOf(this.studioInfo.getCurrentLiveContent().getId());
+            contentId = String.valueOf(this.studioInfo.getCurrentLiveContent().getId());
         } else {
-            valueOf = this.match != null ? this.match.getContentId() : this.liveContentInfo.getLiveMatchContentEntry().getId();
+            contentId = this.match != null ? this.match.getContentId() : this.liveContentInfo.getLiveMatchContentEntry().getId();
         }
-        StartLiveParam startLiveParam = new StartLiveParam(valueOf);
+        StartLiveParam startLiveParam = new StartLiveParam(contentId);
         LiveService.getInstance().startLive(GsonUtil.toJson(startLiveParam)).subscribe(response -> this.onStartLiveResponse(response), throwable -> this.onStartLiveError(throwable));
 
     }
@@ -706,9 +706,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         // The recording code is the current time in whole seconds. For example, 1700000000123 ms
         // becomes "1700000000". It is kept in lastFrom because stopRecord sends the same value, so
         // a stop must follow the matching start.
-        String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-        this.lastFrom = valueOf;
-        KLog.e("zzz", "mLastRecordGameCode=" + valueOf);
+        String recordCode = String.valueOf(System.currentTimeMillis() / 1000);
+        this.lastFrom = recordCode;
+        KLog.e("zzz", "mLastRecordGameCode=" + recordCode);
         deviceCmdParam.paramDTO = new DeviceStartRecordParam(this.lastFrom);
        LiveService.getInstance().ryDeviceCmd(GsonUtil.toJson(deviceCmdParam)).subscribe(response -> {
             if (response.getCode() == 200) {
