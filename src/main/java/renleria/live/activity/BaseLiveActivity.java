@@ -158,8 +158,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                             reconnecting = false;
                             return;
                         }
-                        String string = FormatUtils.formatTextMessage(messageParam);
-                        sendText(1, string);
+                        sendText(1, FormatUtils.formatTextMessage(messageParam));
                         break;
                     case 2:
                         UserMessageEntry userMessageEntry = new UserMessageEntry();
