@@ -488,7 +488,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                 //强制关闭直播
                 if (!forceFinishLive) {
                     forceFinishLive = true;
-                    endLive2(false);
+                    endLive(false);
                     //弹出弹框
                     showExitDialogForce(forceFinishLiveMessage);
                 }
@@ -716,7 +716,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
      * Adopts the new room id and the first returned plan id, for both the item and the current
      * entry, before loading stream info as a switch.
      */
-    private void saveLivePlan2(int id, LiveMatchContentEntry item, List<LiveMatchContentEntry> list) {
+    private void saveLivePlan(int id, LiveMatchContentEntry item, List<LiveMatchContentEntry> list) {
         SaveLivePlanParam param = new SaveLivePlanParam(id, 0, list);
         LiveService.getInstance().saveLivePlan(GsonUtil.toJson(param))
                 .subscribe(res -> {
@@ -744,7 +744,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
     }
 
     private void endLiveNoExchange() {
-        endLive2(false);
+        endLive(false);
     }
 
     private void cancelNetBusyCountDown() {
@@ -1633,7 +1633,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
      * Ends the current content on the server, then tears down locally. With no content it does
      * nothing. A failed request only shows a toast, and the push keeps running.
      */
-    private void endLive2(boolean exchange) {
+    private void endLive(boolean exchange) {
         if (!hasContent()) {
             return;
         }
@@ -2074,7 +2074,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     @Override
                     public void endClick() {
                         if (liveStarted) {
-                            endLive2(false);
+                            endLive(false);
                         } else {
                             AppManager.getAppManager().finishAllActivity();
                         }
@@ -2217,11 +2217,11 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                 .asCustom(new ExchangeConfirmPop(LiveActivity.this) {
                     @Override
                     public void exchangeClick() {
-                        // pendingEntry must be set before endLive2(true), because its success path
+                        // pendingEntry must be set before endLive(true), because its success path
                         // reads it. currentIndex moves to the target 2 s later, when the room for
                         // the target is created without waiting for the end request.
                         pendingEntry = item;
-                        endLive2(true);
+                        endLive(true);
                         showLoadDialog();
                         handler.postDelayed(() -> {
                             currentIndex = anInt;
@@ -2230,7 +2230,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     }
 
                     private void exchangeAfterDelay(LiveMatchContentEntry item) {
-                        createLiveRoom2(item);
+                        createLiveRoom(item);
                     }
                 })
                 .show();
@@ -2282,7 +2282,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     @Override
                     public void nowStart() {
                         currentContentId = contentList.get(currentIndex).getId();
-                        exchangeMatch2(finalAnInt);
+                        exchangeMatch(finalAnInt);
                     }
                 })
                 .show();
@@ -2396,7 +2396,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
     /**
      * Needs season data. The gift switch defaults to on.
      */
-    private void createLiveRoom2(LiveMatchContentEntry data) {
+    private void createLiveRoom(LiveMatchContentEntry data) {
         LeagueInfoModel manageLeagueModel = LeagueManageHelper.getInstance().getManageLeagueInfoModel();
         if (manageLeagueModel == null || manageLeagueModel.getSeason() == null) {
             Toaster.show("暂无赛季数据");
@@ -2439,7 +2439,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
             if (res.getData() != null) {
                 pendingPushEntries.clear();
                 pendingPushEntries.add(item);
-                saveLivePlan2(res.getData().getId(), item, pendingPushEntries);
+                saveLivePlan(res.getData().getId(), item, pendingPushEntries);
             } else {
                 dismissLoadDialog();
             }
@@ -2456,7 +2456,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
     /**
      * Same rule. showNextMatchTip passes -1 when the content id is not in the list.
      */
-    private void exchangeMatch2(int pos) {
+    private void exchangeMatch(int pos) {
         if (pos == -1) {
             return;
         }
@@ -2593,7 +2593,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     public void endClick(boolean isSchedule) {
                         if (isSchedule) {
                             if (liveStarted) {
-                                endLive2(false);
+                                endLive(false);
                             } else {
                                 AppManager.getAppManager().finishAllActivity();
                             }
@@ -2617,7 +2617,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                             finishLiveSession();
                         } else {
                             if (liveStarted) {
-                                endLive2(false);
+                                endLive(false);
                             } else {
                                 AppManager.getAppManager().finishAllActivity();
                             }
@@ -2648,7 +2648,7 @@ public class LiveActivity extends BaseLiveActivity implements Handler.Callback, 
                     @Override
                     public void endClick() {
                         if (liveStarted) {
-                            endLive2(false);
+                            endLive(false);
                         } else {
                             AppManager.getAppManager().finishAllActivity();
                         }
