@@ -138,7 +138,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
     public static final int LIVE_MODE_RTMP = 1;  //推流直播
 
     /**
-     * Passed to showReplaceDialog and endLive4; they select the ids sent and the UI after the
+     * Passed to showReplaceDialog and endLive; they select the ids sent and the UI after the
      * reply.
      */
     public static final int END_TYPE_CANCEL_PUSH = 0;  //取消推流计划
@@ -352,7 +352,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
                         // Pushes the room settings for currentRoomId without waiting for the reply
                         // or using it. The permission request and the launch of LiveActivity run
                         // at the same time.
-                        createLiveRoom3();
+                        createLiveRoom();
                         checkPermissions(-1, null);
                         break;
                     default:
@@ -410,10 +410,10 @@ public class NonCompLiveContentActivity extends BaseActivity {
             // A 200 reply with no data ends the flow silently, without a toast.
             if (data.getData() != null) {
                 liveContentList.clear();
-                // The entry has no id yet; it gets the plan id after saveLivePlan4 succeeds.
+                // The entry has no id yet; it gets the plan id after saveLivePlan succeeds.
                 LiveMatchContentEntry contentEntry = ParamFormatUtil.assembleLiveNonCompContentData(leagueInfo,liveNonEtTitle.getText().toString());
                 liveContentList.add(contentEntry);
-                saveLivePlan4(((CreateRoomEntry) data.getData()).getId(), contentEntry, liveContentList);
+                saveLivePlan(((CreateRoomEntry) data.getData()).getId(), contentEntry, liveContentList);
             }else{
                 dismissLoadDialog();
             }
@@ -428,7 +428,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
         Toaster.show(R.string.data_error_try);
     }
 
-    private void saveLivePlan4(int roomId, LiveMatchContentEntry contentEntry, List<LiveMatchContentEntry> liveContentList) {
+    private void saveLivePlan(int roomId, LiveMatchContentEntry contentEntry, List<LiveMatchContentEntry> liveContentList) {
         String param = GsonUtil.toJson(new SaveLivePlanParam(roomId, 1, liveContentList));
         LiveService.getInstance().saveLivePlan(param).subscribe(
                 data -> onSavePlanResult(roomId, liveContentList, contentEntry, data),
@@ -542,7 +542,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
      * Sends RoomSettingParam through the create-room call. The result is ignored and errors are
      * only printed.
      */
-    private void createLiveRoom3() {
+    private void createLiveRoom() {
         String param = GsonUtil.toJson(new RoomSettingParam(currentRoomId, welcomeMessage, roomSettingFlag));
         LiveService.getInstance().createLiveRoom(param)
                 .subscribe(data -> {}, throwable -> throwable.printStackTrace());
@@ -658,10 +658,10 @@ public class NonCompLiveContentActivity extends BaseActivity {
      * Static wrappers let the anonymous pop subclasses call private methods of this activity.
      */
     public static void endLiveStatic(NonCompLiveContentActivity activity, int type) {
-        activity.endLive4(type);
+        activity.endLive(type);
     }
 
-    private void endLive4(int type) {
+    private void endLive(int type) {
         showLoadDialog();
         endLiveType = type;
         String id;
@@ -772,10 +772,10 @@ public class NonCompLiveContentActivity extends BaseActivity {
     }
 
     public static void startLiveFromPrepare(NonCompLiveContentActivity activity) {
-        activity.startLive2();
+        activity.startLive();
     }
 
-    private void startLive2() {
+    private void startLive() {
         showLoadDialog();
         // livingPlanId comes from the saved plan and liveUid from the stream info, so both must be
         // loaded first.
@@ -835,7 +835,7 @@ public class NonCompLiveContentActivity extends BaseActivity {
         matchContentActivity.startLocalLive();
     }
 
-    public static VerifyStatusEntry getVerifyStatus3(NonCompLiveContentActivity liveMatchContentActivity) {
+    public static VerifyStatusEntry getVerifyStatus(NonCompLiveContentActivity liveMatchContentActivity) {
         return liveMatchContentActivity.verifyStatus;
     }
 
