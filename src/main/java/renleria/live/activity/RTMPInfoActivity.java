@@ -223,7 +223,7 @@ public class RTMPInfoActivity extends BaseActivity {
             @Override
             public void sureClick(String levelName, boolean mustUnfold) {
                 RTMPInfoActivity.this.showLoadDialog();
-                startLive3();
+                startLive();
             }
 
         };
@@ -300,7 +300,7 @@ public class RTMPInfoActivity extends BaseActivity {
                     showReplaceEndDialog();
                 } else {
                     showLoadDialog();
-                    endLive5();
+                    endLive();
                 }
                 break;
             // Reopens the prepare pop unless the portrait preview window is already showing.
@@ -328,7 +328,7 @@ public class RTMPInfoActivity extends BaseActivity {
                     return;
                 }
                 // Start takes two confirmations: this pop, then the prepare pop, whose confirm
-                // calls startLive3.
+                // calls startLive.
                 new XPopup.Builder(this)
                         .asCustom(new PushConfirmPop(this) {
 
@@ -351,7 +351,7 @@ public class RTMPInfoActivity extends BaseActivity {
                 .asCustom(new LiveReplacePop(this, StringUtil.getStringId(R.string.pop_replace_end_tip)){
                     @Override
                     public void sureClick() {
-                        endLive5();
+                        endLive();
                     }
                 }).show();
     }
@@ -359,7 +359,7 @@ public class RTMPInfoActivity extends BaseActivity {
     /**
      * 结束直播
      */
-    private void endLive5() {
+    private void endLive() {
         // Always sent as FORCE_END for the first content entry.
         EndLiveParam param = new EndLiveParam(roomId, liveContents.get(0).getId(), EndLiveParam.FORCE_END);
         LiveService.getInstance().endLive(GsonUtil.toJson(param)).subscribe(restCodeResponse -> onEndLiveResult(restCodeResponse), throwable -> onEndLiveError(throwable));
@@ -404,7 +404,7 @@ public class RTMPInfoActivity extends BaseActivity {
         if (restCodeResponse.getCode() == 200) {
             rtMatchTvLivePrice.setText(livePrice);
             liveContents.get(0).setLivePrice(livePrice);
-            saveLivePlan5(liveContents);
+            saveLivePlan(liveContents);
         } else {
             Toaster.show(restCodeResponse.getMessage());
         }
@@ -484,7 +484,7 @@ public class RTMPInfoActivity extends BaseActivity {
     /**
      * 开播
      */
-    private void startLive3() {
+    private void startLive() {
         // liveUid comes from the last successful room info load.
         StartLiveParam param = new StartLiveParam(liveContents.get(0).getId(), liveUid);
         LiveService.getInstance().startLive(GsonUtil.toJson(param)).subscribe(restCodeResponse -> {
@@ -497,7 +497,7 @@ public class RTMPInfoActivity extends BaseActivity {
     /**
      * 保存直播计划
      */
-    private void saveLivePlan5(List<LiveMatchContentEntry> liveContent) {
+    private void saveLivePlan(List<LiveMatchContentEntry> liveContent) {
         SaveLivePlanParam planParam = new SaveLivePlanParam(roomId, 1, liveContent);
         LiveService.getInstance().saveLivePlan(GsonUtil.toJson(planParam)).subscribe(restCodeResponse -> {
             if (restCodeResponse.getCode()== 200) {
