@@ -597,7 +597,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             // After the last live is ended, only type 0 devices go on to start a preview (with the
             // loading dialog shown). Other device types get no further step here.
             if (this.cameraDevice.getType() == 0) {
-                this.startPreLive2(side, true);
+                this.startPreLive(side, true);
             }
         } else {
             dismissLoadDialog();
@@ -637,10 +637,10 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * 结束上一次直播
      */
     private void stopLastLiveByside(String side) {
-        this.stopLastLive2(side);
+        this.stopLastLive(side);
     }
 
-    private void startLive4() {
+    private void requestStartLive() {
         String contentId;
         showLoadDialog();
         // The content id comes from the first source that exists: the studio's current live
@@ -684,7 +684,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         Toaster.show("结束上一次直播异常");
     }
 
-    private void startPreLive2(String side, boolean show) {
+    private void startPreLive(String side, boolean show) {
         if (this.cameraDevice == null) {
             return;
         }
@@ -790,7 +790,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * 结束预览
      */
-    private void stopPreLive2(String side) {
+    private void stopPreLive(String side) {
         // A preview is stopped only for live type 2 with a selected device. Errors are only
         // printed.
         if (this.liveType == 2 && this.cameraDevice != null) {
@@ -848,14 +848,14 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                 fetchStreamInfo(String.valueOf(this.match.getId()), 1, "savePlan");
             }
         } else {
-            startLive4();
+            requestStartLive();
         }
     }
 
     /**
      * 关闭摄像机推流
      */
-    private void stopDevicePush2() {
+    private void stopDevicePush() {
         // With no device there is nothing to stop, so only the loading dialog is closed.
         if (this.cameraDevice == null) {
             dismissLoadDialog();
@@ -886,7 +886,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * 结束RY设备推流
      */
-    private void stopDevicePushRY2() {
+    private void stopDevicePushRY() {
         // With no device selected, the push is stopped by schedule id alone. The review page then
         // opens and this screen finishes, without waiting for that request.
         if (this.cameraDevice == null) {
@@ -947,7 +947,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * 结束上一次直播
      */
-    private void stopLastLive2(String side) {
+    private void stopLastLive(String side) {
         showLoadDialog();
         // A device must be selected before calling this; its serial number and type are read
         // directly.
@@ -962,7 +962,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
 
     private void onStopPreLiveClick() {
         if (!AppUtils.isFastDoubleClick(500)) {
-            stopPreLive2("");
+            stopPreLive("");
         }
     }
 
@@ -1560,7 +1560,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         }
     }
 
-    private void createLiveRoom4() {
+    private void createLiveRoomQuietly() {
         RoomSettingParam roomSettingParam = new RoomSettingParam(studioInfo.getId(), defaultValue, allowSwipe);
         // The response is ignored, so a failed room creation is only logged.
         LiveService.getInstance()
@@ -1970,7 +1970,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * Static accessor returning the activity's current liveContentInfo, which may be null before
      * it is loaded.
      */
-    public static ScdLiveContentInfoEntry getLiveContentInfo2(ScheduleLiveContentActivity liveContentActivity) {
+    public static ScdLiveContentInfoEntry getLiveContentInfo(ScheduleLiveContentActivity liveContentActivity) {
         return liveContentActivity.liveContentInfo;
     }
     public static final int MODE_DEVICE = 1;
@@ -2405,7 +2405,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             @Override
             public void sureClick() {
                 dismiss();
-                RealNameDataEchoActivity.startRealNameDataEchoActivity(ScheduleLiveContentActivity.this, getVerifyStatus4(ScheduleLiveContentActivity.this));
+                RealNameDataEchoActivity.startRealNameDataEchoActivity(ScheduleLiveContentActivity.this, getVerifyStatus(ScheduleLiveContentActivity.this));
             }
         }).show();
     }
@@ -3005,7 +3005,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     private void preLiveAgain(String side) {
-        startPreLive2(side, false);
+        startPreLive(side, false);
     }
 
     private void showMarkPreparePop() {
@@ -3133,7 +3133,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             // relies on this state.
             if (action.equals("cancelDevice")) {
                 dismissLoadDialog();
-                stopPreLive2("");
+                stopPreLive("");
                 this.cameraDevice = null;
                 loadStudioInfo("afterCancel");
                 updateTabView(true, 2);
@@ -3152,14 +3152,14 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                     return;
                 }
                 if (device.getType() == 0) {
-                    stopDevicePush2();
+                    stopDevicePush();
                 } else {
                     // For non-zero device types, any live code is ended before the generic stop
                     // handling runs.
                     if (StringUtil.isNotEmpty(liveCode)) {
                         stopRecord();
                     }
-                    stopDevicePushRY2();
+                    stopDevicePushRY();
                 }
             }
         } else {
@@ -3295,7 +3295,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     public static void invokeSelectSide(ScheduleLiveContentActivity activity, String side) {
-        activity.stopPreLive2(side);
+        activity.stopPreLive(side);
     }
 
     private void handleStopRecognitionResponse(int from, RestCodeResponse response) {
@@ -3374,7 +3374,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      * Static accessor used by the anonymous popup callbacks of this class.
      */
     public static void invokeChangeSide(ScheduleLiveContentActivity activity, String side) {
-        activity.stopPreLive2(side);
+        activity.stopPreLive(side);
     }
 
     private void onCloseLiveError(Throwable throwable) {
@@ -4194,13 +4194,13 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
                         // The room is created only on the first load. The replace popup is shown
                         // either way.
                         if (isFirstLoad) {
-                            createLiveRoom4();
+                            createLiveRoomQuietly();
                         }
                         showLiveReplacePop();
                         break;
                     case "继续本场直播":
                         if (isFirstLoad) {
-                            createLiveRoom4();
+                            createLiveRoomQuietly();
                         }
                         checkPermissions(-1, null);
                         break;
@@ -4387,7 +4387,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         return muted;
     }
 
-    public static VerifyStatusEntry getVerifyStatus4(ScheduleLiveContentActivity activity) {
+    public static VerifyStatusEntry getVerifyStatus(ScheduleLiveContentActivity activity) {
         return activity.verifyStatus;
     }
 
@@ -4424,7 +4424,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     public static void invokePreLive(ScheduleLiveContentActivity activity, String side, boolean show) {
-        activity.startPreLive2(side, show);
+        activity.startPreLive(side, show);
     }
 
     public static void invokeSideConfirm(ScheduleLiveContentActivity activity, String side) {
@@ -4440,7 +4440,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     }
 
     public static void invokePushStream(ScheduleLiveContentActivity activity) {
-        activity.startLive4();
+        activity.requestStartLive();
     }
 
     /**
