@@ -59,14 +59,14 @@ public class LiveSettingActivity extends BaseActivity {
 
   @SuppressLint("CheckResult")
   private void loadLiveSetting() {
-    // Source type 3 is also sent by updateLiveSetting2, so keep the two in step.
+    // Source type 3 is also sent by updateLiveSetting, so keep the two in step.
     LiveSettingParam param = new LiveSettingParam(scheduleId, 3);
     LiveService.getInstance().getLiveSetting(GsonUtil.toJson(param))
         .subscribe(this::handleLiveSetting, Throwable::printStackTrace);
   }
 
   /**
-   * Only a 200 code with data sets liveSetting. Otherwise it stays null and updateLiveSetting2
+   * Only a 200 code with data sets liveSetting. Otherwise it stays null and updateLiveSetting
    * refuses to send.
    */
   private void handleLiveSetting(RestCodeResponse resp) {
@@ -103,7 +103,7 @@ public class LiveSettingActivity extends BaseActivity {
     if (isChecked) {
       showHideLiveConfirm();
     } else {
-      updateLiveSetting2();
+      updateLiveSetting();
     }
   }
 
@@ -158,11 +158,11 @@ public class LiveSettingActivity extends BaseActivity {
         .asConfirm("确定开启吗", "开启后，该比赛直播会被隐藏，用户无法观看，请谨慎操作",
             StringUtil.getStringId(R.string.renleria_common_cancel_text),
             StringUtil.getStringId(R.string.renleria_common_confirm_text),
-            this::updateLiveSetting2, this::resetHideLiveSwitch, false, R.layout.popup_center_impl_confirm)
+            this::updateLiveSetting, this::resetHideLiveSwitch, false, R.layout.popup_center_impl_confirm)
         .show();
   }
 
-  private void updateLiveSetting2() {
+  private void updateLiveSetting() {
     showLoadDialog();
     // liveSetting is null until loadLiveSetting has succeeded. The loading dialog shown above is
     // closed before returning.

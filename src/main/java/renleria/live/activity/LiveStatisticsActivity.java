@@ -542,7 +542,7 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         initDeviceInfo();
         startSpeedCheck();
         loadSchedule(Long.parseLong(currentContentEntry.getSchedule()));
-        requestLocation7();
+        requestLocation();
     }
 
     /**
@@ -671,7 +671,7 @@ public class LiveStatisticsActivity extends BaseLiveActivity implements Handler.
         }).asCustom(new LiveDataPop(this, roomId)).show();
     }
 
-    private void requestLocation7() {
+    private void requestLocation() {
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         // With GPS off, no location is requested or uploaded.
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
