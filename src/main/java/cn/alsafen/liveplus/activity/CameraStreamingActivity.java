@@ -748,13 +748,13 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
     }
 
     /**
-     * Each successful step calls the next one itself: fetchLiveInfo2, then fetchRoomInfo, then
+     * Each successful step calls the next one itself: fetchLiveInfo, then fetchRoomInfo, then
      * updateRoomTitle, then connectAndPush. This method only picks the first step still missing.
      * When both liveLogin and anchorData are set, it does nothing.
      */
     private void loadData() {
         if (liveLogin == null) { // 1:先获取：流地址，直播码，roomid（anchor_id）
-            fetchLiveInfo2();
+            fetchLiveInfo();
         } else if (anchorData == null) { // 2:流地址获取成功，再去获取房间nick等信息
             fetchRoomInfo();
         }
@@ -866,7 +866,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
         ChinaSportsService.getInstance().fetchUserInfoByRoomId(anchorId)
                 .subscribe(response -> {
                     // requesting is cleared before updateRoomTitle is called, for the same reason
-                    // as in fetchLiveInfo2.
+                    // as in fetchLiveInfo.
                     requesting = false;
                     closeLoadingDialog();
                     if (response.getStatus() == 200 && response.getData() != null) {
@@ -1008,7 +1008,7 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
      * Shares the requesting flag with fetchRoomInfo and updateRoomTitle, so only one of the three
      * requests runs at a time.
      */
-    private void fetchLiveInfo2() {
+    private void fetchLiveInfo() {
 
         if (!isConnectedNet()) {
             return;

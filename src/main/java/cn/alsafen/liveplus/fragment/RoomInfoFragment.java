@@ -24,7 +24,7 @@ public class RoomInfoFragment extends BaseFragment {
         return null;
     }
 
-    public boolean isLandscape2() {
+    public boolean isLandscape() {
         if (getActivity() != null && getActivity() instanceof BaseRoomActivity) {
             return ((BaseRoomActivity)getActivity()).isLandscape();
         }
