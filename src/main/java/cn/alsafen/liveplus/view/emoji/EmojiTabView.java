@@ -13,7 +13,7 @@ public class EmojiTabView extends GradientTabView {
     /**
      * One paint is shared by both draw methods, so each one sets its colour before drawing.
      */
-    private Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int lineColor;
     private int tabColor;
 
@@ -27,7 +27,7 @@ public class EmojiTabView extends GradientTabView {
 
     public EmojiTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint2.setStyle(Paint.Style.FILL);
+        paint.setStyle(Paint.Style.FILL);
         lineColor = Color.parseColor("#aeaeae");
         tabColor = Color.parseColor("#D9D9D9");
     }
@@ -35,17 +35,17 @@ public class EmojiTabView extends GradientTabView {
     @Override
     public void drawIndicator(Canvas canvas, float tabWidth, int height,
                               float left) {
-        paint2.setColor(tabColor);
+        paint.setColor(tabColor);
         // Fills the full height of the selected tab's width with the light grey tab colour.
-        canvas.drawRect(left, 0, left + tabWidth, height, paint2);
+        canvas.drawRect(left, 0, left + tabWidth, height, paint);
     }
 
     @Override
     public void drawTabDecoration(Canvas canvas, float tabWidth, int height,
                                   float left, boolean nextIsSelected) {
-        paint2.setColor(lineColor);
+        paint.setColor(lineColor);
         // A vertical separator line on the left edge of each tab.
-        canvas.drawLine(left, 0, left, height, paint2);
+        canvas.drawLine(left, 0, left, height, paint);
     }
 
 

@@ -13,7 +13,7 @@ import cn.alsafen.liveplus.util.DensityUtil;
  */
 public class ViewPagerIndecator extends GradientTabView {
 
-	private Paint paint3;
+	private Paint paint;
 	private int radius;
 	private int spacing;
     private int colorSelected;
@@ -30,8 +30,8 @@ public class ViewPagerIndecator extends GradientTabView {
 
 	public ViewPagerIndecator(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint3.setStyle(Paint.Style.FILL);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setStyle(Paint.Style.FILL);
 		
 		radius = DensityUtil.dip2px(3);
 		spacing = DensityUtil.dip2px(10);
@@ -41,11 +41,11 @@ public class ViewPagerIndecator extends GradientTabView {
 
 	private void drawDot(Canvas canvas, int x, int y, boolean selected){
 		if(selected){
-			paint3.setColor(colorSelected);
+			paint.setColor(colorSelected);
 		}else{
-			paint3.setColor(colorNormal);
+			paint.setColor(colorNormal);
 		}
-		canvas.drawCircle(x, y, radius, paint3);
+		canvas.drawCircle(x, y, radius, paint);
 	}
 	
 	@Override
