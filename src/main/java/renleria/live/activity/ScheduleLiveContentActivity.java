@@ -1418,8 +1418,8 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
      */
     private void resetWatermarkLabel() {
         if (match != null) {
-            List<MatchSubtitles> titles1 = MatchSubtitlesBiz.queryMatchSubtitles(match.getId());
-            if (!CollectionUtil.isEmpty(titles1)) {
+            List<MatchSubtitles> titles = MatchSubtitlesBiz.queryMatchSubtitles(match.getId());
+            if (!CollectionUtil.isEmpty(titles)) {
                 mTvChooseWatermark.setText("记录比分条数据");
             } else {
                 mTvChooseWatermark.setText("选择比分条");
