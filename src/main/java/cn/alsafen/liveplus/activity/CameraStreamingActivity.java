@@ -1347,8 +1347,8 @@ public class CameraStreamingActivity extends BaseStreamingActivity implements Ha
     private LayoutTransition createLayoutTransition () {
         LayoutTransition layoutTransition = new LayoutTransition();
         // New children slide in from 400 px to the left over 500 ms, with no delay.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(null, "translationX",  -400f,0);
-        layoutTransition.setAnimator(LayoutTransition.APPEARING, animator1);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(null, "translationX",  -400f,0);
+        layoutTransition.setAnimator(LayoutTransition.APPEARING, animator);
         layoutTransition.setDuration(LayoutTransition.APPEARING, 500);
         layoutTransition.setStartDelay(LayoutTransition.APPEARING,0);
         return layoutTransition;
