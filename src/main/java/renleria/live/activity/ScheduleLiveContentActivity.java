@@ -66,6 +66,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.OnClick;
@@ -3635,8 +3636,8 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this page is shown.
-        getWindow().addFlags(128);
+        // Keeps the screen awake while this page is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppManager.getAppManager().addActivity(this);
         // EventBus throws when the same subscriber registers twice, so this is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
