@@ -812,7 +812,7 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         }
     }
 
-    private void onSavePlanResult(List list, LiveMatchContentEntry liveMatchContentEntry, int i, RestCodeResponse restCodeResponse) {
+    private void onSavePlanResult(List list, LiveMatchContentEntry liveMatchContentEntry, int studioId, RestCodeResponse restCodeResponse) {
         dismissLoadDialog();
         // A failed save, or one with no data, stops the device live through stopLiveDevice(true),
         // the same as a network error in onSavePlanError.
@@ -839,9 +839,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
         // studio id and saved id, then fetches stream info by schedule (first load) or by match
         // id; any other value starts the live directly.
         if (this.liveType == 0) {
-            checkPermissions(i, list);
+            checkPermissions(studioId, list);
         } else if (this.liveType == 1) {
-            this.fallbackStudioId = i;
+            this.fallbackStudioId = studioId;
             this.deviceName = ((SaveLivePlanEntry) ((List) restCodeResponse.getData()).get(0)).getId();
             if (this.isFirstLoad) {
                 fetchStreamInfo(this.liveContentInfo.getSchedule(), 1, "savePlan");
@@ -1018,9 +1018,9 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
     /**
      * 保存直播计划
      */
-    private void savePlan(int studioId, LiveMatchContentEntry liveContent, List<LiveMatchContentEntry> liveMatchContentEntry) {
-        SaveLivePlanParam saveLivePlanParam = new SaveLivePlanParam(studioId, this.liveType, liveMatchContentEntry);
-        LiveService.getInstance().saveLivePlan(GsonUtil.toJson(saveLivePlanParam)).subscribe(response -> this.onSavePlanResult(liveMatchContentEntry, liveContent, studioId, response), throwable -> this.onSavePlanError(throwable));
+    private void savePlan(int studioId, LiveMatchContentEntry liveContent, List<LiveMatchContentEntry> contents) {
+        SaveLivePlanParam saveLivePlanParam = new SaveLivePlanParam(studioId, this.liveType, contents);
+        LiveService.getInstance().saveLivePlan(GsonUtil.toJson(saveLivePlanParam)).subscribe(response -> this.onSavePlanResult(contents, liveContent, studioId, response), throwable -> this.onSavePlanError(throwable));
     }
 
     /**
