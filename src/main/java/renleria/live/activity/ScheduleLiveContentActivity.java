@@ -822,13 +822,13 @@ public class ScheduleLiveContentActivity extends BaseActivity implements SwipeRe
             return;
         }
         list.clear();
-        ((LiveMatchContentEntry) liveMatchContentEntry).setId(((SaveLivePlanEntry) ((List) restCodeResponse.getData()).get(0)).getId());
+        liveMatchContentEntry.setId(((SaveLivePlanEntry) ((List) restCodeResponse.getData()).get(0)).getId());
         list.add(liveMatchContentEntry);
         // The first-load path keeps liveContentInfo in step with the saved entry. The match path
         // stores the new id as the match's content id and resets matchList to that one match.
         if (this.isFirstLoad) {
             if (this.liveContentInfo != null) {
-                this.liveContentInfo.setLiveMatchContentEntry((LiveMatchContentEntry) liveMatchContentEntry);
+                this.liveContentInfo.setLiveMatchContentEntry(liveMatchContentEntry);
             }
         } else {
             this.match.setContentId(((SaveLivePlanEntry) ((List) restCodeResponse.getData()).get(0)).getId());
