@@ -21,9 +21,9 @@ public class UserHomePageActivity extends AppCompatBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only an OK result for request code 45 that carries an intent is passed on. A missing
+        // Only an OK result for REQUEST_EDIT_INFO that carries an intent is passed on. A missing
         // "user_info_change" extra counts as false.
-        if (resultCode == Activity.RESULT_OK && requestCode == 45 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UserHomePresenter.REQUEST_EDIT_INFO && intent != null) {
             final boolean info = intent.getBooleanExtra("user_info_change", false);
             if (presenter != null) {
                 presenter.onActivityResult(info);
