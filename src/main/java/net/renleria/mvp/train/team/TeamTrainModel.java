@@ -640,12 +640,12 @@ public class TeamTrainModel extends BaseModel {
             // The id's string form may carry a fraction, such as "1024.0", so it is parsed as a
             // double and truncated. "1024.0" becomes 1024.
             double id = Double.valueOf(o.toString());
-            long sssid = (long) id;
+            long scheduleId = (long) id;
 
             // Runs on the thread pool, so observers are notified before the local rows carry the
             // new schedule id.
-            updateSquadSchedule(sssid, teamId);
-            createTeamTrainViewModel.setTeamSquadId(sssid);
+            updateSquadSchedule(scheduleId, teamId);
+            createTeamTrainViewModel.setTeamSquadId(scheduleId);
             // The event is posted sticky, so subscribers that register later still receive it.
             EventBus.getDefault().postSticky(EventBugSignal.teamTrainFresh);
             setChange();
@@ -664,19 +664,19 @@ public class TeamTrainModel extends BaseModel {
             if(response.getState() == 1) {
                 Object o = response.getObject();
                 double id = Double.valueOf(o.toString());
-                long sssid = (long) id;
+                long scheduleId = (long) id;
                 // Checks whether local squads already point at this schedule, meaning
                 // createTeamTrain already ran on this device.
                 if (!CollectionUtil.isEmpty(Daos.squadDao.queryBuilder()
-                    .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId)), SquadStatisticsDao.Properties.ScheduleId.eq(Long.valueOf(sssid)))
+                    .where(SquadStatisticsDao.Properties.TeamId.eq(Long.valueOf(teamId)), SquadStatisticsDao.Properties.ScheduleId.eq(Long.valueOf(scheduleId)))
                     .list())) {
                     CreateTeamSquad createTeamTrainViewModel = new CreateTeamSquad();
-                    createTeamTrainViewModel.setTeamSquadId(sssid);
+                    createTeamTrainViewModel.setTeamSquadId(scheduleId);
                     setChange();
                     notifyObserver(createTeamTrainViewModel);
                 } else {
                     setChange();
-                    notifyObserver(Long.valueOf(sssid));
+                    notifyObserver(Long.valueOf(scheduleId));
                 }
             }else if(response.getState() == 0) {
                 setChange();
