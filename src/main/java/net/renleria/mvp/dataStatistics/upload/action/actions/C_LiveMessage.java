@@ -145,7 +145,7 @@ public class C_LiveMessage extends JsonEncodeAction<LiveMessage> {
                     continue;
                 Long messageId = (Long) messageIdList.get(liveMessage.getIdemfactor());
                 if (messageId != null && messageId != 0) {
-                    liveMessage.setMessageId(Long.valueOf((Long) messageIdList.get(liveMessage.getIdemfactor())));
+                    liveMessage.setMessageId(messageId);
                     Daos.liveMessage.update(liveMessage);
                     //update live actions referred this LiveMessage
                     Cache.syncFinishLiveActions(liveMessage.getId(), "live_message");
