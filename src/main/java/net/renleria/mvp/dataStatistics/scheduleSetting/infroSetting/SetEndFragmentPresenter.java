@@ -39,7 +39,7 @@ public class SetEndFragmentPresenter extends BasePresenter<SetEndFragmentView> {
     private long seasonId;
     private long leagueId;
     private AppCompatActivity activity;
-    private SetEndFragmentView view2;
+    private SetEndFragmentView boundView;
 
     public void onResume() {
         loadWorkers();
@@ -222,12 +222,12 @@ public class SetEndFragmentPresenter extends BasePresenter<SetEndFragmentView> {
     public void bindView(SetEndFragmentView view) {
         super.bindView(view);
         if (view != null) {
-            this.view2 = view;
-            activity = (AppCompatActivity) view2.getContext();
+            this.boundView = view;
+            activity = (AppCompatActivity) boundView.getContext();
             ActionManager.getInstance().setScId(scheduleId);
-            setupRecyclerView(view2);
+            setupRecyclerView(boundView);
             loadWorkers();
-            view2.setmScheduleId(scheduleId);
+            boundView.setmScheduleId(scheduleId);
         }
     }
 }
