@@ -1328,12 +1328,12 @@ public class RealScheduleData implements BaseDataInterface {
             ActionManager.getInstance().setScId(scheduleId);
             ActionManager.getInstance().record(new D_LiveRecord(recordTemp));
         } else {
-            List<LiveRecord> list1 = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.partProperty.eq(nowPart - 1),
+            List<LiveRecord> previousPartEnds = Daos.liveRecord.queryBuilder().where(LiveRecordDao.Properties.partProperty.eq(nowPart - 1),
                     LiveRecordDao.Properties.actionProperty.eq("end"),
                     LiveRecordDao.Properties.scheduleIdProperty.eq(scheduleId),
                     LiveRecordDao.Properties.isDeleteProperty.eq(false)).limit(1).list();
-            if (!list1.isEmpty()) {
-                LiveRecord recordTemp = list1.get(0);
+            if (!previousPartEnds.isEmpty()) {
+                LiveRecord recordTemp = previousPartEnds.get(0);
                 recordTemp.setIsDelete(true);
                 Daos.liveRecord.update(recordTemp);
                 ActionManager.getInstance().setScId(scheduleId);
