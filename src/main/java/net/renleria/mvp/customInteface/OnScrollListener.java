@@ -6,5 +6,5 @@ public interface OnScrollListener {
 
     void onPageEnd(int l, int t, int oldl, int oldt);
 
-    void onPageTop(int i, int l, int i1, int t1);
+    void onPageTop(int l, int t, int oldl, int oldt);
 }

@@ -270,7 +270,7 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         if (camera != null) {
             camera.stopPreview();
             startPreview(camera, surfaceHolder);
