@@ -402,12 +402,12 @@ public class ShareManager {
                 // Example: title "T", content "C", link "L" gives "T\nC L". A null field shows up
                 // as "null" through string concatenation.
                 String shareText = shareTitle + "\n" + shareContent + " " + shareLink;
-                Intent localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.TEXT", shareText);
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                 // The chooser offers every app that accepts plain text. Any exception while
                 // launching is only printed.
-                activity.startActivity(Intent.createChooser(localIntent, "share"));
+                activity.startActivity(Intent.createChooser(shareIntent, "share"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
