@@ -21,7 +21,7 @@ public class LeagueAttendanceActivity extends BaseSearchStyleActivity {
     /**
      * Null until onCreate runs, so the overrides below forward to it only once it exists.
      */
-    private AttendancePresenter presenter2;
+    private AttendancePresenter attendancePresenter;
 
     /**
      * The id is stored as a String extra because onCreate reads it with getStringExtra; a long
@@ -46,13 +46,13 @@ public class LeagueAttendanceActivity extends BaseSearchStyleActivity {
         AttendanceView attendanceView = findViewById(R.id.attendance_view);
         // Null if the intent carried no "leagueId" String extra.
         String leagueId = getIntent().getStringExtra("leagueId");
-        presenter2 = new AttendancePresenter();
+        attendancePresenter = new AttendancePresenter();
         BaseSearchPresenter presenter = getPresenter();
         // The search presenter from the base class becomes the parent, and the league id is set
         // before bindView attaches the view.
-        presenter2.setParent(presenter);
-        presenter2.setLeagueId(leagueId);
-        presenter2.bindView(attendanceView);
+        attendancePresenter.setParent(presenter);
+        attendancePresenter.setLeagueId(leagueId);
+        attendancePresenter.bindView(attendanceView);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class LeagueAttendanceActivity extends BaseSearchStyleActivity {
 
     @Override
     public void reLoad() {
-        if (presenter2!=null){
-            presenter2.reLoad();
+        if (attendancePresenter!=null){
+            attendancePresenter.reLoad();
         }
     }
 
@@ -97,16 +97,16 @@ public class LeagueAttendanceActivity extends BaseSearchStyleActivity {
     public void search(String keyword) {
         // The base class handles the keyword first, then the attendance list searches with it.
         super.search(keyword);
-        if (presenter2!=null){
-            presenter2.search(keyword);
+        if (attendancePresenter!=null){
+            attendancePresenter.search(keyword);
         }
     }
 
     @Override
     public void toTop() {
         super.toTop();
-        if (presenter2!=null){
-            presenter2.toTop();
+        if (attendancePresenter!=null){
+            attendancePresenter.toTop();
         }
     }
 

@@ -14,12 +14,12 @@ import net.renleria.mvp.common.view.CommonRecyclerView;
 import net.renleria.util.StringUtil;
 
 /**
- * Edits the jersey number per team. The list, paging and closing are all delegated to presenter3,
- * which is bound to its own recycler view.
+ * Edits the jersey number per team. The list, paging and closing are all delegated to
+ * jerseyNumPresenter, which is bound to its own recycler view.
  */
 public class JerseyNumActivity extends BaseRefreshNoFABActivity{
 
-    public JerseyNumPresenter presenter3;
+    public JerseyNumPresenter jerseyNumPresenter;
 
     @Override
     public int getLayoutId() {
@@ -44,10 +44,10 @@ public class JerseyNumActivity extends BaseRefreshNoFABActivity{
         BaseNoFABPresenter basePresenter = getBasePresenter();
         findViewById(R.id.top_diver).setVisibility(View.VISIBLE);
         CommonRecyclerView commonRecyclerView = (CommonRecyclerView)findViewById(R.id.common_jersey_recycler);
-        presenter3 = new JerseyNumPresenter();
-        presenter3.setParentPresenter(basePresenter);
-        presenter3.setOperationUserId(userId);
-        presenter3.bindView(commonRecyclerView);
+        jerseyNumPresenter = new JerseyNumPresenter();
+        jerseyNumPresenter.setParentPresenter(basePresenter);
+        jerseyNumPresenter.setOperationUserId(userId);
+        jerseyNumPresenter.bindView(commonRecyclerView);
         basePresenter.setTitleBarButton(StringUtil.getStringId(R.string.save));
     }
 
@@ -55,9 +55,9 @@ public class JerseyNumActivity extends BaseRefreshNoFABActivity{
     @Override
     public void destroyed() {
         super.destroyed();
-        // presenter3.finish() sets RESULT_OK when a number was changed, then closes the activity.
-        if(presenter3 != null){
-            presenter3.finish();
+        // jerseyNumPresenter.finish() sets RESULT_OK when a number was changed, then closes the activity.
+        if(jerseyNumPresenter != null){
+            jerseyNumPresenter.finish();
         }
     }
 
@@ -79,16 +79,16 @@ public class JerseyNumActivity extends BaseRefreshNoFABActivity{
     @Override
     public void toTop() {
         super.toTop();
-        if(presenter3 != null){
-            presenter3.toTop();
+        if(jerseyNumPresenter != null){
+            jerseyNumPresenter.toTop();
         }
     }
 
     @Override
     public void reLoad() {
         super.reLoad();
-        if(presenter3 != null){
-            presenter3.reLoad();
+        if(jerseyNumPresenter != null){
+            jerseyNumPresenter.reLoad();
         }
     }
 

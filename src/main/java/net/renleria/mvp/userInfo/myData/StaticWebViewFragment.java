@@ -47,7 +47,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
     /**
      * Kept as a field because the WebView callbacks use it. It is null until initWebView runs.
      */
-    public RFBasePresenter presenter4;
+    public RFBasePresenter refreshPresenter;
 
     @BindView(R.id.fragment_progress_web_view)
     public ProgressWebView mWebView;
@@ -56,7 +56,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        presenter4 = getPresenter();
+        refreshPresenter = getPresenter();
         WebSettings ws = mWebView.getSettings();
         // 8 * 1024 * 1024 = 8 MiB cap for the application cache.
         ws.setAppCacheMaxSize(8 * 1024 * 1024);
@@ -87,7 +87,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
                     pageFinished = true;
                 }
                 //关闭刷新布局
-                presenter4.stopRefresh();
+                refreshPresenter.stopRefresh();
             }
 
             @Override
@@ -134,18 +134,18 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
             @Override
             public void onPageEnd(int l, int t, int oldl, int oldt) {
                 //隐藏下拉刷新布局
-                presenter4.hideRefreshLayout();
+                refreshPresenter.hideRefreshLayout();
             }
 
             @Override
             public void onPageTop(int l, int t, int oldl, int oldt) {
                 //打开刷新布局
-                presenter4.enableRefreshLayout();
+                refreshPresenter.enableRefreshLayout();
             }
 
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
-                presenter4.hideRefreshLayout();
+                refreshPresenter.hideRefreshLayout();
             }
         });
     }
@@ -158,12 +158,12 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
         if (!NetWorkAvaliable.isNetworkAvailable(getActivity())) {
             //网络未连接
             if (!pageFinished) {
-                presenter4.reInit();
+                refreshPresenter.reInit();
             }
             Toaster.show(R.string.network_error_try);
-            presenter4.stopRefresh();
+            refreshPresenter.stopRefresh();
         } else {
-            presenter4.hideEmptyView();
+            refreshPresenter.hideEmptyView();
             //加载页面
             mWebView.loadUrl(url);
         }
@@ -180,8 +180,8 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // initWebView must run before loadPage, which uses presenter4. readArguments must also run
-        // first so that url is set.
+        // initWebView must run before loadPage, which uses refreshPresenter. readArguments must also
+        // run first so that url is set.
         initWebView();
         readArguments();
         loadPage();
