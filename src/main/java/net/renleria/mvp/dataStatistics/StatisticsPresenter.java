@@ -241,19 +241,19 @@ public class StatisticsPresenter extends BasePresenter<DataStatisticsView> {
         // Fresh adapters are built on every open, sharing the current roster lists. The pick
         // handlers therefore always match the data on screen.
         mHomeRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        PlayerStatisticsAdapter adapter3 = new PlayerStatisticsAdapter(true, this.schedule, matchRules);
-        mHomeRecyclerView.setAdapter(adapter3);
-        adapter3.setData(homeAdapter.getData());
-        adapter3.setOnItemClickListener((callBackView, psPosition) -> {
+        PlayerStatisticsAdapter homeGridAdapter = new PlayerStatisticsAdapter(true, this.schedule, matchRules);
+        mHomeRecyclerView.setAdapter(homeGridAdapter);
+        homeGridAdapter.setData(homeAdapter.getData());
+        homeGridAdapter.setOnItemClickListener((callBackView, psPosition) -> {
             chooseHomePlayerAction(view, isHomeTeam, callBackView, psPosition);
         });
         RecyclerView mAwayRecyclerView = view.mAwayRecyclerView;
         mAwayRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        PlayerStatisticsAdapter adapter4 = new PlayerStatisticsAdapter(false, this.schedule, matchRules);
+        PlayerStatisticsAdapter awayGridAdapter = new PlayerStatisticsAdapter(false, this.schedule, matchRules);
 
-        mAwayRecyclerView.setAdapter(adapter4);
-        adapter4.setData(awayAdapter.getData());
-        adapter4.setOnItemClickListener((v, position) -> {
+        mAwayRecyclerView.setAdapter(awayGridAdapter);
+        awayGridAdapter.setData(awayAdapter.getData());
+        awayGridAdapter.setOnItemClickListener((v, position) -> {
             chooseAwayPlayerAction(view, isHomeTeam, v, position);
         });
         // 3VS3 games use attack/defence wording. Other formats use front-court/back-court wording

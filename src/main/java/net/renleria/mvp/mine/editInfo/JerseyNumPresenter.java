@@ -160,12 +160,12 @@ public class JerseyNumPresenter extends BasePresenter<CommonRecyclerView> {
         }
         adapter = new JerseyNumAdapter();
         // The wrapper, not the inner adapter, is attached to the view and given to listenerUtil.
-        HeaderAndFooterRecyclerViewAdapter adapter1= new HeaderAndFooterRecyclerViewAdapter(adapter);
-        view.setAdapter(adapter1);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter= new HeaderAndFooterRecyclerViewAdapter(adapter);
+        view.setAdapter(wrapperAdapter);
         layoutManager = new LinearLayoutManager(activity);
         view.setLayoutManager(layoutManager);
         //初始化listenerUtil
-        listenerUtil = new ListenerRecyclerViewUtil(activity, view, adapter1, pageSize);
+        listenerUtil = new ListenerRecyclerViewUtil(activity, view, wrapperAdapter, pageSize);
         listenerUtil.setOnScrollListener(new ListenerRecyclerViewUtil.MoveListener() {
             @Override
             public void loadMore(boolean isLoadMore) {

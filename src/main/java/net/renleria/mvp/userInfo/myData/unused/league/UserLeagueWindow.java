@@ -17,13 +17,13 @@ import net.renleria.util.CollectionUtil;
 public class UserLeagueWindow extends BasePopupWindow {
 
     public UserLeaguePresenter presenter;
-    private ChoicePopupAdapter adapter3;
+    private ChoicePopupAdapter choiceAdapter;
     private List<ChoicePopupItem> items;
 
     public UserLeagueWindow(Context context) {
         super(context);
-        adapter3 = getAdapter();
-        adapter3.setOnItemClick((view, position) -> handleItemClick(view, position));
+        choiceAdapter = getAdapter();
+        choiceAdapter.setOnItemClick((view, position) -> handleItemClick(view, position));
     }
 
 
@@ -32,7 +32,7 @@ public class UserLeagueWindow extends BasePopupWindow {
         if (CollectionUtil.isEmpty(items)) return;
         ChoicePopupItem item = items.get(position);
         // Without a presenter, the choice is still highlighted but the window stays open.
-        adapter3.setChoiceItem(position);
+        choiceAdapter.setChoiceItem(position);
         if (null == presenter) {
             return;
         }
