@@ -44,7 +44,7 @@ public class ModelFactory {
      * class initialization makes thread-safe.
      */
     public static ModelFactory getInstance() {
-        return ModelFactoryViewHolder.getInstance4();
+        return ModelFactoryViewHolder.getInstance();
     }
 
     public static class ModelFactoryViewHolder {
@@ -53,7 +53,7 @@ public class ModelFactory {
         private ModelFactoryViewHolder() {
         }
 
-        public static ModelFactory getInstance4() {
+        public static ModelFactory getInstance() {
             return instance;
         }
     }

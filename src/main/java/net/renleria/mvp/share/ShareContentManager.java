@@ -51,7 +51,7 @@ public class ShareContentManager {
     }
 
     public static ShareContentManager getInstance() {
-        return ShareContentHolder.getInstance5();
+        return ShareContentHolder.getInstance();
     }
 
     private ShareContentManager() {
@@ -656,7 +656,7 @@ public class ShareContentManager {
         private ShareContentHolder() {
         }
 
-        public static ShareContentManager getInstance5() {
+        public static ShareContentManager getInstance() {
 
             return instance;
         }
