@@ -566,7 +566,7 @@ public class SimulationData implements BaseDataInterface {
 		int position = -1;
 		Boolean isFirst = false;
 
-		Boolean isPlay1 = true;
+		Boolean isPlay = true;
 		String jerseyColor = "";
 		Long lastActionTime = 0L;
 		// New players are stored as local, in play, not starters, and with position -1, so they
@@ -607,7 +607,7 @@ public class SimulationData implements BaseDataInterface {
 				null,
 				t, 
 				isFirst, 
-				isPlay1, 
+				isPlay, 
 				jerseyColor, 
 				lastActionTime, 
 				"",

@@ -216,10 +216,10 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         mChoiceLay.setVisibility(View.VISIBLE);
         mUploadLay.setVisibility(View.GONE);
 
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mStartAnimation.getLayoutParams();
-        params1.width = screenWidth;
-        params1.height = screenWidth;
-        mStartAnimation.setLayoutParams(params1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mStartAnimation.getLayoutParams();
+        params.width = screenWidth;
+        params.height = screenWidth;
+        mStartAnimation.setLayoutParams(params);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.camera_animation);
         mStartAnimation.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
