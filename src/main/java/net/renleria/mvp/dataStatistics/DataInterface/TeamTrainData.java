@@ -40,31 +40,31 @@ public class TeamTrainData extends RealScheduleData {
     /**
      * Every query in this class filters by this id, and getScheduleId returns it.
      */
-    private long scheduleId2;
+    private long trainScheduleId;
 
     public TeamTrainData(long scheduleId){
         super(scheduleId);
-        scheduleId2 = scheduleId;
+        trainScheduleId = scheduleId;
         loadOrCreateSchedule();
     }
 
     /** 获取球员信息 */
     private List<SquadPlayerStatistics> getSquadPlayerStatistics(){
         return Daos.squadPlayerDao.queryBuilder().where(
-                                      SquadPlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
+                                      SquadPlayerStatisticsDao.Properties.ScheduleId.eq(trainScheduleId))
                 .list();
     }
 
     /** 获取球队信息 */
     private List<SquadStatistics> getSquadStatistics(){
         return Daos.squadDao.queryBuilder().where(
-                SquadStatisticsDao.Properties.ScheduleId.eq(scheduleId2)).list();
+                SquadStatisticsDao.Properties.ScheduleId.eq(trainScheduleId)).list();
     }
 
     /** 获取球队信息 */
     private List<SquadStatistics> getSquadStatisticsBySquadId(Long squadId){
         return Daos.squadDao.queryBuilder().where(
-                SquadStatisticsDao.Properties.ScheduleId.eq(scheduleId2),
+                SquadStatisticsDao.Properties.ScheduleId.eq(trainScheduleId),
                       SquadStatisticsDao.Properties.SquadId.eq(squadId))
                 .list();
     }
@@ -74,7 +74,7 @@ public class TeamTrainData extends RealScheduleData {
         SquadStatistics squad = Daos.squadDao.load(pss.getSquadId());
         // An empty or null match time becomes 0. A non-numeric value makes Long.valueOf throw
         // NumberFormatException.
-        PlayerStatistics ps = new PlayerStatistics(null, null,  null,null,scheduleId2,pss.getSquadId(),pss.getSquadName(),
+        PlayerStatistics ps = new PlayerStatistics(null, null,  null,null,trainScheduleId,pss.getSquadId(),pss.getSquadName(),
                 null,null,pss.getUserId(),pss.getPlayerName(),pss.getJerseyNumber(),"", 0, 0,0,0,0
                 ,0,0,0,0,0,0,null,0,0,null,0,0,null,0,false,true,"",0L,pss.getHeadPath(),
                 PlayerStatistics.JoinState.ACTIVE.toString().toLowerCase()
@@ -94,11 +94,11 @@ public class TeamTrainData extends RealScheduleData {
      * are never re-seeded. get(0) throws if either squad has no SquadStatistics row.
      */
     private Schedule loadOrCreateSchedule(){
-        Schedule scd = Daos.scd.load(scheduleId2);
+        Schedule scd = Daos.scd.load(trainScheduleId);
         if( scd == null) {
             SquadStatistics squadA = getSquadStatisticsBySquadId(TeamTrainModel.ID_TEAM_A).get(0);
             SquadStatistics squadB = getSquadStatisticsBySquadId(TeamTrainModel.ID_TEAM_B).get(0);
-            scd = new Schedule(scheduleId2, null,  null,null,"",squadA.getMatchTime(),
+            scd = new Schedule(trainScheduleId, null,  null,null,"",squadA.getMatchTime(),
                     "before", squadA.getSquadId(),
                     squadA.getSquadName(), squadB.getSquadId(), squadB.getSquadName(),
                     squadA.getScore(), squadB.getScore(), "red", "blue", null,
@@ -121,7 +121,7 @@ public class TeamTrainData extends RealScheduleData {
     private void initPlayerStatistics(){
         //若数据库没数据，则进行存储
         List<PlayerStatistics> list = Daos.pssDao.queryBuilder().where(
-                PlayerStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
+                PlayerStatisticsDao.Properties.ScheduleId.eq(trainScheduleId))
                 .list();
         // Seeding is skipped if statistics already exist for this schedule. Having no squad
         // players is not an error; nothing is stored.
@@ -138,11 +138,11 @@ public class TeamTrainData extends RealScheduleData {
 
     private void initTeamStatistics(){
         //若数据库没数据，则进行存储
-        TeamStatistics ts = MatchBiz.queryTeamStatistics(scheduleId2, TeamTrainModel.ID_TEAM_A);
+        TeamStatistics ts = MatchBiz.queryTeamStatistics(trainScheduleId, TeamTrainModel.ID_TEAM_A);
         // The existence check looks up squad A's statistics for this schedule.
         if(ts == null) {
             List<SquadStatistics> squads = Daos.squadDao.queryBuilder().where(
-                    SquadStatisticsDao.Properties.ScheduleId.eq(scheduleId2))
+                    SquadStatisticsDao.Properties.ScheduleId.eq(trainScheduleId))
                     .list();
             if(CollectionUtil.isEmpty(squads)) {
                 return;
@@ -161,7 +161,7 @@ public class TeamTrainData extends RealScheduleData {
         Long teamId = teamType == 0 ? schedule.getHomeTeamId() : schedule.getAwayTeamId();
         //本地新增队员
         SchedulePlayer newPlayer = new SchedulePlayer(null, getSchedule().getSeasonId(),
-                teamId, scheduleId2, SchedulePlayer.getLocalUserId(), playerName, "", jerseyNo, 1, false);
+                teamId, trainScheduleId, SchedulePlayer.getLocalUserId(), playerName, "", jerseyNo, 1, false);
         PlayerStatistics statistics = PlayerStatistics.initInScheduleLive(schedule, newPlayer,
                 teamId, PlayerStatistics.JoinState.LOCAL.toString().toLowerCase(),
                 System.currentTimeMillis(), true,true,-1);
@@ -280,7 +280,7 @@ public class TeamTrainData extends RealScheduleData {
 
     @Override
     public long getScheduleId() {
-        return scheduleId2;
+        return trainScheduleId;
     }
 
     @Override
@@ -362,7 +362,7 @@ public class TeamTrainData extends RealScheduleData {
             Daos.scd.update(getSchedule());
         }
 
-        LiveRecord liveRecord = new LiveRecord(null, null, this.scheduleId2, part, nowTime,
+        LiveRecord liveRecord = new LiveRecord(null, null, this.trainScheduleId, part, nowTime,
                 null, null, null, teamId, teamName, scheduleTimeQuarterIn, isChoiceHome,
                 homeScore, awayScore, false, "ANDROID", false, actionId);
         Daos.liveRecord.insert(liveRecord);
@@ -423,13 +423,13 @@ public class TeamTrainData extends RealScheduleData {
             ps.setLastActionTime(System.currentTimeMillis());
         }else {
             if (isChoiceHome){
-                ps = new PlayerStatistics(schedule.getHomeTeamId(), schedule.getHomeTeamName(), scheduleId2);
+                ps = new PlayerStatistics(schedule.getHomeTeamId(), schedule.getHomeTeamName(), trainScheduleId);
             } else{
-                ps = new PlayerStatistics(schedule.getAwayTeamId(), schedule.getAwayTeamName(), scheduleId2);
+                ps = new PlayerStatistics(schedule.getAwayTeamId(), schedule.getAwayTeamName(), trainScheduleId);
             }
         }
 
-        TeamStatistics ts = MatchBiz.queryTeamStatistics(scheduleId2, ps.getTeamId());
+        TeamStatistics ts = MatchBiz.queryTeamStatistics(trainScheduleId, ps.getTeamId());
 
         applyAction(ps, ts, false, action, isChoiceHome);
 
