@@ -109,7 +109,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
                 // From API 21 every navigation is consumed here and never loaded by the WebView.
                 // Only tonative links with pageStyle=league open LeagueActivity; any other link
                 // does nothing.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri uri = request.getUrl();
                     if (null != uri) {
                             if ("tonative".equals(request.getUrl().getHost())) {
@@ -185,7 +185,7 @@ public class StaticWebViewFragment extends BaseRefreshFragment {
         initWebView();
         readArguments();
         loadPage();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
