@@ -199,9 +199,9 @@ public class StatisticsPresenter extends BasePresenter<DataStatisticsView> {
     }
 
     private void bindListeners() {
-        DataStatisticsView data = view.get();
-        if (data == null) return;
-        panelAdapter.setItemListener((v, position) -> onPanelItemClick(data, v, position));
+        DataStatisticsView statisticsView = view.get();
+        if (statisticsView == null) return;
+        panelAdapter.setItemListener((v, position) -> onPanelItemClick(statisticsView, v, position));
         panelAdapter.setLongClick((v, position) -> onPanelLongClick(v, position));
         homeAdapter.setOnItemClickListener((v, position) -> onHomePlayerClick(v, position));
         awayAdapter.setOnItemClickListener((v, position) -> onAwayPlayerClick(v, position));
