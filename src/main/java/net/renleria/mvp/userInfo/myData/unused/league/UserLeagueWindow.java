@@ -36,10 +36,10 @@ public class UserLeagueWindow extends BasePopupWindow {
         if (null == presenter) {
             return;
         }
-        // type 3 is a league item, type 4 a season item
-        if (item.getType() == 3) {
+        // TYPE_LEAGUE_NAME is a league item, TYPE_NAME a season item
+        if (item.getType() == ChoicePopupAdapter.TYPE_LEAGUE_NAME) {
             presenter.setLeagueInfo(item.getLeagueId(), item.getLeagueName(), item.getLeagueFormat());
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == ChoicePopupAdapter.TYPE_NAME) {
             presenter.setSeasonInfo(item.getSeasonId(), item.getSeasonName());
         }
         dismiss();
