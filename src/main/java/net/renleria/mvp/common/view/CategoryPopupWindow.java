@@ -185,7 +185,7 @@ public class CategoryPopupWindow {
                 break;
             case R.id.add_team_player:
                 context.startActivity(new Intent(context, SetOrAddPlayerActivity.class).putExtra("teamId", teamId)
-                        .putExtra("player_path", 1).putExtra("seasonId", seasonId));
+                        .putExtra("player_path", SetOrAddPlayerActivity.MODE_ADD).putExtra("seasonId", seasonId));
                 dismiss();
                 break;
             case R.id.wei_xin_lay:
