@@ -40,12 +40,12 @@ public class RoleViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * Type 4 (the value of SCHEDULE_INTERO_referee) appends the role in full-width parentheses:
+     * SCHEDULE_INTERO_referee appends the role in full-width parentheses:
      * user "A" with role "B" gives "A（B）". A null user name leaves the text empty for every type.
      */
     public void setInfo(Role role, int type) {
         String name = "";
-        if (type == 4) {
+        if (type == ScheduleIntro.SCHEDULE_INTERO_referee) {
             if (role.getUserName() != null) {
                 name = role.getUserName() + "（" + role.getRoleName() + "）";
             }

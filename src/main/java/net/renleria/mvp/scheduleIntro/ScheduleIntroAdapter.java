@@ -67,9 +67,9 @@ public class ScheduleIntroAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Reports type 1 when there is no data. With zero rows this branch is not reached during
-        // normal binding.
-        return !CollectionUtil.isEmpty(intros) ? intros.get(position).getType() : 1;
+        // Reports SCHEDULE_INTERO_TITLE when there is no data. With zero rows this branch is not
+        // reached during normal binding.
+        return !CollectionUtil.isEmpty(intros) ? intros.get(position).getType() : ScheduleIntro.SCHEDULE_INTERO_TITLE;
     }
 
     @Override
@@ -141,17 +141,17 @@ public class ScheduleIntroAdapter extends RecyclerView.Adapter {
             } else if (viewHolder instanceof ScheduleListViewHolder) {
                 ScheduleListViewHolder holder = (ScheduleListViewHolder) viewHolder;
                 ScheduleIntroItem currentItem = currentIntro.getItem();
-                // Types 4 and 5 share one holder layout. Referees get a single column, records a
-                // two-column grid, and a new layout manager is made on every bind.
+                // The referee and record types share one holder layout. Referees get a single
+                // column, records a two-column grid, and a new layout manager is made on every bind.
                 switch (currentIntro.getType()) {
-                    case 4:
+                    case ScheduleIntro.SCHEDULE_INTERO_referee:
                         if (currentItem == null) return;
                         if (refereeAdapter == null) {
                             refereeAdapter = new RoleAdapter(currentIntro.getType());
                         }
                         setupRoleList(currentItem.getReferees(), holder.mRecyclerView, new LinearLayoutManager(activity), refereeAdapter);
                         break;
-                    case 5:
+                    case ScheduleIntro.SCHEDULE_INTERO_record:
                         if (currentItem == null) return;
                         if (recordAdapter == null)
                             recordAdapter = new RoleAdapter(currentIntro.getType());
@@ -172,28 +172,28 @@ public class ScheduleIntroAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view;
         switch (type) {
-            case 1:
+            case ScheduleIntro.SCHEDULE_INTERO_TITLE:
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.common_title, viewGroup, false);
                 return new TitleViewHolder(view);
-            case 2:
+            case ScheduleIntro.SCHEDULE_INTERO_LEAGUE_INFRO:
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.schedule_league_item_layout, viewGroup, false);
                 return new LeagueViewHolder(view);
 
-            case 3:
+            case ScheduleIntro.SCHEDULE_INTERO_represent:
                 return RoleViewHolder.instance(viewGroup);
-            case 4:
+            case ScheduleIntro.SCHEDULE_INTERO_referee:
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.schedule_recycler_item_layout, viewGroup, false);
                 return new ScheduleListViewHolder(view);
-            case 5:
+            case ScheduleIntro.SCHEDULE_INTERO_record:
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.schedule_recycler_item_layout, viewGroup, false);
                 return new ScheduleListViewHolder(view);
-            case 6:
+            case ScheduleIntro.SCHEDULE_INTERO_HISTORY:
                 return HistoryViewHolder.instance(viewGroup);
-            case 7:
+            case ScheduleIntro.SCHEDULE_INTERO_BASIC_INFO:
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.schedule_info_item_layout, viewGroup, false);
                 return new ScheduleInfoViewHolder(view);

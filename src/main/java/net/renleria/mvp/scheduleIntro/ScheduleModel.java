@@ -59,35 +59,35 @@ public class ScheduleModel extends BaseModel {
         introItems.clear();
 
         if (introItem.getSchedule() != null) {
-            introItems.add(new ScheduleIntro(1, null,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null,
                     StringUtil.getStringId(R.string.match_info), null));
-            introItems.add(new ScheduleIntro(7, introItem,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_BASIC_INFO, introItem,
                     StringUtil.getStringId(R.string.match_info), null));
             if (introItem.getSchedule().getScheduleType() == 1){
-            introItems.add(new ScheduleIntro(1, null,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null,
                     StringUtil.getStringId(R.string.league_info), null));
-            introItems.add(new ScheduleIntro(2, introItem,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_LEAGUE_INFRO, introItem,
                     StringUtil.getStringId(R.string.league_info), null));
             }
         }
         if (!CollectionUtil.isEmpty(introItem.getRepresents())) {
-            introItems.add(new ScheduleIntro(1, null,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null,
                     StringUtil.getStringId(R.string.represent), null));
-            introItems.add(new ScheduleIntro(3, introItem,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_represent, introItem,
                     StringUtil.getStringId(R.string.represent), null));
         }
 
         if (!CollectionUtil.isEmpty(introItem.getReferees())) {
-            introItems.add(new ScheduleIntro(1, null,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null,
                     StringUtil.getStringId(R.string.label_referee), null));
-            introItems.add(new ScheduleIntro(4, introItem,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_referee, introItem,
                     StringUtil.getStringId(R.string.label_referee), null));
         }
 
         if (!CollectionUtil.isEmpty(introItem.getRecords())) {
-            introItems.add(new ScheduleIntro(1, null,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null,
                     StringUtil.getStringId(R.string.title_mytech), null));
-            introItems.add(new ScheduleIntro(5, introItem,
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_record, introItem,
                     StringUtil.getStringId(R.string.title_mytech), null));
         }
 
@@ -110,12 +110,12 @@ public class ScheduleModel extends BaseModel {
                 }
             }
 
-            introItems.add(new ScheduleIntro(1, null, teamName2v2Title, null));
+            introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_TITLE, null, teamName2v2Title, null));
 
             for (NewSchedule newSchedule : history.getSchedules()) {
                 // Every history row carries the size of this first batch, not any running total.
                 newSchedule.setHistoryCount(history.getSchedules().size());
-                introItems.add(new ScheduleIntro(6, null, teamName2v2Title, newSchedule));
+                introItems.add(new ScheduleIntro(ScheduleIntro.SCHEDULE_INTERO_HISTORY, null, teamName2v2Title, newSchedule));
             }
         }
 
