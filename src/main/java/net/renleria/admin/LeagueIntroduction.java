@@ -167,8 +167,8 @@ public class LeagueIntroduction extends AppCompatBaseActivity {
         league.setIntroduction(introduction);
         // The local league row is updated before finishing, so the cached copy matches the server.
         MatchBiz.leagueDao.update(league);
-        // -1 is Activity.RESULT_OK. The caller receives the new text under "tips".
-        setResult(-1,new Intent().putExtra("tips",introduction));
+        // The caller receives the new text under "tips".
+        setResult(RESULT_OK,new Intent().putExtra("tips",introduction));
         finish();
     }
 

@@ -751,7 +751,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
                 if (toolbarTitle == null) return;
                 if (state == State.IDLE) {
                     toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         toolbarTitle.setAlpha(0);
                         // The header content fades as the bar collapses. A percent of 0.25 gives
                         // alpha 0.75.
@@ -772,7 +772,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
                 setAppBarState(state);
                 if (toolbarTitle == null) return;
                 if (state == State.COLLAPSED) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         toolbarTitle.setAlpha(1);
                         contentLay.setAlpha(0);
                     } else {
@@ -785,7 +785,7 @@ public class LeagueHomeFragment extends BasePagerFragment implements SwipeRefres
                     leagueIconClick.setVisibility(View.GONE);
                     collapsingToolbar.setContentScrimColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                 } else if (state == State.EXPANDED) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         toolbarTitle.setAlpha(0);
                         contentLay.setAlpha(1);
                     } else {

@@ -848,7 +848,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
                 // gives the content an alpha of 0.75 on API 11 and above.
                 if (state != State.IDLE) return;
                 toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     toolbarTitle.setAlpha(0);
                     contentLay.setAlpha(1 - offset);
                     collapsingToolbar.setContentScrimColor((Integer) new ArgbEvaluator().
@@ -870,7 +870,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
                 // Fully collapsed: the title is shown, the header content is hidden, the toolbar
                 // becomes opaque, and the hint and icon overlay are hidden.
                 if (state == State.COLLAPSED) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         toolbarTitle.setAlpha(1);
                         contentLay.setAlpha(0);
 
@@ -884,7 +884,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
                     teamIconClick.setVisibility(View.GONE);
                     collapsingToolbar.setContentScrimColor(ContextCompat.getColor(getActivity(), R.color.transparent));
                 } else if (state == State.EXPANDED) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         toolbarTitle.setAlpha(0);
                         contentLay.setAlpha(1);
 

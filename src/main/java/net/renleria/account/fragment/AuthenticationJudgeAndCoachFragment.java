@@ -236,8 +236,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         if (i != 0) {
             if (i == 1) {
                 this.mSubmitView.setText(R.string.renleria_common_comfirm_update_text);
-                // 4 is View.INVISIBLE: the watermark shows only in view state (0 = VISIBLE).
-                this.waterMarkImage.setVisibility(4);
+                // The watermark shows only in view state.
+                this.waterMarkImage.setVisibility(View.INVISIBLE);
                 this.mAuthIssueByEditText.setEnabled(true);
                 this.mAuthLocationEditText.setClickable(true);
                 this.mAuthLevelEditText.setClickable(true);
@@ -250,7 +250,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
                 return;
             }
             this.mSubmitView.setText(R.string.renleria_common_update_text);
-            this.waterMarkImage.setVisibility(0);
+            this.waterMarkImage.setVisibility(View.VISIBLE);
             this.mAuthIssueByEditText.setEnabled(false);
             this.mAuthLocationEditText.setClickable(false);
             this.mAuthLevelEditText.setClickable(false);
@@ -259,7 +259,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         }
         // With every id still -2 and no images, this starts the submit button disabled.
         updateSubmitEnabled();
-        this.waterMarkImage.setVisibility(4);
+        this.waterMarkImage.setVisibility(View.INVISIBLE);
         this.addAuthImageAdapter.setAdapterEditable(true);
     }
 
