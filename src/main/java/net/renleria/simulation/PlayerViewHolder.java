@@ -269,7 +269,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
                 pss.setIsPlay(false);
             }
             MatchBiz.playerStatisticsDao.update(pss);
-            mIsPlay.setChecked((Boolean) pss.getIsPlay());
+            mIsPlay.setChecked(pss.getIsPlay());
             // Step 2 to 3 on the guide row.
             if (isSimulate && position == 1 && SharedPreferencesUtil.getStep(context) == 2) {
                 SharedPreferencesUtil.setStep(context,3);
@@ -302,8 +302,8 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         // Restored before this row's play listener is attached, so binding does not run
         // onPlayingToggled for pss.
         mIsPlay.setOnCheckedChangeListener(null);
-        mCbIsFirst.setChecked((Boolean) pss.getIsFirst());
-        mIsPlay.setChecked((Boolean) pss.getIsPlay());
+        mCbIsFirst.setChecked(pss.getIsFirst());
+        mIsPlay.setChecked(pss.getIsPlay());
         mIsPlay.setOnCheckedChangeListener((buttonView, check) -> {
             onPlayingToggled(pss,context,buttonView, check);
         });
