@@ -26,7 +26,7 @@ import net.renleria.util.StringUtil;
  */
 public class ChoiceSeasonWindow extends BaseLoadMorePopupWindow {
 
-    private Context context4;
+    private Context context;
     private String leagueId;
     private ChoicePopupAdapter adapter2;
     private int pageSize2 = 15;
@@ -37,7 +37,7 @@ public class ChoiceSeasonWindow extends BaseLoadMorePopupWindow {
 
     public ChoiceSeasonWindow(Context context) {
         super(context);
-        this.context4 = context;
+        this.context = context;
         
         adapter2 = getAdapter();
         viewUtil2 = getViewUtil();
