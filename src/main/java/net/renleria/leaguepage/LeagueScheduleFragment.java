@@ -596,10 +596,10 @@ public class LeagueScheduleFragment
 	 * schedule slots of every player row.
 	 */
 	private void insertDemoData(){
-		// Equal to Long.MAX_VALUE, the id onScheduleClick recognises as the demo schedule; teamId2
+		// Long.MAX_VALUE is the id onScheduleClick recognises as the demo schedule; teamId2
 		// is one less.
-		Long teamId1 = 9223372036854775807L;
-		Long teamId2 = 9223372036854775806L;
+		Long teamId1 = Long.MAX_VALUE;
+		Long teamId2 = Long.MAX_VALUE - 1;
 		Schedule schedule = new Schedule(teamId1, teamId1, AppUtils.sysTemFormatSchedule(), "常规赛", "simple",
 			teamId1, "蓝星一队", teamId2, "蓝星二队", "未设置", "before", "before", leagueFormat);
 		schedule.setNowPart(1);

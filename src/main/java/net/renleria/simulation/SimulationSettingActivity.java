@@ -165,7 +165,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
     private int countTeamPlayers() {
         // Counts starters (isFirst) of team Long.MAX_VALUE - 1 in the simulated schedule. An empty
         // or null list gives 0.
-        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(9223372036854775806L)).list();
+        List<PlayerStatistics> list = MatchBiz.playerStatisticsDao.queryBuilder().where(PlayerStatisticsDao.Properties.IsFirst.eq(true), PlayerStatisticsDao.Properties.ScheduleId.eq(Long.MAX_VALUE), PlayerStatisticsDao.Properties.TeamId.eq(Long.MAX_VALUE - 1)).list();
         if (!CollectionUtil.isEmpty(list)) {
             return list.size();
         } else {
@@ -202,7 +202,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
             // swap the team and opponent ids and names.
             homeTeamStatistics = new TeamStatistics(null, Long.MAX_VALUE, Long.MAX_VALUE, null, Long.MAX_VALUE,
                     schedule.getMatchTime(), Long.MAX_VALUE,
-                    schedule.getHomeTeamName(), 9223372036854775806L, schedule.getAwayTeamName(), "Tie",
+                    schedule.getHomeTeamName(), Long.MAX_VALUE - 1, schedule.getAwayTeamName(), "Tie",
                     0, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, "0", 0, 0, "0",
                     0, 0, "0", 0, 0, 0, 0, 0,
@@ -212,12 +212,12 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
         }
         MatchBiz.scheduleDao.update(schedule);
 
-        TeamStatistics awayTeamStatistics = MatchBiz.queryTeamStatistics(Long.MAX_VALUE, 9223372036854775806L);
+        TeamStatistics awayTeamStatistics = MatchBiz.queryTeamStatistics(Long.MAX_VALUE, Long.MAX_VALUE - 1);
         if (awayTeamStatistics != null) {
             schedule.setAwayTeamScore(awayTeamStatistics.getScore());
         } else {
             awayTeamStatistics = new TeamStatistics(null, Long.MAX_VALUE, Long.MAX_VALUE, null, Long.MAX_VALUE,
-                    schedule.getMatchTime(), 9223372036854775806L,
+                    schedule.getMatchTime(), Long.MAX_VALUE - 1,
                     schedule.getAwayTeamName(), Long.MAX_VALUE, schedule.getHomeTeamName(), "Tie",
                     0, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, "0", 0, 0, "0",
@@ -270,7 +270,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
 
         awayTeamFragment = new ScheduleTeamFragment();
         Bundle bundle3 = new Bundle();
-        bundle3.putLong("teamId", 9223372036854775806L);
+        bundle3.putLong("teamId", Long.MAX_VALUE - 1);
         bundle3.putInt("type", scheduleType);
         awayTeamFragment.setArguments(bundle3);
 
@@ -339,7 +339,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
                     currentTab = 2;
                     highlightTab3();
                     if (!awayTeamFragment.loaded) {
-                        awayTeamFragment.getPlayerStatistics(9223372036854775806L);
+                        awayTeamFragment.getPlayerStatistics(Long.MAX_VALUE - 1);
                         awayTeamFragment.loaded = true;
                     }
                 }
@@ -578,7 +578,7 @@ public class SimulationSettingActivity extends AppCompatBaseActivity implements 
                     intent.putExtra("teamId", Long.MAX_VALUE);
                     intent.putExtra("scheduleId", Long.MAX_VALUE);
                 } else {
-                    intent.putExtra("teamId", 9223372036854775806L);
+                    intent.putExtra("teamId", Long.MAX_VALUE - 1);
                     intent.putExtra("scheduleId", Long.MAX_VALUE);
                 }
                 startActivityForResult(intent, REQUEST_ADD_PLAYER);
