@@ -115,14 +115,14 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     // cast. The same instance is stored on the activity, kept in a private field of this binding,
     // and given the listener. The private copy lets unbind detach the listener after the
     // activity's field has been nulled.
-    View view2 = Utils.findRequiredView(view, R.id.live_statistics_tv_startLive, "field 'liveStatisticsTvStartLive' and method 'onViewClicked'");
-    target.liveStatisticsTvStartLive = Utils.castView(view2, R.id.live_statistics_tv_startLive, "field 'liveStatisticsTvStartLive'", TextView.class);
-    this.startLiveView = view2;
+    View startLiveView = Utils.findRequiredView(view, R.id.live_statistics_tv_startLive, "field 'liveStatisticsTvStartLive' and method 'onViewClicked'");
+    target.liveStatisticsTvStartLive = Utils.castView(startLiveView, R.id.live_statistics_tv_startLive, "field 'liveStatisticsTvStartLive'", TextView.class);
+    this.startLiveView = startLiveView;
     // ButterKnife's DebouncingOnClickListener keeps one enabled flag shared by every instance and
     // turns it back on with the next main-thread message. If two taps are delivered in the same
     // frame, only the first produces an onViewClicked call, even when they land on two different
     // buttons here. A caller that needs every tap counted cannot rely on these listeners.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    startLiveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Every clickable view on this screen goes to the same onViewClicked method, which
@@ -132,10 +132,10 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
       }
     });
     target.liveStatisticsTvCheckNetSpeed = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_checkNetSpeed, "field 'liveStatisticsTvCheckNetSpeed'", TextView.class);
-    View view3 = Utils.findRequiredView(view, R.id.live_statistics_rel_back, "field 'liveStatisticsRelBack' and method 'onViewClicked'");
-    target.liveStatisticsRelBack = Utils.castView(view3, R.id.live_statistics_rel_back, "field 'liveStatisticsRelBack'", RelativeLayout.class);
-    this.backView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View backView = Utils.findRequiredView(view, R.id.live_statistics_rel_back, "field 'liveStatisticsRelBack' and method 'onViewClicked'");
+    target.liveStatisticsRelBack = Utils.castView(backView, R.id.live_statistics_rel_back, "field 'liveStatisticsRelBack'", RelativeLayout.class);
+    this.backView = backView;
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -149,30 +149,30 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     target.liveStatisticsTvBattery = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_battery, "field 'liveStatisticsTvBattery'", TextView.class);
     target.mBatteryView = Utils.findRequiredViewAsType(view, R.id.mBatteryView, "field 'mBatteryView'", BatteryView.class);
     target.liveStatisticsTvPartName = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_partName, "field 'liveStatisticsTvPartName'", TextView.class);
-    View view4 = Utils.findRequiredView(view, R.id.live_statistics_rel_part_left, "field 'liveStatisticsRelPartLeft' and method 'onViewClicked'");
-    target.liveStatisticsRelPartLeft = Utils.castView(view4, R.id.live_statistics_rel_part_left, "field 'liveStatisticsRelPartLeft'", RelativeLayout.class);
-    this.partLeftView = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    View partLeftView = Utils.findRequiredView(view, R.id.live_statistics_rel_part_left, "field 'liveStatisticsRelPartLeft' and method 'onViewClicked'");
+    target.liveStatisticsRelPartLeft = Utils.castView(partLeftView, R.id.live_statistics_rel_part_left, "field 'liveStatisticsRelPartLeft'", RelativeLayout.class);
+    this.partLeftView = partLeftView;
+    partLeftView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     target.liveStatisticsIvPartLeft = Utils.findRequiredViewAsType(view, R.id.live_statistics_iv_part_left, "field 'liveStatisticsIvPartLeft'", ImageView.class);
-    View view5 = Utils.findRequiredView(view, R.id.live_statistics_rel_part_right, "field 'liveStatisticsRelPartRight' and method 'onViewClicked'");
-    target.liveStatisticsRelPartRight = Utils.castView(view5, R.id.live_statistics_rel_part_right, "field 'liveStatisticsRelPartRight'", RelativeLayout.class);
-    this.partRightView = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    View partRightView = Utils.findRequiredView(view, R.id.live_statistics_rel_part_right, "field 'liveStatisticsRelPartRight' and method 'onViewClicked'");
+    target.liveStatisticsRelPartRight = Utils.castView(partRightView, R.id.live_statistics_rel_part_right, "field 'liveStatisticsRelPartRight'", RelativeLayout.class);
+    this.partRightView = partRightView;
+    partRightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     target.liveStatisticsIvPartRight = Utils.findRequiredViewAsType(view, R.id.live_statistics_iv_part_right, "field 'liveStatisticsIvPartRight'", ImageView.class);
-    View view6 = Utils.findRequiredView(view, R.id.live_statistics_rel_homeLayout, "field 'liveStatisticsRelHomeLayout' and method 'onViewClicked'");
-    target.liveStatisticsRelHomeLayout = Utils.castView(view6, R.id.live_statistics_rel_homeLayout, "field 'liveStatisticsRelHomeLayout'", RelativeLayout.class);
-    this.homeLayoutView = view6;
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    View homeLayoutView = Utils.findRequiredView(view, R.id.live_statistics_rel_homeLayout, "field 'liveStatisticsRelHomeLayout' and method 'onViewClicked'");
+    target.liveStatisticsRelHomeLayout = Utils.castView(homeLayoutView, R.id.live_statistics_rel_homeLayout, "field 'liveStatisticsRelHomeLayout'", RelativeLayout.class);
+    this.homeLayoutView = homeLayoutView;
+    homeLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -184,28 +184,28 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     target.liveStatisticsTvHomeFoulText = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_homeFoulText, "field 'liveStatisticsTvHomeFoulText'", TextView.class);
     target.liveStatisticsTvHomePause = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_homePause, "field 'liveStatisticsTvHomePause'", TextView.class);
     target.liveStatisticsTvHomePauseText = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_homePauseText, "field 'liveStatisticsTvHomePauseText'", TextView.class);
-    View view7 = Utils.findRequiredView(view, R.id.live_statistics_iv_close, "field 'liveStatisticsIvClose' and method 'onViewClicked'");
-    target.liveStatisticsIvClose = Utils.castView(view7, R.id.live_statistics_iv_close, "field 'liveStatisticsIvClose'", ImageView.class);
-    this.closeView = view7;
-    view7.setOnClickListener(new DebouncingOnClickListener() {
+    View closeView = Utils.findRequiredView(view, R.id.live_statistics_iv_close, "field 'liveStatisticsIvClose' and method 'onViewClicked'");
+    target.liveStatisticsIvClose = Utils.castView(closeView, R.id.live_statistics_iv_close, "field 'liveStatisticsIvClose'", ImageView.class);
+    this.closeView = closeView;
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view8 = Utils.findRequiredView(view, R.id.live_statistics_iv_more, "field 'liveStatisticsIvMore' and method 'onViewClicked'");
-    target.liveStatisticsIvMore = Utils.castView(view8, R.id.live_statistics_iv_more, "field 'liveStatisticsIvMore'", ImageView.class);
-    this.moreView = view8;
-    view8.setOnClickListener(new DebouncingOnClickListener() {
+    View moreView = Utils.findRequiredView(view, R.id.live_statistics_iv_more, "field 'liveStatisticsIvMore' and method 'onViewClicked'");
+    target.liveStatisticsIvMore = Utils.castView(moreView, R.id.live_statistics_iv_more, "field 'liveStatisticsIvMore'", ImageView.class);
+    this.moreView = moreView;
+    moreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view9 = Utils.findRequiredView(view, R.id.live_statistics_rel_awayLayout, "field 'liveStatisticsRelAwayLayout' and method 'onViewClicked'");
-    target.liveStatisticsRelAwayLayout = Utils.castView(view9, R.id.live_statistics_rel_awayLayout, "field 'liveStatisticsRelAwayLayout'", RelativeLayout.class);
-    this.awayLayoutView = view9;
-    view9.setOnClickListener(new DebouncingOnClickListener() {
+    View awayLayoutView = Utils.findRequiredView(view, R.id.live_statistics_rel_awayLayout, "field 'liveStatisticsRelAwayLayout' and method 'onViewClicked'");
+    target.liveStatisticsRelAwayLayout = Utils.castView(awayLayoutView, R.id.live_statistics_rel_awayLayout, "field 'liveStatisticsRelAwayLayout'", RelativeLayout.class);
+    this.awayLayoutView = awayLayoutView;
+    awayLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -220,20 +220,20 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     // This container is bound as a field only. Its two ball buttons below are bound separately,
     // each with its own listener.
     target.liveStatisticsRelTeamBallLayout = Utils.findRequiredViewAsType(view, R.id.live_statistics_rel_teamBallLayout, "field 'liveStatisticsRelTeamBallLayout'", RelativeLayout.class);
-    View view10 = Utils.findRequiredView(view, R.id.live_statistics_rel_homeBall, "field 'liveStatisticsRelHomeBall' and method 'onViewClicked'");
-    target.liveStatisticsRelHomeBall = Utils.castView(view10, R.id.live_statistics_rel_homeBall, "field 'liveStatisticsRelHomeBall'", CircleRelativeLayout.class);
-    this.homeBallView = view10;
-    view10.setOnClickListener(new DebouncingOnClickListener() {
+    View homeBallView = Utils.findRequiredView(view, R.id.live_statistics_rel_homeBall, "field 'liveStatisticsRelHomeBall' and method 'onViewClicked'");
+    target.liveStatisticsRelHomeBall = Utils.castView(homeBallView, R.id.live_statistics_rel_homeBall, "field 'liveStatisticsRelHomeBall'", CircleRelativeLayout.class);
+    this.homeBallView = homeBallView;
+    homeBallView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     target.liveStatisticsIvHomeBall = Utils.findRequiredViewAsType(view, R.id.live_statistics_iv_homeBall, "field 'liveStatisticsIvHomeBall'", ImageView.class);
-    View view11 = Utils.findRequiredView(view, R.id.live_statistics_rel_awayBall, "field 'liveStatisticsRelAwayBall' and method 'onViewClicked'");
-    target.liveStatisticsRelAwayBall = Utils.castView(view11, R.id.live_statistics_rel_awayBall, "field 'liveStatisticsRelAwayBall'", CircleRelativeLayout.class);
-    this.awayBallView = view11;
-    view11.setOnClickListener(new DebouncingOnClickListener() {
+    View awayBallView = Utils.findRequiredView(view, R.id.live_statistics_rel_awayBall, "field 'liveStatisticsRelAwayBall' and method 'onViewClicked'");
+    target.liveStatisticsRelAwayBall = Utils.castView(awayBallView, R.id.live_statistics_rel_awayBall, "field 'liveStatisticsRelAwayBall'", CircleRelativeLayout.class);
+    this.awayBallView = awayBallView;
+    awayBallView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -241,21 +241,21 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     });
     target.liveStatisticsIvAwayBall = Utils.findRequiredViewAsType(view, R.id.live_statistics_iv_awayBall, "field 'liveStatisticsIvAwayBall'", ImageView.class);
     target.liveStatisticsRelStatisticsLayout = Utils.findRequiredViewAsType(view, R.id.live_statistics_rel_statisticsLayout, "field 'liveStatisticsRelStatisticsLayout'", RelativeLayout.class);
-    View view12 = Utils.findRequiredView(view, R.id.live_statistics_view_transparentLayout, "field 'liveStatisticsViewTransparentLayout' and method 'onViewClicked'");
+    View transparentLayoutView = Utils.findRequiredView(view, R.id.live_statistics_view_transparentLayout, "field 'liveStatisticsViewTransparentLayout' and method 'onViewClicked'");
     // This view is stored with no cast, so the layout may use any View subclass for this id. The
     // activity field must be typed as View for the assignment to compile.
-    target.liveStatisticsViewTransparentLayout = view12;
-    this.transparentLayoutView = view12;
-    view12.setOnClickListener(new DebouncingOnClickListener() {
+    target.liveStatisticsViewTransparentLayout = transparentLayoutView;
+    this.transparentLayoutView = transparentLayoutView;
+    transparentLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view13 = Utils.findRequiredView(view, R.id.live_statistics_rel_bottomRecordInfo, "field 'liveStatisticsRelBottomRecordInfo' and method 'onViewClicked'");
-    target.liveStatisticsRelBottomRecordInfo = Utils.castView(view13, R.id.live_statistics_rel_bottomRecordInfo, "field 'liveStatisticsRelBottomRecordInfo'", RelativeLayout.class);
-    this.bottomRecordInfoView = view13;
-    view13.setOnClickListener(new DebouncingOnClickListener() {
+    View bottomRecordInfoView = Utils.findRequiredView(view, R.id.live_statistics_rel_bottomRecordInfo, "field 'liveStatisticsRelBottomRecordInfo' and method 'onViewClicked'");
+    target.liveStatisticsRelBottomRecordInfo = Utils.castView(bottomRecordInfoView, R.id.live_statistics_rel_bottomRecordInfo, "field 'liveStatisticsRelBottomRecordInfo'", RelativeLayout.class);
+    this.bottomRecordInfoView = bottomRecordInfoView;
+    bottomRecordInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Tapping the record info row and tapping its delete control arrive as separate clicks
@@ -268,10 +268,10 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     target.liveStatisticsBottomRecordTvPlayerNumber = Utils.findRequiredViewAsType(view, R.id.live_statistics_bottomRecord_tv_playerNumber, "field 'liveStatisticsBottomRecordTvPlayerNumber'", TextView.class);
     target.liveStatisticsBottomRecordTvPlayerName = Utils.findRequiredViewAsType(view, R.id.live_statistics_bottomRecord_tv_playerName, "field 'liveStatisticsBottomRecordTvPlayerName'", TextView.class);
     target.liveStatisticsBottomRecordTvActionName = Utils.findRequiredViewAsType(view, R.id.live_statistics_bottomRecord_tv_actionName, "field 'liveStatisticsBottomRecordTvActionName'", TextView.class);
-    View view14 = Utils.findRequiredView(view, R.id.live_statistics_bottomRecord_rel_delete, "field 'liveStatisticsBottomRecordRelDelete' and method 'onViewClicked'");
-    target.liveStatisticsBottomRecordRelDelete = Utils.castView(view14, R.id.live_statistics_bottomRecord_rel_delete, "field 'liveStatisticsBottomRecordRelDelete'", RelativeLayout.class);
-    this.bottomRecordDeleteView = view14;
-    view14.setOnClickListener(new DebouncingOnClickListener() {
+    View bottomRecordDeleteView = Utils.findRequiredView(view, R.id.live_statistics_bottomRecord_rel_delete, "field 'liveStatisticsBottomRecordRelDelete' and method 'onViewClicked'");
+    target.liveStatisticsBottomRecordRelDelete = Utils.castView(bottomRecordDeleteView, R.id.live_statistics_bottomRecord_rel_delete, "field 'liveStatisticsBottomRecordRelDelete'", RelativeLayout.class);
+    this.bottomRecordDeleteView = bottomRecordDeleteView;
+    bottomRecordDeleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -284,127 +284,127 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     target.mAwayRecyclerView = Utils.findRequiredViewAsType(view, R.id.mAwayRecyclerView, "field 'mAwayRecyclerView'", RecyclerView.class);
     target.liveStatisticsTvHomePartScore = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_homePartScore, "field 'liveStatisticsTvHomePartScore'", TextView.class);
     target.liveStatisticsTvAwayPartScore = Utils.findRequiredViewAsType(view, R.id.live_statistics_tv_awayPartScore, "field 'liveStatisticsTvAwayPartScore'", TextView.class);
-    View view15 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_one, "field 'liveStatisticsTvActionOne' and method 'onViewClicked'");
-    target.liveStatisticsTvActionOne = Utils.castView(view15, R.id.live_statistics_tv_action_one, "field 'liveStatisticsTvActionOne'", TextView.class);
-    this.actionOneView = view15;
-    view15.setOnClickListener(new DebouncingOnClickListener() {
+    View actionOneView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_one, "field 'liveStatisticsTvActionOne' and method 'onViewClicked'");
+    target.liveStatisticsTvActionOne = Utils.castView(actionOneView, R.id.live_statistics_tv_action_one, "field 'liveStatisticsTvActionOne'", TextView.class);
+    this.actionOneView = actionOneView;
+    actionOneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view16 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_two, "field 'liveStatisticsTvActionTwo' and method 'onViewClicked'");
-    target.liveStatisticsTvActionTwo = Utils.castView(view16, R.id.live_statistics_tv_action_two, "field 'liveStatisticsTvActionTwo'", TextView.class);
-    this.actionTwoView = view16;
-    view16.setOnClickListener(new DebouncingOnClickListener() {
+    View actionTwoView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_two, "field 'liveStatisticsTvActionTwo' and method 'onViewClicked'");
+    target.liveStatisticsTvActionTwo = Utils.castView(actionTwoView, R.id.live_statistics_tv_action_two, "field 'liveStatisticsTvActionTwo'", TextView.class);
+    this.actionTwoView = actionTwoView;
+    actionTwoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view17 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_penalty, "field 'liveStatisticsTvActionPenalty' and method 'onViewClicked'");
-    target.liveStatisticsTvActionPenalty = Utils.castView(view17, R.id.live_statistics_tv_action_penalty, "field 'liveStatisticsTvActionPenalty'", TextView.class);
-    this.actionPenaltyView = view17;
-    view17.setOnClickListener(new DebouncingOnClickListener() {
+    View actionPenaltyView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_penalty, "field 'liveStatisticsTvActionPenalty' and method 'onViewClicked'");
+    target.liveStatisticsTvActionPenalty = Utils.castView(actionPenaltyView, R.id.live_statistics_tv_action_penalty, "field 'liveStatisticsTvActionPenalty'", TextView.class);
+    this.actionPenaltyView = actionPenaltyView;
+    actionPenaltyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view18 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_foul, "field 'liveStatisticsTvActionFoul' and method 'onViewClicked'");
-    target.liveStatisticsTvActionFoul = Utils.castView(view18, R.id.live_statistics_tv_action_foul, "field 'liveStatisticsTvActionFoul'", TextView.class);
-    this.actionFoulView = view18;
-    view18.setOnClickListener(new DebouncingOnClickListener() {
+    View actionFoulView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_foul, "field 'liveStatisticsTvActionFoul' and method 'onViewClicked'");
+    target.liveStatisticsTvActionFoul = Utils.castView(actionFoulView, R.id.live_statistics_tv_action_foul, "field 'liveStatisticsTvActionFoul'", TextView.class);
+    this.actionFoulView = actionFoulView;
+    actionFoulView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view19 = Utils.findRequiredView(view, R.id.live_statistics_rel_action_highlight, "field 'liveStatisticsRelActionHighlight' and method 'onViewClicked'");
-    target.liveStatisticsRelActionHighlight = Utils.castView(view19, R.id.live_statistics_rel_action_highlight, "field 'liveStatisticsRelActionHighlight'", RelativeLayout.class);
-    this.actionHighlightView = view19;
-    view19.setOnClickListener(new DebouncingOnClickListener() {
+    View actionHighlightView = Utils.findRequiredView(view, R.id.live_statistics_rel_action_highlight, "field 'liveStatisticsRelActionHighlight' and method 'onViewClicked'");
+    target.liveStatisticsRelActionHighlight = Utils.castView(actionHighlightView, R.id.live_statistics_rel_action_highlight, "field 'liveStatisticsRelActionHighlight'", RelativeLayout.class);
+    this.actionHighlightView = actionHighlightView;
+    actionHighlightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view20 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_pause, "field 'liveStatisticsTvActionPause' and method 'onViewClicked'");
-    target.liveStatisticsTvActionPause = Utils.castView(view20, R.id.live_statistics_tv_action_pause, "field 'liveStatisticsTvActionPause'", TextView.class);
-    this.actionPauseView = view20;
-    view20.setOnClickListener(new DebouncingOnClickListener() {
+    View actionPauseView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_pause, "field 'liveStatisticsTvActionPause' and method 'onViewClicked'");
+    target.liveStatisticsTvActionPause = Utils.castView(actionPauseView, R.id.live_statistics_tv_action_pause, "field 'liveStatisticsTvActionPause'", TextView.class);
+    this.actionPauseView = actionPauseView;
+    actionPauseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view21 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_backboard, "field 'liveStatisticsTvActionBackboard' and method 'onViewClicked'");
-    target.liveStatisticsTvActionBackboard = Utils.castView(view21, R.id.live_statistics_tv_action_backboard, "field 'liveStatisticsTvActionBackboard'", TextView.class);
-    this.actionBackboardView = view21;
-    view21.setOnClickListener(new DebouncingOnClickListener() {
+    View actionBackboardView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_backboard, "field 'liveStatisticsTvActionBackboard' and method 'onViewClicked'");
+    target.liveStatisticsTvActionBackboard = Utils.castView(actionBackboardView, R.id.live_statistics_tv_action_backboard, "field 'liveStatisticsTvActionBackboard'", TextView.class);
+    this.actionBackboardView = actionBackboardView;
+    actionBackboardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view22 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_assists, "field 'liveStatisticsTvActionAssists' and method 'onViewClicked'");
-    target.liveStatisticsTvActionAssists = Utils.castView(view22, R.id.live_statistics_tv_action_assists, "field 'liveStatisticsTvActionAssists'", TextView.class);
-    this.actionAssistsView = view22;
-    view22.setOnClickListener(new DebouncingOnClickListener() {
+    View actionAssistsView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_assists, "field 'liveStatisticsTvActionAssists' and method 'onViewClicked'");
+    target.liveStatisticsTvActionAssists = Utils.castView(actionAssistsView, R.id.live_statistics_tv_action_assists, "field 'liveStatisticsTvActionAssists'", TextView.class);
+    this.actionAssistsView = actionAssistsView;
+    actionAssistsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view23 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_snatch, "field 'liveStatisticsTvActionSnatch' and method 'onViewClicked'");
-    target.liveStatisticsTvActionSnatch = Utils.castView(view23, R.id.live_statistics_tv_action_snatch, "field 'liveStatisticsTvActionSnatch'", TextView.class);
-    this.actionSnatchView = view23;
-    view23.setOnClickListener(new DebouncingOnClickListener() {
+    View actionSnatchView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_snatch, "field 'liveStatisticsTvActionSnatch' and method 'onViewClicked'");
+    target.liveStatisticsTvActionSnatch = Utils.castView(actionSnatchView, R.id.live_statistics_tv_action_snatch, "field 'liveStatisticsTvActionSnatch'", TextView.class);
+    this.actionSnatchView = actionSnatchView;
+    actionSnatchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view24 = Utils.findRequiredView(view, R.id.live_statistics_tv_action_blockShot, "field 'liveStatisticsTvActionBlockShot' and method 'onViewClicked'");
-    target.liveStatisticsTvActionBlockShot = Utils.castView(view24, R.id.live_statistics_tv_action_blockShot, "field 'liveStatisticsTvActionBlockShot'", TextView.class);
-    this.actionBlockShotView = view24;
-    view24.setOnClickListener(new DebouncingOnClickListener() {
+    View actionBlockShotView = Utils.findRequiredView(view, R.id.live_statistics_tv_action_blockShot, "field 'liveStatisticsTvActionBlockShot' and method 'onViewClicked'");
+    target.liveStatisticsTvActionBlockShot = Utils.castView(actionBlockShotView, R.id.live_statistics_tv_action_blockShot, "field 'liveStatisticsTvActionBlockShot'", TextView.class);
+    this.actionBlockShotView = actionBlockShotView;
+    actionBlockShotView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view25 = Utils.findRequiredView(view, R.id.live_statistics_rel_pauseLayout, "field 'liveStatisticsRelPauseLayout' and method 'onViewClicked'");
-    target.liveStatisticsRelPauseLayout = Utils.castView(view25, R.id.live_statistics_rel_pauseLayout, "field 'liveStatisticsRelPauseLayout'", RelativeLayout.class);
-    this.pauseLayoutView = view25;
-    view25.setOnClickListener(new DebouncingOnClickListener() {
+    View pauseLayoutView = Utils.findRequiredView(view, R.id.live_statistics_rel_pauseLayout, "field 'liveStatisticsRelPauseLayout' and method 'onViewClicked'");
+    target.liveStatisticsRelPauseLayout = Utils.castView(pauseLayoutView, R.id.live_statistics_rel_pauseLayout, "field 'liveStatisticsRelPauseLayout'", RelativeLayout.class);
+    this.pauseLayoutView = pauseLayoutView;
+    pauseLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view26 = Utils.findRequiredView(view, R.id.live_statistics_tv_officialPause, "field 'liveStatisticsTvOfficialPause' and method 'onViewClicked'");
-    target.liveStatisticsTvOfficialPause = Utils.castView(view26, R.id.live_statistics_tv_officialPause, "field 'liveStatisticsTvOfficialPause'", TextView.class);
-    this.officialPauseView = view26;
-    view26.setOnClickListener(new DebouncingOnClickListener() {
+    View officialPauseView = Utils.findRequiredView(view, R.id.live_statistics_tv_officialPause, "field 'liveStatisticsTvOfficialPause' and method 'onViewClicked'");
+    target.liveStatisticsTvOfficialPause = Utils.castView(officialPauseView, R.id.live_statistics_tv_officialPause, "field 'liveStatisticsTvOfficialPause'", TextView.class);
+    this.officialPauseView = officialPauseView;
+    officialPauseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view27 = Utils.findRequiredView(view, R.id.live_statistics_tv_pause_home, "field 'liveStatisticsTvPauseHome' and method 'onViewClicked'");
-    target.liveStatisticsTvPauseHome = Utils.castView(view27, R.id.live_statistics_tv_pause_home, "field 'liveStatisticsTvPauseHome'", TextView.class);
-    this.pauseHomeView = view27;
-    view27.setOnClickListener(new DebouncingOnClickListener() {
+    View pauseHomeView = Utils.findRequiredView(view, R.id.live_statistics_tv_pause_home, "field 'liveStatisticsTvPauseHome' and method 'onViewClicked'");
+    target.liveStatisticsTvPauseHome = Utils.castView(pauseHomeView, R.id.live_statistics_tv_pause_home, "field 'liveStatisticsTvPauseHome'", TextView.class);
+    this.pauseHomeView = pauseHomeView;
+    pauseHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view28 = Utils.findRequiredView(view, R.id.live_statistics_tv_pause_away, "field 'liveStatisticsTvPauseAway' and method 'onViewClicked'");
-    target.liveStatisticsTvPauseAway = Utils.castView(view28, R.id.live_statistics_tv_pause_away, "field 'liveStatisticsTvPauseAway'", TextView.class);
-    this.pauseAwayView = view28;
-    view28.setOnClickListener(new DebouncingOnClickListener() {
+    View pauseAwayView = Utils.findRequiredView(view, R.id.live_statistics_tv_pause_away, "field 'liveStatisticsTvPauseAway' and method 'onViewClicked'");
+    target.liveStatisticsTvPauseAway = Utils.castView(pauseAwayView, R.id.live_statistics_tv_pause_away, "field 'liveStatisticsTvPauseAway'", TextView.class);
+    this.pauseAwayView = pauseAwayView;
+    pauseAwayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -412,10 +412,10 @@ public class SimulateLiveActivity_ViewBinding implements Unbinder {
     });
     target.liveStatisticsRelTopInfoLayout = Utils.findRequiredViewAsType(view, R.id.live_statistics_rel_topInfoLayout, "field 'liveStatisticsRelTopInfoLayout'", RelativeLayout.class);
     target.liveStatisticsRelActionLayout = Utils.findRequiredViewAsType(view, R.id.live_statistics_rel_actionLayout, "field 'liveStatisticsRelActionLayout'", RelativeLayout.class);
-    View view29 = Utils.findRequiredView(view, R.id.live_statistics_iv_mic, "field 'liveStatisticsIvMic' and method 'onViewClicked'");
-    target.liveStatisticsIvMic = Utils.castView(view29, R.id.live_statistics_iv_mic, "field 'liveStatisticsIvMic'", ImageView.class);
-    this.micView = view29;
-    view29.setOnClickListener(new DebouncingOnClickListener() {
+    View micView = Utils.findRequiredView(view, R.id.live_statistics_iv_mic, "field 'liveStatisticsIvMic' and method 'onViewClicked'");
+    target.liveStatisticsIvMic = Utils.castView(micView, R.id.live_statistics_iv_mic, "field 'liveStatisticsIvMic'", ImageView.class);
+    this.micView = micView;
+    micView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
