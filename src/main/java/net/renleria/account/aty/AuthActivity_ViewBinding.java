@@ -64,19 +64,19 @@ public class AuthActivity_ViewBinding implements Unbinder {
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
         target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.mTvNumber, "field 'mTvNumber'", TextView.class);
         target.mTvReview = Utils.findRequiredViewAsType(source, R.id.mTvReview, "field 'mTvReview'", WALanguageTextView.class);
-        View view1 = Utils.findRequiredView(source, R.id.mTvGoToAuth, "field 'mTvGoToAuth' and method 'onClick'");
-        target.mTvGoToAuth = Utils.castView(view1, R.id.mTvGoToAuth, "field 'mTvGoToAuth'", WALanguageTextView.class);
-        goToAuthView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.mTvGoToAuth, "field 'mTvGoToAuth' and method 'onClick'");
+        target.mTvGoToAuth = Utils.castView(view, R.id.mTvGoToAuth, "field 'mTvGoToAuth'", WALanguageTextView.class);
+        goToAuthView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.mRelRecorder, "field 'mRelRecorder' and method 'onClick'");
-        target.mRelRecorder = Utils.castView(view2, R.id.mRelRecorder, "field 'mRelRecorder'", RelativeLayout.class);
-        recorderView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.mRelRecorder, "field 'mRelRecorder' and method 'onClick'");
+        target.mRelRecorder = Utils.castView(view, R.id.mRelRecorder, "field 'mRelRecorder'", RelativeLayout.class);
+        recorderView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -84,28 +84,28 @@ public class AuthActivity_ViewBinding implements Unbinder {
         });
         target.mTvRecorderAuth = Utils.findRequiredViewAsType(source, R.id.mTvRecorderAuth, "field 'mTvRecorderAuth'", WALanguageTextView.class);
         target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.mIvArrow, "field 'mIvArrow'", ImageView.class);
-        View view3 = Utils.findRequiredView(source, R.id.mTvRecorderDesc, "field 'mTvRecorderDesc' and method 'onClick'");
-        target.mTvRecorderDesc = Utils.castView(view3, R.id.mTvRecorderDesc, "field 'mTvRecorderDesc'", WALanguageTextView.class);
-        recorderDescView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.mTvRecorderDesc, "field 'mTvRecorderDesc' and method 'onClick'");
+        target.mTvRecorderDesc = Utils.castView(view, R.id.mTvRecorderDesc, "field 'mTvRecorderDesc'", WALanguageTextView.class);
+        recorderDescView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.mLlPersonnel, "field 'mLlPersonnel' and method 'onClick'");
-        target.mLlPersonnel = Utils.castView(view4, R.id.mLlPersonnel, "field 'mLlPersonnel'", LinearLayout.class);
-        personnelView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.mLlPersonnel, "field 'mLlPersonnel' and method 'onClick'");
+        target.mLlPersonnel = Utils.castView(view, R.id.mLlPersonnel, "field 'mLlPersonnel'", LinearLayout.class);
+        personnelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.mTvUnRegisterAuth, "field 'mTvUnRegisterAuth' and method 'onClick'");
-        target.mTvUnRegisterAuth = Utils.castView(view5, R.id.mTvUnRegisterAuth, "field 'mTvUnRegisterAuth'", WALanguageTextView.class);
-        unRegisterView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.mTvUnRegisterAuth, "field 'mTvUnRegisterAuth' and method 'onClick'");
+        target.mTvUnRegisterAuth = Utils.castView(view, R.id.mTvUnRegisterAuth, "field 'mTvUnRegisterAuth'", WALanguageTextView.class);
+        unRegisterView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
