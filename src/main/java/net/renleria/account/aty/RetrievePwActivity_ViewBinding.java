@@ -25,19 +25,19 @@ import net.renleria.view.WALanguageTextView;
 public class RetrievePwActivity_ViewBinding implements Unbinder {
   private RetrievePwActivity target;
 
-  private View view2;
+  private View choseCountryView;
 
-  private View view3;
+  private View smsCodeView;
 
-  private TextWatcher textWatcher;
+  private TextWatcher smsCodeWatcher;
 
-  private View view4;
+  private View getSmsView;
 
-  private View view5;
+  private View newPwView;
 
-  private TextWatcher textWatcher2;
+  private TextWatcher newPwWatcher;
 
-  private View view6;
+  private View btnNextView;
 
   @UiThread
   public RetrievePwActivity_ViewBinding(RetrievePwActivity target) {
@@ -55,7 +55,7 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
     // Required lookups fail with the quoted field and method names if the view is missing.
     view = Utils.findRequiredView(source, R.id.chose_country, "field 'mChoseCountry' and method 'onClick'");
     target.mChoseCountry = Utils.castView(view, R.id.chose_country, "field 'mChoseCountry'", LinearLayout.class);
-    view2 = view;
+    choseCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
     target.mEtPhonenum = Utils.findRequiredViewAsType(source, R.id.et_phonenum, "field 'mEtPhonenum'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.et_smscode, "field 'mEtSmscode' and method 'checkSMSInputBox'");
     target.mEtSmscode = Utils.castView(view, R.id.et_smscode, "field 'mEtSmscode'", ClearEditText.class);
-    view3 = view;
+    smsCodeView = view;
     // Only onTextChanged forwards, passing the new text to checkSMSInputBox. The other two
     // callbacks do nothing.
-    textWatcher = new TextWatcher() {
+    smsCodeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.checkSMSInputBox(p0);
@@ -82,10 +82,10 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(textWatcher);
+    ((TextView) view).addTextChangedListener(smsCodeWatcher);
     view = Utils.findRequiredView(source, R.id.get_sms, "field 'mGetSms' and method 'onClick'");
     target.mGetSms = Utils.castView(view, R.id.get_sms, "field 'mGetSms'", WALanguageTextView.class);
-    view4 = view;
+    getSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,8 +94,8 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.new_pw, "field 'mNewPw' and method 'checkPw'");
     target.mNewPw = Utils.castView(view, R.id.new_pw, "field 'mNewPw'", ClearEditText.class);
-    view5 = view;
-    textWatcher2 = new TextWatcher() {
+    newPwView = view;
+    newPwWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.checkPw(p0);
@@ -109,10 +109,10 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(textWatcher2);
+    ((TextView) view).addTextChangedListener(newPwWatcher);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onClick'");
     target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", WALanguageTextView.class);
-    view6 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,17 +139,17 @@ public class RetrievePwActivity_ViewBinding implements Unbinder {
     target.mBtnNext = null;
 
     // Listeners are removed from the kept views so they no longer call into the released activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    ((TextView) view3).removeTextChangedListener(textWatcher);
-    textWatcher = null;
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    ((TextView) view5).removeTextChangedListener(textWatcher2);
-    textWatcher2 = null;
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
+    choseCountryView.setOnClickListener(null);
+    choseCountryView = null;
+    ((TextView) smsCodeView).removeTextChangedListener(smsCodeWatcher);
+    smsCodeWatcher = null;
+    smsCodeView = null;
+    getSmsView.setOnClickListener(null);
+    getSmsView = null;
+    ((TextView) newPwView).removeTextChangedListener(newPwWatcher);
+    newPwWatcher = null;
+    newPwView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }
