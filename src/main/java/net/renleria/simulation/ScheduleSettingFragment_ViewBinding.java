@@ -21,7 +21,7 @@ import net.renleria.assistant.R;
 public class ScheduleSettingFragment_ViewBinding implements Unbinder {
   private ScheduleSettingFragment target;
 
-  private View line1;
+  private View addStuffView;
 
   @UiThread
   public ScheduleSettingFragment_ViewBinding(final ScheduleSettingFragment target, View source) {
@@ -31,7 +31,7 @@ public class ScheduleSettingFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when the layout lacks the id, so a renamed id fails at bind time.
     view = Utils.findRequiredView(source, R.id.btnAddStuff, "field 'btnAddStuff' and method 'onClick'");
     target.btnAddStuff = Utils.castView(view, R.id.btnAddStuff, "field 'btnAddStuff'", LinearLayout.class);
-    line1 = view;
+    addStuffView = view;
     // The debouncing listener drops rapid repeat taps, so the picker is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ScheduleSettingFragment_ViewBinding implements Unbinder {
     target.gamesettingRefresh = null;
 
     // Removing the listener means the button no longer refers to the fragment.
-    line1.setOnClickListener(null);
-    line1 = null;
+    addStuffView.setOnClickListener(null);
+    addStuffView = null;
   }
 }

@@ -19,7 +19,7 @@ import net.renleria.view.MoveDeRecyclerView;
 public class ScheduleTeamFragment_ViewBinding implements Unbinder {
   private ScheduleTeamFragment target;
 
-  private View line1;
+  private View startStatisticsView;
 
   @UiThread
   public ScheduleTeamFragment_ViewBinding(final ScheduleTeamFragment target, View source) {
@@ -31,7 +31,7 @@ public class ScheduleTeamFragment_ViewBinding implements Unbinder {
     target.setRecyclerview = Utils.findRequiredViewAsType(source, R.id.set_recyclerview, "field 'setRecyclerview'", MoveDeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_startStatistics, "field 'llStartStatistics' and method 'onViewClicked'");
     target.llStartStatistics = Utils.castView(view, R.id.ll_startStatistics, "field 'llStartStatistics'", LinearLayout.class);
-    line1 = view;
+    startStatisticsView = view;
     // Debounced click; onViewClicked adds its own 500 ms guard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ScheduleTeamFragment_ViewBinding implements Unbinder {
     target.llStartStatistics = null;
 
     // Removing the listener means the button no longer refers to the fragment.
-    line1.setOnClickListener(null);
-    line1 = null;
+    startStatisticsView.setOnClickListener(null);
+    startStatisticsView = null;
   }
 }

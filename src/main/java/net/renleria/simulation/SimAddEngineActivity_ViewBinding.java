@@ -23,7 +23,7 @@ import net.renleria.assistant.R;
 public class SimAddEngineActivity_ViewBinding implements Unbinder {
   private SimAddEngineActivity target;
 
-  private View line1;
+  private View enginesListView;
 
   @UiThread
   public SimAddEngineActivity_ViewBinding(SimAddEngineActivity target) {
@@ -42,7 +42,7 @@ public class SimAddEngineActivity_ViewBinding implements Unbinder {
     target.enginesList = Utils.castView(view, R.id.engines_list, "field 'enginesList'", ListView.class);
     // Item clicks pass through unchanged; the third argument is the list position that
     // chooseEngine reads from EngineAdapter.
-    line1 = view;
+    enginesListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -73,7 +73,7 @@ public class SimAddEngineActivity_ViewBinding implements Unbinder {
     // The list's item listener is cleared next so the view stops referring to the activity.
     target.toolbar = null;
 
-    ((AdapterView<?>) line1).setOnItemClickListener(null);
-    line1 = null;
+    ((AdapterView<?>) enginesListView).setOnItemClickListener(null);
+    enginesListView = null;
   }
 }
