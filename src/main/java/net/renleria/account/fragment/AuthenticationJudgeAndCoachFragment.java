@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.renleria.account.adapter.AddAuthImageAdapter;
 import net.renleria.account.aty.AuthenticationIdentifyActivity;
+import net.renleria.account.aty.AuthenticationIdentifyOperationActivity;
 import net.renleria.account.dialog.BottomPopupSelectDialog;
 import net.renleria.assistant.R;
 import net.renleria.chosecity.ChoseCityActivity;
@@ -113,14 +114,14 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
      * handling runs.
      */
     public boolean handleBackPressed() {
-        if (this.pageState != 1) {
+        if (this.pageState != STATE_EDIT) {
             return false;
         }
         AuthenticationJudgeAndCoachRequestParam authenticationJudgeAndCoachRequestParam = this.authInfo;
         if (authenticationJudgeAndCoachRequestParam == null) {
             return false;
         }
-        this.pageState = 2;
+        this.pageState = STATE_VIEW;
         this.authentication_id = authenticationJudgeAndCoachRequestParam.getId();
         this.provinceId = this.authInfo.getProvinceId();
         this.cityId = this.authInfo.getCityId();
@@ -147,12 +148,12 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
     private int getSubmitType() {
         // Edit state (1) also counts as an update, so only a fresh form (0) is sent as a new
         // application.
-        return this.pageState == 0 ? 1 : 2;
+        return this.pageState == STATE_CREATE ? 1 : 2;
     }
 
     // 2 for judge, 1 for coach
     private int getAuthType() {
-        return this.pageType == 3 ? 2 : 1;
+        return this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE ? 2 : 1;
     }
 
     @Override
@@ -200,22 +201,22 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         initImageAdapter();
         updateViewByState();
         fetchLevelList();
-        if (this.pageState == 2) {
+        if (this.pageState == STATE_VIEW) {
             fetchAuthInfo();
         }
         return inflate;
     }
 
     private void initImageAdapter() {
-        boolean z = this.pageState != 2;
+        boolean z = this.pageState != STATE_VIEW;
         this.selectedLocalImagePaths = new ArrayList<>();
         // Missing arguments default to the judge page (3) in create state (0).
-        this.pageType = getArguments().getInt(KEY_FRAGMENT_TYPE, 3);
-        this.pageState = getArguments().getInt(KEY_FRAGMENT_STATE, 0);
+        this.pageType = getArguments().getInt(KEY_FRAGMENT_TYPE, AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE);
+        this.pageState = getArguments().getInt(KEY_FRAGMENT_STATE, STATE_CREATE);
         AddAuthImageAdapter addAuthImageAdapter = new AddAuthImageAdapter(getActivity(), z, MAX_IMAGE_COUNT, this.selectedLocalImagePaths, new AddAuthImageAdapter.IAddAuthImageAdapterCallback() {
             @Override
             public int onPopupSampleResType() {
-                return AuthenticationJudgeAndCoachFragment.this.pageType == 3 ? 5 : 6;
+                return AuthenticationJudgeAndCoachFragment.this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE ? AddAuthImageAdapter.TYPE_JUDGE : AddAuthImageAdapter.TYPE_COACH;
             }
 
             @Override
@@ -233,8 +234,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
      */
     private void updateViewByState() {
         int i = this.pageState;
-        if (i != 0) {
-            if (i == 1) {
+        if (i != STATE_CREATE) {
+            if (i == STATE_EDIT) {
                 this.mSubmitView.setText(R.string.renleria_common_comfirm_update_text);
                 // The watermark shows only in view state.
                 this.waterMarkImage.setVisibility(View.INVISIBLE);
@@ -352,7 +353,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
      * coach record.
      */
     private void fetchAuthInfo() {
-        if (this.pageType == 3) {
+        if (this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE) {
             AuthenticationService.getInstance().fetchJudgeInfo().subscribe(
                     response -> onJudgeInfoResponse(response),
                     th -> onJudgeInfoError(th));
@@ -380,7 +381,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
     }
 
     private void fetchLevelList() {
-        if (this.pageType == 3) {
+        if (this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE) {
             AuthenticationService.getInstance().fetchJudgeLevelList().subscribe(response -> onJudgeLevelListResponse(response),
                     th -> CLog.error(CLog.TAG, "fetch exception:" + th.getMessage()));
         } else {
@@ -472,8 +473,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
     @OnClick(R.id.authentication_image_container_submit)
     public void onSubmitBtnClick() {
         // In view state the button switches to edit mode instead of submitting.
-        if (this.pageState == 2) {
-            this.pageState = 1;
+        if (this.pageState == STATE_VIEW) {
+            this.pageState = STATE_EDIT;
             updateViewByState();
         } else if (TextUtils.isEmpty(this.mAuthLocationEditText.getText().toString())) {
             Toaster.show(R.string.renleria_location_is_empty_hint_message);
