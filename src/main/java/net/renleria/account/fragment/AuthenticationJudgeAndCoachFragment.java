@@ -117,12 +117,11 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         if (this.pageState != STATE_EDIT) {
             return false;
         }
-        AuthenticationJudgeAndCoachRequestParam authenticationJudgeAndCoachRequestParam = this.authInfo;
-        if (authenticationJudgeAndCoachRequestParam == null) {
+        if (this.authInfo == null) {
             return false;
         }
         this.pageState = STATE_VIEW;
-        this.authentication_id = authenticationJudgeAndCoachRequestParam.getId();
+        this.authentication_id = this.authInfo.getId();
         this.provinceId = this.authInfo.getProvinceId();
         this.cityId = this.authInfo.getCityId();
         this.districtId = this.authInfo.getDistrictId();
@@ -213,7 +212,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         // Missing arguments default to the judge page (3) in create state (0).
         this.pageType = getArguments().getInt(KEY_FRAGMENT_TYPE, AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE);
         this.pageState = getArguments().getInt(KEY_FRAGMENT_STATE, STATE_CREATE);
-        AddAuthImageAdapter addAuthImageAdapter = new AddAuthImageAdapter(getActivity(), z, MAX_IMAGE_COUNT, this.selectedLocalImagePaths, new AddAuthImageAdapter.IAddAuthImageAdapterCallback() {
+        this.addAuthImageAdapter = new AddAuthImageAdapter(getActivity(), z, MAX_IMAGE_COUNT, this.selectedLocalImagePaths, new AddAuthImageAdapter.IAddAuthImageAdapterCallback() {
             @Override
             public int onPopupSampleResType() {
                 return AuthenticationJudgeAndCoachFragment.this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE ? AddAuthImageAdapter.TYPE_JUDGE : AddAuthImageAdapter.TYPE_COACH;
@@ -224,8 +223,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
                 AuthenticationJudgeAndCoachFragment.this.updateSubmitEnabled();
             }
         });
-        this.addAuthImageAdapter = addAuthImageAdapter;
-        this.mAddImageGridView.setAdapter(addAuthImageAdapter);
+        this.mAddImageGridView.setAdapter(this.addAuthImageAdapter);
     }
 
     /**
@@ -233,9 +231,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
      * new input. View (2) locks every field and turns the button into "update".
      */
     private void updateViewByState() {
-        int i = this.pageState;
-        if (i != STATE_CREATE) {
-            if (i == STATE_EDIT) {
+        if (this.pageState != STATE_CREATE) {
+            if (this.pageState == STATE_EDIT) {
                 this.mSubmitView.setText(R.string.renleria_common_comfirm_update_text);
                 // The watermark shows only in view state.
                 this.waterMarkImage.setVisibility(View.INVISIBLE);
@@ -301,8 +298,7 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
                 AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo[i] = str;
                 // submit once every image has been uploaded
                 if (CollectionUtil.isArrayFillContent(AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo)) {
-                    AuthenticationJudgeAndCoachFragment authenticationJudgeAndCoachFragment = AuthenticationJudgeAndCoachFragment.this;
-                    authenticationJudgeAndCoachFragment.submitApply(authenticationJudgeAndCoachFragment.authQiniuTokenInfo);
+                    AuthenticationJudgeAndCoachFragment.this.submitApply(AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo);
                 }
             }
         });
@@ -498,9 +494,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BottomPopupSelectDialog bottomPopupSelectDialog = this.bottomPopupSelectDialog;
         // Closes a dialog still on screen so its window does not outlive the fragment.
-        if (bottomPopupSelectDialog != null && bottomPopupSelectDialog.isShowing()) {
+        if (this.bottomPopupSelectDialog != null && this.bottomPopupSelectDialog.isShowing()) {
             this.bottomPopupSelectDialog.dismiss();
         }
     }
