@@ -191,8 +191,8 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_authentication_judge_and_coach, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_authentication_judge_and_coach, container, false);
+        ButterKnife.bind(this, view);
         this.mAddImageDescText.setText(this.mUploadImageHintText);
         // Must run before the calls below. It reads pageType and pageState from the arguments and
         // creates selectedLocalImagePaths, and updateViewByState, fetchLevelList and the state
@@ -203,16 +203,16 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
         if (this.pageState == STATE_VIEW) {
             fetchAuthInfo();
         }
-        return inflate;
+        return view;
     }
 
     private void initImageAdapter() {
-        boolean z = this.pageState != STATE_VIEW;
+        boolean editable = this.pageState != STATE_VIEW;
         this.selectedLocalImagePaths = new ArrayList<>();
         // Missing arguments default to the judge page (3) in create state (0).
         this.pageType = getArguments().getInt(KEY_FRAGMENT_TYPE, AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE);
         this.pageState = getArguments().getInt(KEY_FRAGMENT_STATE, STATE_CREATE);
-        this.addAuthImageAdapter = new AddAuthImageAdapter(getActivity(), z, MAX_IMAGE_COUNT, this.selectedLocalImagePaths, new AddAuthImageAdapter.IAddAuthImageAdapterCallback() {
+        this.addAuthImageAdapter = new AddAuthImageAdapter(getActivity(), editable, MAX_IMAGE_COUNT, this.selectedLocalImagePaths, new AddAuthImageAdapter.IAddAuthImageAdapterCallback() {
             @Override
             public int onPopupSampleResType() {
                 return AuthenticationJudgeAndCoachFragment.this.pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_JUDGE ? AddAuthImageAdapter.TYPE_JUDGE : AddAuthImageAdapter.TYPE_COACH;
@@ -291,11 +291,11 @@ public class AuthenticationJudgeAndCoachFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete(int i, String str, String str2) {
-                super.onComplete(i, str, str2);
-                // i is the image's position in selectedLocalImagePaths, so it must stay below the
+            public void onComplete(int index, String imagePathKey, String imagePathValue) {
+                super.onComplete(index, imagePathKey, imagePathValue);
+                // index is the image's position in selectedLocalImagePaths, so it must stay below the
                 // array length.
-                AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo[i] = str;
+                AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo[index] = imagePathKey;
                 // submit once every image has been uploaded
                 if (CollectionUtil.isArrayFillContent(AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo)) {
                     AuthenticationJudgeAndCoachFragment.this.submitApply(AuthenticationJudgeAndCoachFragment.this.authQiniuTokenInfo);
