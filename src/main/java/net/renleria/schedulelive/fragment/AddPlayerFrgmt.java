@@ -380,10 +380,10 @@ public class AddPlayerFrgmt extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_add_player, container, false);
+        View view = inflater.inflate(R.layout.fragment_add_player, container, false);
         // Views must be bound before use, and arguments read before the schedule is loaded by
         // scheduleId.
-        ButterKnife.bind(this,inflate);
+        ButterKnife.bind(this,view);
         readArguments();
         schedule = Daos.scd.load(scheduleId);
         mRv.setLayoutManager(new VerticalLayoutManager(getActivity()));
@@ -396,7 +396,7 @@ public class AddPlayerFrgmt extends Fragment {
         mDelete.setOnClickListener(e->onClearClick(e));
         searchAdapter.setAddPlayerListener(p-> addSearchedPlayer(p));
 
-        return inflate;
+        return view;
     }
 
     @Override
