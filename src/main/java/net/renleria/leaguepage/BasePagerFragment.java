@@ -80,16 +80,16 @@ public abstract class BasePagerFragment extends BaseFragment implements LeagueSc
         return fragment.changeViewCallback;
     }
 
-    public static Boolean getIsPass2(BasePagerFragment fragment) {
+    public static Boolean getIsPass(BasePagerFragment fragment) {
         return fragment.isPass;
     }
 
-    public static void loadPageAndInit(BasePagerFragment fragment, int position, String leagueId2, Boolean isPass2, Boolean isScheduleAdmin, TextView paBtn, Button buPaBtn, LinearLayout buPaBtnLay) {
-        fragment.initPageAndLoad(position, leagueId2, isPass2, isScheduleAdmin, paBtn, buPaBtn, buPaBtnLay);
+    public static void loadPageAndInit(BasePagerFragment fragment, int position, String leagueId, Boolean isPass, Boolean isScheduleAdmin, TextView paBtn, Button buPaBtn, LinearLayout buPaBtnLay) {
+        fragment.initPageAndLoad(position, leagueId, isPass, isScheduleAdmin, paBtn, buPaBtn, buPaBtnLay);
     }
 
-    public static void loadPageLazily(BasePagerFragment fragment, int position, TextView paBtn, String leagueId2, Button buPaBtn, LinearLayout buPaBtnLay) {
-        fragment.loadPageLazilyAndInit(position, paBtn, leagueId2, buPaBtn, buPaBtnLay);
+    public static void loadPageLazily(BasePagerFragment fragment, int position, TextView paBtn, String leagueId, Button buPaBtn, LinearLayout buPaBtnLay) {
+        fragment.loadPageLazilyAndInit(position, paBtn, leagueId, buPaBtn, buPaBtnLay);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class BasePagerFragment extends BaseFragment implements LeagueSc
                     // Expects at least one MyLeague row for this league. With an empty result,
                     // get(0) throws.
                     List<MyLeague> is = LeagueBiz.myLeagueDao.queryBuilder().where(MyLeagueDao.Properties.LeagueId.eq(leagueId)).list();
-                    BasePagerFragment.loadPageAndInit(BasePagerFragment.this, position, leagueId, BasePagerFragment.getIsPass2(BasePagerFragment.this), is.get(0).getIsScheduleAdmin(), paBtn, buPaBtn, buPaBtnLay);
+                    BasePagerFragment.loadPageAndInit(BasePagerFragment.this, position, leagueId, BasePagerFragment.getIsPass(BasePagerFragment.this), is.get(0).getIsScheduleAdmin(), paBtn, buPaBtn, buPaBtnLay);
 
                 } else {
 
