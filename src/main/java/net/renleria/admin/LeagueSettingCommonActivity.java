@@ -543,7 +543,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
                     // so the stored league carries the new unit.
                     if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                         //更新本地league
-                        MatchBiz.leagueDao.update(getLeague2(LeagueSettingCommonActivity.this));
+                        MatchBiz.leagueDao.update(getLeague(LeagueSettingCommonActivity.this));
                     }
                     Intent result = new Intent();
                     setResult(RESULT_OK, result);
@@ -661,7 +661,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
                     if(isAddSchedule(LeagueSettingCommonActivity.this)){
                         if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                             //更新本地league
-                            MatchBiz.leagueDao.update(getLeague2(LeagueSettingCommonActivity.this));
+                            MatchBiz.leagueDao.update(getLeague(LeagueSettingCommonActivity.this));
                         }
                         Intent result = new Intent();
                         setResult(RESULT_OK, result);
@@ -745,7 +745,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
                     if(isAddSchedule(LeagueSettingCommonActivity.this)){
                         if(getItem(LeagueSettingCommonActivity.this).equals("unit")){
                             //更新本地league
-                            MatchBiz.leagueDao.update(getLeague2(LeagueSettingCommonActivity.this));
+                            MatchBiz.leagueDao.update(getLeague(LeagueSettingCommonActivity.this));
                         }
                         Intent result = new Intent();
                         setResult(RESULT_OK, result);
@@ -852,7 +852,7 @@ public class LeagueSettingCommonActivity extends AppCompatBaseActivity {
         return leagueSettingCommonActivity.addSchedule;
     }
 
-    public static League getLeague2(LeagueSettingCommonActivity leagueSettingCommonActivity) {
+    public static League getLeague(LeagueSettingCommonActivity leagueSettingCommonActivity) {
         return leagueSettingCommonActivity.league;
     }
 

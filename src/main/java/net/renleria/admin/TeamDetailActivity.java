@@ -250,7 +250,7 @@ public class TeamDetailActivity extends AppCompatBaseActivity{
         || getString(R.string.tx_team_player_state_unsuspended).equals(msg)){
             LeagueAdminUtil.updateSeasonTeamPlayer(leagueId,seasonId,teamId,selectedPlayerId,"state","active");
         }else if(getString(R.string.tx_team_player_state_delete).equals(msg)) {
-            deleteSeasonTeamPlayer2(leagueId, seasonId, teamId, selectedPlayerId);
+            deleteSeasonTeamPlayer(leagueId, seasonId, teamId, selectedPlayerId);
         }else {
             LeagueAdminUtil.updateSeasonTeamPlayer(leagueId, seasonId, teamId, selectedPlayerId, "state", "retired");
         }
@@ -260,7 +260,7 @@ public class TeamDetailActivity extends AppCompatBaseActivity{
     /**
      * The ids are sent as strings, so a null Long is sent as the text "null".
      */
-    private void deleteSeasonTeamPlayer2(final Long leagueId, final Long seasonId, final Long teamId, final Long stpid){
+    private void deleteSeasonTeamPlayer(final Long leagueId, final Long seasonId, final Long teamId, final Long stpid){
         TeamService.getInstance().deleteSeasonTeamPlayer(leagueId+"",seasonId+"",teamId+"",stpid+"").subscribe(data -> onDeleteResult(stpid, data),
                                                                                                                     e-> Toaster.show(R.string.network_error_try));
     }

@@ -708,7 +708,7 @@ public class LeagueScheduleFragment
 	 * 删除指定赛程。
 	 */
 	private void deleteScheduleAt(final int position,long scheduleId){
-		deleteSchedule4(scheduleId,position);
+		deleteSchedule(scheduleId,position);
 	}
 
 
@@ -773,7 +773,7 @@ public class LeagueScheduleFragment
 		getScheduleBy(true);
 	}
 
-	public void deleteSchedule4(Long scheduleId, final int position) {
+	public void deleteSchedule(Long scheduleId, final int position) {
 		ScheduleService.getInstance().deleteSchedule(scheduleId).subscribe(s -> onDeleteSuccess(scheduleId, position, s), e -> onDeleteError(e));
 	}
 

@@ -214,7 +214,7 @@ public class AuthenticationIdentifyResultActivity extends AppCompatBaseActivity 
                 mAuthResultStatusText.setText(mAuthenticationFailed);
                 View failedParentView = inflateSingleButton(mAuthenticationBeParent);
                 if (failedParentView == null) return;
-                failedParentView.setOnClickListener(v -> applyToBeParent2(failedParentView,v));
+                failedParentView.setOnClickListener(v -> applyToBeParent(failedParentView,v));
                 break;
 
             case RESULT_TYPE_LIVE_STARTED:
@@ -349,7 +349,7 @@ public class AuthenticationIdentifyResultActivity extends AppCompatBaseActivity 
         finish();
     }
 
-    private void applyToBeParent2(View view,View parent){
+    private void applyToBeParent(View view,View parent){
         showDialog();
         UmengManager.getInstance().onEvent(this, "A0605");
 

@@ -116,10 +116,10 @@ public class AuthenticationParentAffectionActivity extends AppCompatBaseActivity
 
   public static void bindParentAffection(AuthenticationParentAffectionActivity activity,
       long childId) {
-    activity.applyToBeChild2(childId);
+    activity.applyToBeChild(childId);
   }
 
-  private void applyToBeChild2(long childId) {
+  private void applyToBeChild(long childId) {
     AuthenticationService.getInstance()
         .applyToBeChild(childId)
         .subscribe(response -> {

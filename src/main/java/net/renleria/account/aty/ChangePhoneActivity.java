@@ -125,7 +125,7 @@ public class ChangePhoneActivity extends BaseActivity {
      * First step of sending a code: a token must be stored before requestSmsCode runs. The
      * caller's progress dialog is closed on every failure path.
      */
-    private void exchangeToken2() {
+    private void exchangeToken() {
 
         AccountService.getInstance().exchangeToken().subscribe(this::onExchangeTokenResponse, this::onExchangeTokenError);
     }
@@ -290,7 +290,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     return;
                 } else {
                     showDialog();
-                    exchangeToken2();
+                    exchangeToken();
                 }
                 break;
             case R.id.btn_next:

@@ -124,7 +124,7 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
         activity.loadClaimedList();
     }
 
-    public static long getUserId2(ClaimedActivity activity) {
+    public static long getUserId(ClaimedActivity activity) {
         return activity.userId;
     }
 
@@ -302,7 +302,7 @@ public class ClaimedActivity extends AppCompatActivity implements SwipeRefreshLa
                 // The item captured at tap time is looked up again when the response arrives,
                 // so its current position is used for removal.
                 TeamService.getInstance()
-                        .applyUnBindData(getUserId2(ClaimedActivity.this), info.getUserId())
+                        .applyUnBindData(getUserId(ClaimedActivity.this), info.getUserId())
                         .subscribe(response -> handleUnbindResponse(dialog,userConnectInfos.indexOf(info),response) ,
                                 e -> handleUnbindError(dialog,e));
             }

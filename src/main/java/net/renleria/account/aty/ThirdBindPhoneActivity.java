@@ -316,7 +316,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
                             UmengManager.getInstance().onEvent(this, "A0101");
                             thirdLoginBindPhone(account);
                         } else {
-                            bindPhone2(smsCode);
+                            bindPhone(smsCode);
                         }
                     } else {
                         ToastUtil.makeShortText(this, getString(R.string.hint_wrong_password_format));
@@ -360,7 +360,7 @@ public class ThirdBindPhoneActivity extends AppCompatBaseActivity {
         }
     }
 
-    private void bindPhone2(String smsCode) {
+    private void bindPhone(String smsCode) {
 
         LoginManager.getInstance().bindPhone(countryCode, phoneNum, smsCode,
                 new MD5Util().getMD5ofStr(mNewPw.getText().toString()),

@@ -52,9 +52,9 @@ public class AccountManager {
     public void configLogin(String phoneNum, String newPsd) {
         if (phoneNum == null && newPsd == null) return;
         if (phoneNum == null && newPsd != null) {
-            changePhonePsd2(newPsd);
+            changePhonePsd(newPsd);
         } else if (phoneNum != null && newPsd == null) {
-            changePhoneNum2(phoneNum);
+            changePhoneNum(phoneNum);
         }
     }
 
@@ -62,7 +62,7 @@ public class AccountManager {
      * onPsdChanging fires synchronously, before the request is sent. The result arrives on
      * whichever thread AccountService emits on.
      */
-    private void changePhonePsd2(String newPsd) {
+    private void changePhonePsd(String newPsd) {
         if (psdChangeListener != null) {
             psdChangeListener.onPsdChanging();
         }
@@ -95,7 +95,7 @@ public class AccountManager {
         if (psdChangeListener != null) psdChangeListener.onPsdChangeFail();
     }
 
-    private void changePhoneNum2(String newPhoneNum) {
+    private void changePhoneNum(String newPhoneNum) {
         if (phoneNumChangeListener != null) {
             phoneNumChangeListener.onChangingPhoneNum();
         }

@@ -263,7 +263,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                 // follows when that check returns state 1.
                 if (pageType == 1) {
                     //认领孩子认证
-                    claimChildVerify2();
+                    claimChildVerify();
                 } else {
                     //本人认证
                     UmengManager.getInstance().onEvent(getContext(), "A0404");
@@ -408,7 +408,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         });
     }
 
-    private void claimChildVerify2() {
+    private void claimChildVerify() {
         String cardNo = mCardNoTv.getText().toString();
 
         // Sends the card number untrimmed, while the submission itself trims it.
