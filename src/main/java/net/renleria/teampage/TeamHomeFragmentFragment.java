@@ -180,7 +180,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     private LinearLayout publishApplyBtnLay;
     private LinearLayout adminPublishApplyBtnLay;
 
-    private CustomProgressDialog progressDialog5,spareDialog;
+    private CustomProgressDialog progressDialog,spareDialog;
     private MyTeam myTeam;
     /**
      * True while a reload started by pull-to-refresh or resume is in flight. bindTeamInfo clears
@@ -639,7 +639,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     private void dismissDialog() {
         // The dialog is dismissed only while the activity exists and is not destroyed.
         if (getActivity() != null && !getActivity().isDestroyed())
-            if (progressDialog5 != null) progressDialog5.dismiss();
+            if (progressDialog != null) progressDialog.dismiss();
     }
 
     /**
@@ -669,11 +669,11 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
 
     private void showProgressDialog() {
         // Replaces any earlier dialog reference, so dismissDialog only closes the latest one.
-        progressDialog5 = CustomProgressDialog.createDialog(getActivity(), true);
-        progressDialog5.setCanceledOnTouchOutside(false);
+        progressDialog = CustomProgressDialog.createDialog(getActivity(), true);
+        progressDialog.setCanceledOnTouchOutside(false);
         // Backing out of the loading dialog closes the whole page, not just the dialog.
-        progressDialog5.setOnCancelListener(dialog -> onProgressCancel(dialog));
-        progressDialog5.show();
+        progressDialog.setOnCancelListener(dialog -> onProgressCancel(dialog));
+        progressDialog.show();
     }
 
     private void setToolbarTitle(String teamName) {
@@ -710,7 +710,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     }
 
     private void onProgressCancel(DialogInterface dialog) {
-        progressDialog5.dismiss();
+        progressDialog.dismiss();
         if (getActivity() != null) {
             getActivity().finish();
         }

@@ -86,7 +86,7 @@ public class CareerFragment extends BaseFragment {
     public UMImage shareScreenshot;
     private Long userId;
     private UserCareerModel userCareer;
-    private CustomProgressDialog progressDialog6;
+    private CustomProgressDialog progressDialog;
     public String userName, shareDescription, shareTitle;
     private String userIcon;
     /**
@@ -266,7 +266,7 @@ public class CareerFragment extends BaseFragment {
     };
 
     private void dismiss() {
-        if (progressDialog6 != null) progressDialog6.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     /**
