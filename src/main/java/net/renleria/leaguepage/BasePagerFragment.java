@@ -228,7 +228,7 @@ public abstract class BasePagerFragment extends BaseFragment implements LeagueSc
         // List order is the tab order used by every position check. The titles list below must
         // stay parallel to it.
         fragments = new ArrayList<>();
-        feedFragment = new LeagueFeedFragment(Boolean.valueOf(isAdmin), leagueId, leagueInfo, leagueInfo.getLeague().getIsPass());
+        feedFragment = new LeagueFeedFragment(isAdmin, leagueId, leagueInfo, leagueInfo.getLeague().getIsPass());
         scheduleFragment = new LeagueScheduleFragment(isAdmin, true,
                 "" + leagueId, leagueInfo.getScheduleCount(), leagueInfo.getLeague().getLeagueShortName(), "", "",
                 leagueInfo.getLeague().getLeagueFormat(), leagueInfo.getLeague().getIsPass(), leagueInfo.getAdminType());
