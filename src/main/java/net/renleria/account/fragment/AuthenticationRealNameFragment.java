@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.renleria.account.adapter.AddAuthImageAdapter;
+import net.renleria.account.aty.AuthenticationIdentifyOperationActivity;
 import net.renleria.account.aty.AuthenticationIdentifyResultActivity;
 import net.renleria.account.dialog.BottomPopupSelectDialog;
 import net.renleria.assistant.R;
@@ -261,7 +262,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
             public void sureBtnClick() {
                 // A child claim first checks the card number on the server. The submission only
                 // follows when that check returns state 1.
-                if (pageType == 1) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME_BY_PARENT) {
                     //认领孩子认证
                     claimChildVerify();
                 } else {
@@ -474,7 +475,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         AuthenticationRealNameRequestParam param = new AuthenticationRealNameRequestParam(agreementChecked, name, selectedTypeId, selectedTypeName, cardNo, getIdentityType(), getAuthSourceType(), picUrls);
         // Appeals (page type 2) use the appeal endpoint. Self authentication and child claims both
         // use the apply endpoint.
-        if (pageType == 2) {
+        if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_APPEAL) {
             AuthenticationService.getInstance().appealAuthenticationRealName(param)
                     .subscribe(this::handleAppealResult, e -> {
                         disMissDialog();
@@ -499,14 +500,14 @@ public class AuthenticationRealNameFragment extends BaseFragment {
      * 1:法定信息申请，2：法定信息申诉
      */
     private int getAuthSourceType() {
-        return pageType == 2 ? 2 : 1;
+        return pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_APPEAL ? 2 : 1;
     }
 
     /**
      * 身份类型1:本人申请/申诉 2:家长申请/申诉
      */
     private int getIdentityType() {
-        return pageType == 1 ? 2 : 1;
+        return pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME_BY_PARENT ? 2 : 1;
     }
 
     /**
@@ -546,7 +547,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         selfAppeal = getArguments().getBoolean(SELF_APPEAL_KEY);
         verified = getArguments().getBoolean(IS_VERIFY_KEY);
         AuthenticationRealNameRequestParam param = (AuthenticationRealNameRequestParam) getArguments().getSerializable(APPEAL_REQUEST_PARAM_KEY);
-        if (pageType == 1 || pageType == 0) {
+        if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME_BY_PARENT || pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
             //认领孩子认证，本人认证
             if (null != param) {
 
@@ -570,7 +571,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                 hideImageUploadView();
             }
 
-        } else if (pageType == 2) {
+        } else if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_APPEAL) {
             //法定信息申诉
             String name = param.getName();
             String cardNo = param.getIdNum();
@@ -594,10 +595,10 @@ public class AuthenticationRealNameFragment extends BaseFragment {
     }
 
     private void updateHintVisibility() {
-        if (pageType == 0) {
+        if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
             //自己认证进来
             mRealNameHintTextView.setVisibility(View.VISIBLE);
-        } else if (pageType == 2) {
+        } else if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_APPEAL) {
             if (selfAppeal) {
                 mRealNameHintTextView.setVisibility(View.VISIBLE);
             } else {
@@ -621,7 +622,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
         boolean onlyFinish = getArguments().getBoolean(BACK_ONLY_FINISH_KEY, false);
         switch (response.getState()) {
             case 1://认证通过
-                if (pageType == 0) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
                     boolean isFromLeagueLive = getArguments().getBoolean(FROM_LEAGUE_LIVE_KEY, false);
                     String message = mSelfNormalSuccessStr;
 
@@ -655,7 +656,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                     stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
                 }
 
-                if (pageType == 0) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
                     boolean isFromLeagueLive = getArguments().getBoolean(FROM_LEAGUE_LIVE_KEY, false);
                     //当前用户为自己认证
                     String message = getResources().getString(R.string.renleria_authentication_self_success_result_hint_has_parent, stringBuilder.toString());
@@ -674,7 +675,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                 }
                 break;
             case 3:
-                if (pageType == 0) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
                     UmengManager.getInstance().onEvent(getContext(),"A0405");
                     AuthenticationIdentifyResultActivity.startAuthResultActivity(getContext(), 1, null, 0L, onlyFinish, false);
                 } else {
@@ -683,7 +684,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                 }
                 break;
             case -1://其他原因，失败
-                if (pageType == 0) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
                     AuthenticationIdentifyResultActivity.startAuthResultActivity(getContext(), 2, mSelfNormalFailedStr, param, onlyFinish);
                 } else {
                     AuthenticationIdentifyResultActivity.startAuthResultActivity(getContext(), 5, null, param, onlyFinish);
@@ -702,7 +703,7 @@ public class AuthenticationRealNameFragment extends BaseFragment {
                     childId = entry.getUserId();
                 }
 
-                if (pageType == 0) {
+                if (pageType == AuthenticationIdentifyOperationActivity.FRAGMENT_TYPE_REAL_NAME) {
                     //自己认证
                     String message = getResources().getString(R.string.renleria_authentication_self_error_result_hint_has_auth, name, phone);
                     AuthenticationIdentifyResultActivity.startAuthResultActivity(getContext(), 2, message, param, onlyFinish);
