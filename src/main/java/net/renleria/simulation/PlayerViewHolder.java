@@ -233,15 +233,15 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         }
         // Effectively final copies so the listeners below can dismiss whichever popup this bind
         // showed.
-        AddPopWindow tmp = tmpApwLeft;
+        AddPopWindow leftPopWindow = tmpApwLeft;
         mPortrait.setOnClickListener(view -> {
             // The id is read from mValues at click time, not from pss.
             selectedPlayerId = mValues.get(position).getPlayerStatisticsId();
             // Step 3 to 4 on the guide row.
             if (isSimulate && position == 1 && SharedPreferencesUtil.getStep(context) == 3) {
                 SharedPreferencesUtil.setStep(context,4);
-                if (tmp != null) {
-                    tmp.dismiss();
+                if (leftPopWindow != null) {
+                    leftPopWindow.dismiss();
                 }
             }
             PlayerStatistics playerStatistics = MatchBiz.playerStatisticsDao.load(selectedPlayerId);
@@ -282,18 +282,18 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         mEtPlayerName.setText(pss.getPlayerName());
         jerseyWatcher.updatePosition(position);
         mEtJerseyNum.setText(String.valueOf(pss.getJerseyNumber()));
-        AddPopWindow tmp2 = tmpApwRight;
+        AddPopWindow rightPopWindow = tmpApwRight;
         mEtJerseyNum.setOnFocusChangeListener((v, hasFocus) -> {
             onJerseyFocusChange(v, hasFocus);
             if (hasFocus) {
                 // Step 4 to 5: hides both guide popups and shows the swipe hint.
                 if(SharedPreferencesUtil.getStep(context)==4&&isSimulate) {
                     SharedPreferencesUtil.setStep(context,5);
-                    if (tmp != null) {
-                        tmp.dismiss();
+                    if (leftPopWindow != null) {
+                        leftPopWindow.dismiss();
                     }
-                    if (tmp2 != null) {
-                        tmp2.dismiss();
+                    if (rightPopWindow != null) {
+                        rightPopWindow.dismiss();
                     }
                     teamPlayerAdapter.showSwip();
                 }
