@@ -616,7 +616,7 @@ public class BindPhoneActivity extends BaseActivity implements JVerInterface {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4113:
+                case CountryActivity.REQUEST_CODE:
                     mCountry.setText(data.getStringExtra("countryName"));
                     nationCode = data.getStringExtra("code");
                     AppUtils.setFilter(mEtPhonenum, nationCode);
@@ -625,7 +625,7 @@ public class BindPhoneActivity extends BaseActivity implements JVerInterface {
                 default:
                     break;
             }
-        }else if (resultCode == Activity.RESULT_CANCELED && requestCode != 4113){
+        }else if (resultCode == Activity.RESULT_CANCELED && requestCode != CountryActivity.REQUEST_CODE){
             MMKVUtil.removeString("woao_token");
             AppManager.getAppManager().finishAllActivity();
         }

@@ -259,9 +259,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK result for request 4113 changes the label and nationCode. A cancelled
+        // Only a RESULT_OK result for CountryActivity.REQUEST_CODE changes the label and nationCode. A cancelled
         // pick keeps the previous code.
-        if (requestCode == 4113) {
+        if (requestCode == CountryActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 mCountry.setText(data.getStringExtra("countryName"));
                 nationCode = data.getStringExtra("code");

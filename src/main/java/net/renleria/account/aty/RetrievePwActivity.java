@@ -229,9 +229,9 @@ public class RetrievePwActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 4113 changes the country. The nation code and
+        // Only a successful result for CountryActivity.REQUEST_CODE changes the country. The nation code and
         // phone filter are updated together.
-        if (requestCode == 4113 && resultCode == RESULT_OK) {
+        if (requestCode == CountryActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             mCountry.setText(MultiLanguages.handleNationCodeLanguageText(data.getStringExtra("countryName")));
             nationCode = data.getStringExtra("code");
             AppUtils.setFilter(mEtPhonenum, nationCode);

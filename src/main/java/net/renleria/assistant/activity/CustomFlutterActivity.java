@@ -36,6 +36,7 @@ import net.renleria.java_websocket.param.UserMessageEntry;
 import net.renleria.live.db.SportsCenter;
 import net.renleria.manager.CommonLoadingManager;
 import net.renleria.mvp.login.ThirdLoginManager;
+import net.renleria.mvp.login.country.activity.CountryActivity;
 import net.renleria.network.service.QiniuPicUploadService;
 import net.renleria.publicalbum.FileUtils;
 import net.renleria.util.AppManager;
@@ -369,7 +370,7 @@ public class CustomFlutterActivity extends FlutterBoostActivity implements Keybo
             map.put("page", RenleriaApplication.getInstance().flutterManager.currentPage);
             map.put("imageUrl", imageUrl != null ? imageUrl : "");
             RenleriaApplication.getInstance().flutterManager.setEventToFlutter("schedule_sign_action", map);
-        } else if (requestCode == 4113) {
+        } else if (requestCode == CountryActivity.REQUEST_CODE) {
             if (data != null) {
                 String countryName = data.getStringExtra("countryName");
                 String code = data.getStringExtra("code");

@@ -88,8 +88,8 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
 
 
     /**
-     * Null until an onActivityResult with request code 4113 sets it, so setupInputFields and the
-     * first logins see null.
+     * Null until an onActivityResult with CountryActivity.REQUEST_CODE sets it, so setupInputFields
+     * and the first logins see null.
      */
     private String areaCode;//区号
 
@@ -497,7 +497,7 @@ public class LoginFullActivity extends BaseActivity implements JVerInterface {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4113:
+                case CountryActivity.REQUEST_CODE:
                     if (null == data) {
                         return;
                     }
