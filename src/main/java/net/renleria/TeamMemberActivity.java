@@ -236,7 +236,7 @@ public class TeamMemberActivity extends AppCompatBaseActivity implements Refresh
             Intent intent = new Intent();
             intent.putExtra("teamId", players.get(i).getTeamId());
             intent.putExtra("userId", players.get(i).getUserId());
-            intent.putExtra("player_path", 2);
+            intent.putExtra("player_path", SetOrAddPlayerActivity.MODE_EDIT);
             intent.setClass(this.getActivityContext(), SetOrAddPlayerActivity.class);
             startActivity(intent);
         }
