@@ -41,7 +41,7 @@ public abstract class ScheduleBasePagerFragment extends Fragment implements Livi
             /*
             * 加载数据直播的界面
             * */
-            dataWebFragment = ScheduleDataWebFragment.newInstance(schedule,1);
+            dataWebFragment = ScheduleDataWebFragment.newInstance(schedule, ScheduleDataWebFragment.TYPE_SCHEDULE);
             fragments.add(dataWebFragment);
             dataWebFragment.setTotalScroll(totalScrollRange);
         }

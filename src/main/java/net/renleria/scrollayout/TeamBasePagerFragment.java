@@ -295,7 +295,7 @@ public abstract class TeamBasePagerFragment extends BaseFragment {
         argueFragment = TeamPlayerArgueFragment.newInstance(teamModel.getLogoUrl(),
                 teamModel.getTeamName(), teamId, isShowBottomLayout);
         // Long.valueOf throws NumberFormatException for a non-numeric teamId.
-        webFragment = ScheduleDataWebFragment.newInstance(Long.valueOf(teamId), 5);
+        webFragment = ScheduleDataWebFragment.newInstance(Long.valueOf(teamId), ScheduleDataWebFragment.TYPE_TEAM);
         // The order of these adds sets the tab positions, and it must match the label order below.
         fragments.add(feedFragment);
         fragments.add(scheduleFragment);

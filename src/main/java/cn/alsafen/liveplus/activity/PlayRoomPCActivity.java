@@ -220,7 +220,7 @@ public class PlayRoomPCActivity extends BaseRoomActivity implements Handler.Call
                     fragments.add(livingFragment);
                     titles.add(getString(R.string.label_match_trend));
                 }
-                dataFragment = ScheduleDataWebFragment.newInstance(schedule, 1);
+                dataFragment = ScheduleDataWebFragment.newInstance(schedule, ScheduleDataWebFragment.TYPE_SCHEDULE);
                 fragments.add(dataFragment);
                 titles.add(getString(R.string.label_data));
             }
