@@ -184,9 +184,9 @@ public class JPushHelperMessageService extends JPushMessageService {
                 }
             } else if (notifyId >= 20 && notifyId <= 29) {
                 // 20 to 29 inclusive open ActionMessageActivity with 1; 30 to 39 open it with 2.
-                context.startActivity(ActionMessageActivity.newIntent(context, 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_LEAGUE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (notifyId >= 30 && notifyId <= 39) {
-                context.startActivity(ActionMessageActivity.newIntent(context, 2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_TEAM).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (notifyId == 40) {
                 if (AccountBiz.checkIfExistCurrentAccount()) {
                     Intent intent = new Intent(context, MyGameActivity.class);

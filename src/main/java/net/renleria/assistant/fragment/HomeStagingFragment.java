@@ -1522,7 +1522,7 @@ public class HomeStagingFragment extends BaseFragment implements OnItemClickList
                 break;
             case R.id.home_staging_rel_pending:
                 //跳转待处理
-                startActivity(ActionMessageActivity.newIntent(requireActivity(), 1));
+                startActivity(ActionMessageActivity.newIntent(requireActivity(), ActionMessageActivity.TYPE_LEAGUE));
                 // The league dot is hidden as the pending list opens.
                 EventBus.getDefault().post(UpdateMessageDotEvent.getHideDotActionInstance("league"));
                 HomeActivity.isHomeLoaded = true;

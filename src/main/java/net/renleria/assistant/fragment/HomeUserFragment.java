@@ -300,7 +300,7 @@ public class HomeUserFragment extends BaseFragment {
                                               ,"取消","确定",this::logout,()->{},false,R.layout.popup_center_impl_confirm).show();
         break;
       case R.id.home_user_league_message_layout:
-        startActivity(ActionMessageActivity.newIntent(requireActivity(),1));
+        startActivity(ActionMessageActivity.newIntent(requireActivity(), ActionMessageActivity.TYPE_LEAGUE));
         // Opening league messages hides the league badge through the event bus and sets
         // HomeActivity.isAppStarted.
         EventBus.getDefault().post(UpdateMessageDotEvent.getHideDotActionInstance("league"));

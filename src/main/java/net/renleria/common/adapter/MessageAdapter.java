@@ -120,13 +120,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.VH> {
 
             case "UserMessage":
                 UmengManager.getInstance().onEvent(context, "A0701");
-                context.startActivity(ActionMessageActivity.newIntent(context,3));
+                context.startActivity(ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_USER));
                 break;
             case "LeagueMessage":
-                context.startActivity(ActionMessageActivity.newIntent(context,1));
+                context.startActivity(ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_LEAGUE));
                 break;
             case "TeamMessage":
-                context.startActivity(ActionMessageActivity.newIntent(context,2));
+                context.startActivity(ActionMessageActivity.newIntent(context, ActionMessageActivity.TYPE_TEAM));
                 break;
             case "LeagueCreate":
                 context.startActivity(new Intent(context,LeagueCreateApplyActivity.class));
