@@ -230,18 +230,18 @@ public class HomeAttentionFragment extends Fragment implements SwipeRefreshLayou
             mHotFeed.setVisibility(View.GONE);
 
             switch (newsList.get(0).getContentType()) {
-                case 1: // 赛事
+                case News.TYPE_SCHEDULE: // 赛事
                     String scheduleCode = "" + newsList.get(0).getSchedule().getScheduleId();
                     break;
-                case 2: // 录像
+                case News.TYPE_VIDEO: // 录像
                     newsList.get(0).getVideo().getVideoId();
 
                     break;
-                case 3: // 相册
+                case News.TYPE_ALBUM: // 相册
                     newsList.get(0).getAlbum().getAlbumId();
 
                     break;
-                case 4: // 日志
+                case News.TYPE_BLOG: // 日志
                     String resId = "" + newsList.get(0).getBlog().getBlogId();
 
                     break;

@@ -223,7 +223,7 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
 
         // Type 4 is read as a blog, 3 as an album, 2 as a video and 5 as a live card. Any other
         // type does nothing on click.
-        if (news.getContentType() == 4) {
+        if (news.getContentType() == News.TYPE_BLOG) {
             Blog blog = news.getBlog();
 
             // Share info is stored before the detail page opens, so that page can share this item.
@@ -231,7 +231,7 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
             String blogUrl = "http://www.newsfeed.example/feed/blog?blogId="
                     + blog.getBlogId() + "&chanel=app";
             openNewsDetail(blog.getIsTop(), blog.getBlogId(), "blog", blogUrl, blog.getLeagueId());
-        } else if (news.getContentType() == 3) {
+        } else if (news.getContentType() == News.TYPE_ALBUM) {
             AlbumModel album = news.getAlbum();
 
             ShareContentManager.getInstance().setAlbumShareInfo(album, leagueName);
@@ -242,7 +242,7 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
             openNewsDetail(album.getIsTop(),
                     Long.parseLong(album.getAlbumId()), "album",
                     albumUrl, Long.parseLong(album.getLeagueId()));
-        } else if (news.getContentType() == 2) {
+        } else if (news.getContentType() == News.TYPE_VIDEO) {
             VideoModel video = news.getVideo();
 
             String str = "http://www.newsfeed.example/feed/video/" + video.getVideoId() + "?chanel=app";
@@ -251,7 +251,7 @@ public class DynamicActivity extends BaseActivity implements SwipeRefreshLayout.
             openNewsDetail(video.getIsTop(),
                     Long.parseLong(video.getVideoId()), "video",
                     str, Long.parseLong(video.getLeagueId()));
-        } else if (news.getContentType() == 5) {//现场卡片的处理
+        } else if (news.getContentType() == News.TYPE_LIVE) {//现场卡片的处理
             FindLiveCover live = news.getLive();
             // A live card without live data is ignored.
             if (live != null) {

@@ -146,13 +146,13 @@ public class HomeDynamicsFragment extends BaseFragment {
 
         // Content type 4 is a blog, 3 an album, 2 a video and 5 a live item. Each sets share info
         // before opening its page. Any other type is ignored.
-        if (news1.getContentType() == 4) {
+        if (news1.getContentType() == News.TYPE_BLOG) {
             Blog blog = news1.getBlog();
             ShareContentManager.getInstance().setBlogShareInfo(blog, leagueShareName);
             String url = "http://www.app-site.example/feed/blog?blogId=" + blog.getBlogId();
             url = url + "&chanel=app";
             startWebview(blog.getIsTop(), blog.getBlogId().intValue(), "blog", url, blog.getLeagueId().intValue());
-        } else if (news1.getContentType() == 3) {
+        } else if (news1.getContentType() == News.TYPE_ALBUM) {
             AlbumModel model = news1.getAlbum();
             ShareContentManager.getInstance().setAlbumShareInfo(model, leagueShareName);
             String url = "http://www.app-site.example/feed/album?albumId=" + model.getAlbumId();
@@ -160,7 +160,7 @@ public class HomeDynamicsFragment extends BaseFragment {
             // Album and video ids arrive as strings. Long.parseLong throws NumberFormatException
             // if one is not numeric.
             startWebview(model.getIsTop(), Long.parseLong(model.getAlbumId()), "album", url, Long.parseLong(model.getLeagueId()));
-        } else if (news1.getContentType() == 2) {
+        } else if (news1.getContentType() == News.TYPE_VIDEO) {
             VideoModel model = news1.getVideo();
             // The video id goes in the path, so the channel parameter starts with "?" instead of
             // "&".
@@ -168,7 +168,7 @@ public class HomeDynamicsFragment extends BaseFragment {
             url = url + "?chanel=app";
             ShareContentManager.getInstance().setVideoShareInfo(model, leagueShareName);
             startWebview(model.getIsTop(), Long.parseLong(model.getVideoId()), "video", url, Long.parseLong(model.getLeagueId()));
-        } else if (news1.getContentType() == 5) {
+        } else if (news1.getContentType() == News.TYPE_LIVE) {
             FindLiveCover match = news1.getLive();
             if (match != null) {
                 int liveId = match.getLiveId();

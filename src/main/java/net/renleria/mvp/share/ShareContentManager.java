@@ -365,7 +365,7 @@ public class ShareContentManager {
      */
     public void setHomePageShareInfo(News news) {
         switch (news.getContentType()) {
-            case 1:
+            case News.TYPE_SCHEDULE:
                 description = "点击进入，观看比赛视频、数据，参与评论~";
                 this.link = Constants.API_BASE_URL + "schedule/detail?scheduleId=" + news.getSchedule().getScheduleId();
                 Schedule schedule = news.getSchedule();
@@ -402,7 +402,7 @@ public class ShareContentManager {
                 suffix = title;
 
                 break;
-            case 3:
+            case News.TYPE_ALBUM:
                 description = news.getAlbum().getAlbumName() != null && news.getAlbum().getAlbumName().trim().length() > 0
                         ? news.getAlbum().getAlbumName() : "分享图片";
                 title = "分享" + news.getLeague().getLeagueShortName() + "的动态";
@@ -410,7 +410,7 @@ public class ShareContentManager {
                 suffix = "，" +
                         "点击查看动态详情 " + link + StringUtil.getStringId(R.string.index_renleria);
                 break;
-            case 4:
+            case News.TYPE_BLOG:
                 description = "分享" + news.getLeague().getLeagueShortName() + "的新闻";
                 title = news.getBlog().getTitle() != null && news.getBlog().getTitle().trim().length() > 0
                         ? news.getBlog().getTitle() : "新闻";
@@ -418,7 +418,7 @@ public class ShareContentManager {
                 suffix = "，" +
                         "点击查看动态详情 " + link + StringUtil.getStringId(R.string.index_renleria);
                 break;
-            case 5:
+            case News.TYPE_LIVE:
                 int status = news.getLive().getStatus();
                 buildLiveShareInfo(news.getLive().getTitle(), status, news.getLive().getLiveId());
                 applyShareInfo();
