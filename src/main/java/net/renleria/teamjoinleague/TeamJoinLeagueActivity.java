@@ -215,7 +215,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
     private void handleCreateTeamResponse(JsonParsingResponse rs) {
         if (rs != null && rs.getStatus() == 1) {
             Team team = new Gson().fromJson(rs.getMessage().get("team"), Team.class);
-            joinLeague2(team.getTeamId() + "");
+            joinLeague(team.getTeamId() + "");
         } else {
             dismissProgressDialog();
             Toaster.show(rs.getMessage().toString());
@@ -405,7 +405,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
                 if(tencentLocation == null){
                     // Without a fix, the last stored coordinates are sent; before any fix these
                     // are "0", "0".
-                    createTeam3(addTeamEdit.getText().toString(), longitude, latitude);
+                    createTeam(addTeamEdit.getText().toString(), longitude, latitude);
                     return;
                 }
 
@@ -414,7 +414,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
                     // last known position.
                     longitude = String.valueOf(tencentLocation.getLongitude());
                     latitude = String.valueOf(tencentLocation.getLatitude());
-                    createTeam3(addTeamEdit.getText().toString(), longitude, latitude);
+                    createTeam(addTeamEdit.getText().toString(), longitude, latitude);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -423,7 +423,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
 
             @Override
             public void onFailed(int i, String s) {
-                createTeam3(addTeamEdit.getText().toString(), longitude, latitude);
+                createTeam(addTeamEdit.getText().toString(), longitude, latitude);
             }
         });
 
@@ -434,7 +434,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
      */
     private String longitude = "0", latitude = "0";//定位获取到的坐标信息
 
-    private void createTeam3(String teamName, String longitude, String latitude) {
+    private void createTeam(String teamName, String longitude, String latitude) {
         // The typed name is sent for both name parameters.
         TeamService.getInstance().createTeam(teamName,teamName,longitude,latitude)
                 .subscribe(rs -> handleCreateTeamResponse(rs), e -> {
@@ -482,7 +482,7 @@ public class TeamJoinLeagueActivity extends AppCompatBaseActivity implements Swi
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void joinLeague2(String teamId) {
+    private void joinLeague(String teamId) {
         TeamService.getInstance().joinLeague(teamId, leagueId).subscribe(LeagueJoinResponse -> handleJoinLeagueResponse(LeagueJoinResponse),e -> handleJoinLeagueError(e));
     }
     private void handleJoinLeagueResponse(StatusResponse rs){
