@@ -48,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -276,6 +279,7 @@ public class DeviceJobsTest {
 
     /** The scoreboard page picks USB; the attached scoreboard is listed, connecting claims it and Flutter is told it is connected; a score recorded reaches the board over the cable. */
     @Test
+    @Config(shadows = QuietBoardCable.class)
     public void scoreboardOverUsb() throws Exception {
         Activity home = Run.home();
         Context app = RuntimeEnvironment.getApplication();
@@ -304,6 +308,29 @@ public class DeviceJobsTest {
         Run.flutterEvent("schedule_record_to_device", args("page", "LiveRecordStatistics", "type", "2", "value", "47"));
         until(() -> !board.commands.isEmpty());
         assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
+    }
+
+    /**
+     * Robolectric's cable hands the board every bulk transfer, the app's reads too. This board sends
+     * nothing back: a read waits out its timeout and gets nothing, as on a real cable, and the writes
+     * the board reads are the app's own.
+     */
+    @Implements(android.hardware.usb.UsbDeviceConnection.class)
+    public static class QuietBoardCable extends ShadowUsbDeviceConnection {
+        @Implementation
+        protected int bulkTransfer(android.hardware.usb.UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
+            if (endpoint.getDirection() == android.hardware.usb.UsbConstants.USB_DIR_OUT) {
+                return super.bulkTransfer(endpoint, buffer, length, timeout);
+            }
+            synchronized (this) {
+                try {
+                    wait(timeout);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return -1;
+        }
     }
 
     /** Over USB, the use of the cable not allowed (yet): the scoreboard is plugged in, connect is tapped, no permission is given and the cable is pulled out; the app goes on. */
