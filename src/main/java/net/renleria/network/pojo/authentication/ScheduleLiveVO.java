@@ -1,6 +1,8 @@
 package net.renleria.network.pojo.authentication;
 
-public class ScheduleLiveVO {
+import java.io.Serializable;
+
+public class ScheduleLiveVO implements Serializable {
     private String coverImg;
     /**
      * The accessors are isTop() and setTop(), so by bean naming the property is "top" while the
