@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -23,6 +24,7 @@ import java.util.List;
 import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.biz.AccountBiz;
+import net.renleria.common.Constants;
 import net.renleria.framework.utils.KLog;
 import net.renleria.util.EncryptUtil;
 import net.renleria.manager.LoginManager;
@@ -70,6 +72,19 @@ public class BrowserJSInterface {
         return TimeUtil.getBirthdayForIdCardStr(EncryptUtil.decode(AccountBiz.queryCurrentAccountCardNum()));
     }
 
+    /**
+     * 当前页面是否为应用自己的站点（Constants 中各 base URL 的 scheme、host 与端口）；只有这些页面可取得登录信息
+     */
+    private boolean isOwnPage() {
+        Uri page = Uri.parse(null == webView || null == webView.getUrl() ? "" : webView.getUrl());
+        for (String base : new String[]{Constants.API_BASE_URL, Constants.H5_BASE_URL, Constants.AS_BASE_URL, Constants.AGREEMENT_BASE_URL}) {
+            Uri own = Uri.parse(base);
+            if (own.getScheme().equalsIgnoreCase(page.getScheme()) && own.getHost().equalsIgnoreCase(page.getHost()) && own.getPort() == page.getPort())
+                return true;
+        }
+        return false;
+    }
+
     private void callbackSuccess(String callback) {
         try {
             JSONObject obj = new JSONObject();
@@ -86,7 +101,7 @@ public class BrowserJSInterface {
     private void sendLoginInfo(String callback) {
         try {
             JSONObject obj = new JSONObject();
-            if (AccountBiz.checkIfExistCurrentAccount()) {
+            if (isOwnPage() && AccountBiz.checkIfExistCurrentAccount()) {
                 obj.put("token", Account.token());
                 obj.put("userId", Account.uid());
                 obj.put("idNumber", AccountBiz.queryCurrentAccountCardNum());
@@ -110,9 +125,10 @@ public class BrowserJSInterface {
     private void sendLoginSuccess(String callback) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("token", Account.token());
-            obj.put("userId", Account.uid());
-            obj.put("status", "success");
+            boolean ownPage = isOwnPage();
+            obj.put("token", ownPage ? Account.token() : "");
+            obj.put("userId", ownPage ? Account.uid() : "");
+            obj.put("status", ownPage ? "success" : "error");
             String result = obj.toString();
             if (null != webView) {
                 webView.evaluateJavascript("javascript:window.appHandlerCallback[" + JSONObject.quote(callback) + "](`" + result + "`)", null);

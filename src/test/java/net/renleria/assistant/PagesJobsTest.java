@@ -434,16 +434,34 @@ public class PagesJobsTest {
         assertEquals("WebBrowserStaticActivity", web.getClass().getSimpleName());
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/hc/"));
-        // the page asks the app who is signed in through its JavaScript bridge
+        // the page, of another site than the app's own, asks the app who is signed in through its JavaScript bridge: it is not told
         net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
         bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
         Run.idle(300);
         String js = shadowOf(view).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("onLogin") && js.contains(token()));
+        assertTrue(js, js.contains("onLogin") && !js.contains(token()) && js.contains("error"));
         // a link of the page into the app
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("user", Run.account.get("userId").getAsLong()));
         Activity user = Run.next(10);
         assertEquals("UserHomePageActivity", user.getClass().getSimpleName());
+    }
+
+    /** The app's own create-league page asks who is signed in through the JavaScript bridge: it is told the user's token. */
+    @Test
+    public void ownPageBridgeGivesLoginInfo() {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(500);
+        home.findViewById(R.id.home_user_create_league_layout).performClick();
+        Activity web = Run.next(10);
+        Run.idle(500);
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(net.renleria.common.Constants.CREATE_LEAGUE_URL));
+        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
+        bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
+        Run.idle(300);
+        String js = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onLogin") && js.contains(token()) && js.contains("success"));
     }
 
 
