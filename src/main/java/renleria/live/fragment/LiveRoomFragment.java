@@ -110,7 +110,7 @@ public class LiveRoomFragment extends BaseFragment implements
         super.notifyFragmentRefresh();
         page = 1;
         // Only this path shows the loading dialog. onResume reloads without it, and the room
-        // handlers dismiss it either way.
+        // handlers, or the league info handlers when no league info comes, dismiss it either way.
         showDialog();
         loadLeagueInfo();
     }
@@ -218,13 +218,15 @@ public class LiveRoomFragment extends BaseFragment implements
             loadRooms();
         } else {
             CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);
+            dismissDialog();
         }
-        // Rooms are still loading at this point. Their handler stops the refresh again and
-        // dismisses the dialog.
+        // After a success rooms are still loading at this point. Their handler stops the refresh
+        // again and dismisses the dialog.
         stopRefresh();
     }
 
     private void onLeagueInfoError(Throwable throwable) {
+        dismissDialog();
         stopRefresh();
         CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);
     }

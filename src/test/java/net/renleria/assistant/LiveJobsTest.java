@@ -95,6 +95,22 @@ public class LiveJobsTest {
         assertEquals(0, Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject().getAsJsonArray("liveStudio").size());
     }
 
+    /** The league's room list refreshed with its loading dialog while the league's info cannot be had: the dialog goes away. */
+    @Test
+    public void roomListRefreshWithoutLeagueInfo() {
+        Activity home = Run.home();
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+        net.renleria.assistant.utils.AssistantSharedPreferenceUtils.saveUserSelectedLeagueId(home, 987654321L);
+        renleria.live.fragment.LiveRoomFragment rooms = new renleria.live.fragment.LiveRoomFragment();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, rooms).commitNow();
+        Run.idle(1000);
+        rooms.notifyFragmentRefresh();
+        Run.idle(1000);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof net.renleria.assistant.widget.CommonLoadingDialog);
+        assertFalse("the loading dialog stays up", loading.isShowing());
+    }
+
     /** Flutter room page › WAStartLive: real-name checks, permissions, LiveActivity, start: the pusher goes out. */
     @Test
     public void phoneCameraLive() {
