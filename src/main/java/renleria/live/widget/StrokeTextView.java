@@ -3,6 +3,7 @@ package renleria.live.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -49,10 +50,12 @@ public class StrokeTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // Draw the outline first, then the regular text on top of it.
         String text = getText().toString();
-        float width = getWidth();
-        // The outline is always centred horizontally, whatever the gravity or padding. For
-        // example, width 200 with text 120 wide starts at x 40.
-        canvas.drawText(text, (width - strokePaint.measureText(text)) / 2, getBaseline(), strokePaint);
+        Layout layout = getLayout();
+        // The outline is centred on the first line of text where the text itself is laid out, at
+        // its gravity and padding. For example, left padding 10 with a left-aligned line 120 wide
+        // and an outline 120 wide starts at x 10.
+        float lineLeft = layout == null ? 0 : layout.getLineLeft(0) + (layout.getLineWidth(0) - strokePaint.measureText(text)) / 2;
+        canvas.drawText(text, getCompoundPaddingLeft() + lineLeft, getBaseline(), strokePaint);
         super.onDraw(canvas);
     }
 
