@@ -100,6 +100,20 @@ public class LiveReplayJobsTest {
         assertTrue(played, played.endsWith("/live/" + stream + "-" + content + ".mp4"));
     }
 
+    /** A replay handed over with its video addresses (the translate starter, as for a moved platform's replay) plays the first address. */
+    @Test
+    public void replayOfGivenAddressesPlays() {
+        Activity home = Run.home();
+        String first = TestApplication.server.url() + "__stub/files/part1.mp4";
+        net.renleria.network.pojo.PlayBackResponse replay = new com.google.gson.Gson().fromJson("{\"title\":\"Final\",\"userName\":\"Host\",\"videoUrl\":[\""
+                + first + "\",\"" + TestApplication.server.url() + "__stub/files/part2.mp4\"]}", net.renleria.network.pojo.PlayBackResponse.class);
+        net.renleria.chinaSportLive.ChinaSportsLiveManager.getInstance().playBackTransFromHj(home, replay, null);
+        Activity playback = Run.next(5);
+        assertTrue(playback instanceof PlaybackActivity);
+        Run.idle(1500);
+        assertEquals(first, ((JCVideoPlayerStandard) playback.findViewById(R.id.playBack_player)).url);
+    }
+
     /**
      * A league game's statistics live records locally; the scorer's records reach part 2, the
      * live screen's hot-news poll cuts the recording there; the Flutter replays page lists the

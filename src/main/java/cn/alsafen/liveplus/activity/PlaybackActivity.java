@@ -31,6 +31,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.renleria.assistant.R;
@@ -43,8 +44,9 @@ import net.renleria.util.NetWorkAvaliable;
 import net.renleria.util.StatusBarUtil;
 
 /**
- * Full-screen playback of a list of video URLs fetched by live id; the player's own controls are
- * hidden and driven from this activity's seek bar, start button and list popup.
+ * Full-screen playback of a list of video URLs fetched by live id, or given by the translate
+ * starter; the player's own controls are hidden and driven from this activity's seek bar, start
+ * button and list popup.
  */
 public class PlaybackActivity extends BaseFragmentActivity implements View.OnClickListener, JCUserAction,
         SeekBar.OnSeekBarChangeListener {
@@ -63,7 +65,8 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     /**
-     * Builds the intent from the extras, but loadPlayback reads only "playback_liveid".
+     * Builds the intent from the extras; loadPlayback plays the given addresses instead of fetching
+     * by live id.
      */
     public static void startPlaybackTranslateFromHj(Context ctx, String title, String name, String headImage, String[] remoteUrlArray) {
         Intent intent = new Intent(ctx, PlaybackActivity.class);
@@ -219,6 +222,13 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
         boolean networkAvailable = NetWorkAvaliable.isNetworkAvailable(this);
         if (!networkAvailable) {
             Toaster.show("请检查网络连接!");
+        } else if (getIntent().hasExtra(KEY_TRANS_URL)) {
+            String[] remoteUrlArray = getIntent().getStringArrayExtra(KEY_TRANS_URL);
+            if (remoteUrlArray == null || remoteUrlArray.length == 0) {
+                Toaster.show("暂无视频");
+            } else {
+                showVideoList(new ArrayList<>(Arrays.asList(remoteUrlArray)));
+            }
         } else {
             String liveId = getIntent().getStringExtra("playback_liveid");
             LeagueService.getInstance().getNonCompPlayback(liveId)
@@ -237,7 +247,7 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
         palyer.setJcUserAction(this);
         palyer.bottomProgressBar.setVisibility(View.GONE);
         // Starts with the first URL; dataList is non-empty when called from
-        // handlePlaybackResponse.
+        // handlePlaybackResponse or loadPlayback.
         playUrl(videoList.get(0));
     }
 
