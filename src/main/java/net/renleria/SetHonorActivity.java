@@ -429,11 +429,14 @@ public class SetHonorActivity extends AppCompatBaseActivity implements OnStartDr
             }
             prizeWinnerIds = prizeWinnerIds.substring(0, prizeWinnerIds.length() - 1);
             pids = pids.substring(0, pids.length() - 1);
-            // Only the id list is reversed; pids keeps its order. In the example above the request
-            // sends "C,B,A" with "3,2,1".
+            // Both lists are reversed, so each id keeps its rank. In the example above the request
+            // sends "C,B,A" with "1,2,3".
             List<String> ids = Arrays.asList(prizeWinnerIds.split(","));
             Collections.reverse(ids);
             prizeWinnerIds = StringUtil.join(ids, ",");
+            List<String> ranks = Arrays.asList(pids.split(","));
+            Collections.reverse(ranks);
+            pids = StringUtil.join(ranks, ",");
 
 
             LeagueService.getInstance()

@@ -342,6 +342,31 @@ public class LeagueAdminJobsTest {
         assertTrue(shown, shown.contains("最有价值球员 | Lions") || shown.contains("Lions | 最有价值球员"));
     }
 
+    /** Saving a dragged order sends each prize with its own rank: the prize dragged to the top gets the season's highest. */
+    @Test
+    public void reorderedHonoursKeepTheirRanks() {
+        Activity home = worktableHome(55, "荣誉设置");
+        teams(season(), "Lions", "Tigers");
+        for (String name : new String[]{"最佳射手", "最有价值球员"}) {
+            Run.backend("POST", "/webapi/app/prize/add.json?token=" + token(), "{\"prizeName\":\"" + name + "\",\"leagueId\":" + leagueId() + "}");
+        }
+        worktable(home, 55);
+        Activity honours = Run.next(5);
+        Run.idle(800);
+        honours.findViewById(R.id.sort_lay).performClick();
+        net.renleria.common.adapter.SetHonroRecycleAdapter adapter =
+                (net.renleria.common.adapter.SetHonroRecycleAdapter) ((RecyclerView) honours.findViewById(R.id.awards_list)).getAdapter();
+        // row 0 is the season's title; its second prize is dragged above the first
+        assertEquals(3, adapter.getItemCount());
+        String top = String.valueOf(adapter.getPrizeList().get(2).getPrizeWinnerId());
+        adapter.onItemMove(2, 1);
+        honours.findViewById(R.id.save_btn).performClick();
+        Run.idle(800);
+        JsonObject sent = Run.backend("GET", "/__stub/dump?resource=prize", null).getAsJsonObject().getAsJsonArray("prize").get(0).getAsJsonObject();
+        List<String> ids = java.util.Arrays.asList(sent.get("pwIds").getAsString().split(","));
+        assertEquals(sent.toString(), "2", sent.get("sorts").getAsString().split(",")[ids.indexOf(top)]);
+    }
+
     /**
      * The Flutter route to create a league for an institution opens the create page; its
      * native pickers: the league name (a taken name is refused by the backend, a free one comes
