@@ -349,6 +349,10 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     return;
                 }
                 adView.render();
+                // The same ad may still sit in another recycled holder's container.
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 mAdFlowContainer.addView(adView);
             }
         }
