@@ -92,29 +92,34 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
     if (allMessages == null) {
       return;
     }
+    // Only a first page just loaded still holds its count entry; after a failed or non-success
+    // reply allMessages keeps the rows already shown, count entry gone.
+    boolean fresh = allMessages == applyMessages;
     // A first page with only one entry holds just the count entry, so there are no rows to show
     // and the view is left unchanged.
-    if (!isLoadingMore && allMessages.size() == 1) {
+    if (!isLoadingMore && fresh && allMessages.size() == 1) {
       return;
     }
     if (!isLoadingMore) {
-      int bindCount;
-      try {
-        // the last entry carries the total count
-        bindCount = allMessages.get(allMessages.size() - 1).getBindUserId();
-      } catch (NullPointerException e) {
-        e.printStackTrace();
-        Toaster.show(R.string.data_error_try);
-        finish();
-        bindCount = 0;
-      }
+      if (fresh) {
+        int bindCount;
+        try {
+          // the last entry carries the total count
+          bindCount = allMessages.get(allMessages.size() - 1).getBindUserId();
+        } catch (NullPointerException e) {
+          e.printStackTrace();
+          Toaster.show(R.string.data_error_try);
+          finish();
+          bindCount = 0;
+        }
 
-      leagueCreateApplyCount.setText(getString(R.string.tx_count_totle) + bindCount + getString(
-          R.string.tx_count));
-      // Drops the trailing count entry before binding. For example, 16 entries give 15 rows plus
-      // the count.
-      if (allMessages.size() > 1) {
-        allMessages = allMessages.subList(0, allMessages.size() - 1);
+        leagueCreateApplyCount.setText(getString(R.string.tx_count_totle) + bindCount + getString(
+            R.string.tx_count));
+        // Drops the trailing count entry before binding. For example, 16 entries give 15 rows plus
+        // the count.
+        if (allMessages.size() > 1) {
+          allMessages = allMessages.subList(0, allMessages.size() - 1);
+        }
       }
       adapter = new LeagueCreateApplyAdapter(allMessages, LeagueCreateApplyActivity.this);
       leagueCreateApplyList.setAdapter(adapter);

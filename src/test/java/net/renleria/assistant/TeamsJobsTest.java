@@ -571,6 +571,28 @@ public class TeamsJobsTest {
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 
+    /** A reload of the league-create requests, on return to the screen, that the backend refuses keeps the rows and the total already shown. */
+    @Test
+    public void leagueCreateRequestsStayOnRefusedReload() {
+        Run.home();
+        long me = Run.account.get("userId").getAsLong();
+        Run.backend("POST", "/__stub/records/adminMessage", "[{\"toUserId\":" + me + ",\"type\":\"LeagueCreate\",\"bindUserId\":501,\"content\":\"Harbour Cup\"},"
+                + "{\"toUserId\":" + me + ",\"type\":\"LeagueCreate\",\"bindUserId\":502,\"content\":\"Metro Cup\"}]");
+        Activity requests = Run.start(new Intent(RuntimeEnvironment.getApplication(), net.renleria.messageManage.LeagueCreateApplyActivity.class));
+        Run.idle(1000);
+        ListView list = requests.findViewById(R.id.lv_league_create_apply);
+        String total = requests.getString(R.string.tx_count_totle) + 2;
+        assertTrue(show(requests), show(requests).contains(total));
+        assertEquals(2, list.getAdapter().getCount());
+        // the session is gone at the backend, so the reload on return is refused
+        Run.backend("POST", "/__stub/reset", null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(requests);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(requests);
+        Run.idle(1000);
+        assertTrue(show(requests), show(requests).contains(total));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
     /** A number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
     public void numberTypedStaysWithItsPlayer() {
