@@ -233,7 +233,7 @@ public class BindDataOperationActivity extends AppCompatBaseActivity {
                 break;
             case 4096:
                 if (PermissionHelper.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    UploadImageManagerHelper.getInstance().pickFromCamera(this);
+                    UploadImageManagerHelper.getInstance().pickFromGallery(this);
                 }
                 break;
             case 4097:

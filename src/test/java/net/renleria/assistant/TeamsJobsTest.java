@@ -537,6 +537,22 @@ public class TeamsJobsTest {
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 
+    /** When storage access comes back granted, the claim's proof screen opens the gallery, not the camera. */
+    @Test
+    public void claimProofStorageGrantOpensGallery() {
+        Run.home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity bind = Run.start(new Intent(RuntimeEnvironment.getApplication(), BindDataOperationActivity.class));
+        Run.idle(500);
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = shadowOf(bind.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity"));
+        shadowOf(bind.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
+                .setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+        ((BindDataOperationActivity) bind).onActivityResult(4096, Activity.RESULT_OK, null);
+        Intent opened = shadowOf(bind).getNextStartedActivity();
+        assertEquals(String.valueOf(opened), Intent.ACTION_PICK, opened == null ? null : opened.getAction());
+    }
+
     @Test
     public void adminAgreesToAClaim() {
         Run.home();
