@@ -27,4 +27,19 @@ public class HomeTest {
         assertEquals("City League", league.getText().toString());
         assertFalse(ShadowToast.showedToast(home.getString(R.string.data_error_try)));
     }
+
+    /** Leaving home while the user tab's pulled profile is on its way: its reply comes after and the app goes on. */
+    @Test
+    public void profileReplyAfterLeavingHomeIsDropped() {
+        Run.home();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        net.renleria.assistant.fragment.HomeUserFragment user = net.renleria.assistant.fragment.HomeUserFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, user).commitNow();
+        Run.idle(1000);
+        user.notifyFragmentRefresh();
+        controller.pause().stop().destroy();
+        Run.idle(1000);
+        assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.data_error_try)));
+    }
 }

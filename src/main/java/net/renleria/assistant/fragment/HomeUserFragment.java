@@ -53,6 +53,8 @@ import net.renleria.view.bigpicture.PicturePreviewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
+
 /**
  * Shows the signed-in user's avatar, name, role tags, app version and message badge. It also opens
  * the account, help, policy, feedback and device pages.
@@ -104,6 +106,9 @@ public class HomeUserFragment extends BaseFragment {
    */
   private UserNewInfo userInfo;
 
+  /** The profile request in flight, dropped in onDestroy so no reply reaches released views. */
+  private Subscription userInfoSubscription;
+
   private void bindUserInfo(UserNewInfo userNewInfo){
     userInfo = userNewInfo;
     LogoGlide.user(userNewInfo.getHeadPath()).into(mHomeUserIvHead);
@@ -148,7 +153,7 @@ public class HomeUserFragment extends BaseFragment {
     // Shows the progress dialog. Both the success and the error callback dismiss it and end the
     // pull-to-refresh spinner.
     showDialog();
-    UserService.getInstance()
+    userInfoSubscription = UserService.getInstance()
         .getUserInfo(Account.uid()).subscribe(this::onUserInfoResponse, this::onUserInfoError);
   }
 
@@ -234,6 +239,9 @@ public class HomeUserFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (userInfoSubscription != null) {
+      userInfoSubscription.unsubscribe();
+    }
   }
 
   @OnClick({R.id.home_user_exit_button,R.id.home_user_league_message_layout,R.id.home_user_message_feedback_layout,
