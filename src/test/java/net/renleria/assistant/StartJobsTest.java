@@ -146,6 +146,21 @@ public class StartJobsTest {
         assertEquals("Night League", ((TextView) home.findViewById(R.id.home_staging_league_name)).getText().toString());
     }
 
+    /** Mine › switch, then back at once: the upload secret that answers after the list is gone starts no refresh. */
+    @Test
+    public void switchListClosedBeforeItsSecretComesStartsNoRefresh() throws Exception {
+        Activity home = Run.home();
+        net.renleria.assistant.activity.ChooseCompActivity.start(home, 4);
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<net.renleria.assistant.activity.ChooseCompActivity> controller =
+                org.robolectric.Robolectric.buildActivity(net.renleria.assistant.activity.ChooseCompActivity.class, intent).create();
+        controller.destroy();
+        Run.idle(1000);
+        java.lang.reflect.Field scheduler = net.renleria.assistant.activity.ChooseCompActivity.class.getDeclaredField("refreshScheduler");
+        scheduler.setAccessible(true);
+        assertNull(scheduler.get(controller.get()));
+    }
+
     /** Mine › exit, confirmed, clears the account, the selection and the push alias and opens the login page. */
     @Test
     public void logOut() {

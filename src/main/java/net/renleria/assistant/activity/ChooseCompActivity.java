@@ -645,11 +645,12 @@ public class ChooseCompActivity extends BaseActivity {
     }
 
     /**
-     * Only the first successful save creates the scheduler, and later saves reuse it. The first
-     * check runs after 1 s, then 10 min after each check finishes.
+     * Only the first successful save creates the scheduler, and later saves reuse it; a save that
+     * comes after onDestroy creates none. The first check runs after 1 s, then 10 min after each
+     * check finishes.
      */
     private void startCosSecretRefresh() {
-        if (refreshScheduler == null) {
+        if (refreshScheduler == null && !isDestroyed()) {
             refreshScheduler = Executors.newSingleThreadScheduledExecutor();
             refreshScheduler.scheduleWithFixedDelay(this::checkCosSecretExpired, 1000L, 10 * 60 * 1000L, TimeUnit.MILLISECONDS);
         }
