@@ -256,6 +256,18 @@ public class ProfileJobsTest {
         assertEquals(Run.account.get("userId").getAsLong(), asked.get("creatorUserId").getAsLong());
     }
 
+    /** A family member's page opened with the device offline: its first load ends and its spinner stops. */
+    @Test
+    public void affectionPageOpenedOfflineStopsItsSpinner() {
+        Run.home();
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        net.renleria.account.fragment.HomeAffectionFragment page = net.renleria.account.fragment.HomeAffectionFragment.newInstance(Run.account.get("userId").getAsLong());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Run.idle(500);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.fragment_affection_progressbar).getVisibility());
+    }
+
     /**
      * A page's link to the identity screen (androidActivity); with the real name passed by the
      * back office, the referee entry opens the form: level, place, issuer and a certificate photo

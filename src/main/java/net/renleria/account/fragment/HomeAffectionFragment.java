@@ -251,12 +251,16 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
     }
 
     private void loadAffectionUserInfo() {
-        // Offline, only a toast is shown. The progress bar and refresh indicator are cleared only
-        // when bindUserInfo runs, which the error path also skips.
+        // Offline, a toast is shown. Offline and on a failed request the progress bar and refresh
+        // indicator are cleared here, since bindUserInfo, which clears them otherwise, does not run.
         if (!NetWorkAvaliable.isNetworkAvailable(RenleriaApplication.context())) {
             ToastUtil.badNetWork(getContext());
+            hideLoading();
         } else {
-            UserService.getInstance().getAffectionUserInfo(userId + "").subscribe(result -> bindUserInfo(result.getObject()), ErrorUtil::toast);
+            UserService.getInstance().getAffectionUserInfo(userId + "").subscribe(result -> bindUserInfo(result.getObject()), throwable -> {
+                hideLoading();
+                ErrorUtil.toast(throwable);
+            });
         }
     }
 
