@@ -253,6 +253,15 @@ public class StartJobsTest {
         assertTrue(!full.findViewById(R.id.btn_login).isEnabled());
     }
 
+    /** The WeChat login screen's other-way button opens the phone login screen. */
+    @Test
+    public void wechatLoginOtherWayOpensPhoneLogin() {
+        Activity wechat = Run.start(new android.content.Intent(RuntimeEnvironment.getApplication(), net.renleria.assistant.activity.LoginSimpleWxActivity.class));
+        Run.idle(1000);
+        wechat.findViewById(R.id.simple_login_other_way).performClick();
+        assertEquals("LoginFullActivity", Run.next(5).getClass().getSimpleName());
+    }
+
     /** The list row whose texts include the given one. */
     private static View rowShowing(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -76,6 +76,9 @@ public class LoginSimpleWxActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
+            case R.id.simple_login_other_way:
+                LoginFullActivity.startLoginFullActivity(this);
+                break;
             case R.id.simple_login_wx_login_view:
                 if (!policyCheckBox.isChecked()) {
                     showPrivacyPop();
