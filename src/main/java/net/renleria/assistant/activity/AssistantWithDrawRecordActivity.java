@@ -170,7 +170,7 @@ public class AssistantWithDrawRecordActivity extends BaseActivity {
       showDialog();
     }
 
-    WithdrawService.getInstance().fetchWithdrawRecordList(leagueId, currentPage, PAGE_SIZE)
+    WithdrawService.getInstance().fetchWithdrawRecordList(leagueId, selectedMonth, currentPage, PAGE_SIZE)
       .subscribe(response -> {
         onRecordsResponse(isLoadMore, response);
       }, throwable -> {

@@ -122,12 +122,13 @@ public interface IWithdrawService {
                                                                                             token,@Field("password") String
                                                                                             inputPassword);
     /**
-     * Paged by currentPage and pageSize, both primitives and always sent.
+     * Paged by currentPage and pageSize, both primitives and always sent. A null month ("yyyy-MM")
+     * is left out, so every month is listed.
      */
     @FormUrlEncoded
     @POST("https://assistantapi.woaolanqiu.cn/appapi/withdraw/pageIncomeRecords")
     rx.Observable<RestCodeResponse<WithdrawRecordListInfo>> fetchWithdrawRecordList(
-            @Field("token") String token, @Field("leagueId") String leagueId,
+            @Field("token") String token, @Field("leagueId") String leagueId, @Field("month") String month,
             @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
 
     /**

@@ -74,9 +74,9 @@ public class WithdrawService {
     }
 
     //获取账户提现历史记录
-    public Observable<RestCodeResponse<WithdrawRecordListInfo>> fetchWithdrawRecordList(long leagueId, int currentPage, int pageSize) {
+    public Observable<RestCodeResponse<WithdrawRecordListInfo>> fetchWithdrawRecordList(long leagueId, String month, int currentPage, int pageSize) {
         // Page number and page size are passed through without range checks.
-        return Obs.uiWorker(api.fetchWithdrawRecordList(Account.token(), String.valueOf(leagueId), currentPage, pageSize));
+        return Obs.uiWorker(api.fetchWithdrawRecordList(Account.token(), String.valueOf(leagueId), month, currentPage, pageSize));
     }
 
     /**
