@@ -28,16 +28,18 @@ public class HomeTest {
         assertFalse(ShadowToast.showedToast(home.getString(R.string.data_error_try)));
     }
 
-    /** Leaving home while the user tab's pulled profile is on its way: its reply comes after and the app goes on. */
+    /** Leaving home while the user tab's pulled profile is on its way: home closes, its reply comes after and the app goes on. */
     @Test
     public void profileReplyAfterLeavingHomeIsDropped() {
         Run.home();
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
-                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
-        net.renleria.assistant.fragment.HomeUserFragment user = net.renleria.assistant.fragment.HomeUserFragment.newInstance();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, user).commitNow();
+        org.robolectric.android.controller.ActivityController<net.renleria.assistant.activity.HomeActivity> controller =
+                org.robolectric.Robolectric.buildActivity(net.renleria.assistant.activity.HomeActivity.class).setup();
         Run.idle(1000);
-        user.notifyFragmentRefresh();
+        controller.get().findViewById(R.id.home_bottom_user_view).performClick();
+        Run.idle(1000);
+        for (androidx.fragment.app.Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof net.renleria.assistant.fragment.HomeUserFragment) ((net.renleria.assistant.fragment.HomeUserFragment) tab).notifyFragmentRefresh();
+        }
         controller.pause().stop().destroy();
         Run.idle(1000);
         assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.data_error_try)));

@@ -363,7 +363,9 @@ public class LiveRoomHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
     }
 
     private void onLiveRoomCountLoaded(RestCodeResponse restCodeResponse) {
