@@ -587,7 +587,7 @@ public class TeamsJobsTest {
         assertEquals("1", records("claim").get(0).getAsJsonObject().get("status").getAsString());
     }
 
-    /** A reload of the league-create requests, on return to the screen, that the backend refuses keeps the rows and the total already shown. */
+    /** The league-create requests reload when pulled down; a reload on return to the screen that the backend refuses keeps the rows and the total already shown. */
     @Test
     public void leagueCreateRequestsStayOnRefusedReload() {
         Run.home();
@@ -599,6 +599,10 @@ public class TeamsJobsTest {
         ListView list = requests.findViewById(R.id.lv_league_create_apply);
         String total = requests.getString(R.string.tx_count_totle) + 2;
         assertTrue(show(requests), show(requests).contains(total));
+        assertEquals(2, list.getAdapter().getCount());
+        // pulled down, the list loads the same rows again
+        ((net.renleria.messageManage.LeagueCreateApplyActivity) requests).onRefresh();
+        Run.idle(1000);
         assertEquals(2, list.getAdapter().getCount());
         // the session is gone at the backend, so the reload on return is refused
         Run.backend("POST", "/__stub/reset", null);
