@@ -157,8 +157,9 @@ public abstract class ProtocolPop extends BottomPopupView {
             scheduler.shutdownNow();
         }
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        // First tick after 300 ms, then 1 s after each tick finishes.
-        scheduler.scheduleWithFixedDelay(this::updateAgreementText, 300, 1000, TimeUnit.MILLISECONDS );
+        // First tick after 300 ms, then 1 s after each one. Each tick changes the views on the UI
+        // thread.
+        scheduler.scheduleWithFixedDelay(() -> post(this::updateAgreementText), 300, 1000, TimeUnit.MILLISECONDS );
     }
 
     private void stop() {

@@ -138,6 +138,36 @@ public class LiveJobsTest {
         assertEquals(1, started.get("status").getAsInt());
     }
 
+    /** WAStartLive with the face check not done › the ID data screen › the anchor agreement: read and counted down, it ticks the box. */
+    @Test
+    public void phoneCameraLiveAgreementCountsDown() {
+        Run.home();
+        realName("110101199001011234");
+        Run.backend("POST", "/__stub/records/user", "{\"id\":" + Run.account.get("userId") + ",\"passDescribeVerify\":false}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        JsonObject room = room(Run.league.get("id").getAsString(), "Camera room");
+        Map<String, Object> args = new HashMap<>();
+        args.put("startIndex", 0);
+        args.put("roomId", room.get("id").getAsString());
+        args.put("liveContent", "[]");
+        FlutterBoost.instance().pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("WAStartLive").arguments(args).build());
+        Run.idle(1000);
+        click(dialogView(R.id.pop_common_tv_sure));
+        Activity echo = Run.next(5);
+        assertEquals("RealNameDataEchoActivity", echo.getClass().getSimpleName());
+        Run.idle(1000);
+        click(echo.findViewById(R.id.echo_submit_btn));
+        android.webkit.WebView page = (android.webkit.WebView) dialogView(R.id.webView);
+        page.scrollTo(0, 200);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged"); // as the next frame does
+        android.widget.TextView agree = (android.widget.TextView) dialogView(R.id.mTvAgreement);
+        for (int i = 0; i < 300 && !"我已阅读并同意该协议".contentEquals(agree.getText()); i++) Run.idle(100); // the 3 s countdown
+        assertEquals("我已阅读并同意该协议", agree.getText().toString());
+        click(agree);
+        Run.idle(500);
+        assertTrue(((android.widget.CheckBox) echo.findViewById(R.id.echo_checkBox)).isChecked());
+    }
+
     /**
      * Schedule tab › the game's row › live › phone live: the game goes live, then the live screen's switch button moves it to the league's
      * next game: the next game is live, the left game's local recording is dropped, and the live screen still holds one tip receiver and one
