@@ -436,6 +436,10 @@ public class ChooseAddressActivity extends BaseActivity implements SwipeRefreshL
                 public void onFailure(int arg0, String arg1, Throwable arg2) {
                     stopRefreshing(ChooseAddressActivity.this);
                     dismissLoadDialog();
+                    // A failed load-more leaves its footer to retry the same page.
+                    if (!refreshMode) {
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -479,12 +483,15 @@ public class ChooseAddressActivity extends BaseActivity implements SwipeRefreshL
         stopRefresh();
         dismissLoadDialog();
         // A null or empty response returns here. The list is left unchanged and pageIndex does not
-        // advance, in either mode.
+        // advance, in either mode. An empty load-more page was the last one, so the footer ends.
         if (o == null) {
             return;
         }
         SearchResultObject object = (SearchResultObject) o;
         if (CollectionUtil.isEmpty(object.data)) {
+            if (!isSearchMode && !refreshMode) {
+                adapter.getLoadMoreModule().loadMoreEnd(true);
+            }
             return;
         }
         List<SearchResultObject.SearchResultData> data = object.data;
