@@ -95,6 +95,43 @@ public class LiveJobsTest {
         assertEquals(0, Run.backend("GET", "/__stub/dump?resource=liveStudio", null).getAsJsonObject().getAsJsonArray("liveStudio").size());
     }
 
+    /** Home › live with 21 rooms: the second page's load fails offline; the 20 rooms stay shown, and the retry loads the second page. */
+    @Test
+    public void liveRoomsLoadMoreFailsOffline() throws Exception {
+        Activity home = Run.home();
+        for (int i = 1; i <= 21; i++) room(Run.league.get("id").getAsString(), "Room " + i);
+        home.findViewById(R.id.home_bottom_live_view).performClick();
+        Run.idle(1000);
+        LiveRoomListFragment list = roomList(home);
+        RecyclerView rows = list.getView().findViewById(R.id.mRecyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        list.notifyFragmentRefresh(false); // page 1 again, as the tab's resume does: a first load after another test's may come back empty
+        for (int i = 0; i < 50 && adapter.getData().size() < 20; i++) Run.idle(100);
+        assertEquals(20, adapter.getData().size());
+        // offline: the app's calls go to a closed port
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getStaticField(net.renleria.network.service.HttpHelper.class, "client")).connectionPool().evictAll();
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        try {
+            list.onLoadMore(); // as the list's footer does
+            Run.idle(1000);
+        } finally {
+            System.clearProperty("http.nonProxyHosts");
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.mSwipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, list.getView().findViewById(R.id.mLlRoomEmpty).getVisibility());
+        list.onLoadMore(); // the footer's retry
+        Run.idle(1000);
+        assertEquals(21, adapter.getData().size());
+    }
+
     /** The league's room list refreshed with its loading dialog while the league's info cannot be had: the dialog goes away. */
     @Test
     public void roomListRefreshWithoutLeagueInfo() {

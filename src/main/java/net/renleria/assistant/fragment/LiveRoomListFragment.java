@@ -373,7 +373,13 @@ public class LiveRoomListFragment extends BaseFragment implements OnLoadMoreList
     private void onRoomListError(Throwable throwable) {
         dismissDialog();
         stopRefreshing();
-        showEmptyState();
+        // A failed later page keeps the rooms shown, and the footer's retry asks for the same page.
+        if (pageNum > 1) {
+            pageNum--;
+            roomAdapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            showEmptyState();
+        }
     }
 
     private void stopRefreshing() {
