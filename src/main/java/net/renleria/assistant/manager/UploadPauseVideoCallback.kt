@@ -39,10 +39,9 @@ class UploadPauseVideoCallback(
             map["progress"] = progress
             map["path"] = flutterManager.videoPath
             flutterManager.setEventToFlutter("upload_video_progress", map)
+            // Refreshed only after a send, so an event goes out at most every 100 ms.
+            lastProgressTime.element = System.currentTimeMillis()
         }
-        // Refreshed on every callback, not only after a send, so an event goes out only after a
-        // 100 ms gap since the previous progress report.
-        lastProgressTime.element = System.currentTimeMillis()
 
     }
 }

@@ -1797,16 +1797,16 @@ public class WAFlutterManager implements UMShareListener {
 
             @Override
             public void onPublishProgress(int progress) {
-                // lastProgressTime is updated on every callback, so an event goes out only when at
-                // least 100 ms passed since the previous progress callback.
+                // lastProgressTime is updated only after a send, so an event goes out at most every
+                // 100 ms.
                 if (System.currentTimeMillis() - lastProgressTime >= 100L) {
                     Map<Object, Object> map = new HashMap<>();
                     map.put("page", "ScheduleReplays");
                     map.put("progress", progress);
                     map.put("path", videoPath);
                     setEventToFlutter("upload_video_progress", map);
+                    lastProgressTime = System.currentTimeMillis();
                 }
-                lastProgressTime = System.currentTimeMillis();
             }
         });
         // The upload listener is registered first so that callbacks for this upload find videoPath
