@@ -106,7 +106,7 @@ public class LiveJobsTest {
         RecyclerView rows = list.getView().findViewById(R.id.mRecyclerView);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
         list.notifyFragmentRefresh(false); // page 1 again, as the tab's resume does: a first load after another test's may come back empty
-        for (int i = 0; i < 50 && adapter.getData().size() < 20; i++) Run.idle(100);
+        Run.idle(1000);
         assertEquals(20, adapter.getData().size());
         // offline: the app's calls go to a closed port
         int closed;
