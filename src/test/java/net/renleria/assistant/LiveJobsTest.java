@@ -108,7 +108,30 @@ public class LiveJobsTest {
         list.notifyFragmentRefresh(false); // page 1 again, as the tab's resume does: a first load after another test's may come back empty
         Run.idle(1000);
         assertEquals(20, adapter.getData().size());
-        // offline: the app's calls go to a closed port
+        whileOffline(list::onLoadMore); // as the list's footer does
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.mSwipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, list.getView().findViewById(R.id.mLlRoomEmpty).getVisibility());
+        list.onLoadMore(); // the footer's retry
+        Run.idle(1000);
+        assertEquals(21, adapter.getData().size());
+    }
+
+    /** A room search while the league's info is not loaded and the app is offline: the loading dialog goes away. */
+    @Test
+    public void roomSearchOfflineWithoutLeagueInfo() throws Exception {
+        Activity home = Run.home();
+        home.findViewById(R.id.home_bottom_live_view).performClick();
+        Run.idle(1000);
+        LiveRoomListFragment list = roomList(home);
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+        whileOffline(() -> list.searchSchedule("Finals"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof net.renleria.assistant.widget.CommonLoadingDialog);
+        assertFalse("the loading dialog stays up", loading.isShowing());
+    }
+
+    /** One step with the app offline: its calls go to a closed port until the step's work is done. */
+    private static void whileOffline(Runnable step) throws java.io.IOException {
         int closed;
         try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
             closed = s.getLocalPort();
@@ -118,18 +141,13 @@ public class LiveJobsTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(closed));
         try {
-            list.onLoadMore(); // as the list's footer does
+            step.run();
             Run.idle(1000);
         } finally {
             System.clearProperty("http.nonProxyHosts");
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
-        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.mSwipeRefreshLayout).getVisibility());
-        assertEquals(View.GONE, list.getView().findViewById(R.id.mLlRoomEmpty).getVisibility());
-        list.onLoadMore(); // the footer's retry
-        Run.idle(1000);
-        assertEquals(21, adapter.getData().size());
     }
 
     /** The league's room list refreshed with its loading dialog while the league's info cannot be had: the dialog goes away. */

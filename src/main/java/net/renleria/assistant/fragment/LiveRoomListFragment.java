@@ -292,11 +292,13 @@ public class LiveRoomListFragment extends BaseFragment implements OnLoadMoreList
     }
 
     private void onLeagueInfoError(Throwable throwable) {
+        dismissDialog();
         stopRefreshing();
         showEmptyState();
     }
 
     private void onCompDetailError(Throwable throwable) {
+        dismissDialog();
         stopRefreshing();
         showEmptyState();
     }
