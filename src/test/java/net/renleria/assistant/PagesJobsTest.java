@@ -435,15 +435,20 @@ public class PagesJobsTest {
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("/hc/"));
         // the page, of another site than the app's own, asks the app who is signed in through its JavaScript bridge: it is not told
-        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
-        bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
-        Run.idle(300);
-        String js = shadowOf(view).getLastEvaluatedJavascript();
+        String js = askLoginInfo(view);
         assertTrue(js, js.contains("onLogin") && !js.contains(token()) && js.contains("error"));
         // a link of the page into the app
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("user", Run.account.get("userId").getAsLong()));
         Activity user = Run.next(10);
         assertEquals("UserHomePageActivity", user.getClass().getSimpleName());
+    }
+
+    /** What the app answers a page that asks through its JavaScript bridge who is signed in. */
+    private static String askLoginInfo(android.webkit.WebView view) {
+        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
+        bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
+        Run.idle(300);
+        return shadowOf(view).getLastEvaluatedJavascript();
     }
 
     /** The app's own create-league page asks who is signed in through the JavaScript bridge: it is told the user's token. */
@@ -457,10 +462,7 @@ public class PagesJobsTest {
         Run.idle(500);
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(net.renleria.common.Constants.CREATE_LEAGUE_URL));
-        net.renleria.browser.BrowserJSInterface bridge = (net.renleria.browser.BrowserJSInterface) shadowOf(view).getJavascriptInterface("JSInterface");
-        bridge.getLoginInfo("{\"callback\":\"onLogin\"}");
-        Run.idle(300);
-        String js = shadowOf(view).getLastEvaluatedJavascript();
+        String js = askLoginInfo(view);
         assertTrue(js, js.contains("onLogin") && js.contains(token()) && js.contains("success"));
     }
 
