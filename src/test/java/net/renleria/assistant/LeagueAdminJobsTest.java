@@ -418,6 +418,35 @@ public class LeagueAdminJobsTest {
         assertEquals("Harbour Cup 2025", league.get("leagueName").getAsString());
     }
 
+    /** The native create screen: a label picked in each of two single-choice groups goes up with the league. */
+    @Test
+    public void createLeagueKeepsEachGroupsLabel() {
+        Run.home();
+        Run.backend("POST", "/__stub/records/labelOption", "[{\"label\":\"级别\",\"data\":[{\"id\":11,\"label\":\"校园\"},{\"id\":12,\"label\":\"业余\"}]},"
+                + "{\"label\":\"年龄\",\"data\":[{\"id\":21,\"label\":\"成人\"},{\"id\":22,\"label\":\"少年\"}]}]");
+        Activity create = Run.start(new Intent(RuntimeEnvironment.getApplication(), net.renleria.admin.LeagueCreateActivity.class));
+        create.findViewById(R.id.rel_league_name).performClick();
+        shadowOf(create).receiveResult(Screen.startedForResult(create), Activity.RESULT_OK, new Intent().putExtra("leagueNameResult", "Bay Cup"));
+        Run.idle(600);
+        create.findViewById(R.id.rel_league_location).performClick();
+        shadowOf(create).receiveResult(Screen.startedForResult(create), Activity.RESULT_OK, new Intent().putExtra("RESULT_LOCATION", "深圳市"));
+        for (int id : new int[]{R.id.rel_league_startDate, R.id.rel_league_endDate}) {
+            Run.idle(600);
+            create.findViewById(id).performClick();
+            Screen.click(Screen.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        }
+        Screen.type(create, R.id.et_subject_name, "City Sports");
+        Screen.type(create, R.id.et_matchInfo_sponsorName, "City Sports");
+        for (String label : new String[]{"校园", "成人"}) {
+            Screen.click(Screen.tappable(Screen.find(create.findViewById(R.id.mLabelRecyclerView), label)));
+        }
+        ((android.widget.CheckBox) create.findViewById(R.id.mCheckBox)).setChecked(true);
+        Screen.tap(create, R.id.tv_other_create);
+        Run.idle(800);
+        String sent = Run.backend("GET", "/__stub/dump?resource=league", null).toString();
+        assertTrue(sent, sent.contains("\"optionIds\":[11,21]"));
+    }
+
     /** Taps the row of a picker list that shows the given text. */
     private static void pick(Activity picker, String text) {
         RecyclerView list = null;

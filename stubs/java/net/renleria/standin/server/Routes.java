@@ -276,7 +276,7 @@ final class Routes {
             "POST /appapi/compPrivilegedUser/add RC one S freePerson sp=freepersonadd", // ILeagueService.addFreePerson
             "POST /appapi/compPrivilegedUser/remove RC raw D freePerson", // ILeagueService.removeFreePerson
             "GET /external-service/liveCamera/getHost RC scalar Q device", // ILeagueService.getDeviceHost
-            "GET /competition-service/leagueLabelOption/listOptionTree RC list Q league", // ILeagueService.getLabelTree
+            "GET /competition-service/leagueLabelOption/listOptionTree RC list Q labelOption", // ILeagueService.getLabelTree
             "POST /operation-service/appModule/getPageDraw RC one Q x", // ILeagueService.getPageDraw
             "POST /appapi/appModule/getPageInfo RC page Q x", // ILeagueService.getPageInfo
             "GET /operation-service_appModule_getPageDraw_{environment}_{pageId}.json RC page F x", // ILeagueService.getPageDrawFile

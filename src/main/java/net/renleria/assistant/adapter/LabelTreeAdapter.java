@@ -62,9 +62,9 @@ public class LabelTreeAdapter extends BaseQuickAdapter<LeagueLabelEntry, BaseVie
                     }
                     labelTextAdapter.notifyItemChanged(position);
                 } else {
-                    // Clearing here drops the single choice held from any group, so at most one
-                    // single-select label is held across the adapter.
-                    singleSelectedItems.clear();
+                    // Only this group's earlier choice is dropped, so each single-select group
+                    // keeps one label in the shared list.
+                    singleSelectedItems.removeAll(labelTextAdapter.getData());
                     for (LabelTextEntry child : labelTextAdapter.getData()) {
                         child.setCheck(false);
                     }
