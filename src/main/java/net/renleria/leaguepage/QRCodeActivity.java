@@ -127,8 +127,11 @@ public class QRCodeActivity extends AppCompatBaseActivity {
                 finish();
                 break;
             case R.id.qr_save:
-                saveQrBitmap();
-                Toaster.show(getString(R.string.hint_SQ_saved) + getFile().getParent() + "/" + getFile().getName());
+                if (saveQrBitmap()) {
+                    Toaster.show(getString(R.string.hint_SQ_saved) + getFile().getParent() + "/" + getFile().getName());
+                } else {
+                    Toaster.show(R.string.save_picture_failed);
+                }
                 break;
             case R.id.qr_share:
                 shareQrCode();
@@ -279,9 +282,9 @@ public class QRCodeActivity extends AppCompatBaseActivity {
 
     /**
      * Renders the card view from its drawing cache into the file from getFile(). It then
-     * broadcasts a media scan so galleries pick up the image. I/O errors are only logged.
+     * broadcasts a media scan so galleries pick up the image. Returns false on an I/O error.
      */
-    private void saveQrBitmap() {
+    private boolean saveQrBitmap() {
         mSaveBitmap.setDrawingCacheEnabled(true);
         mSaveBitmap.buildDrawingCache();
         Bitmap bitmana = mSaveBitmap.getDrawingCache();
@@ -300,11 +303,13 @@ public class QRCodeActivity extends AppCompatBaseActivity {
             Uri uri = Uri.fromFile(new File(file2));
             intent.setData(uri);
             sendBroadcast(intent);
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

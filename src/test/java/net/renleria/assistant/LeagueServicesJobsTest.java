@@ -609,6 +609,21 @@ public class LeagueServicesJobsTest {
         assertTrue(link, link.startsWith(net.renleria.common.Constants.LEAGUE_ENROLL_URL));
     }
 
+    /** The league QR card saved where the pictures folder takes no file: the user is told it failed. */
+    @Test
+    public void leagueQrCardSaveFails() throws Exception {
+        Run.home();
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Teamhub").createNewFile());
+        Activity card = Run.start(new android.content.Intent(RuntimeEnvironment.getApplication(), net.renleria.leaguepage.QRCodeActivity.class)
+                .putExtra("leagueId", leagueId()).putExtra("path", 1));
+        Run.idle(800);
+        card.findViewById(R.id.qr_save).performClick();
+        Run.idle(300);
+        assertEquals(card.getString(R.string.save_picture_failed), lastToast());
+    }
+
     /** The device set-up page asks for the phone's network: it gets the Wi-Fi name and the phone's IP address. */
     @Test
     public void phoneNetworkInfoGivesThePhonesIp() throws Exception {
