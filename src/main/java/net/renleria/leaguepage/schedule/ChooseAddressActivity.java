@@ -482,8 +482,9 @@ public class ChooseAddressActivity extends BaseActivity implements SwipeRefreshL
         // 搜索结束回调 关闭刷新动画
         stopRefresh();
         dismissLoadDialog();
-        // A null or empty response returns here. The list is left unchanged and pageIndex does not
-        // advance, in either mode. An empty load-more page was the last one, so the footer ends.
+        // A null response returns here, and so does an empty load-more page: that page was the
+        // last one, so the footer ends. An empty search or refresh still shows the saved places.
+        // pageIndex does not advance without results.
         if (o == null) {
             return;
         }
@@ -491,8 +492,8 @@ public class ChooseAddressActivity extends BaseActivity implements SwipeRefreshL
         if (CollectionUtil.isEmpty(object.data)) {
             if (!isSearchMode && !refreshMode) {
                 adapter.getLoadMoreModule().loadMoreEnd(true);
+                return;
             }
-            return;
         }
         List<SearchResultObject.SearchResultData> data = object.data;
 
