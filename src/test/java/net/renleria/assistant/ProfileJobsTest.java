@@ -268,6 +268,20 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.fragment_affection_progressbar).getVisibility());
     }
 
+    /** Leaving the affection page while its profile is on its way: the reply comes after and no longer reaches the page. */
+    @Test
+    public void affectionReplyAfterLeavingIsDropped() {
+        Run.home();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        net.renleria.account.fragment.HomeAffectionFragment page = net.renleria.account.fragment.HomeAffectionFragment.newInstance(Run.account.get("userId").getAsLong());
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View spinner = page.getView().findViewById(R.id.fragment_affection_progressbar);
+        controller.pause().stop().destroy();
+        Run.idle(1000);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+    }
+
     /**
      * A page's link to the identity screen (androidActivity); with the real name passed by the
      * back office, the referee entry opens the form: level, place, issuer and a certificate photo

@@ -55,6 +55,8 @@ import net.renleria.view.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
+
 /**
  * 主页内容的Fragment
  */
@@ -111,6 +113,9 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
 
     public String currentUserSex;
 
+    /** The profile and game-count requests in flight, dropped in onDestroy so no reply reaches a detached page. */
+    private Subscription userInfoSubscription;
+    private Subscription scheduleCountSubscription;
 
     public static final String ARG_USER_ID = "affection_user_id";
 
@@ -211,7 +216,7 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
         if (NetWorkAvaliable.isNetworkAvailable(getContext())) {
 
             // A null count opens nothing. A failed request shows the network-error toast.
-            UserService.getInstance().getUserScheduleCount(String.valueOf(userId))
+            scheduleCountSubscription = UserService.getInstance().getUserScheduleCount(String.valueOf(userId))
                     .subscribe(count -> {
                                 if (count != null) {
                                     Intent intent = new Intent(getContext(), MyGameActivity.class);
@@ -257,7 +262,7 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
             ToastUtil.badNetWork(getContext());
             hideLoading();
         } else {
-            UserService.getInstance().getAffectionUserInfo(userId + "").subscribe(result -> bindUserInfo(result.getObject()), throwable -> {
+            userInfoSubscription = UserService.getInstance().getAffectionUserInfo(userId + "").subscribe(result -> bindUserInfo(result.getObject()), throwable -> {
                 hideLoading();
                 ErrorUtil.toast(throwable);
             });
@@ -304,6 +309,17 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
         if (needsRefresh) {
             loadAffectionUserInfo();
             needsRefresh = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (userInfoSubscription != null) {
+            userInfoSubscription.unsubscribe();
+        }
+        if (scheduleCountSubscription != null) {
+            scheduleCountSubscription.unsubscribe();
         }
     }
 
