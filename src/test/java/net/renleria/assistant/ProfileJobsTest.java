@@ -282,6 +282,24 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, spinner.getVisibility());
     }
 
+    /** The affection page switched to another user shows that user again when its view is made anew. */
+    @Test
+    public void affectionPageKeepsSwitchedUserOnNewView() {
+        Run.home();
+        long other = Run.backend("POST", "/__stub/users", "{\"phone\":\"13900000005\",\"password\":\"pw123456\",\"userNickName\":\"Yan\"}")
+                .getAsJsonObject().get("userId").getAsLong();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        net.renleria.account.fragment.HomeAffectionFragment page = net.renleria.account.fragment.HomeAffectionFragment.newInstance(Run.account.get("userId").getAsLong());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Run.idle(500);
+        page.notifyDataChanged(other);
+        Run.idle(500);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        Run.idle(500);
+        assertEquals("Yan", page.mUserNameTextView.getText().toString());
+    }
+
     /**
      * A page's link to the identity screen (androidActivity); with the real name passed by the
      * back office, the referee entry opens the form: level, place, issuer and a certificate photo

@@ -133,6 +133,10 @@ public class HomeAffectionFragment extends BaseFragment implements SwipeRefreshL
         // newData must be a Long. Another type throws ClassCastException, and null throws
         // NullPointerException on unboxing.
         userId = (long) newData;
+        // Kept in the arguments too, so a recreated view loads this user again, not the first one.
+        if (getArguments() != null) {
+            getArguments().putLong(ARG_USER_ID, userId);
+        }
         loadAffectionUserInfo();
     }
 
