@@ -235,7 +235,8 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
         prizeWinnerName = intent.getStringExtra("prizeWinnerName");
         personOrTeam = intent.getStringExtra("isPersonOrTeam");
         rawIds = intent.getStringExtra("ids");
-        // awardIds and awardWinnerName are only filled when isPersonOrTeam was passed.
+        // awardIds is only filled when isPersonOrTeam was passed; so is awardWinnerName here, and
+        // callBack sets it to the picked name on the other path.
         if (personOrTeam != null) {
             awardIds = rawIds;
             awardWinnerName = prizeWinnerName;
@@ -250,6 +251,7 @@ public class AwardsActivity extends AppCompatBaseActivity implements CallManager
         if (personOrTeam != null) {
             submitAward(selectType, id, name);
         } else {
+            awardWinnerName = name;
             setAward(selectType, id);
         }
 

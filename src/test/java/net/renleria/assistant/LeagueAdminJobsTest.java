@@ -336,6 +336,7 @@ public class LeagueAdminJobsTest {
         RecyclerView rows = awards.findViewById(R.id.associate_list);
         assertTrue(Screen.text(awards), Screen.find(rows, "Tigers") != null);
         Screen.click(Screen.tappable(Screen.find(rows, "Lions")));
+        assertEquals("Lions", shadowOf(awards).getResultIntent().getStringExtra("awardhonor"));
         returnTo(honours, awards);
         shown = Screen.text(honours);
         System.out.println(shown);
