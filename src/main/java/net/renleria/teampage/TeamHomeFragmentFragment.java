@@ -141,8 +141,8 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     @BindView(R.id.edit_mydata_button)
     public Button editMydataButton;
     /**
-     * This field is static, so it always holds the hint view of the most recently created
-     * instance.
+     * This field is static, so each new view overwrites it for every instance. onResume takes it
+     * back for the resumed instance, and onDestroyView lets go of its own hint view.
      */
     public static View bindPhoneHintView;
     @BindView(R.id.league_schdule_count)
@@ -235,6 +235,12 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     }
 
     @Override
+    public void onDestroyView() {
+        if (bindPhoneHintView == rootView.findViewById(R.id.bind_phone_hint)) bindPhoneHintView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -243,6 +249,7 @@ public class TeamHomeFragmentFragment extends TeamBasePagerFragment implements V
     @Override
     public void onResume() {
         super.onResume();
+        bindPhoneHintView = rootView.findViewById(R.id.bind_phone_hint);
         // Paired with onPageEnd in onPause under the same page name.
         MobclickAgent.onPageStart("球队主页fragment");
         // Dialogs left open by screens launched from here are closed when the page returns.

@@ -180,6 +180,18 @@ public class PagesJobsTest {
         row(members, "Bea");
     }
 
+    /** A closed team page keeps no view of its own in the team page's shared hint field, so the closed screen can go. */
+    @Test
+    public void closedTeamPageLetsGoOfItsHint() {
+        Run.home();
+        org.robolectric.android.controller.ActivityController<net.renleria.MyTeamActivity> page = org.robolectric.Robolectric.buildActivity(net.renleria.MyTeamActivity.class,
+                net.renleria.MyTeamActivity.newIntent(RuntimeEnvironment.getApplication(), team("Tigers").get("teamId").getAsLong())).setup();
+        Run.idle(1500);
+        page.pause().stop().destroy();
+        Run.idle(500);
+        assertEquals(null, TeamHomeFragmentFragment.bindPhoneHintView);
+    }
+
     @Test
     public void userHomepage() {
         Run.home();
