@@ -90,6 +90,9 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
 
   private void updateView() {
     if (allMessages == null) {
+      // Nothing loaded yet: a failed first load or refresh still stops the pull-down spinner.
+      refreshLayout.setRefreshing(false);
+      isRefreshing = false;
       return;
     }
     // Only a first page just loaded still holds its count entry; after a failed or non-success

@@ -613,6 +613,20 @@ public class TeamsJobsTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    /** The league-create requests pulled down after the backend refused their first load: the spinner stops. */
+    @Test
+    public void leagueCreateRequestsRefusedFirstLoadStopsSpinner() {
+        Run.home();
+        Run.backend("POST", "/__stub/reset", null); // the session is gone at the backend
+        Activity requests = Run.start(new Intent(RuntimeEnvironment.getApplication(), net.renleria.messageManage.LeagueCreateApplyActivity.class));
+        Run.idle(1000);
+        SwipeRefreshLayout pull = requests.findViewById(R.id.league_refresh);
+        pull.setRefreshing(true); // as the pull-down does before it asks
+        ((net.renleria.messageManage.LeagueCreateApplyActivity) requests).onRefresh();
+        Run.idle(1000);
+        assertFalse(pull.isRefreshing());
+    }
+
     /** A number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
     public void numberTypedStaysWithItsPlayer() {
