@@ -98,11 +98,6 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
     // Only a first page just loaded still holds its count entry; after a failed or non-success
     // reply allMessages keeps the rows already shown, count entry gone.
     boolean fresh = allMessages == applyMessages;
-    // A first page with only one entry holds just the count entry, so there are no rows to show
-    // and the view is left unchanged.
-    if (!isLoadingMore && fresh && allMessages.size() == 1) {
-      return;
-    }
     if (!isLoadingMore) {
       if (fresh) {
         int bindCount;
@@ -119,8 +114,8 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
         leagueCreateApplyCount.setText(getString(R.string.tx_count_totle) + bindCount + getString(
             R.string.tx_count));
         // Drops the trailing count entry before binding. For example, 16 entries give 15 rows plus
-        // the count.
-        if (allMessages.size() > 1) {
+        // the count, and the count entry alone gives no rows.
+        if (allMessages.size() > 0) {
           allMessages = allMessages.subList(0, allMessages.size() - 1);
         }
       }

@@ -627,6 +627,28 @@ public class TeamsJobsTest {
         assertFalse(pull.isRefreshing());
     }
 
+    /** The league-create requests pulled down after their last one went elsewhere: the list empties, the total reads 0, the spinner stops. */
+    @Test
+    public void leagueCreateRequestsEmptyOnRefresh() {
+        Run.home();
+        long me = Run.account.get("userId").getAsLong();
+        JsonElement id = Run.backend("POST", "/__stub/records/adminMessage", "{\"toUserId\":" + me + ",\"type\":\"LeagueCreate\",\"bindUserId\":501,\"content\":\"Harbour Cup\"}")
+                .getAsJsonArray().get(0).getAsJsonObject().get("id");
+        Activity requests = Run.start(new Intent(RuntimeEnvironment.getApplication(), net.renleria.messageManage.LeagueCreateApplyActivity.class));
+        Run.idle(1000);
+        ListView list = requests.findViewById(R.id.lv_league_create_apply);
+        assertEquals(1, list.getAdapter().getCount());
+        // the back office hands the request to another admin
+        Run.backend("POST", "/__stub/records/adminMessage", "{\"id\":" + id + ",\"toUserId\":0}");
+        SwipeRefreshLayout pull = requests.findViewById(R.id.league_refresh);
+        pull.setRefreshing(true); // as the pull-down does before it asks
+        ((net.renleria.messageManage.LeagueCreateApplyActivity) requests).onRefresh();
+        Run.idle(1000);
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(show(requests), show(requests).contains(requests.getString(R.string.tx_count_totle) + 0));
+        assertFalse(pull.isRefreshing());
+    }
+
     /** A number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
     public void numberTypedStaysWithItsPlayer() {
