@@ -129,9 +129,9 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
       }
     }
     if (isLoadingMore) {
-      // More than one entry means at least one real row besides the count entry; otherwise paging
-      // has reached the end.
-      if (applyMessages.size() > 1) {
+      // The page's rows, count entry already dropped: any row left means more came; otherwise
+      // paging has reached the end.
+      if (applyMessages.size() > 0) {
         adapter.notifyDataSetChanged();
         refreshLayout.setLoading(false);
         isLoadingMore = false;
@@ -158,7 +158,7 @@ public class LeagueCreateApplyActivity extends AppCompatBaseActivity
         // Pages after the first lose their trailing count entry before being appended. A page
         // holding only that entry appends nothing.
         if (isLoadingMore) {
-          if (applyMessages.size() > 1) {
+          if (applyMessages.size() > 0) {
             applyMessages = applyMessages.subList(0, applyMessages.size() - 1);
             allMessages.addAll(applyMessages);
           }

@@ -649,6 +649,26 @@ public class TeamsJobsTest {
         assertFalse(pull.isRefreshing());
     }
 
+    /** Sixteen league-create requests: the second page's one row shows under the first fifteen. */
+    @Test
+    public void leagueCreateRequestsLoadLastRow() {
+        Run.home();
+        long me = Run.account.get("userId").getAsLong();
+        JsonArray all = new JsonArray();
+        for (int i = 1; i <= 16; i++) {
+            all.add(JsonParser.parseString("{\"toUserId\":" + me + ",\"type\":\"LeagueCreate\",\"bindUserId\":" + (500 + i) + ",\"content\":\"Cup " + i + "\"}"));
+        }
+        Run.backend("POST", "/__stub/records/adminMessage", all.toString());
+        Activity requests = Run.start(new Intent(RuntimeEnvironment.getApplication(), net.renleria.messageManage.LeagueCreateApplyActivity.class));
+        Run.idle(1000);
+        ListView list = requests.findViewById(R.id.lv_league_create_apply);
+        assertEquals(15, list.getCount());
+        ((net.renleria.view.loadview.RefreshLayout) requests.findViewById(R.id.league_refresh)).setLoading(true); // as the list's bottom does
+        ((net.renleria.messageManage.LeagueCreateApplyActivity) requests).onLoad();
+        Run.idle(1000);
+        assertEquals(16, list.getCount() - list.getFooterViewsCount());
+    }
+
     /** A number typed for one player stays with that player when the list reuses the row for the next one. */
     @Test
     public void numberTypedStaysWithItsPlayer() {
