@@ -130,6 +130,31 @@ public class LiveJobsTest {
         assertFalse("the loading dialog stays up", loading.isShowing());
     }
 
+    /** A room search for a competition, then a league, that the backend does not know: the loading dialog goes and the empty view shows. */
+    @Test
+    public void roomSearchForUnknownCompetition() {
+        Activity home = Run.home();
+        room(Run.league.get("id").getAsString(), "Finals room");
+        home.findViewById(R.id.home_bottom_live_view).performClick();
+        Run.idle(1000);
+        LiveRoomListFragment list = roomList(home);
+        list.notifyFragmentRefresh(false); // page 1 again, as in liveRoomsLoadMoreFailsOffline
+        Run.idle(1000);
+        View empty = list.getView().findViewById(R.id.mLlRoomEmpty);
+        assertEquals(View.GONE, empty.getVisibility());
+        net.renleria.assistant.utils.AssistantSharedPreferenceUtils.saveUserSelectedCompId(home, 987654321L);
+        net.renleria.assistant.utils.AssistantSharedPreferenceUtils.saveUserSelectedLeagueId(home, 987654321L);
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+        LeagueManageHelper.getInstance().setCompDetailData(null);
+        for (String basketball : new String[]{"0", "1"}) {
+            net.renleria.assistant.utils.AssistantSharedPreferenceUtils.saveCompIsBasketball(home, basketball);
+            list.searchSchedule("Finals");
+            Run.idle(1000);
+            assertFalse("the loading dialog stays up", ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.VISIBLE, empty.getVisibility());
+        }
+    }
+
     /** One step with the app offline: its calls go to a closed port until the step's work is done. */
     private static void whileOffline(Runnable step) throws java.io.IOException {
         int closed;

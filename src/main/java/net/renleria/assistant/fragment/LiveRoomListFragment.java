@@ -276,6 +276,9 @@ public class LiveRoomListFragment extends BaseFragment implements OnLoadMoreList
             // the user is not a manager of the selected league
             Toaster.show(null != leagueInfoResponse.getMessage() ? leagueInfoResponse.getMessage() : "非当前联赛管理员，请重新选择联赛");
             ChooseCompActivity.start(requireActivity());
+        } else {
+            dismissDialog();
+            showEmptyState();
         }
         stopRefreshing();
     }
@@ -287,6 +290,9 @@ public class LiveRoomListFragment extends BaseFragment implements OnLoadMoreList
             AssistantSharedPreferenceUtils.saveLeagueName(requireActivity(), restCodeResponse.getData().getCompName());
             AssistantSharedPreferenceUtils.saveLeagueLogo(requireActivity(), restCodeResponse.getData().getLogo());
             fetchRoomList(searchKey);
+        } else {
+            dismissDialog();
+            showEmptyState();
         }
         stopRefreshing();
     }
