@@ -604,6 +604,7 @@ public class TeamsJobsTest {
         ((net.renleria.messageManage.LeagueCreateApplyActivity) requests).onRefresh();
         Run.idle(1000);
         assertEquals(2, list.getAdapter().getCount());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(requests.getString(R.string.network_error_try)));
         // the session is gone at the backend, so the reload on return is refused
         Run.backend("POST", "/__stub/reset", null);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(requests);

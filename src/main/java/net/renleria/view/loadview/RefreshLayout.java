@@ -54,7 +54,8 @@ public class RefreshLayout  extends SwipeRefreshLayout implements AbsListView.On
 
     private void getListView() {
         if (getChildCount() > 0) {
-            View childView = getChildAt(0);
+            // SwipeRefreshLayout adds its progress circle as child 0, so the list is the last child.
+            View childView = getChildAt(getChildCount() - 1);
             if (childView instanceof ListView) {
                 listView = (ListView) childView;
                 // This replaces any scroll listener already set on the list, and a later one would
