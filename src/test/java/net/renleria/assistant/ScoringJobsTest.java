@@ -261,6 +261,35 @@ public class ScoringJobsTest {
         assertTrue(pss("Ann").getIsFirst() && pss("Bea").getIsFirst() && pss("Dan").getIsFirst() && !pss("Cid").getIsFirst());
     }
 
+    /** The set-up's staff: a season worker ticked while the app is offline is not added to the game, and the tick goes again. */
+    @Test
+    public void workerTickedOfflineUndone() throws Exception {
+        Activity home = Run.home();
+        long game = leagueGame(home);
+        Activity setup = gameSetup(home);
+        Run.backend("POST", "/__stub/records/season", "{\"seasonId\":" + Daos.scd.load(game).getSeasonId() + ",\"userId\":4242,\"userName\":\"Kim\"}");
+        click(setup.findViewById(R.id.add_worker));
+        Activity staff = Run.next(10);
+        Run.idle(1000);
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getStaticField(net.renleria.network.service.HttpHelper.class, "client")).connectionPool().evictAll();
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        try {
+            click(row(staff.findViewById(R.id.rv), "Kim"));
+            Run.idle(1000);
+        } finally {
+            System.clearProperty("http.nonProxyHosts");
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(View.INVISIBLE, row(staff.findViewById(R.id.rv), "Kim").findViewById(R.id.selected).getVisibility());
+    }
+
     @Test
     public void playerPhoto() {
         // the phone's back camera

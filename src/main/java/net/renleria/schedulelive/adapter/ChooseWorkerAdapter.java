@@ -68,13 +68,21 @@ public class ChooseWorkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void addWorkerToSchedule(User worker)
     {
-        // Worker type 5 is sent with every add. The request's result is only logged; the id set
-        // and the checkmark are changed before this call is made.
-        WorkerService.getInstance().addScheduleWorker(scheduleId,worker.getUserId(),5).subscribe(nothing -> CLog.error("process","创建工作人员成功"),e -> CLog.error("process","创建工作人员失败"));
+        // Worker type 5 is sent with every add. The id set and the checkmark are changed before
+        // this call is made; a failed request takes the change back.
+        WorkerService.getInstance().addScheduleWorker(scheduleId,worker.getUserId(),5).subscribe(nothing -> CLog.error("process","创建工作人员成功"),e -> {
+            CLog.error("process","创建工作人员失败");
+            chosenWorkerUserIds.remove(worker.getUserId());
+            notifyDataSetChanged();
+        });
     }
     private void removeWorkerFromSchedule(User worker)
     {
-        WorkerService.getInstance().deleteScheduleWorker(scheduleId,worker.getUserId()).subscribe(nothing -> CLog.error("TEST","删除工作人员成功"),e -> CLog.error("TEST","删除工作人员失败 工作人员用户编号："+worker.getUserId()));
+        WorkerService.getInstance().deleteScheduleWorker(scheduleId,worker.getUserId()).subscribe(nothing -> CLog.error("TEST","删除工作人员成功"),e -> {
+            CLog.error("TEST","删除工作人员失败 工作人员用户编号："+worker.getUserId());
+            chosenWorkerUserIds.add(worker.getUserId());
+            notifyDataSetChanged();
+        });
     }
 
     private User getWorker(int position)
