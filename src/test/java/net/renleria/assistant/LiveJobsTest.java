@@ -218,6 +218,27 @@ public class LiveJobsTest {
         assertEquals(1, started.get("status").getAsInt());
     }
 
+    /**
+     * The phone live screen's clock set-back (opened as its time-back button does: its placeholder layouts keep the screen itself from
+     * opening here): set back to 2 minutes, the picker scrolled on to 5 and cancelled; confirm sets the clock to 2 minutes.
+     */
+    @Test
+    public void clockSetBackKeepsCancelledPickerOut() {
+        Activity home = Run.home();
+        new net.renleria.view.dialog.ScheduleTimeBackSettingDialog(home).showDialog();
+        click(dialogView(R.id.tv_schedule_time_back));
+        android.widget.NumberPicker minutes = (android.widget.NumberPicker) dialogView(R.id.first_picker);
+        java.util.function.IntConsumer scrollTo = value -> org.robolectric.util.ReflectionHelpers.callInstanceMethod(minutes, "setValueInternal", // as the wheel's scroll ends
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, value), org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        scrollTo.accept(2);
+        click(dialogView(R.id.tv_picker_confirm));
+        click(dialogView(R.id.tv_select_value));
+        scrollTo.accept(5);
+        click(dialogView(R.id.tv_picker_cancel));
+        click(dialogView(R.id.tv_schedule_time_confirm));
+        assertEquals(2 * 60 * 1000, net.renleria.chinaSportLive.live.LiveForScheduleHelper.scheduleMillis);
+    }
+
     /** WAStartLive with the face check not done › the ID data screen › the anchor agreement: read and counted down, it ticks the box. */
     @Test
     public void phoneCameraLiveAgreementCountsDown() {

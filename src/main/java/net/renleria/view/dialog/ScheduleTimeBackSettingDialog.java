@@ -67,6 +67,12 @@ public class ScheduleTimeBackSettingDialog {
     public String scheduleMillisText = "0";
     public String attackMillisText = "0";
     public int reservedValue;
+    /**
+     * The picked values the picker's confirm last took (the start values before that): minutes,
+     * seconds and millisecond index of the game clock, then seconds and millisecond index of the
+     * attack clock. The picker's cancel puts them back.
+     */
+    private int[] confirmedValues = {0, 0, 1, 0, 1};
 
     public ScheduleTimeBackSettingDialog(Context context) {
         this.context = context;
@@ -236,12 +242,20 @@ public class ScheduleTimeBackSettingDialog {
                     } else {
                         selectValueView.setText(attackMinutes + ":" + attackMillisText);
                     }
+                    confirmedValues = new int[]{scheduleMinutes, scheduleSeconds, scheduleMillisIndex, attackMinutes, attackMillisIndex};
                     pickerLayout.setVisibility(View.GONE);
                     break;
                 case R.id.tv_picker_cancel:
-                    // This only hides the picker. Values already scrolled stay in the fields,
-                    // because the change listeners write them immediately. The set flags are left
+                    // The change listeners write scrolled values into the fields immediately, so
+                    // the cancel puts back the values last confirmed. The set flags are left
                     // unchanged.
+                    scheduleMinutes = confirmedValues[0];
+                    scheduleSeconds = confirmedValues[1];
+                    scheduleMillisIndex = confirmedValues[2];
+                    scheduleMillisText = tenStepValues[scheduleMillisIndex - 1];
+                    attackMinutes = confirmedValues[3];
+                    attackMillisIndex = confirmedValues[4];
+                    attackMillisText = tenStepValues[attackMillisIndex - 1];
                     pickerLayout.setVisibility(View.GONE);
                     break;
                 default:
