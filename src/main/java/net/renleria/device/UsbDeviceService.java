@@ -93,14 +93,9 @@ public class UsbDeviceService extends Service implements Handler.Callback {
 
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (device != null) {
-                            // Stops the current read loop before claiming the granted device. The
-                            // loop exits after its current transfer returns, within the 1000 ms
-                            // timeout.
-                            reading = false;
-                            if (readThread != null) {
-                                readThread.interrupt();
-                                readThread = null;
-                            }
+                            // Stops the current read loops and releases the current connections
+                            // before claiming the granted device.
+                            releaseInterfaces();
                             usbDevice = device;
                             claimInterfaces();
                         }

@@ -310,6 +310,39 @@ public class DeviceJobsTest {
         assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
     }
 
+    /** Over USB without the use of the cable allowed yet: connect is tapped again while it is asked, both asks are granted; a score goes over one link. */
+    @Test
+    @Config(shadows = QuietBoardCable.class)
+    public void scoreboardOverUsbGrantedTwice() throws Exception {
+        Run.home();
+        Context app = RuntimeEnvironment.getApplication();
+        android.hardware.usb.UsbDevice device = scoreboard();
+        shadowOf((android.hardware.usb.UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, false);
+        Run.flutterEvent("to_scoreboard", new HashMap<>());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvUsbConnect).performClick();
+        Run.idle(300);
+        RecyclerView list = Run.next(10).findViewById(R.id.mRecyclerView);
+        Screen.layout(list);
+        for (int tap = 0; tap < 2; tap++) {
+            list.getChildAt(0).findViewById(R.id.item_device_tv_action).performClick();
+            Run.idle(600);
+        }
+        UsbDeviceService service = services(UsbDeviceService.class);
+        List<android.hardware.usb.UsbDeviceConnection> cable = ReflectionHelpers.getField(service, "connections");
+        android.hardware.usb.UsbDeviceConnection first = null;
+        for (int grant = 0; grant < 2; grant++) {
+            app.sendBroadcast(new Intent("net.renleria.assistant.USB_PERMISSION").setPackage(app.getPackageName())
+                    .putExtra(android.hardware.usb.UsbManager.EXTRA_DEVICE, device).putExtra(android.hardware.usb.UsbManager.EXTRA_PERMISSION_GRANTED, true));
+            Run.idle(1500);
+            if (first == null) first = cable.get(0);
+        }
+        board = ScoreboardStandIn.onUsb(shadowOf(cable.get(cable.size() - 1)).getOutgoingDataStream());
+        Run.flutterEvent("schedule_record_to_device", args("page", "LiveRecordStatistics", "type", "2", "value", "47"));
+        until(() -> !board.commands.isEmpty());
+        assertEquals(java.util.Arrays.asList("5959000B025734375D4D4D"), board.commands);
+        assertEquals("the first link, released, carries nothing", 0, shadowOf(first).getOutgoingDataStream().available());
+    }
+
     /**
      * Robolectric's cable hands the board every bulk transfer, the app's reads too. This board sends
      * nothing back: a read waits out its timeout and gets nothing, as on a real cable, and the writes
