@@ -44,4 +44,18 @@ public class HomeTest {
         Run.idle(1000);
         assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.data_error_try)));
     }
+
+    /** Leaving the match page while its match types are on their way: the page closes. */
+    @Test
+    public void matchPageLeftBeforeItsTypesCome() {
+        Run.home();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        Run.backend("POST", "/__stub/records/season", "{\"projectName\":\"U12\",\"competitionSeasonId\":"
+                + net.renleria.assistant.utils.AssistantSharedPreferenceUtils.getCompSeasonId(controller.get()) + "}");
+        net.renleria.assistant.fragment.HomeMatchFragment match = net.renleria.assistant.fragment.HomeMatchFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, match).commitNow();
+        controller.pause().stop().destroy();
+        Run.idle(1000);
+    }
 }

@@ -228,7 +228,7 @@ public class HomeMatchFragment extends BaseFragment {
             mViewPager.setOffscreenPageLimit(fragments.size());
             mViewPager.setCurrentItem(0);
             // Forwards swipes to the indicator so the tab highlight follows the pager. The
-            // listener is removed in onDestroy.
+            // listener is removed in onDestroyView, while the pager is still bound.
             mViewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
@@ -280,8 +280,8 @@ public class HomeMatchFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         mViewPager.removeOnPageChangeListener(pageChangeListener);
+        super.onDestroyView();
     }
 }
