@@ -45,7 +45,7 @@ public class HomeTest {
         assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.data_error_try)));
     }
 
-    /** Leaving the match page while its match types are on their way: the page closes. */
+    /** Leaving the match page while its match types are on their way: the page closes, and the reply that comes after is not taken in. */
     @Test
     public void matchPageLeftBeforeItsTypesCome() {
         Run.home();
@@ -57,5 +57,6 @@ public class HomeTest {
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, match).commitNow();
         controller.pause().stop().destroy();
         Run.idle(1000);
+        org.junit.Assert.assertNull(org.robolectric.util.ReflectionHelpers.getField(match, "matchTypes"));
     }
 }

@@ -44,6 +44,8 @@ import net.renleria.util.AppUtils;
 import net.renleria.util.CollectionUtil;
 import net.renleria.util.GsonUtil;
 
+import rx.Subscription;
+
 /**
  * Has two tabs, matches not yet ended and matches ended, each backed by a HomeMatchListFragment,
  * plus a filter over match types.
@@ -69,6 +71,9 @@ public class HomeMatchFragment extends BaseFragment {
     private int selectedTypeIndex = 0;
 
     private List<MatchTypeEntry> matchTypes;
+
+    /** The match type request in flight, dropped in onDestroyView so no reply reaches released views. */
+    private Subscription matchTypesSubscription;
 
     public static HomeMatchFragment newInstance() {
         return new HomeMatchFragment();
@@ -108,7 +113,7 @@ public class HomeMatchFragment extends BaseFragment {
         if (AssistantSharedPreferenceUtils.getProjectTypeId(requireActivity()) != 0) {
             param.setProjectType(AssistantSharedPreferenceUtils.getProjectTypeId(requireActivity()));
         }
-        ScheduleService.getInstance().getListSelect(GsonUtil.toJson(param))
+        matchTypesSubscription = ScheduleService.getInstance().getListSelect(GsonUtil.toJson(param))
                 .subscribe(
                         this::onMatchTypesLoaded,
                         Throwable::printStackTrace);
@@ -282,6 +287,9 @@ public class HomeMatchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         mViewPager.removeOnPageChangeListener(pageChangeListener);
+        if (matchTypesSubscription != null) {
+            matchTypesSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 }
