@@ -45,6 +45,21 @@ public class HomeTest {
         assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.data_error_try)));
     }
 
+    /** Leaving the service page while its services are on their way: the reply comes after the page is gone and is not taken in. */
+    @Test
+    public void serverReplyAfterLeavingIsDropped() {
+        Run.home();
+        Run.backend("POST", "/__stub/records/serverInfo", "{\"name\":\"服务商入驻\",\"content\":\"join.example\"}");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        net.renleria.assistant.fragment.HomeServerFragment server = net.renleria.assistant.fragment.HomeServerFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, server).commitNow();
+        server.loadServers();
+        controller.pause().stop().destroy();
+        Run.idle(1000);
+        assertEquals(null, server.joinInfo);
+    }
+
     /** Leaving the match page while its match types are on their way: the page closes, and the reply that comes after is not taken in. */
     @Test
     public void matchPageLeftBeforeItsTypesCome() {

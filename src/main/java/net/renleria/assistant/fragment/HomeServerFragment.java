@@ -20,6 +20,8 @@ import net.renleria.network.pojo.ServerInfo;
 import net.renleria.network.service.UserService;
 import net.renleria.util.ToastUtil;
 
+import rx.Subscription;
+
 /**
  * Home tab that lists service entries in a two-column grid. The entry named "服务商入驻" is pulled out
  * into its own tappable layout.
@@ -40,6 +42,9 @@ public class HomeServerFragment extends BaseFragment {
      */
     public ServerInfo joinInfo;
 
+    /** The server request in flight, dropped in onDestroyView so no reply reaches released views. */
+    private Subscription serversSubscription;
+
 
     public static HomeServerFragment newInstance() {
         HomeServerFragment fragment = new HomeServerFragment();
@@ -51,7 +56,7 @@ public class HomeServerFragment extends BaseFragment {
 
     @Override
     public void loadServers() {
-        UserService.getInstance().getServerInfo().subscribe(
+        serversSubscription = UserService.getInstance().getServerInfo().subscribe(
                 serverInfoRestCodeResponse -> {
                     // A null response or an empty list leaves both the grid and the join layout
                     // untouched.
@@ -117,6 +122,14 @@ public class HomeServerFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.renleria_fragment_home_server;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (serversSubscription != null) {
+            serversSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.server_layout)
