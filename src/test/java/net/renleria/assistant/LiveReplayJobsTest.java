@@ -100,6 +100,21 @@ public class LiveReplayJobsTest {
         assertTrue(played, played.endsWith("/live/" + stream + "-" + content + ".mp4"));
     }
 
+    /** A live's replay closed while it opens, before its addresses come: the reply that comes after plays nothing. */
+    @Test
+    public void replayClosedBeforeItsAddressesCome() {
+        Run.home();
+        Run.backend("POST", "/__stub/records/liveContent", "{\"id\":9001,\"status\":2}");
+        Run.backend("POST", "/__stub/records/scheduleLive", "{\"id\":9002,\"startContentId\":9001,\"liveUid\":\"s9\"}");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PlaybackActivity.class).putExtra("playback_liveid", "9002");
+        org.robolectric.android.controller.ActivityController<PlaybackActivity> controller = org.robolectric.Robolectric.buildActivity(PlaybackActivity.class, open).create();
+        JCVideoPlayerStandard player = controller.get().findViewById(R.id.playBack_player);
+        String before = player.url;
+        controller.destroy(); // closed while it opens
+        Run.idle(1500);
+        assertEquals(before, player.url);
+    }
+
     /** A replay handed over with its video addresses (the translate starter, as for a moved platform's replay) plays the first address. */
     @Test
     public void replayOfGivenAddressesPlays() {

@@ -43,6 +43,8 @@ import net.renleria.util.DisplayUtil;
 import net.renleria.util.NetWorkAvaliable;
 import net.renleria.util.StatusBarUtil;
 
+import rx.Subscription;
+
 /**
  * Full-screen playback of a list of video URLs fetched by live id, or given by the translate
  * starter; the player's own controls are hidden and driven from this activity's seek bar, start
@@ -95,6 +97,9 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
     private int[] location;
     private static final String TAG = "PlayBackActivity";
 
+    /** The playback request in flight, dropped in onDestroy so no reply plays on a closed screen. */
+    private Subscription playbackSubscription;
+
     @Override
     public Resources getResources() {//禁止app字体大小跟随系统字体大小调节
         Resources resources = super.getResources();
@@ -138,6 +143,14 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
         StatusBarUtil.setLightMode(this);
         initViews();
         loadPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (playbackSubscription != null) {
+            playbackSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -231,7 +244,7 @@ public class PlaybackActivity extends BaseFragmentActivity implements View.OnCli
             }
         } else {
             String liveId = getIntent().getStringExtra("playback_liveid");
-            LeagueService.getInstance().getNonCompPlayback(liveId)
+            playbackSubscription = LeagueService.getInstance().getNonCompPlayback(liveId)
                     .subscribe(restCodeResponse -> handlePlaybackResponse(restCodeResponse),
                             throwable -> Toaster.show("视频获取失败"));
         }
