@@ -57,7 +57,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
     /**
      * Page of the next request, counted from 1. Refresh, resume and a successful change reset it
-     * to 1; load-more increments it.
+     * to 1; load-more increments it, and a failed load-more steps it back.
      */
     private int page = 1;
     @BindView(R.id.mRecyclerView)
@@ -284,7 +284,13 @@ public class LiveRoomFragment extends BaseFragment implements
     private void onRoomsError(Throwable throwable) {
         dismissDialog();
         stopRefresh();
-        CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);
+        // A failed later page keeps the rooms shown, and the footer's retry asks for the same page.
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);
+        }
     }
 
 

@@ -191,6 +191,22 @@ public class LiveJobsTest {
         assertFalse("the loading dialog stays up", loading.isShowing());
     }
 
+    /** The league's room list with 11 rooms, ten a page: the second page's load fails offline; the footer's retry loads the 11th room. */
+    @Test
+    public void roomListLoadMoreFailsOffline() throws Exception {
+        Activity home = Run.home();
+        for (int i = 1; i <= 11; i++) room(Run.league.get("id").getAsString(), "Room " + i);
+        renleria.live.fragment.LiveRoomFragment rooms = new renleria.live.fragment.LiveRoomFragment();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, rooms).commitNow();
+        Run.idle(1000);
+        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) rooms.getView().findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        assertEquals(10, shown.size());
+        whileOffline(rooms::onLoadMore); // as the list's footer does
+        rooms.onLoadMore(); // the footer's retry
+        Run.idle(1000);
+        assertEquals(11, shown.size());
+    }
+
     /** Flutter room page › WAStartLive: real-name checks, permissions, LiveActivity, start: the pusher goes out. */
     @Test
     public void phoneCameraLive() {
