@@ -264,9 +264,10 @@ public class LiveRoomFragment extends BaseFragment implements
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                // An empty first page shows the empty view. An empty later page only ends
-                // load-more.
+                // An empty first page clears the rows and shows the empty view. An empty later
+                // page only ends load-more.
                 if (page == 1) {
+                    adapter.setList(null);
                     CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd(true);

@@ -191,6 +191,21 @@ public class LiveJobsTest {
         assertFalse("the loading dialog stays up", loading.isShowing());
     }
 
+    /** The league's room list with its one room, which the user deletes: page 1 comes back empty and the room is gone from the list. */
+    @Test
+    public void roomListLastRoomDeleted() {
+        Activity home = Run.home();
+        JsonObject room = room(Run.league.get("id").getAsString(), "Finals room");
+        renleria.live.fragment.LiveRoomFragment rooms = new renleria.live.fragment.LiveRoomFragment();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, rooms).commitNow();
+        Run.idle(1000);
+        RecyclerView rows = rooms.getView().findViewById(R.id.mRecyclerView);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        rooms.onDelete(room.get("id").getAsInt());
+        Screen.tapPopup(R.id.pop_common_tv_cancel); // "确认", on the swapped buttons
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+    }
+
     /** The league's room list with 11 rooms, ten a page: the second page's load fails offline; the footer's retry loads the 11th room. */
     @Test
     public void roomListLoadMoreFailsOffline() throws Exception {
