@@ -300,6 +300,20 @@ public class LiveJobsTest {
         assertTrue(((android.widget.CheckBox) echo.findViewById(R.id.echo_checkBox)).isChecked());
     }
 
+    /** A game's phone-camera live, opened as the live platform's login opens it: the camera screen shows its start button. */
+    @Test
+    public void cameraStreamingScreenOpens() {
+        Activity home = Run.home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        cn.alsafen.liveplus.bean.ThirdLoginUserinfo user = new cn.alsafen.liveplus.bean.ThirdLoginUserinfo();
+        user.setUserToken("live-token");
+        user.setRoomNum("1001");
+        cn.alsafen.liveplus.activity.CameraStreamingActivity.enterAnchorLiveRoom("5VS5", home, user, "Lions vs Tigers", "9101*1", "1001", null, false, -1);
+        Activity live = Run.next(10);
+        assertTrue(live instanceof cn.alsafen.liveplus.activity.CameraStreamingActivity);
+        assertTrue(live.findViewById(R.id.startBtn).isShown());
+    }
+
     /**
      * Schedule tab › the game's row › live › phone live: the game goes live, then the live screen's switch button moves it to the league's
      * next game: the next game is live, the left game's local recording is dropped, and the live screen still holds one tip receiver and one
