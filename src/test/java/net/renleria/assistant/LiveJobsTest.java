@@ -156,7 +156,7 @@ public class LiveJobsTest {
     }
 
     /** One step with the app offline: its calls go to a closed port until the step's work is done. */
-    private static void whileOffline(Runnable step) throws java.io.IOException {
+    static void whileOffline(Runnable step) throws java.io.IOException {
         int closed;
         try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
             closed = s.getLocalPort();

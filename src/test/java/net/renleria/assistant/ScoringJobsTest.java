@@ -271,22 +271,7 @@ public class ScoringJobsTest {
         click(setup.findViewById(R.id.add_worker));
         Activity staff = Run.next(10);
         Run.idle(1000);
-        int closed;
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getStaticField(net.renleria.network.service.HttpHelper.class, "client")).connectionPool().evictAll();
-        System.setProperty("http.nonProxyHosts", "");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(closed));
-        try {
-            click(row(staff.findViewById(R.id.rv), "Kim"));
-            Run.idle(1000);
-        } finally {
-            System.clearProperty("http.nonProxyHosts");
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        LiveJobsTest.whileOffline(() -> click(row(staff.findViewById(R.id.rv), "Kim")));
         assertEquals(View.INVISIBLE, row(staff.findViewById(R.id.rv), "Kim").findViewById(R.id.selected).getVisibility());
     }
 
