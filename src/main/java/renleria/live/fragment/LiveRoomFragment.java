@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.renleria.application.RenleriaApplication;
 import net.renleria.assistant.R;
 import net.renleria.assistant.base.BaseFragment;
 import net.renleria.assistant.manager.LeagueManageHelper;
@@ -213,8 +214,8 @@ public class LiveRoomFragment extends BaseFragment implements
         if (restCodeResponse.getCode() == 200 && restCodeResponse.getData() != null) {
             leagueInfo = (LeagueInfoModel) restCodeResponse.getData();
             LeagueManageHelper.getInstance().setManageLeagueInfoModel((LeagueInfoModel) restCodeResponse.getData());
-            AssistantSharedPreferenceUtils.saveLeagueName(requireActivity(), ((LeagueInfoModel) restCodeResponse.getData()).getLeague().getLeagueName());
-            AssistantSharedPreferenceUtils.saveLeagueLogo(requireActivity(), ((LeagueInfoModel) restCodeResponse.getData()).getLeague().getEmblemUrl());
+            AssistantSharedPreferenceUtils.saveLeagueName(RenleriaApplication.context(), ((LeagueInfoModel) restCodeResponse.getData()).getLeague().getLeagueName());
+            AssistantSharedPreferenceUtils.saveLeagueLogo(RenleriaApplication.context(), ((LeagueInfoModel) restCodeResponse.getData()).getLeague().getEmblemUrl());
             loadRooms();
         } else {
             CommonAdapterEmptyViewUtil.setNoLiveRoomDataEmptyView(adapter);

@@ -191,6 +191,19 @@ public class LiveJobsTest {
         assertFalse("the loading dialog stays up", loading.isShowing());
     }
 
+    /** The league's room list left before the league's info comes: the league's name is saved all the same. */
+    @Test
+    public void roomListLeftBeforeLeagueInfo() {
+        Activity home = Run.home();
+        LeagueManageHelper.getInstance().setManageLeagueInfoModel(null);
+        net.renleria.assistant.utils.AssistantSharedPreferenceUtils.saveLeagueName(home, "");
+        renleria.live.fragment.LiveRoomFragment rooms = new renleria.live.fragment.LiveRoomFragment();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, rooms).commitNow();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().remove(rooms).commitNow();
+        Run.idle(1000);
+        assertEquals("City League", net.renleria.assistant.utils.AssistantSharedPreferenceUtils.getLeagueName(home));
+    }
+
     /** The league's room list with its one room, which the user deletes: page 1 comes back empty and the room is gone from the list. */
     @Test
     public void roomListLastRoomDeleted() {
