@@ -217,6 +217,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
                 if (isSimulate) {
                     tmpApwRight = new AddPopWindow((Activity)context, "点击编辑球员号码",1,false);
                     tmpApwRight.showPopupWindow(mEtJerseyNum);
+                    teamPlayerAdapter.playerPopWindow = tmpApwRight;
                 }
             }
         }

@@ -168,6 +168,24 @@ public class ScoringJobsTest {
         assertTrue(row.findViewById(R.id.et_jersey_num).isEnabled());
     }
 
+    /** A practice game's set-up with the guide at the jersey number: the home list redrawn twice, then the number tapped: no number hint stays. */
+    @Test
+    public void simulatedGuideNumberHintGoesAfterRedraws() {
+        Activity setting = simulationSetting("5VS5");
+        net.renleria.util.SharedPreferencesUtil.setStep(setting, 4);
+        setting.findViewById(R.id.id_tab2_lay).performClick();
+        Run.idle(300);
+        ScheduleTeamFragment team = (ScheduleTeamFragment) fragments(setting).get(1);
+        for (int i = 0; i < 2; i++) {
+            team.setPortital(); // as its resume does, back from the portrait's camera
+            holder(team.setRecyclerview, 1);
+        }
+        holder(team.setRecyclerview, 1).itemView.findViewById(R.id.et_jersey_num).requestFocus();
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(setting.getWindowManager())).getViews()) {
+            assertTrue("a number hint stays", find(window, "点击编辑球员号码") == null);
+        }
+    }
+
     /** Swipes the quarter bar of the scoring screen: right for the next quarter, left for the one before. */
     private static void swipePart(Activity game, boolean next) {
         View bar = game.findViewById(R.id.tv_part_layout);
