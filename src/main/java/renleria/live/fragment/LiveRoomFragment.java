@@ -185,7 +185,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
     private void loadLeagueInfo() {
         // Holds the selected league id from preferences. It is used only when no league is cached.
-        long userId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(requireActivity());
+        long userId = AssistantSharedPreferenceUtils.getUserSelectedLeagueId(RenleriaApplication.context());
         // Fetches league info only when the shared helper has none. Otherwise the cached model is
         // reused and the stored name and logo are rewritten.
         if (LeagueManageHelper.getInstance().getManageLeagueInfoModel() == null) {
@@ -195,8 +195,8 @@ public class LiveRoomFragment extends BaseFragment implements
             );
         } else {
             leagueInfo = LeagueManageHelper.getInstance().getManageLeagueInfoModel();
-            AssistantSharedPreferenceUtils.saveLeagueName(requireActivity(), leagueInfo.getLeague().getLeagueName());
-            AssistantSharedPreferenceUtils.saveLeagueLogo(requireActivity(), leagueInfo.getLeague().getEmblemUrl());
+            AssistantSharedPreferenceUtils.saveLeagueName(RenleriaApplication.context(), leagueInfo.getLeague().getLeagueName());
+            AssistantSharedPreferenceUtils.saveLeagueLogo(RenleriaApplication.context(), leagueInfo.getLeague().getEmblemUrl());
             loadRooms();
         }
     }
