@@ -239,7 +239,7 @@ public class LiveRoomFragment extends BaseFragment implements
                 // added.
                 boolean isCEO = AdminTypeUtils.isLeagueCEO(leagueInfo.getAdminType());
                 adapter.isCEO(isCEO);
-                roomList = ((RecordsBean) restCodeResponse.getData()).getRecords();
+                roomList = new ArrayList<>(((RecordsBean) restCodeResponse.getData()).getRecords());
                 // Only the league CEO sees rooms that are not marked as shown
                 if (!isCEO) {
                     Iterator<LiveRoomEntry> iterator = roomList.iterator();
