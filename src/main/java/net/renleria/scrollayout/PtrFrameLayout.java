@@ -169,6 +169,17 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
+    /**
+     * 刷新结束：收回头部，恢复初始状态，之后的下拉重新生效
+     */
+    public void refreshComplete() {
+        if (status != PTR_STATUS_LOADING) return;
+        for (PtrUIHandler handler : handlers) handler.onUIRefreshComplete(this);
+        movePos(0);
+        status = PTR_STATUS_INIT;
+        for (PtrUIHandler handler : handlers) handler.onUIReset(this);
+    }
+
     private void movePos(int to) {
         if (to == indicator.getCurrentPosY()) return;
         indicator.setCurrentPos(to);
